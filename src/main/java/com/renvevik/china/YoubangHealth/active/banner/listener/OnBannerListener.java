@@ -1,0 +1,12 @@
+package com.renvevik.china.YoubangHealth.active.banner.listener;
+
+/**
+ * 轮播图监听事件
+ */
+
+public interface OnBannerListener {
+     /**
+      * Receives the position of the clicked banner.
+      */
+     void OnBannerClick(int position);
+}

@@ -1,0 +1,15 @@
+package com.renvevik.china.YoubangHealth.active.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Subclasses supply only displayImage; every view created is a plain ImageView.
+ */
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+    @Override
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        return imageView;
+    }
+}

@@ -1,0 +1,250 @@
+package com.renvevik.china.YoubangHealth.my.mystar.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.my.mystar.bean.StarMonthBean;
+import com.renvevik.china.YoubangHealth.my.mystar.bean.StarRecodeBean;
+import com.renvevik.china.YoubangHealth.my.mystar.utils.ListSortUtil;
+import com.renvevik.china.common.asm.AutoTrackHelper;
+
+import java.util.List;
+
+/**
+ * Expandable list of star bills grouped by month, with each group's StarRecodeBean list as its
+ * children. The first child of a month is that month's sort header. Its sort choice is stored on
+ * that child bean, so each month keeps its own arrow.
+ */
+public class StarHistoryBillAdapter extends BaseExpandableListAdapter {
+
+    private Context mContext;
+    private List<StarMonthBean> mList ;
+
+    /**
+     * The caller's list is held by reference. It must not be null, because getGroupCount calls
+     * size() on it.
+     */
+    public StarHistoryBillAdapter(Context context,List<StarMonthBean> data){
+        this.mContext = context;
+        mList = data;
+    }
+
+    public void setData(List<StarMonthBean> data) {
+        mList = data;
+    }
+
+    @Override
+    public int getGroupCount() {
+        return mList.size();
+    }
+
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        // A null month or a null record list counts as zero children, so getChildView is never
+        // asked for those.
+        if (mList.get(groupPosition) != null && mList.get(groupPosition).getStarRecodeBeans() != null) {
+            return mList.get(groupPosition).getStarRecodeBeans().size();
+        }
+
+        return 0;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return mList.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        if (mList.get(groupPosition) != null && mList.get(groupPosition).getStarRecodeBeans() != null) {
+            return mList.get(groupPosition).getStarRecodeBeans().get(childPosition);
+        }
+
+        return null;
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        StarMonthBean starMonthBean = mList.get(groupPosition);
+        GroupViewHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_star_history_month_recode, parent,false);
+            holder = new GroupViewHolder();
+            holder.historyRecodeLayout = (ConstraintLayout) convertView.findViewById(R.id.history_recode_layout);
+            holder.maxShowRecodeLayout = (RelativeLayout) convertView.findViewById(R.id.max_show_recode_layout);
+            holder.dateStarCountTv = (TextView) convertView.findViewById(R.id.date_star_count_tv);
+            holder.expandIv = (ImageView) convertView.findViewById(R.id.expand_iv);
+            convertView.setTag(holder);
+        } else {
+            holder = (GroupViewHolder) convertView.getTag();
+        }
+
+        // The last group is a footer. It shows max_show_recode_layout instead of a month summary,
+        // so its source and stars are never displayed.
+        if (groupPosition == mList.size() - 1) {
+            holder.historyRecodeLayout.setVisibility(View.GONE);
+            holder.maxShowRecodeLayout.setVisibility(View.VISIBLE);
+        } else {
+            holder.historyRecodeLayout.setVisibility(View.VISIBLE);
+            holder.maxShowRecodeLayout.setVisibility(View.GONE);
+            // The month line reads source, a full-width colon, then stars.
+            holder.dateStarCountTv.setText(starMonthBean.getStarSrc() + "：" + starMonthBean.getStars());
+        }
+
+        // The arrow is set on every bind because the view may be recycled from a group in the
+        // other state.
+        if (isExpanded) {
+            holder.expandIv.setBackgroundResource(R.drawable.btn_up);
+        } else {
+            holder.expandIv.setBackgroundResource(R.drawable.btn_down);
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        ChildViewHolder holder = null;
+
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_star_history_day_recode, parent,false);
+            holder = new ChildViewHolder();
+            holder.dateLayout = (RelativeLayout) convertView.findViewById(R.id.date_layout);
+            holder.countLayout = (LinearLayout) convertView.findViewById(R.id.count_layout);
+            holder.dateTv = (TextView) convertView.findViewById(R.id.date_tv);
+            holder.dateArrowIv = (ImageView) convertView.findViewById(R.id.date_arrow_iv);
+            holder.getFromTv = (TextView) convertView.findViewById(R.id.get_from_tv);
+            holder.countTv = (TextView) convertView.findViewById(R.id.count_tv);
+            holder.countArrowIv = (ImageView) convertView.findViewById(R.id.count_arrow_iv);
+            convertView.setTag(holder);
+        } else {
+            holder = (ChildViewHolder) convertView.getTag();
+        }
+
+        // Fallback for an empty month: the view is returned without binding any record.
+        if (mList.get(groupPosition).getStarRecodeBeans() == null || mList.get(groupPosition).getStarRecodeBeans().size() == 0) {
+            return convertView;
+        }
+
+        final List<StarRecodeBean> starRecodeBeans = mList.get(groupPosition).getStarRecodeBeans();
+        StarRecodeBean starRecode = starRecodeBeans.get(childPosition);
+
+        if (childPosition == 0) {
+            holder.dateTv.setTextColor(mContext.getResources().getColor(R.color.red));
+            holder.getFromTv.setTextColor(mContext.getResources().getColor(R.color.red));
+            holder.countTv.setTextColor(mContext.getResources().getColor(R.color.red));
+            holder.countTv.setText(starRecode.getStars());
+            // The date arrow is the default when neither flag is set. If both flags are set, the
+            // count arrow wins because it is checked last.
+            holder.dateArrowIv.setVisibility(View.VISIBLE);
+            if (starRecode.isDateArrowSelect()) {
+                holder.dateArrowIv.setVisibility(View.VISIBLE);
+                holder.countArrowIv.setVisibility(View.GONE);
+            }
+            if (starRecode.isCountArrowSelect()) {
+                holder.dateArrowIv.setVisibility(View.GONE);
+                holder.countArrowIv.setVisibility(View.VISIBLE);
+            }
+        } else {
+            holder.dateTv.setTextColor(mContext.getResources().getColor(R.color.color_evaluate_no_allow));
+            holder.getFromTv.setTextColor(mContext.getResources().getColor(R.color.color_evaluate_no_allow));
+            String stars = starRecode.getStars();
+            // Apart from the literal 数量, every value must be an integer string, or Integer.valueOf
+            // throws NumberFormatException.
+            if("数量".equals(stars)){
+            }else if (Integer.valueOf(stars) > 0) {
+                // Positive counts are red with a plus sign, e.g. "8" shows as "+8". Zero and
+                // negative values use the tab colour unchanged.
+                holder.countTv.setText("+" + stars);
+                holder.countTv.setTextColor(mContext.getResources().getColor(R.color.red));
+            } else {
+                holder.countTv.setText(stars);
+                holder.countTv.setTextColor(mContext.getResources().getColor(R.color.icon_shop_tab_color));
+            }
+            holder.countArrowIv.setVisibility(View.GONE);
+            holder.dateArrowIv.setVisibility(View.GONE);
+        }
+        // Appending "" shows a null date or source as the text "null".
+        holder.dateTv.setText(starRecode.getDate() + "");
+        holder.getFromTv.setText(starRecode.getStarSrc() + "");
+
+        holder.dateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AutoTrackHelper.trackViewOnClick(view);
+                // Only child 0 sorts. Its flags are set before sorting, and only this month's list
+                // is reordered. notifyDataSetChanged then rebinds every group.
+                if (childPosition == 0) {
+                    starRecodeBeans.get(childPosition).setDateArrowSelect(true);
+                    starRecodeBeans.get(childPosition).setCountArrowSelect(false);
+                    ListSortUtil.sortList(starRecodeBeans,true);
+                    notifyDataSetChanged();
+                }
+            }
+        });
+
+        holder.countLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AutoTrackHelper.trackViewOnClick(view);
+                if (childPosition == 0) {
+                    starRecodeBeans.get(childPosition).setDateArrowSelect(false);
+                    starRecodeBeans.get(childPosition).setCountArrowSelect(true);
+                    ListSortUtil.sortList(starRecodeBeans,false);
+                    notifyDataSetChanged();
+                }
+            }
+        });
+
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        // Children are not selectable as rows. The header cells take clicks through their own
+        // listeners.
+        return false;
+    }
+
+    private class GroupViewHolder {
+        ConstraintLayout historyRecodeLayout;
+        RelativeLayout maxShowRecodeLayout;
+        TextView dateStarCountTv;
+        ImageView expandIv;
+    }
+
+    private class ChildViewHolder {
+        RelativeLayout dateLayout;
+        LinearLayout countLayout;
+        TextView dateTv;
+        ImageView dateArrowIv;
+        TextView getFromTv;
+        TextView countTv;
+        ImageView countArrowIv;
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvevik.china.common_ui.dialog;
+
+/**
+ * BaseTipsDialog wires cc, ss and close to its ccc, sss and close views.
+ */
+public interface DialogCallBack {
+
+
+    /**
+     * 底部左侧按钮
+     */
+    void cc();
+
+
+    /**
+     * 弹框关闭
+     */
+    void close();
+
+
+    /**
+     * 底部右侧按钮
+     */
+    void ss();
+
+}

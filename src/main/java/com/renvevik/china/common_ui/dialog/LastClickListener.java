@@ -1,0 +1,9 @@
+package com.renvevik.china.common_ui.dialog;
+
+public interface LastClickListener
+{
+    /**
+     * Called by OrderDialogManager.showDialog once its queue holds no dialogs.
+     */
+    void lastClick();
+}
