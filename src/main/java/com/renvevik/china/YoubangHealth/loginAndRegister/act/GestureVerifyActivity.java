@@ -26,8 +26,8 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.Gest
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.ReStoredProcedureParam;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.StoredProcedureParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.StoredProcedureDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.StoredProcedureDialog;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.stepservice.sleep.SleepRecord;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;

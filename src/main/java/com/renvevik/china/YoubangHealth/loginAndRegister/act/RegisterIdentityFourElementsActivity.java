@@ -37,7 +37,7 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.bean.EnterpriseParam;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.FourElementRequestParam;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.IDTypeBean;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.AgeCheckTipDialog;
+import com.renvevik.china.common_ui.dialog.AgeCheckTipDialog;
 import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartnersActivity;
 import com.renvevik.china.YoubangHealth.my.productsrecommended.act.ProductsRecommendedActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.HospitalDialog;

@@ -20,8 +20,8 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivi
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.SubmitInviteCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.fromlogin.RegisterForgetPsdGetCodeActivity;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.IsRegisteredTipDialog;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.RegisteredTipDialog;
+import com.renvevik.china.common_ui.dialog.IsRegisteredTipDialog;
+import com.renvevik.china.common_ui.dialog.RegisteredTipDialog;
 import com.renvevik.china.common.utils.DesensitizationUtil;
 import com.renvevik.china.common.utils.SaveManager;
 

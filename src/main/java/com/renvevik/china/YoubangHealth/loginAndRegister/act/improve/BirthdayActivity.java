@@ -17,7 +17,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.AgeCheckTipDialog;
+import com.renvevik.china.common_ui.dialog.AgeCheckTipDialog;
 import com.renvevik.china.YoubangHealth.view.CycleWheelView1;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.SaveManager;

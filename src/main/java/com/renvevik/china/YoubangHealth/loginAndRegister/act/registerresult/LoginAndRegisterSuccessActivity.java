@@ -29,7 +29,7 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.adapter.WonderfulRightA
 import com.renvevik.china.YoubangHealth.loginAndRegister.adapter.WonderfulSpaceItemDecoration;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.LoginUpgradeUserLevelBean;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.RegisterSuccessBean;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.BaseTipsViewPagerDialog;
+import com.renvevik.china.common_ui.dialog.BaseTipsViewPagerDialog;
 import com.renvevik.china.YoubangHealth.loginAndRegister.present.LoginAndRegisterPresent;
 import com.renvevik.china.YoubangHealth.loginAndRegister.view.LoginAndRegisterView;
 import com.renvevik.china.YoubangHealth.my.mine.bean.RightSelectedResultBean;

@@ -11,7 +11,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityApplySuccess;
 import com.renvevik.china.YoubangHealth.my.money.bean.WithdrawRequestParam;
 import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
