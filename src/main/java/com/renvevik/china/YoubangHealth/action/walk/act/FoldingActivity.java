@@ -151,7 +151,7 @@ public class FoldingActivity extends BaseActivity {
             int weekEndDay = Integer.parseInt(HttpUrl.endTime.substring(6, 8));
             Bitmap gogoBmp = null;
             // ff is 1–4 for pages 0–3 and is set only in onPageSelected. In each case the title is
-            // the weekly one when the matching f value equals ten times ff (f1 == 10, f2 == 20 and
+            // the weekly one when the matching value equals ten times ff (f1 == 10, tierTwo == 20 and
             // so on), and the monthly one otherwise. Any other ff leaves gogoBmp null.
             switch (HttpUrl.ff) {
                 case 1:
@@ -163,7 +163,7 @@ public class FoldingActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    if (HttpUrl.f2 == 20) {
+                    if (HttpUrl.tierTwo == 20) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {
@@ -171,7 +171,7 @@ public class FoldingActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    if (HttpUrl.f3 == 30) {
+                    if (HttpUrl.tierThree == 30) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {
