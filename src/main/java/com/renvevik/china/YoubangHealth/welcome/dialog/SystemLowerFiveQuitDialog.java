@@ -1,0 +1,49 @@
+package com.renvevik.china.YoubangHealth.welcome.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.application.MyApplication;
+import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
+
+/**
+ * 系统版本过低（低于Android 4.4）提示，不可取消，确定后退出应用
+ */
+public class SystemLowerFiveQuitDialog extends BaseTipsDialog {
+
+    public SystemLowerFiveQuitDialog(Activity activity, Context context, int theme) {
+        super(activity, context, theme);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setHeaderImg(R.drawable.tip_wrong);
+        setVisibility_Linear_ImageCode(false);
+        setTitle(activity.getString(R.string.kindly_reminder_tip));
+        setText(activity.getString(R.string.system_lower_tip));
+        setVisibility_Linear_Big_Red(false);
+        setVisibility_Linear_Bottom(false);
+        setClose(activity.getString(R.string.makeSure));
+    }
+
+    @Override
+    public void close() {
+        dismiss();
+        MyApplication.getInstance().exit();
+    }
+
+    @Override
+    public void cc() {
+
+    }
+
+    @Override
+    public void ss() {
+
+    }
+}
