@@ -17,6 +17,7 @@ import com.renvevik.china.YoubangHealth.action.sleep.util.AlarmManagerUtil;
 import com.renvevik.china.YoubangHealth.stepservice.sleep.SleepRecord;
 import com.renvevik.china.YoubangHealth.stepservice.step.DbRefreshListener;
 import com.renvevik.china.YoubangHealth.stepservice.step.ISensorEventListener;
+import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepKeepHelper;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepRefreshHelp;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
@@ -121,6 +122,7 @@ public class ServiceMain extends Service {
 			initSleep();//初始化睡眠
 			initBroadcastReceiver();
 			mStep = new StepRefreshHelp(this);
+			StepHelper.setStepCrossDayAlarmClock(this);//设置零点跨天闹钟
 			isInitCompleted=true;
 		}
 

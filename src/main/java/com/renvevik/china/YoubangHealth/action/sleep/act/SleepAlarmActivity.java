@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.sleep.bean.AlarmBean;
 import com.renvevik.china.YoubangHealth.action.sleep.util.AlarmManagerUtil;
-import com.renvevik.china.YoubangHealth.action.sleep.view.RotateTextView;
+import com.renvevik.china.common_ui.textView.RotateTextView;
 import com.renvevik.china.YoubangHealth.action.sleep.view.SlipSleepButton;
 import com.renvevik.china.YoubangHealth.action.sleep.view.WheelMenu;
 import com.renvevik.china.YoubangHealth.base.BaseActivity;
@@ -579,14 +579,14 @@ public class SleepAlarmActivity extends BaseActivity implements View.OnClickList
                 weekS = weekS.substring(0, weekS.length() - 1);
             }
             if (cycle == 1) {//每天
-                AlarmManagerUtil.cancelAlarm(this, "com.example.alarm.clock",0);
+                AlarmManagerUtil.cancelAlarm(this, "com.loonggg.alarm.clock",0);
             }
             if (cycle == 0) {//仅此一次
-                AlarmManagerUtil.cancelAlarm(this, "com.example.alarm.clock",0);
+                AlarmManagerUtil.cancelAlarm(this, "com.loonggg.alarm.clock",0);
             } else {//每周
                 String tempW[] = weekS.split(",");
                 for (int i = 0; i < tempW.length; i++) {
-                    AlarmManagerUtil.cancelAlarm(this, "com.example.alarm.clock",id);
+                    AlarmManagerUtil.cancelAlarm(this, "com.loonggg.alarm.clock",id);
                     id = id + 1;
                 }
             }
