@@ -837,8 +837,8 @@ public final class R2 {
 
     public static final class id {
 	/**
-	 * View id numbers form one unbroken run from 2770 to 2853, rising by one per field, which
-	 * gives 84 entries (2853 - 2770 + 1). The run does not overlap the integer block (5690 to
+	 * View id numbers form one unbroken run from 2770 to 2894, rising by one per field, which
+	 * gives 125 entries (2894 - 2770 + 1). The run does not overlap the integer block (5690 to
 	 * 5704) or the layout block (5885 to 6273). So within this file a number alone tells which
 	 * nested class it came from. Entries are in plain character-code order, which puts every name
 	 * starting with a capital letter before every name starting with a small letter.
@@ -942,10 +942,55 @@ public final class R2 {
         public static final int again_try_upload_lay = 2851;
         public static final int again_try_upload_step = 2852;
         /**
-         * This is the last id, so the block ends at 2853. A name added after it would take 2854,
-         * which is still clear of the integer block starting at 5690.
+         * This ends the first run at 2853. The names added after it take 2854 onward, which is
+         * still clear of the integer block starting at 5690.
          */
         public static final int agentPhotoImg = 2853;
+        /**
+         * Ids bound with @BindView in the task and team-task screens. They carry on the run from
+         * 2854 (to 2894), in character-code order, still clear of the integer block at 5690.
+         */
+        public static final int bottom_des = 2854;
+        public static final int bottom_title = 2855;
+        public static final int custom_recycle = 2856;
+        public static final int description = 2857;
+        public static final int group_all_step_nums = 2858;
+        public static final int group_notification_red = 2859;
+        public static final int group_step_back_lay = 2860;
+        public static final int group_task_bg_iv = 2861;
+        public static final int group_task_conclusion_tv = 2862;
+        public static final int group_task_members_rv = 2863;
+        public static final int group_task_ranking = 2864;
+        public static final int group_task_ranking_iv = 2865;
+        public static final int group_task_user_data_tv = 2866;
+        public static final int group_team_name = 2867;
+        public static final int group_team_tips_tv = 2868;
+        public static final int group_today_step_nums = 2869;
+        public static final int group_user_nickname = 2870;
+        public static final int ll_award_and_rule = 2871;
+        public static final int ll_notification = 2872;
+        public static final int middle_des = 2873;
+        public static final int middle_title = 2874;
+        public static final int net_ok_home_lay = 2875;
+        public static final int no_net_back_lay = 2876;
+        public static final int no_net_home_lay = 2877;
+        public static final int open_state = 2878;
+        public static final int request_back = 2879;
+        public static final int request_button = 2880;
+        public static final int right_letter = 2881;
+        public static final int right_letter_con = 2882;
+        public static final int scroll = 2883;
+        public static final int show_group_task_step = 2884;
+        public static final int smart_refresh = 2885;
+        public static final int state_layout = 2886;
+        public static final int task_des = 2887;
+        public static final int task_detail_recycle = 2888;
+        public static final int task_recycler = 2889;
+        public static final int task_tab = 2890;
+        public static final int task_title = 2891;
+        public static final int top_des = 2892;
+        public static final int top_title = 2893;
+        public static final int user_head_group_img = 2894;
     }
 
     public static final class layout {

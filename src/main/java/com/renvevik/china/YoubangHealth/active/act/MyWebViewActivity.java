@@ -470,7 +470,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
     public void onSchemeCallBack(String url) {
         if (url.contains("user") || url.contains("task") || url.contains("action") || url.contains("info")) {
             Intent intent = new Intent(this, MainTabActivity.class);
-            intent.setAction("com.sample.action.THINK_ACTION");
+            intent.setAction("com.archie.action.THINK_ACTION");
             if (url.contains("scanqrcode") || url.contains("personcode") || url.contains("http")) {
                 intent.putExtra("url", url);
             }

@@ -520,7 +520,7 @@ public class NewCardFragment extends MvpBaseFragment<NewActiveFragmentPresenter,
                                     Intent intent = new Intent();
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setAction("com.archie.action.RESFER_ACTION");
-                                    BaseActivityManager.getInstance().getTopActivity().sendBroadcast(intent);
+                                    LocalBroadcastManager.getInstance(BaseActivityManager.getInstance().getTopActivity()).sendBroadcast(intent);
                                 }
                                 mCardOverdueTipDialog.dismiss();
                             }

@@ -1089,7 +1089,7 @@ public class ExperienceCardItemView extends FrameLayout {
             }
             // A fail date of "0" judges each day by its sync state, and the last entry shows state
             // 4.
-            if ("0".equals(experienceTaskBean.getFailFormatDate())) {//逐条判断
+            if (experienceTaskBean.getFailFormatDate() == 0) {//逐条判断
                 for (int i = 0; i < totalAmount; i++) {
                     if (i == totalAmount - 1) {//过去的才呈现完成或者失败 其他是到未来日期
                         smallCycle[i].setisVisibase(4);

@@ -472,7 +472,7 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
                             Intent intent = new Intent();
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setAction("com.archie.action.RESFER_ACTION");
-                            BaseActivityManager.getInstance().getTopActivity().sendBroadcast(intent);
+                            LocalBroadcastManager.getInstance(BaseActivityManager.getInstance().getTopActivity()).sendBroadcast(intent);
                         }
                         mCardOverdueTipDialog.dismiss();
                     }

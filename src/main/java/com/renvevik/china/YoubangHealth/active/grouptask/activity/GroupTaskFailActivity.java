@@ -61,7 +61,7 @@ import java.util.Map;
  * GroupTaskSuccessfulCallback methods below.
  */
 public class GroupTaskFailActivity extends MvpBaseActivity<GroupTaskSuccessfulPresenter, GroupTaskSuccessfulCallback> implements GroupTaskSuccessfulCallback, BaseRecycleItemClick, PopWinClickApi, NotificationDialog.OnClickApplyListener {
-    private GroupDetailsStepBean.GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
+    private GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
     private GroupDetailsStepBean groupDetailsStepBean;
     private List<GroupDetailsStepBean.StepMemberDtoBean> groupTaskDetailUserDtoBeans = new ArrayList<>();
     private List<GroupDetailsStepBean.StepMemberDtoBean> groupTaskUserDtoBeans = new ArrayList<>();

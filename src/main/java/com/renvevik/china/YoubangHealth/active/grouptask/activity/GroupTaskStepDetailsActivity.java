@@ -33,6 +33,7 @@ import com.renvevik.china.YoubangHealth.active.grouptask.adapter.GroupTaskDetail
 import com.renvevik.china.YoubangHealth.active.grouptask.adapter.GroupTaskMembersAdapter;
 import com.renvevik.china.YoubangHealth.active.grouptask.bean.AliBuriedName;
 import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupDetailsStepBean;
+import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskDetailUserDtoBean;
 import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskDetailsBean;
 import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskHelpStepBean;
 import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskInteractiveBean;
@@ -165,7 +166,7 @@ public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetai
     private GroupDetailsStepBean.StepDtoBean stepDtoBean;
     private GroupDetailsStepBean.StepMemberDtoBean stepMemberDtoBean;
 
-    private GroupDetailsStepBean.GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
+    private GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
     private GroupTaskMembersAdapter groupTaskMembersAdapter;
     private GroupTaskAllMembersAdapter groupTaskAllMembersAdapter;
 

@@ -167,11 +167,11 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
     /**
      * Current user's task summary from the step response, read by showStepData and showUserData.
      */
-    private GroupDetailsStepBean.GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
+    private GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
 
     //接受组队信息
     private List<GroupDetailsStepBean.StepMemberDtoBean> groupTaskDetailUserDtoBeans = new ArrayList<>();
-    private List<GroupDetailsStepBean.RewardDetailDtoBean> rewardDetailDtoBeanList = new ArrayList<>();
+    private List<GroupTaskRewardDtoBean.RewardDetailDtoBean> rewardDetailDtoBeanList = new ArrayList<>();
 
     //需要在组队列表显示的成员集合
     private List<GroupDetailsStepBean.StepMemberDtoBean> groupTaskUserDtoBeans = new ArrayList<>();
@@ -510,10 +510,10 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
                 groupTaskDetailUserDto.getGroupTaskRewardDto().getRewardDetailDtoList() != null) {
             rewardDetailDtoBeanList.clear();
             for (GroupTaskRewardDtoBean.RewardDetailDtoBean rewardDetail : groupTaskDetailUserDto.getGroupTaskRewardDto().getRewardDetailDtoList()) {
-                // Each answer reward is copied into the step-shaped bean so showUi and
+                // Each answer reward is copied into a fresh bean of the same type so showUi and
                 // GroupTaskGiftAdapter can render both modes. The adapter is told "answer" below
                 // so it can pick the quiz styling.
-                GroupDetailsStepBean.RewardDetailDtoBean stepRewardDetail = new GroupDetailsStepBean.RewardDetailDtoBean();
+                GroupTaskRewardDtoBean.RewardDetailDtoBean stepRewardDetail = new GroupTaskRewardDtoBean.RewardDetailDtoBean();
                 stepRewardDetail.setExpiryDate(rewardDetail.getExpiryDate());
                 stepRewardDetail.setId(rewardDetail.getId());
                 stepRewardDetail.setPresentName(rewardDetail.getPresentName());
@@ -598,7 +598,7 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
 
     }
 
-    private void showUi(List<GroupDetailsStepBean.RewardDetailDtoBean> giftDtoBeanList) {
+    private void showUi(List<GroupTaskRewardDtoBean.RewardDetailDtoBean> giftDtoBeanList) {
         String color = "#00dec3";
         int srcImg = 0;
         // Answer mode and step mode use separate icon sets and card colours for the same present

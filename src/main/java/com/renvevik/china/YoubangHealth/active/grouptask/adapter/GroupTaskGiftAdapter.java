@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvevik.china.YoubangHealth.R;
-import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupDetailsStepBean;
+import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskRewardDtoBean;
 import com.renvevik.china.common.base.recycle.BaseRecycleAdapter;
 import com.renvevik.china.common.base.recycle.BaseRecycleViewHolder;
 import com.renvevik.china.common_ui.shapeview.ShapeConstraintLayout;
@@ -19,17 +19,17 @@ import org.apache.commons.lang.StringUtils;
  * Binds one reward entry of a group task. presentType picks the icon and tint colour, and also
  * decides which text rows are shown.
  */
-public class GroupTaskGiftAdapter extends BaseRecycleAdapter <GroupDetailsStepBean.RewardDetailDtoBean> {
+public class GroupTaskGiftAdapter extends BaseRecycleAdapter <GroupTaskRewardDtoBean.RewardDetailDtoBean> {
 
     private String groupTaskType;
 
-    public GroupTaskGiftAdapter(List<GroupDetailsStepBean.RewardDetailDtoBean> data, int layoutId, String groupTaskType) {
+    public GroupTaskGiftAdapter(List<GroupTaskRewardDtoBean.RewardDetailDtoBean> data, int layoutId, String groupTaskType) {
         super(data,layoutId );
         this.groupTaskType=groupTaskType;
     }
 
     @Override
-    protected void convert(BaseRecycleViewHolder holder, GroupDetailsStepBean.RewardDetailDtoBean bean, List<GroupDetailsStepBean.RewardDetailDtoBean> mData, int postion) {
+    protected void convert(BaseRecycleViewHolder holder, GroupTaskRewardDtoBean.RewardDetailDtoBean bean, List<GroupTaskRewardDtoBean.RewardDetailDtoBean> mData, int postion) {
         ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) holder.getView(R.id.group_task_gift_lay);
         String color = "";
         int iconId = 0;

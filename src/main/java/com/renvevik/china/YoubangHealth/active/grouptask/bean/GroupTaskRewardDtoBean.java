@@ -78,11 +78,10 @@ public class GroupTaskRewardDtoBean {
     }
 
     /**
-     * Not static, so each instance holds a reference to an enclosing GroupTaskRewardDtoBean. It
-     * can only be created through one, as outer.new RewardDetailDtoBean(). Making it static would
-     * change how callers construct it.
+     * Static, so it is created on its own (new GroupTaskRewardDtoBean.RewardDetailDtoBean()). The
+     * step details (GroupDetailsStepBean) and the answer details share this one reward bean.
      */
-    public class RewardDetailDtoBean {
+    public static class RewardDetailDtoBean {
         private String id;
 
         private String presentResource;

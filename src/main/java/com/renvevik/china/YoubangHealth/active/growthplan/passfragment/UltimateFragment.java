@@ -338,7 +338,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
     private void resferUI() {
         // The flag is set before the broadcast, so receivers of RESFER_ACTION already see it.
         ActiveFragment.isshowPlan=true;
-        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.example.action.RESFER_ACTION"));
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.archie.action.RESFER_ACTION"));
 
     }
 
