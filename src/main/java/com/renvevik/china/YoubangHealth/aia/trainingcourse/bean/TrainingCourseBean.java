@@ -1,5 +1,7 @@
 package com.renvevik.china.YoubangHealth.aia.trainingcourse.bean;
 
+import com.renvevik.china.YoubangHealth.my.mine.bean.BannerBean;
+
 import java.io.Serializable;
 import java.util.List;
 
