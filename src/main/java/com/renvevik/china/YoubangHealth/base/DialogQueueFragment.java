@@ -41,7 +41,7 @@ public abstract class DialogQueueFragment extends BaseFragment implements PopWin
                             showNext(popupId, action, isSleep);
                         }
                     }, popupWindowBean, httpHelper);
-                    privateAgreementDialog.showpop();
+                    privateAgreementDialog.showpop(new String[0]);
                 }
             } else {
                 showNext(popupWindowId, action, isSleep);

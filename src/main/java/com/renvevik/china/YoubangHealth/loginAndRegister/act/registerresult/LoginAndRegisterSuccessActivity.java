@@ -463,20 +463,20 @@ public class LoginAndRegisterSuccessActivity extends MvpBaseActivity<LoginAndReg
         return PageActionConstants.VIPPage;
     }
 
-    @OnClick(R.id.health_price)
+    @OnClick(R.id.linear_rmb)
     public void showHealthPrice(){
         // The three price handlers differ only in the last argument: 0, 1 or 2.
         BaseTipsViewPagerDialog tipsDialog = new BaseTipsViewPagerDialog(this, this, R.style.dialog, 0) {};
         tipsDialog.show();
     }
 
-    @OnClick(R.id.gift_price)
+    @OnClick(R.id.linear_gift)
     public void showGiftPrice(){
         BaseTipsViewPagerDialog tipsDialog = new BaseTipsViewPagerDialog(this, this, R.style.dialog, 1) {};
         tipsDialog.show();
     }
 
-    @OnClick(R.id.request_price)
+    @OnClick(R.id.linear_activity)
     public void showRequestPrice(){
         BaseTipsViewPagerDialog tipsDialog = new BaseTipsViewPagerDialog(this, this, R.style.dialog, 2) {};
         tipsDialog.show();
