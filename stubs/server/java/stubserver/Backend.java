@@ -1,0 +1,1727 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The stand-in backend's logic (see {@link StubServer}): decodes the app's requests, checks
+ * tokens, keeps what the app sends and builds each answer from the store and from data.json.
+ */
+final class Backend {
+
+    static final String OK = "A0000";
+    /** token lost (empty token header) */
+    static final String NO_TOKEN = "A1023";
+    /** token expired: unknown or logged-out token */
+    static final String TOKEN_EXPIRED = "A1150";
+
+    /** Endpoints answered without a logged-in user (before login, or the app's own settings). */
+    private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
+            "GET_IK", "UPDATA_UNIQUE_CODE", "GET_SERVER_TIME", "UPDATE_NEED_FORCE", "JUDGE_AGREEMENT_SHOW",
+            "LOGIN_JUDGE_AGREEMENT_SHOW", "SAVE_AGREEMENT_SHOW", "GET_CITY_LIST", "LOGIN_CHECK",
+            "SEND_VERIFICATION_CODE", "SUBMIT_VERIFICATION_CODE_LOGIN", "LOGIN", "HAVE_GESTURE_PASSWORD",
+            "RESET_PWD", "CHECK_SMS_CODE", "REGISTER", "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS",
+            "SEND_EMAIL_VERIFICATION_CODE", "COMMIT_EMAIL_VERIFICATION_CODE", "STORED_PROCEDURE",
+            "RESTORED_PROCEDURE", "FRIEND_BASE_PERSON_INFO", "SUBMIT_INVITE_CODE", "UP_GET_CARD_TYPE_LIST",
+            "GET_FEED_BACK_PHONE_TYPE_LIST", "GET_FEED_BACK_GUIDE_TXT", "UPLOAD_FEED_BACK_UN_LOGIN",
+            "ENTERPRISE_FOUR_ELEMENT", "IMPROVE_PERFECT_COMP_INFO",
+            // Retrofit methods of the logged-out screens
+            "getPrivateAgreement", "appVersionUpdate", "isAnyVersionDiff", "getSmsCode", "existHandpwd",
+            "getProviceCityInfo", "getAppSystemTime",
+            // anti-cheat library
+            "ANTISTEP_CONFIG", "ANTISTEP_UPLOAD"));
+
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final JsonObject data;
+
+    // ---------------------------------------------------------------- the store
+    /** accounts by user id; "private" fields (salt, hashes) never leave the stand-in */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> tokens = new LinkedHashMap<>();
+    private final Set<String> revokedTokens = new HashSet<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** AES key/iv per device (md5 of its device id) handed out by GET_IK */
+    private final Map<String, JsonObject> deviceKeys = new LinkedHashMap<>();
+    /** per user, per day (yyyyMMdd): {allStepNum, allStepDistance, allStepMinutes, hours{}} */
+    private final Map<String, TreeMap<String, JsonObject>> steps = new LinkedHashMap<>();
+    /** per user: sleep records {sleepStartDt, sleepEndDt} (epoch ms) */
+    private final Map<String, List<JsonObject>> sleeps = new LinkedHashMap<>();
+    /** per user: answers {date, queId, optId, right} */
+    private final Map<String, List<JsonObject>> answers = new LinkedHashMap<>();
+    /** per user: completed tasks {date, taskType, taskId, points} */
+    private final Map<String, List<JsonObject>> completedTasks = new LinkedHashMap<>();
+    /** per user: points records {date, points, pointSrc} */
+    private final Map<String, List<JsonObject>> pointRecords = new LinkedHashMap<>();
+    /** per user: badge ids already shown as "new" */
+    private final Map<String, Set<String>> shownBadges = new LinkedHashMap<>();
+    /** per user: received presents (ids) */
+    private final Map<String, Set<String>> receivedPresents = new LinkedHashMap<>();
+    /** per user, per endpoint: the last decoded request (profile edits, settings, feedback ...) */
+    private final Map<String, Map<String, JsonElement>> lastSent = new LinkedHashMap<>();
+    /** every decoded request, in order: {endpoint, userId, body, time} */
+    private final List<JsonObject> requestLog = new ArrayList<>();
+    private int nextUserId = 100001;
+
+    Backend(JsonObject data) {
+        this.data = data;
+        for (JsonElement e : array(data, "accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            createUser(str(a, "phone"), str(a, "password"), a);
+        }
+    }
+
+    static JsonObject loadData() {
+        try {
+            String file = System.getProperty("youbang.stub.data");
+            if (file != null) {
+                return JsonParser.parseString(new String(Files.readAllBytes(new File(file).toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            InputStream in = Backend.class.getResourceAsStream("/stubserver/data.json");
+            if (in == null) {
+                throw new IllegalStateException("stubserver/data.json is not on the class path");
+            }
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(r).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read the stand-in's data.json", e);
+        }
+    }
+
+    // ================================================================ requests
+
+    /** One decoded request. */
+    private static final class Call {
+        String endpoint;
+        String token;
+        String deviceHash;
+        JsonObject body = new JsonObject();
+        /** key and iv the body was encrypted with (null for plain bodies) */
+        String key;
+        String iv;
+        JsonObject user;
+    }
+
+    synchronized JsonObject post(String path, Map<String, String> headers, String raw) {
+        Call call = new Call();
+        call.endpoint = endpointOf(path);
+        call.token = tokenOf(headers.get("token"));
+        String deviceId = headers.get("deviceid");
+        call.deviceHash = deviceId == null || deviceId.isEmpty() ? null : Crypto.md5(deviceId);
+        decodeBody(call, raw);
+        String userId = call.token == null ? null : tokens.get(call.token);
+        call.user = userId == null ? null : users.get(userId);
+
+        JsonObject logged = new JsonObject();
+        logged.addProperty("endpoint", call.endpoint);
+        logged.addProperty("userId", call.user == null ? null : str(call.user, "id"));
+        logged.add("body", call.body);
+        logged.addProperty("time", System.currentTimeMillis());
+        requestLog.add(logged);
+
+        if ("GET_LOG_TOKEN".equals(call.endpoint)) {
+            // logging credentials of an outside service: never handed out by the stand-in
+            return envelope("E0001", "不提供日志服务凭证", new JsonObject());
+        }
+        if (!PUBLIC.contains(call.endpoint)) {
+            if (call.token == null || call.token.isEmpty()) {
+                return envelope(NO_TOKEN, "登录信息已失效，请重新登录", new JsonObject());
+            }
+            if (call.user == null) {
+                return envelope(TOKEN_EXPIRED, "登录已过期，请重新登录", new JsonObject());
+            }
+        }
+        if (call.user != null) {
+            Map<String, JsonElement> sent = lastSent.get(str(call.user, "id"));
+            if (sent == null) {
+                sent = new LinkedHashMap<>();
+                lastSent.put(str(call.user, "id"), sent);
+            }
+            sent.put(call.endpoint, call.body);
+        }
+        try {
+            return handle(call);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return envelope("E0001", "服务异常：" + e, new JsonObject());
+        }
+    }
+
+    private static String endpointOf(String path) {
+        if (path.startsWith("/api/")) {
+            return path.substring(5);
+        }
+        if (path.startsWith("/app/")) {
+            return path.substring(5);
+        }
+        if (path.startsWith("/kyh-api/")) {
+            return "ANTISTEP_CONFIG";
+        }
+        if (path.startsWith("/kyh-data-detection/")) {
+            return "ANTISTEP_UPLOAD";
+        }
+        return path.replaceAll("^/+", "");
+    }
+
+    /** The app sends 13 digits of time before the token; the anti-cheat library sends it bare. */
+    private static String tokenOf(String header) {
+        if (header == null) {
+            return null;
+        }
+        if (header.length() >= 13 && header.substring(0, 13).matches("\\d{13}")) {
+            return header.substring(13);
+        }
+        return header;
+    }
+
+    private void decodeBody(Call call, String raw) {
+        if (raw == null || raw.trim().isEmpty()) {
+            return;
+        }
+        JsonElement outer;
+        try {
+            outer = JsonParser.parseString(raw);
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (!outer.isJsonObject()) {
+            return;
+        }
+        JsonObject o = outer.getAsJsonObject();
+        if (!o.has("content")) {
+            call.body = o;
+            return;
+        }
+        JsonElement content = o.get("content");
+        if (content.isJsonObject()) {
+            call.body = content.getAsJsonObject();
+            return;
+        }
+        if (!content.isJsonPrimitive()) {
+            return;
+        }
+        String text = content.getAsString().trim();
+        if (text.startsWith("{")) {
+            call.body = JsonParser.parseString(text).getAsJsonObject();
+            return;
+        }
+        for (String[] k : candidateKeys(call.deviceHash)) {
+            try {
+                String plain = Crypto.decrypt(k[0], k[1], text);
+                JsonElement e = JsonParser.parseString(plain);
+                if (e.isJsonObject()) {
+                    call.body = e.getAsJsonObject();
+                    call.key = k[0];
+                    call.iv = k[1];
+                    return;
+                }
+            } catch (Exception ignored) {
+                // not this key
+            }
+        }
+        call.body.addProperty("undecodable", text);
+    }
+
+    /** The device's own key first, then every key handed out, then the app's built-in keys. */
+    private List<String[]> candidateKeys(String deviceHash) {
+        List<String[]> keys = new ArrayList<>();
+        JsonObject own = deviceHash == null ? null : deviceKeys.get(deviceHash);
+        if (own != null) {
+            keys.add(new String[]{str(own, "key"), str(own, "iv")});
+        }
+        for (JsonObject k : deviceKeys.values()) {
+            if (k != own) {
+                keys.add(new String[]{str(k, "key"), str(k, "iv")});
+            }
+        }
+        for (JsonElement e : array(data, "clientKeys")) {
+            JsonObject k = e.getAsJsonObject();
+            keys.add(new String[]{str(k, "key"), str(k, "iv")});
+        }
+        return keys;
+    }
+
+    /** Encrypts a reply field with the key the request came with (the app decrypts it with its own). */
+    private String encryptFor(Call call, String plain) {
+        try {
+            if (call.key != null) {
+                return Crypto.encrypt(call.key, call.iv, plain);
+            }
+            List<String[]> keys = candidateKeys(call.deviceHash);
+            if (keys.isEmpty()) {
+                return plain;
+            }
+            return Crypto.encrypt(keys.get(0)[0], keys.get(0)[1], plain);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ================================================================ dispatch
+
+    private JsonObject handle(Call c) {
+        JsonObject b = c.body;
+        switch (c.endpoint) {
+            // ---------------------------------------------------- start, key exchange, settings
+            case "GET_IK":
+                return keyExchange(c);
+            case "GET_SERVER_TIME":
+            case "getAppSystemTime": {
+                JsonObject d = new JsonObject();
+                d.addProperty("systemTime", System.currentTimeMillis());
+                d.addProperty("bindTime", "");
+                return ok(d);
+            }
+            case "GET_CITY_LIST":
+            case "getProviceCityInfo": {
+                JsonObject d = new JsonObject();
+                d.add("proviceCityList", catalogue("cities"));
+                return ok(d);
+            }
+            case "UP_GET_CARD_TYPE_LIST":
+                return ok(catalogue("cardTypes"));
+
+            // ---------------------------------------------------- login and register
+            case "LOGIN_CHECK":
+                return loginCheck(c);
+            case "SEND_VERIFICATION_CODE":
+            case "GET_CODE":
+            case "getSmsCode":
+                return sendSmsCode(c);
+            case "SUBMIT_VERIFICATION_CODE_LOGIN":
+                return smsLogin(c);
+            case "LOGIN":
+                return gestureLogin(c);
+            case "HAVE_GESTURE_PASSWORD":
+            case "existHandpwd": {
+                JsonObject u = userByPhone(first(b, "phone", "phoneNo", "account"));
+                if (u == null && c.user != null) {
+                    u = c.user;
+                }
+                if (u != null && has(u, "gestureHash")) {
+                    return envelope("A1020", "已设置手势密码", new JsonObject());
+                }
+                return envelope("A0011", "未设置手势密码", new JsonObject());
+            }
+            case "CHECK_SMS_CODE":
+                return checkSmsCode(c);
+            case "REGISTER":
+                return register(c);
+            case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
+            case "FRIEND_BASE_PERSON_INFO":
+                return fourElements(c);
+            case "RESET_PWD":
+            case "SET_WITHDRAW_PWD":
+                return setPassword(c);
+            case "CHECK_USER_PWD": {
+                String type = first(b, "pwdType", "type");
+                String field = "5".equals(type) ? "gestureHash" : "6".equals(type) ? "withdrawHash" : "pwdHash";
+                if (checkHash(c.user, field, first(b, "pwd", "password"))) {
+                    return ok(new JsonObject());
+                }
+                return envelope("A1071", "密码错误", new JsonObject());
+            }
+            case "UPDATE_LOGIN_PWD": {
+                String pwd = first(b, "nPwd");
+                if (pwd == null || pwd.isEmpty() || !pwd.equals(first(b, "oPwd"))) {
+                    return envelope("A1071", "两次输入的密码不一致", new JsonObject());
+                }
+                c.user.addProperty("pwdHash", Crypto.hash(str(c.user, "salt"), pwd));
+                return ok(new JsonObject());
+            }
+            case "CHECK_WITHDRAW_PWD":
+                return has(c.user, "withdrawHash") ? envelope("A1058", "已设置提现密码", new JsonObject())
+                        : envelope("A1059", "未设置提现密码", new JsonObject());
+            case "LOGIN_OUT":
+                revokedTokens.add(c.token);
+                tokens.remove(c.token);
+                return ok(new JsonObject());
+            case "checkToken":
+                return ok(new JsonObject());
+
+            // ---------------------------------------------------- user record
+            case "GET_USER_NEW_INFO":
+            case "updateUserLevelInfo":
+                return ok(publicUser(c.user, false));
+            case "MY_PAGE_INFO_DATA":
+            case "getMyPageInfo": {
+                JsonObject d = new JsonObject();
+                d.addProperty("headImg", str(c.user, "photoPath"));
+                d.addProperty("nickName", nickName(c.user));
+                return ok(d);
+            }
+            case "GET_MY_INFO":
+            case "getMyInfo":
+                return ok(myInfo(c.user));
+            case "UPDATE_PETNAME":
+            case "updatePetName":
+            case "modifyGroupTaskPetName": {
+                String name = first(b, "petName", "nickName", "name");
+                if (name != null && !name.isEmpty()) {
+                    c.user.addProperty("petName", name);
+                }
+                JsonObject d = new JsonObject();
+                d.add("user", publicUser(c.user, false));
+                d.addProperty("petName", str(c.user, "petName"));
+                return ok(d);
+            }
+            case "COMMIT_PERFECT_INFO": {
+                JsonObject src = b.has("piDto") && b.get("piDto").isJsonObject() ? b.getAsJsonObject("piDto") : b;
+                copyIfPresent(src, "gender", c.user, "sex");
+                copyIfPresent(src, "birthday", c.user, "birthDay");
+                copyIfPresent(src, "height", c.user, "height");
+                copyIfPresent(src, "weight", c.user, "weight");
+                copyIfPresent(src, "province", c.user, "province");
+                copyIfPresent(src, "city", c.user, "city");
+                copyIfPresent(src, "email", c.user, "email");
+                return ok(new JsonObject());
+            }
+            case "saveMyInfo": {
+                for (Map.Entry<String, JsonElement> e : b.entrySet()) {
+                    if (!e.getKey().endsWith("Hash") && !"id".equals(e.getKey()) && !"salt".equals(e.getKey())) {
+                        c.user.add(e.getKey(), e.getValue());
+                    }
+                }
+                copyIfPresent(b, "birthday", c.user, "birthDay");
+                copyIfPresent(b, "gender", c.user, "sex");
+                return ok(myInfo(c.user));
+            }
+            case "UPLOAD_HEAD_IMG":
+            case "uploadHeadImg": {
+                String img = first(b, "headImgBase64", "headImg");
+                if (img != null && !img.isEmpty()) {
+                    c.user.addProperty("photoPath", "head/" + str(c.user, "id") + "-" + System.currentTimeMillis() + ".png");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("headImg", str(c.user, "photoPath"));
+                d.addProperty("photoPath", str(c.user, "photoPath"));
+                return ok(d);
+            }
+            case "GET_MY_INTRODUCE_INFO":
+            case "getMyIntroduceInfo": {
+                JsonObject intro = lastBody(c.user, "UPDATE_MY_INTRODUCE_INFO");
+                JsonObject d = intro == null ? new JsonObject() : intro.deepCopy();
+                d.addProperty("userId", str(c.user, "id"));
+                d.addProperty("userName", str(c.user, "username"));
+                d.addProperty("userPhoto", str(c.user, "photoPath"));
+                d.addProperty("userSex", str(c.user, "sex"));
+                if (!d.has("contactMobile")) {
+                    d.addProperty("contactMobile", str(c.user, "account"));
+                }
+                return ok(d);
+            }
+            case "getLookMyPageInfo":
+                return ok(myPage(c.user));
+
+            // ---------------------------------------------------- steps and ranking
+            case "UPLOAD_STEP_DATA":
+            case "uploadStep":
+                return uploadSteps(c);
+            case "GET_STEP_DATA":
+                return ok(stepData(c.user));
+            case "GET_RANKING_INFO":
+                return ok(ranking(c.user));
+            case "SHARE_RANKING_PIC":
+            case "SHARE_WALK_PIC":
+            case "SHARE_REST_PIC":
+            case "THINK_SHARE_PICTURE":
+            case "SHARE_BADGE":
+            case "SHARE_MONTH_CHECK_PIC":
+            case "shareTaskPic":
+            case "shareTaskStatusPic":
+            case "shareExperienceTaskPic":
+            case "shareExperienceTaskStatusPic": {
+                JsonObject d = new JsonObject();
+                d.addProperty("success", Base64.getEncoder().encodeToString(placeholderPng(c.endpoint)));
+                d.add("reMap", b);
+                return ok(d);
+            }
+
+            // ---------------------------------------------------- sleep
+            case "UPLOAD_SLEEP_DATA":
+                return uploadSleep(c);
+            case "GET_SLEEP_DATA":
+                return ok(sleepSeven(c.user));
+            case "GET_SLEEP_DAY":
+                return ok(sleepDays(c.user));
+
+            // ---------------------------------------------------- daily question
+            case "GET_QUESTION":
+                return ok(question(c.user));
+            case "SUBMIT_ANSWER":
+                return submitAnswer(c);
+            case "MY_HISTORY_ANSWER":
+                return ok(answerHistory(c.user));
+            case "THINK_SHARE_QUESTION": {
+                JsonObject q = todaysQuestion();
+                JsonObject d = new JsonObject();
+                d.addProperty("shareTitle", "每日健康一问");
+                d.addProperty("shareContent", q == null ? "" : str(q, "description"));
+                return ok(d);
+            }
+
+            // ---------------------------------------------------- tasks
+            case "GET_NOW_TASK_LIST":
+                return ok(taskList(c.user, first(b, "taskType")));
+            case "DAY_TASK_COMPLETE":
+                return completeTask(c, first(b, "taskType"), first(b, "taskId"));
+            case "TASK_HISTORY_LIST":
+                return ok(taskHistory(c.user));
+
+            // ---------------------------------------------------- badges, points
+            case "GET_BADGE_LIST":
+                return ok(badges(c.user, false));
+            case "GET_BADGE_SUS_LIST":
+                return ok(badges(c.user, true));
+            case "GET_MONTH_POINT_INFO":
+                return ok(pointsOfMonth(c.user));
+            case "getMyStar":
+                return ok(myStar(c.user));
+
+            // ---------------------------------------------------- presents
+            case "RECEIVE_PRESENTS": {
+                String id = first(b, "id", "presentId", "orderId");
+                set(receivedPresents, str(c.user, "id")).add(String.valueOf(id));
+                JsonObject d = new JsonObject();
+                d.add("getPresentDto", b);
+                return ok(d);
+            }
+            case "GET_MY_GIFT_LIST":
+                return ok(presents(c.user));
+
+            // ---------------------------------------------------- wallet
+            case "GET_CASH_INFO": {
+                JsonObject d = new JsonObject();
+                d.addProperty("totalCash", str(c.user, "cash"));
+                d.addProperty("roleId", str(c.user, "roleId"));
+                d.addProperty("exchangeCashDesc", str(catalogueObject("wallet"), "exchangeCashDesc"));
+                return ok(d);
+            }
+            case "GET_USER_CARD_LIST": {
+                JsonObject d = new JsonObject();
+                d.add("bankCardList", cards(c.user));
+                return ok(d);
+            }
+            case "GET_DEFAULT_CARD": {
+                JsonArray cards = cards(c.user);
+                if (cards.size() == 0) {
+                    return envelope("A1060", "未绑定银行卡", new JsonObject());
+                }
+                JsonObject d = new JsonObject();
+                d.add("defBankCard", cards.get(0));
+                return ok(d);
+            }
+            case "ADD_NEW_CARD": {
+                JsonObject card = bankOf(first(b, "bankNo"));
+                card.addProperty("id", "card" + System.currentTimeMillis());
+                card.addProperty("cardNo", first(b, "cardNo"));
+                cards(c.user).add(card);
+                return ok(new JsonObject());
+            }
+            case "DEL_BANK_CARD": {
+                JsonArray cards = cards(c.user);
+                String id = first(b, "id");
+                for (int i = cards.size() - 1; i >= 0; i--) {
+                    if (String.valueOf(id).equals(str(cards.get(i).getAsJsonObject(), "id"))) {
+                        cards.remove(i);
+                    }
+                }
+                return ok(new JsonObject());
+            }
+            case "GET_CAN_ADD_CARD": {
+                JsonObject d = new JsonObject();
+                d.add("bankList", catalogue("banks"));
+                return ok(d);
+            }
+
+            // ---------------------------------------------------- other tasks of the anti-cheat library
+            case "ANTISTEP_CONFIG":
+                return ok(catalogueObject("antiStepConfig"));
+
+            default:
+                return fromCatalogue(c);
+        }
+    }
+
+    /**
+     * Endpoints without logic of their own: the business's data for them from data.json
+     * ("replies"), else an acknowledgement with an empty data object (callers that read only the
+     * code).
+     */
+    private JsonObject fromCatalogue(Call c) {
+        JsonObject replies = data.has("replies") ? data.getAsJsonObject("replies") : new JsonObject();
+        if (replies.has(c.endpoint)) {
+            JsonElement reply = replies.get(c.endpoint).deepCopy();
+            return ok(reply);
+        }
+        return ok(new JsonObject());
+    }
+
+    // ================================================================ key exchange
+
+    private JsonObject keyExchange(Call c) {
+        String deviceHash = first(c.body, "deviceId", "device", "deviceIdMd5");
+        if (deviceHash == null || deviceHash.length() < 16) {
+            deviceHash = c.deviceHash;
+        }
+        if (deviceHash == null || deviceHash.length() < 16) {
+            return envelope("A0001", "缺少设备标识", new JsonObject());
+        }
+        try {
+            JsonObject keys = deviceKeys.get(deviceHash);
+            if (keys == null) {
+                keys = new JsonObject();
+                keys.addProperty("key", Crypto.randomText(16));
+                keys.addProperty("p2", Crypto.randomText(24));
+                keys.addProperty("iv", Crypto.md5(str(keys, "p2")).substring(0, 16));
+                keys.addProperty("dab", Crypto.randomText(16));
+                deviceKeys.put(deviceHash, keys);
+            }
+            String k0 = deviceHash.substring(0, 16);
+            String iv = str(keys, "iv");
+            JsonObject d = new JsonObject();
+            d.addProperty("initp1", Crypto.encrypt(k0, iv, str(keys, "key")));
+            d.addProperty("initp2", str(keys, "p2"));
+            d.addProperty("initp3", Crypto.encrypt(k0, iv, str(keys, "dab")));
+            return ok(d);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ================================================================ accounts
+
+    private JsonObject createUser(String phone, String password, JsonObject fields) {
+        JsonObject u = new JsonObject();
+        JsonObject template = catalogueObject("newUser");
+        for (Map.Entry<String, JsonElement> e : template.entrySet()) {
+            u.add(e.getKey(), e.getValue().deepCopy());
+        }
+        String id = String.valueOf(nextUserId++);
+        u.addProperty("id", id);
+        u.addProperty("account", phone);
+        u.addProperty("uniqueCode", Crypto.md5("user" + id).substring(0, 16));
+        u.addProperty("registTime", String.valueOf(System.currentTimeMillis()));
+        u.addProperty("salt", Crypto.randomText(8));
+        if (fields != null) {
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                if (!"password".equals(e.getKey()) && !"phone".equals(e.getKey()) && !"gesture".equals(e.getKey())) {
+                    u.add(e.getKey(), e.getValue().deepCopy());
+                }
+            }
+            if (has(fields, "gesture")) {
+                u.addProperty("gestureHash", Crypto.hash(str(u, "salt"), str(fields, "gesture")));
+            }
+        }
+        u.addProperty("pwdHash", Crypto.hash(str(u, "salt"), password));
+        users.put(id, u);
+        return u;
+    }
+
+    private JsonObject userByPhone(String phone) {
+        if (phone == null) {
+            return null;
+        }
+        for (JsonObject u : users.values()) {
+            if (phone.equals(str(u, "account"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private static boolean checkHash(JsonObject user, String field, String password) {
+        return user != null && password != null && has(user, field)
+                && Crypto.hash(str(user, "salt"), password).equals(str(user, field));
+    }
+
+    private String issueToken(JsonObject user) {
+        String token = Crypto.randomText(32);
+        tokens.put(token, str(user, "id"));
+        return token;
+    }
+
+    /** The user as the app reads it: no salt or hashes; with the token when one is given. */
+    private JsonObject publicUser(JsonObject user, boolean withToken) {
+        JsonObject u = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : user.entrySet()) {
+            if (!"salt".equals(e.getKey()) && !e.getKey().endsWith("Hash") && !"cards".equals(e.getKey())) {
+                u.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        if (withToken) {
+            u.addProperty("token", issueToken(user));
+        }
+        return u;
+    }
+
+    private JsonObject loginCheck(Call c) {
+        String phone = first(c.body, "account", "phone", "phoneNo");
+        JsonObject u = userByPhone(phone);
+        if (u == null || !checkHash(u, "pwdHash", first(c.body, "password", "pwd"))) {
+            return envelope("A1026", "账号或密码错误", new JsonObject());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("phone", mask(phone));
+        d.addProperty("userId", str(u, "id"));
+        return ok(d);
+    }
+
+    private JsonObject sendSmsCode(Call c) {
+        String phone = first(c.body, "phoneNo", "phone", "account");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return envelope("A1013", "请输入正确的手机号", new JsonObject());
+        }
+        String code = Crypto.randomDigits(6);
+        smsCodes.put(phone, code);
+        System.out.println("[stand-in backend] SMS code for " + phone + ": " + code);
+        return ok(new JsonObject());
+    }
+
+    private boolean takeSmsCode(String phone, String code) {
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
+    }
+
+    private JsonObject loginData(JsonObject u) {
+        JsonObject d = new JsonObject();
+        d.add("user", publicUser(u, true));
+        d.addProperty("memberPop", "0");
+        d.add("updateUserLevelDto", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private JsonObject smsLogin(Call c) {
+        String phone = first(c.body, "account", "phone", "phoneNo");
+        JsonObject u = userByPhone(phone);
+        if (u == null || !checkHash(u, "pwdHash", first(c.body, "password", "pwd"))) {
+            return envelope("A1026", "账号或密码错误", new JsonObject());
+        }
+        if (!takeSmsCode(phone, first(c.body, "smsCode", "smsCd"))) {
+            return envelope("A1012", "验证码有误", new JsonObject());
+        }
+        return ok(loginData(u));
+    }
+
+    private JsonObject gestureLogin(Call c) {
+        String phone = first(c.body, "account", "phone", "phoneNo");
+        JsonObject u = userByPhone(phone);
+        if (u == null || !checkHash(u, "gestureHash", first(c.body, "password", "pwd"))) {
+            return envelope("A1026", "手势密码错误", new JsonObject());
+        }
+        return ok(loginData(u));
+    }
+
+    private JsonObject checkSmsCode(Call c) {
+        String phone = first(c.body, "phoneNo", "phone");
+        String time = first(c.body, "time");
+        String code = first(c.body, "smsCd", "smsCode");
+        boolean right = code != null && code.equals(smsCodes.get(phone));
+        JsonObject env = envelope(OK, right ? "成功" : "验证码有误", new JsonObject());
+        env.addProperty("data", encryptFor(c, (right ? OK : "A1803") + "," + time));
+        return env;
+    }
+
+    private JsonObject register(Call c) {
+        JsonObject b = c.body;
+        String phone = first(b, "phoneNo", "phone");
+        String password = first(b, "password");
+        if (phone == null || password == null || password.isEmpty()) {
+            return envelope("A1002", "请填写手机号和密码", new JsonObject());
+        }
+        if (userByPhone(phone) != null) {
+            return envelope("A1002", "该手机号已注册", new JsonObject());
+        }
+        if (!takeSmsCode(phone, first(b, "smsCd", "smsCode"))) {
+            return envelope("A1002", "验证码有误", new JsonObject());
+        }
+        JsonObject fields = new JsonObject();
+        String name = first(b, "userName");
+        if (name != null && !name.isEmpty()) {
+            fields.addProperty("username", name);
+        }
+        String idNumber = first(b, "idNumber", "newIdNumber");
+        if (idNumber != null && !idNumber.isEmpty()) {
+            fields.addProperty("cardNumber", idNumber);
+        }
+        JsonObject u = createUser(phone, password, fields);
+        JsonObject d = catalogueObject("registerReward").deepCopy();
+        d.add("user", publicUser(u, true));
+        return ok(d);
+    }
+
+    /** The identity check against the business's records of policy holders. */
+    private JsonObject fourElements(Call c) {
+        String card = first(c.body, "cardNumber", "cardNum", "idNumber");
+        String name = first(c.body, "userName", "name");
+        for (JsonElement e : array(data, "policyHolders")) {
+            JsonObject h = e.getAsJsonObject();
+            if (str(h, "cardNumber").equalsIgnoreCase(String.valueOf(card)) && str(h, "userName").equals(name)) {
+                JsonObject d = new JsonObject();
+                d.addProperty("id", str(h, "id"));
+                d.addProperty("userId", str(h, "id"));
+                d.addProperty("phoneNumberList", str(h, "phone"));
+                d.addProperty("msgView", "");
+                d.addProperty("isEcmFlag", false);
+                return ok(d);
+            }
+        }
+        return envelope("A0015", "未查询到您的保单信息", new JsonObject());
+    }
+
+    private JsonObject setPassword(Call c) {
+        JsonObject b = c.body;
+        JsonObject u = c.user != null ? c.user : userByPhone(first(b, "phone", "phoneNo"));
+        if (u == null) {
+            return envelope("A1026", "账号不存在", new JsonObject());
+        }
+        String pwd = first(b, "pwd", "password");
+        String sure = first(b, "surepwd");
+        if (pwd == null || pwd.isEmpty() || (sure != null && !sure.equals(pwd))) {
+            return envelope("A1071", "两次输入的密码不一致", new JsonObject());
+        }
+        String type = first(b, "type");
+        String field = "5".equals(type) ? "gestureHash" : "6".equals(type) ? "withdrawHash" : "pwdHash";
+        u.addProperty(field, Crypto.hash(str(u, "salt"), pwd));
+        return ok(new JsonObject());
+    }
+
+    private JsonObject myInfo(JsonObject u) {
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"username", "petName", "sex", "birthDay", "height", "weight", "province", "city", "email", "photoPath"}) {
+            d.addProperty(k, str(u, k));
+        }
+        d.addProperty("phone", str(u, "account"));
+        d.addProperty("nickName", nickName(u));
+        d.addProperty("headImg", str(u, "photoPath"));
+        return d;
+    }
+
+    private JsonObject myPage(JsonObject u) {
+        JsonObject d = catalogueObject("myPage").deepCopy();
+        d.addProperty("nickName", nickName(u));
+        d.addProperty("headImg", str(u, "photoPath"));
+        d.addProperty("points", points(u));
+        d.addProperty("cash", str(u, "cash"));
+        d.addProperty("levelName", str(u, "levelNewName"));
+        d.addProperty("stars", points(u));
+        return d;
+    }
+
+    private static String nickName(JsonObject u) {
+        String pet = str(u, "petName");
+        return pet.isEmpty() ? mask(str(u, "account")) : pet;
+    }
+
+    // ================================================================ steps
+
+    private JsonObject uploadSteps(Call c) {
+        JsonObject b = c.body;
+        String uploadDate = first(b, "uploadDate");
+        if (uploadDate != null && uploadDate.matches("\\d{14}")) {
+            try {
+                long phone = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(uploadDate).getTime();
+                if (Math.abs(phone - System.currentTimeMillis()) > 3600_000L) {
+                    return envelope("E0020", "手机时间异常", new JsonObject());
+                }
+            } catch (Exception ignored) {
+                // no usable time: not checked
+            }
+        }
+        TreeMap<String, JsonObject> days = steps.get(str(c.user, "id"));
+        if (days == null) {
+            days = new TreeMap<>();
+            steps.put(str(c.user, "id"), days);
+        }
+        for (JsonElement e : array(b, "list")) {
+            JsonObject in = e.getAsJsonObject();
+            String date = str(in, "stepDate");
+            if (!date.matches("\\d{8}")) {
+                continue;
+            }
+            JsonObject day = days.get(date);
+            if (day == null) {
+                day = new JsonObject();
+                day.add("hours", new JsonObject());
+                days.put(date, day);
+            }
+            // a day's totals only grow: keep the larger of what was stored and what came
+            for (String k : new String[]{"allStepNum", "allStepDistance", "allStepMinutes"}) {
+                day.addProperty(k, Math.max(num(day, k), num(in, k)));
+            }
+            day.addProperty("isEffective", num(in, "isEffective"));
+            for (JsonElement h : array(in, "stepList")) {
+                JsonObject hour = h.getAsJsonObject();
+                day.getAsJsonObject("hours").add(str(hour, "stepDate"), hour);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("uploadTime", System.currentTimeMillis());
+        return ok(d);
+    }
+
+    private int calories(JsonObject u, long stepCount) {
+        double weight = 60;
+        try {
+            weight = Double.parseDouble(str(u, "weight"));
+        } catch (NumberFormatException ignored) {
+            // default weight
+        }
+        return (int) Math.round(stepCount * weight * 0.0006);
+    }
+
+    private JsonObject dayInfo(JsonObject u, TreeMap<String, JsonObject> days, String date) {
+        JsonObject day = days == null ? null : days.get(date);
+        long n = day == null ? 0 : num(day, "allStepNum");
+        JsonObject d = new JsonObject();
+        d.addProperty("stepDate", Integer.parseInt(date));
+        d.addProperty("stepNum", n);
+        d.addProperty("stepDistance", day == null ? 0 : num(day, "allStepDistance"));
+        d.addProperty("stepMinutes", day == null ? 0 : num(day, "allStepMinutes"));
+        d.addProperty("stepCalorie", calories(u, n));
+        return d;
+    }
+
+    /** Days newest first: {@code count} days ending {@code daysBack} days before today. */
+    private JsonArray daySeries(JsonObject u, TreeMap<String, JsonObject> days, int daysBack, int count) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            list.add(dayInfo(u, days, dateBefore(daysBack + i)));
+        }
+        return list;
+    }
+
+    /** Sums and maxima of a series in the fields the chart screens read, with the given prefix. */
+    private JsonObject period(JsonArray series, String prefix, int goal) {
+        JsonObject p = new JsonObject();
+        long steps = 0, minutes = 0, calories = 0, distance = 0;
+        long maxSteps = 0, maxMinutes = 0, maxCalories = 0, maxDistance = 0;
+        int pointDays = 0;
+        for (JsonElement e : series) {
+            JsonObject d = e.getAsJsonObject();
+            steps += num(d, "stepNum");
+            minutes += num(d, "stepMinutes");
+            calories += num(d, "stepCalorie");
+            distance += num(d, "stepDistance");
+            maxSteps = Math.max(maxSteps, num(d, "stepNum"));
+            maxMinutes = Math.max(maxMinutes, num(d, "stepMinutes"));
+            maxCalories = Math.max(maxCalories, num(d, "stepCalorie"));
+            maxDistance = Math.max(maxDistance, num(d, "stepDistance"));
+            if (num(d, "stepNum") >= goal) {
+                pointDays++;
+            }
+        }
+        int n = Math.max(1, series.size());
+        p.addProperty(prefix + "StepNum", steps);
+        p.addProperty(prefix + "StepMinutes", minutes);
+        p.addProperty(prefix + "StepCalorie", calories);
+        p.addProperty(prefix + "StepDistance", distance);
+        p.addProperty("dayMaxSteps", maxSteps);
+        p.addProperty("dayMaxMinutes", maxMinutes);
+        p.addProperty("dayMaxCalorie", maxCalories);
+        p.addProperty("dayMaxDistance", maxDistance);
+        p.addProperty("dayAvgSteps", steps / n);
+        p.addProperty("dayAvgMinutes", minutes / n);
+        p.addProperty("dayAvgCalorie", calories / n);
+        p.addProperty("dayAvgDistance", distance / n);
+        p.addProperty("pointDays", pointDays);
+        JsonObject last = series.size() == 0 ? null : series.get(series.size() - 1).getAsJsonObject();
+        JsonObject firstDay = series.size() == 0 ? null : series.get(0).getAsJsonObject();
+        p.addProperty(prefix + "StartDate", last == null ? 0 : num(last, "stepDate"));
+        p.addProperty(prefix + "EndDate", firstDay == null ? 0 : num(firstDay, "stepDate"));
+        p.add("dayInfoList", series);
+        return p;
+    }
+
+    private JsonObject stepData(JsonObject u) {
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        int goal = (int) num(catalogueObject("rules"), "stepGoal");
+        JsonObject d = new JsonObject();
+        JsonObject column = new JsonObject();
+        // the bar chart: the days before today, newest first (today comes from the phone itself)
+        column.add("dayInfoList", daySeries(u, days, 1, 30));
+        JsonArray columnWeeks = new JsonArray();
+        for (int w = 0; w < 4; w++) {
+            JsonObject week = period(daySeries(u, days, 7 * w, 7), "week", goal);
+            week.remove("dayInfoList");
+            columnWeeks.add(week);
+        }
+        column.add("weekInfoList", columnWeeks);
+        d.add("columnChart", column);
+        JsonObject line = new JsonObject();
+        JsonArray weeks = new JsonArray();
+        for (int w = 0; w < 2; w++) {
+            weeks.add(period(daySeries(u, days, 7 * w, 7), "week", goal));
+        }
+        JsonArray months = new JsonArray();
+        for (int m = 0; m < 2; m++) {
+            JsonObject month = period(daySeries(u, days, 30 * m, 30), "month", goal);
+            month.addProperty("monthDays", 30);
+            month.addProperty("monthUnit", Integer.parseInt(dateBefore(30 * m).substring(4, 6)));
+            months.add(month);
+        }
+        line.add("weekInfoList", weeks);
+        line.add("monthInfoList", months);
+        d.add("lineChart", line);
+        d.addProperty("allPoints", points(u));
+        d.addProperty("height", str(u, "height"));
+        d.addProperty("weight", str(u, "weight").isEmpty() ? "0" : str(u, "weight"));
+        d.add("sceneList", new JsonArray());
+        d.addProperty("code", OK);
+        d.addProperty("message", "成功");
+        return d;
+    }
+
+    /** Today's steps of every user who uploaded, ranked. */
+    private JsonObject ranking(JsonObject u) {
+        String today = dateBefore(0);
+        List<long[]> board = new ArrayList<>();
+        for (Map.Entry<String, TreeMap<String, JsonObject>> e : steps.entrySet()) {
+            JsonObject day = e.getValue().get(today);
+            if (day != null) {
+                board.add(new long[]{Long.parseLong(e.getKey()), num(day, "allStepNum")});
+            }
+        }
+        board.sort((a, b) -> Long.compare(b[1], a[1]));
+        long mine = 0;
+        int rank = 0;
+        boolean synced = false;
+        for (int i = 0; i < board.size(); i++) {
+            if (String.valueOf(board.get(i)[0]).equals(str(u, "id"))) {
+                rank = i + 1;
+                mine = board.get(i)[1];
+                synced = true;
+            }
+        }
+        int beaten = 0;
+        for (long[] r : board) {
+            if (r[1] < mine) {
+                beaten++;
+            }
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("ranking", String.valueOf(synced ? rank : board.size() + 1));
+        info.addProperty("beatCount", String.valueOf(beaten));
+        info.addProperty("bestStep", String.valueOf(board.isEmpty() ? 0 : board.get(0)[1]));
+        info.addProperty("stepCount", String.valueOf(mine));
+        info.addProperty("currentDate", today.substring(4, 6) + "月" + today.substring(6, 8) + "日");
+        info.addProperty("isSync", synced ? "0" : "1");
+        JsonObject d = new JsonObject();
+        d.add("aiaRankingInfo", info);
+        d.addProperty("code", OK);
+        d.addProperty("msg", "成功");
+        return d;
+    }
+
+    // ================================================================ sleep
+
+    private JsonObject uploadSleep(Call c) {
+        List<JsonObject> list = list(sleeps, str(c.user, "id"));
+        for (JsonElement e : array(c.body, "list")) {
+            JsonObject r = e.getAsJsonObject();
+            long start = num(r, "sleepStartDt");
+            long end = num(r, "sleepEndDt");
+            if (end > start && start > 0) {
+                if (end > System.currentTimeMillis() + 3600_000L) {
+                    return envelope("E0020", "手机时间异常", new JsonObject());
+                }
+                boolean known = false;
+                for (JsonObject old : list) {
+                    known |= num(old, "sleepStartDt") == start;
+                }
+                if (!known) {
+                    JsonObject rec = new JsonObject();
+                    rec.addProperty("sleepStartDt", start);
+                    rec.addProperty("sleepEndDt", end);
+                    list.add(rec);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isGrowthPlan", 0);
+        return ok(d);
+    }
+
+    /** The longest sleep that ended on the morning of the day {@code daysBack} before today. */
+    private JsonObject nightOf(JsonObject u, int daysBack) {
+        String morning = dateBefore(daysBack);
+        JsonObject best = null;
+        for (JsonObject r : list(sleeps, str(u, "id"))) {
+            if (morning.equals(date(num(r, "sleepEndDt")))
+                    && (best == null || duration(r) > duration(best))) {
+                best = r;
+            }
+        }
+        return best;
+    }
+
+    private static long duration(JsonObject r) {
+        return num(r, "sleepEndDt") - num(r, "sleepStartDt");
+    }
+
+    private int sleepPoints(JsonObject night) {
+        if (night == null) {
+            return 0;
+        }
+        double hours = duration(night) / 3600_000.0;
+        return hours >= num(catalogueObject("rules"), "sleepGoalHours") ? (int) num(catalogueObject("rules"), "sleepPoints") : 0;
+    }
+
+    private JsonObject sleepSeven(JsonObject u) {
+        JsonObject d = new JsonObject();
+        JsonArray list = new JsonArray();
+        int total = 0;
+        for (int i = 0; i < 7; i++) {
+            JsonObject night = nightOf(u, i);
+            long minutes = night == null ? 0 : duration(night) / 60_000L;
+            JsonObject n = new JsonObject();
+            n.addProperty("sleepHours", minutes / 60);
+            n.addProperty("sleepMinutes", minutes % 60);
+            n.addProperty("points", sleepPoints(night));
+            n.addProperty("startDt", night == null ? "0" : String.valueOf(num(night, "sleepStartDt")));
+            n.addProperty("endDt", night == null ? "0" : String.valueOf(num(night, "sleepEndDt")));
+            n.addProperty("dayUnit", Integer.parseInt(dateBefore(i + 1)));
+            n.addProperty("dateUnit", 7 - i);
+            total += sleepPoints(night);
+            list.add(n);
+        }
+        d.add("sevenDaysCircleList", list);
+        d.addProperty("allPoints", total);
+        d.addProperty("code", OK);
+        return d;
+    }
+
+    private JsonObject sleepDays(JsonObject u) {
+        JsonObject d = new JsonObject();
+        JsonArray days = new JsonArray();
+        int total = 0;
+        JsonArray week = new JsonArray();
+        long minutesSum = 0;
+        int late = 0;
+        for (int i = 6; i >= 0; i--) {
+            JsonObject night = nightOf(u, i);
+            long minutes = night == null ? 0 : duration(night) / 60_000L;
+            String evening = dateBefore(i + 1);
+            JsonObject day = new JsonObject();
+            day.addProperty("dateUnit", 7 - i);
+            day.addProperty("points", sleepPoints(night));
+            day.addProperty("sleepHours", minutes / 60);
+            day.addProperty("sleepMinutes", minutes % 60);
+            day.addProperty("showDate", evening.substring(4, 6) + "月" + evening.substring(6, 8) + "日");
+            JsonArray status = new JsonArray();
+            if (night != null) {
+                JsonObject s = new JsonObject();
+                s.addProperty("status", "睡眠");
+                s.addProperty("ratio", 100);
+                status.add(s);
+                Calendar cal = Calendar.getInstance();
+                cal.setTimeInMillis(num(night, "sleepStartDt"));
+                int hour = cal.get(Calendar.HOUR_OF_DAY);
+                if (hour >= 0 && hour < 12) {
+                    late++;
+                }
+            }
+            day.add("sleepStatusList", status);
+            days.add(day);
+            total += sleepPoints(night);
+            minutesSum += minutes;
+            JsonObject pre = new JsonObject();
+            pre.addProperty("showDate", day.get("showDate").getAsString());
+            pre.addProperty("dateUnit", 7 - i);
+            pre.addProperty("sleepRatio", (int) Math.min(100, minutes * 100 / (10 * 60)));
+            pre.addProperty("startDtRatio", night == null ? -1 : 50);
+            week.add(pre);
+        }
+        d.add("singleDayAnalysisList", days);
+        JsonObject trend = new JsonObject();
+        trend.addProperty("weekStartDate", Integer.parseInt(dateBefore(7)));
+        trend.addProperty("weekEndDate", Integer.parseInt(dateBefore(1)));
+        trend.addProperty("totalPoints", total);
+        trend.addProperty("avgSleepHours", Math.round(minutesSum / 7.0 / 60.0 * 10) / 10.0);
+        trend.addProperty("avgStartHour", "23");
+        trend.addProperty("avgStartMinute", "00");
+        trend.addProperty("sleepLateTimes", late);
+        String s = dateBefore(7), e = dateBefore(1);
+        trend.addProperty("showDate", s.substring(4, 6) + "月" + s.substring(6, 8) + "日-" + e.substring(4, 6) + "月" + e.substring(6, 8) + "日");
+        trend.add("preDayOfWkList", week);
+        JsonArray trends = new JsonArray();
+        trends.add(trend);
+        d.add("sleepWeekTrendInfoList", trends);
+        d.addProperty("allPoints", total);
+        d.addProperty("code", OK);
+        return d;
+    }
+
+    // ================================================================ daily question
+
+    private JsonObject todaysQuestion() {
+        JsonArray qs = array(data, "questions");
+        if (qs.size() == 0) {
+            return null;
+        }
+        return qs.get(Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % qs.size()).getAsJsonObject();
+    }
+
+    private JsonObject questionById(String queId) {
+        for (JsonElement e : array(data, "questions")) {
+            if (str(e.getAsJsonObject(), "queId").equals(queId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The question as the app shows it: without the right answer. */
+    private static JsonObject shownQuestion(JsonObject q) {
+        JsonObject shown = q.deepCopy();
+        shown.remove("rightOptId");
+        shown.remove("rightDes");
+        return shown;
+    }
+
+    private JsonObject statistics(JsonObject u, String queId, Boolean right) {
+        List<JsonObject> mine = list(answers, str(u, "id"));
+        int rightCount = 0;
+        for (JsonObject a : mine) {
+            if (a.get("right").getAsBoolean()) {
+                rightCount++;
+            }
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("answered", mine.size());
+        s.addProperty("rightAnswer", rightCount);
+        s.addProperty("rightPersent", mine.isEmpty() ? "0" : String.valueOf(rightCount * 100 / mine.size()));
+        s.addProperty("queId", queId);
+        if (right != null) {
+            s.addProperty("flag", right ? "1" : "0");
+        }
+        return s;
+    }
+
+    private JsonObject answeredToday(JsonObject u) {
+        for (JsonObject a : list(answers, str(u, "id"))) {
+            if (dateBefore(0).equals(str(a, "date"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private int questionPercent(String queId) {
+        int all = 0, right = 0;
+        for (List<JsonObject> l : answers.values()) {
+            for (JsonObject a : l) {
+                if (queId.equals(str(a, "queId"))) {
+                    all++;
+                    right += a.get("right").getAsBoolean() ? 1 : 0;
+                }
+            }
+        }
+        return all == 0 ? 0 : right * 100 / all;
+    }
+
+    private JsonObject answerResult(JsonObject u, JsonObject q, JsonObject answer) {
+        JsonObject d = new JsonObject();
+        boolean right = answer.get("right").getAsBoolean();
+        d.addProperty("finishAnswer", true);
+        d.addProperty("today", today());
+        d.addProperty("integral", right ? num(q, "integral") : 0);
+        d.addProperty("integralDes", right ? "回答正确，获得" + num(q, "integral") + "积分" : "回答错误，明天再来");
+        d.addProperty("rightDes", str(q, "rightDes"));
+        JsonObject shown = shownQuestion(q);
+        shown.addProperty("quePersent", questionPercent(str(q, "queId")));
+        d.add("question", shown);
+        d.add("myStatistics", statistics(u, str(q, "queId"), right));
+        return d;
+    }
+
+    private JsonObject question(JsonObject u) {
+        JsonObject done = answeredToday(u);
+        if (done != null) {
+            return answerResult(u, questionById(str(done, "queId")), done);
+        }
+        JsonObject q = todaysQuestion();
+        JsonObject d = new JsonObject();
+        d.addProperty("finishAnswer", false);
+        d.addProperty("today", today());
+        d.add("question", q == null ? new JsonObject() : shownQuestion(q));
+        d.addProperty("integral", q == null ? 0 : num(q, "integral"));
+        d.addProperty("integralDes", "答对可得" + (q == null ? 0 : num(q, "integral")) + "积分");
+        d.add("myStatistics", statistics(u, q == null ? "" : str(q, "queId"), null));
+        return d;
+    }
+
+    private JsonObject submitAnswer(Call c) {
+        JsonObject q = questionById(first(c.body, "queId"));
+        if (q == null) {
+            return envelope("A0001", "题目不存在", new JsonObject());
+        }
+        JsonObject done = answeredToday(c.user);
+        if (done == null) {
+            done = new JsonObject();
+            done.addProperty("date", dateBefore(0));
+            done.addProperty("queId", str(q, "queId"));
+            done.addProperty("optId", first(c.body, "optId"));
+            boolean right = str(q, "rightOptId").equals(first(c.body, "optId"));
+            done.addProperty("right", right);
+            list(answers, str(c.user, "id")).add(done);
+            if (right) {
+                addPoints(c.user, (int) num(q, "integral"), "每日一问");
+            }
+        }
+        return ok(answerResult(c.user, q, done));
+    }
+
+    private JsonObject answerHistory(JsonObject u) {
+        JsonArray history = new JsonArray();
+        List<JsonObject> mine = list(answers, str(u, "id"));
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject a = mine.get(i);
+            JsonObject q = questionById(str(a, "queId"));
+            JsonObject h = new JsonObject();
+            h.addProperty("answerdate", str(a, "date"));
+            h.addProperty("queDes", q == null ? "" : str(q, "description"));
+            String optDes = "";
+            for (JsonElement o : q == null ? new JsonArray() : array(q, "options")) {
+                if (str(o.getAsJsonObject(), "id").equals(str(a, "optId"))) {
+                    optDes = str(o.getAsJsonObject(), "optMark") + "." + str(o.getAsJsonObject(), "optDes");
+                }
+            }
+            h.addProperty("optDes", optDes);
+            h.addProperty("resultDes", q == null ? "" : str(q, "rightDes"));
+            h.addProperty("answered", a.get("right").getAsBoolean() ? "1" : "0");
+            h.addProperty("rightPresent", q == null ? 0 : questionPercent(str(q, "queId")));
+            h.addProperty("isothers", "0");
+            history.add(h);
+        }
+        JsonObject d = new JsonObject();
+        d.add("myHistory", history);
+        d.add("myStatistics", statistics(u, "", null));
+        return d;
+    }
+
+    // ================================================================ tasks, points, badges
+
+    private int points(JsonObject u) {
+        int sum = 0;
+        for (JsonObject r : list(pointRecords, str(u, "id"))) {
+            sum += (int) num(r, "points");
+        }
+        return sum;
+    }
+
+    private void addPoints(JsonObject u, int points, String source) {
+        if (points == 0) {
+            return;
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("date", dateBefore(0));
+        r.addProperty("points", points);
+        r.addProperty("pointSrc", source);
+        list(pointRecords, str(u, "id")).add(r);
+    }
+
+    private boolean doneToday(JsonObject u, String taskType, String taskId) {
+        for (JsonObject t : list(completedTasks, str(u, "id"))) {
+            if (dateBefore(0).equals(str(t, "date"))
+                    && (taskId != null && !taskId.isEmpty() ? taskId.equals(str(t, "taskId")) : str(t, "taskType").equals(taskType))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject taskList(JsonObject u, String taskType) {
+        JsonObject d = new JsonObject();
+        JsonArray tabs = catalogue("taskTabs");
+        for (JsonElement t : tabs) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                JsonObject task = e.getAsJsonObject();
+                boolean done = doneToday(u, str(task, "taskType"), str(task, "id"));
+                task.addProperty("isComplete", done ? "1" : "0");
+                task.addProperty("completeDate", done ? dateBefore(0) : "");
+                task.addProperty("taskUserId", str(u, "id"));
+            }
+        }
+        d.add("aiaTaskNewList", tabs);
+        d.add("aiaBanaerAdsList", catalogue("taskBanners"));
+        d.addProperty("aiaStar", points(u));
+        d.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        d.addProperty("isBirthdayPopFlag", 0);
+        d.addProperty("initAuthorWeChat", false);
+        d.addProperty("wechatupload", 0);
+        return d;
+    }
+
+    private JsonObject completeTask(Call c, String taskType, String taskId) {
+        JsonObject task = null;
+        for (JsonElement t : array(data, "taskTabs")) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                JsonObject candidate = e.getAsJsonObject();
+                if (taskId != null && !taskId.isEmpty() ? taskId.equals(str(candidate, "id"))
+                        : str(candidate, "taskType").equals(taskType)) {
+                    task = candidate;
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        if (task == null) {
+            d.addProperty("success", false);
+            return envelope("A1082", "没有这个任务", d);
+        }
+        if (!doneToday(c.user, str(task, "taskType"), str(task, "id"))) {
+            JsonObject done = new JsonObject();
+            done.addProperty("date", dateBefore(0));
+            done.addProperty("taskType", str(task, "taskType"));
+            done.addProperty("taskId", str(task, "id"));
+            done.addProperty("name", str(task, "name"));
+            done.addProperty("points", num(task, "rewardContent"));
+            list(completedTasks, str(c.user, "id")).add(done);
+            addPoints(c.user, (int) num(task, "rewardContent"), str(task, "name"));
+        }
+        d.addProperty("success", true);
+        return ok(d);
+    }
+
+    private JsonObject taskHistory(JsonObject u) {
+        JsonArray rows = new JsonArray();
+        List<JsonObject> mine = list(completedTasks, str(u, "id"));
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            JsonObject t = mine.get(i);
+            JsonObject r = new JsonObject();
+            r.addProperty("name", str(t, "name"));
+            r.addProperty("description", "完成于 " + str(t, "date"));
+            r.addProperty("isComplete", "1");
+            r.addProperty("presentName", num(t, "points") + "积分");
+            r.addProperty("returnStartDate", str(t, "date"));
+            r.addProperty("returnEndDate", str(t, "date"));
+            rows.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.add("list", rows);
+        d.add("taskList", rows);
+        return d;
+    }
+
+    private JsonObject pointsOfMonth(JsonObject u) {
+        JsonObject d = new JsonObject();
+        JsonArray rows = new JsonArray();
+        int month = 0;
+        String prefix = dateBefore(0).substring(0, 6);
+        for (JsonObject r : list(pointRecords, str(u, "id"))) {
+            if (str(r, "date").startsWith(prefix)) {
+                month += (int) num(r, "points");
+                rows.add(r.deepCopy());
+            }
+        }
+        for (JsonElement e : rows) {
+            e.getAsJsonObject().addProperty("pointDate", str(e.getAsJsonObject(), "date"));
+        }
+        d.addProperty("monthIncomePoints", month);
+        d.add("pointDetailList", rows);
+        return d;
+    }
+
+    private JsonObject myStar(JsonObject u) {
+        JsonObject d = catalogueObject("myStar").deepCopy();
+        d.addProperty("starCount", points(u));
+        return d;
+    }
+
+    /** Badges from the catalogue; one is earned when a stored day reaches its step target. */
+    private JsonObject badges(JsonObject u, boolean onlyNew) {
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        long best = 0;
+        if (days != null) {
+            for (JsonObject day : days.values()) {
+                best = Math.max(best, num(day, "allStepNum"));
+            }
+        }
+        Set<String> shown = set(shownBadges, str(u, "id"));
+        JsonArray groups = new JsonArray();
+        int earned = 0;
+        for (JsonElement g : array(data, "badges")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("name", str(g.getAsJsonObject(), "name"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : array(g.getAsJsonObject(), "aiaBadgeUserDtoList")) {
+                JsonObject badge = e.getAsJsonObject().deepCopy();
+                boolean got = best >= num(badge, "targetNum");
+                badge.addProperty("statues", got ? "1" : "0");
+                badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
+                badge.addProperty("userId", str(u, "id"));
+                if (got) {
+                    earned++;
+                }
+                if (!onlyNew || (got && shown.add(str(badge, "id")))) {
+                    list.add(badge);
+                }
+            }
+            if (!onlyNew || list.size() > 0) {
+                group.add("aiaBadgeUserDtoList", list);
+                groups.add(group);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("badgeNum", earned);
+        d.add("badgeMap", groups);
+        d.addProperty("newLevelName", str(u, "levelNewName"));
+        d.addProperty("newLevelId", str(u, "levelNewId"));
+        d.addProperty("oldLevelId", str(u, "levelNewId"));
+        return d;
+    }
+
+    private JsonObject presents(JsonObject u) {
+        Set<String> got = set(receivedPresents, str(u, "id"));
+        JsonArray unclaimed = new JsonArray();
+        JsonArray received = new JsonArray();
+        for (JsonElement e : array(data, "presents")) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            (got.contains(str(p, "id")) ? received : unclaimed).add(p);
+        }
+        JsonObject d = new JsonObject();
+        d.add("unclaimedPresentsList", unclaimed);
+        d.add("receivedPresentsList", received);
+        d.add("losePresentsList", new JsonArray());
+        return d;
+    }
+
+    private JsonArray cards(JsonObject u) {
+        if (!u.has("cards") || !u.get("cards").isJsonArray()) {
+            u.add("cards", new JsonArray());
+        }
+        return u.getAsJsonArray("cards");
+    }
+
+    private JsonObject bankOf(String bankNo) {
+        for (JsonElement e : array(data, "banks")) {
+            JsonObject bank = e.getAsJsonObject();
+            if (str(bank, "id").equals(bankNo) || str(bank, "bankNo").equals(bankNo)) {
+                return bank.deepCopy();
+            }
+        }
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("bankNo", bankNo);
+        unknown.addProperty("bankName", "银行卡");
+        return unknown;
+    }
+
+    // ================================================================ pages and images
+
+    String page(String path) {
+        String title = str(catalogueObject("pages"), path.replaceAll("^/+", ""));
+        if (title.isEmpty()) {
+            title = "页面";
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h3>" + title + "</h3><p>（本地后台替身提供的页面：" + path + "）</p></body></html>";
+    }
+
+    /** A small solid-colour PNG whose colour follows the name, so different images tell apart. */
+    static byte[] placeholderPng(String name) {
+        try {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f)));
+            g.fillRect(0, 0, 48, 48);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ================================================================ state for tests (GET stub/...)
+
+    synchronized JsonObject admin(String what, Map<String, String> query) {
+        JsonObject o = new JsonObject();
+        switch (what) {
+            case "ping":
+                o.addProperty("ok", true);
+                return o;
+            case "sms":
+                o.addProperty("smsCode", smsCodes.get(query.get("phone")));
+                return o;
+            case "key":
+                o.add("key", deviceKeys.containsKey(query.get("device")) ? deviceKeys.get(query.get("device")).deepCopy() : JsonNull.INSTANCE);
+                return o;
+            case "requests": {
+                JsonArray list = new JsonArray();
+                for (JsonObject r : requestLog) {
+                    if (query.get("endpoint") == null || query.get("endpoint").equals(str(r, "endpoint"))) {
+                        list.add(r.deepCopy());
+                    }
+                }
+                o.add("requests", list);
+                return o;
+            }
+            case "state":
+            default: {
+                JsonObject us = new JsonObject();
+                for (JsonObject u : users.values()) {
+                    JsonObject shown = publicUserNoToken(u);
+                    shown.addProperty("hasGesture", has(u, "gestureHash"));
+                    shown.addProperty("points", points(u));
+                    us.add(str(u, "id"), shown);
+                }
+                o.add("users", us);
+                o.add("tokens", gson.toJsonTree(tokens));
+                o.add("steps", gson.toJsonTree(steps));
+                o.add("sleep", gson.toJsonTree(sleeps));
+                o.add("answers", gson.toJsonTree(answers));
+                o.add("completedTasks", gson.toJsonTree(completedTasks));
+                o.add("points", gson.toJsonTree(pointRecords));
+                o.add("lastSent", gson.toJsonTree(lastSent));
+                return o;
+            }
+        }
+    }
+
+    private JsonObject publicUserNoToken(JsonObject u) {
+        JsonObject shown = publicUser(u, false);
+        shown.add("cards", cards(u).deepCopy());
+        return shown;
+    }
+
+    // ================================================================ helpers
+
+    private static JsonObject envelope(String code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data == null ? new JsonObject() : data);
+        return o;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return envelope(OK, "成功", data);
+    }
+
+    private JsonArray catalogue(String name) {
+        return data.has(name) && data.get(name).isJsonArray() ? data.getAsJsonArray(name).deepCopy() : new JsonArray();
+    }
+
+    private JsonObject catalogueObject(String name) {
+        return data.has(name) && data.get(name).isJsonObject() ? data.getAsJsonObject(name) : new JsonObject();
+    }
+
+    private JsonObject lastBody(JsonObject user, String endpoint) {
+        Map<String, JsonElement> sent = lastSent.get(str(user, "id"));
+        JsonElement e = sent == null ? null : sent.get(endpoint);
+        return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        return o != null && o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
+    }
+
+    static String str(JsonObject o, String name) {
+        if (o == null || !o.has(name) || o.get(name).isJsonNull()) {
+            return "";
+        }
+        JsonElement e = o.get(name);
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static long num(JsonObject o, String name) {
+        String s = str(o, name);
+        try {
+            return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean has(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull();
+    }
+
+    /** The first of the given fields the request has (request classes name fields differently). */
+    private static String first(JsonObject o, String... names) {
+        for (String n : names) {
+            if (has(o, n)) {
+                return str(o, n);
+            }
+        }
+        return null;
+    }
+
+    private static void copyIfPresent(JsonObject from, String fromName, JsonObject to, String toName) {
+        if (has(from, fromName) && !str(from, fromName).isEmpty()) {
+            to.add(toName, from.get(fromName).deepCopy());
+        }
+    }
+
+    private static <T> List<T> list(Map<String, List<T>> map, String key) {
+        List<T> l = map.get(key);
+        if (l == null) {
+            l = new ArrayList<>();
+            map.put(key, l);
+        }
+        return l;
+    }
+
+    private static Set<String> set(Map<String, Set<String>> map, String key) {
+        Set<String> s = map.get(key);
+        if (s == null) {
+            s = new HashSet<>();
+            map.put(key, s);
+        }
+        return s;
+    }
+
+    private static String mask(String phone) {
+        return phone != null && phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : String.valueOf(phone);
+    }
+
+    /** yyyyMMdd of the day {@code daysBack} days before today. */
+    private static String dateBefore(int daysBack) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysBack);
+        return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(c.getTime());
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(new Date(millis));
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date());
+    }
+}
