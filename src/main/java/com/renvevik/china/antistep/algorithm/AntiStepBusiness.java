@@ -1,7 +1,7 @@
 package com.renvevik.china.antistep.algorithm;
 
 import com.renvevik.china.antistep.model.AntiStepModel;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

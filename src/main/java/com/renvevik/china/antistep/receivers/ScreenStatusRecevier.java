@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.renvevik.china.antistep.configuration.AntiStepSession;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 
 /**
  * Mirrors screen-off and screen-on broadcasts into AntiStepSession. Any other action leaves the

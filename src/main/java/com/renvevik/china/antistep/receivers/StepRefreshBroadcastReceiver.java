@@ -14,7 +14,7 @@ import com.renvevik.china.antistep.utils.AppThreadExecutor;
 import com.renvevik.china.antistep.utils.DateUtils;
 import com.renvevik.china.antistep.utils.HttpUtils;
 import com.renvevik.china.antistep.utils.JsonUtils;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 import com.renvevik.china.antistep.utils.SPUtils;
 
 import java.util.HashMap;

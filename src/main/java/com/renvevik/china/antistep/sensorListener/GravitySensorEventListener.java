@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 import com.renvevik.china.antistep.configuration.AntiStepConfig;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,6 +12,7 @@ import android.util.Base64;
 
 import com.renvevik.china.antistep.configuration.AntiStepConfig;
 import com.renvevik.china.antistep.configuration.AntiStepSession;
+import com.renvevik.china.antistep.configuration.HttpConfig;
 import com.renvevik.china.antistep.receivers.ScreenStatusRecevier;
 import com.renvevik.china.antistep.receivers.StepRefreshBroadcastReceiver;
 import com.renvevik.china.antistep.utils.AESUtil;
@@ -19,7 +20,7 @@ import com.renvevik.china.antistep.utils.AntiStepSensorUtils;
 import com.renvevik.china.antistep.utils.AppThreadExecutor;
 import com.renvevik.china.antistep.utils.HttpUtils;
 import com.renvevik.china.antistep.utils.JsonUtils;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 import com.renvevik.china.antistep.utils.SPUtils;
 
 import java.util.ArrayList;
@@ -218,7 +219,7 @@ public class AntiStepMachineServices extends Service {
                     Map<String, String> headers = new HashMap<>();
                     headers.put("token", token);
 
-                    String urlString = "https://service.example/kyh-api/collect/305042";
+                    String urlString = HttpConfig.URL_GET_CONFIG;
                     try {
                         JSONObject upLoadJsonObject = new JSONObject();
                         upLoadJsonObject.put("userId", userId);

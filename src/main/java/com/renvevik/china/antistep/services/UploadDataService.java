@@ -7,13 +7,14 @@ import android.util.Base64;
 
 import com.renvevik.china.antistep.configuration.AntiStepConfig;
 import com.renvevik.china.antistep.configuration.AntiStepSession;
+import com.renvevik.china.antistep.configuration.HttpConfig;
 import com.renvevik.china.antistep.model.DeviceDataUpload;
 import com.renvevik.china.antistep.utils.AESUtil;
 import com.renvevik.china.antistep.utils.DBUtils;
 import com.renvevik.china.antistep.utils.DateUtils;
 import com.renvevik.china.antistep.utils.HttpUtils;
 import com.renvevik.china.antistep.utils.JsonUtils;
-import com.renvevik.china.antistep.utils.Logger;
+import com.renvevik.china.common.utils.Logger;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -124,7 +125,7 @@ public class UploadDataService extends IntentService {
     private void upLoad(DeviceDataUpload deviceDataUpload) {
         try {
             final String token = AntiStepSession.getInstance().getToken();
-            String urlString = "https://service.example/kyh-data-detection/deviceDataCollect/upload";
+            String urlString = HttpConfig.URL_FILE_UPLOAD;
             Map<String, String> headers = new HashMap<>();
             headers.put("token", token);
 

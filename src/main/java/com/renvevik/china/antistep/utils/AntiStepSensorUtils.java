@@ -10,6 +10,7 @@ import com.renvevik.china.antistep.configuration.AntiStepConfig;
 import com.renvevik.china.antistep.configuration.AntiStepSession;
 
 import java.util.ArrayList;
+import com.renvevik.china.common.utils.Logger;
 
 /**
  * Collects accelerometer samples into a buffer, hands them to the callback in batches, and

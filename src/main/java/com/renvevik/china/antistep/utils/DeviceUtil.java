@@ -17,6 +17,7 @@ import java.io.FileWriter;
 import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.UUID;
+import com.renvevik.china.common.utils.Logger;
 
 public class DeviceUtil {
 

@@ -28,7 +28,12 @@ public class LocalManager {
      */
     private LocalManager() {
         //初始化client
-        mlocationClient = new AMapLocationClient(BaseContentProvider.context);
+        try {
+            mlocationClient = new AMapLocationClient(BaseContentProvider.context);
+        } catch (Exception e) {
+            // 定位 SDK 6.x 的构造方法声明了 Exception
+            throw new IllegalStateException(e);
+        }
         //设置定位监听
         mlocationClient.setLocationListener(new MyLocationListener());
         // 初始化定位参数
