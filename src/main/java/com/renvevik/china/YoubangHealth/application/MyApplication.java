@@ -38,6 +38,7 @@ import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.crash.AIACrashReport;
 import com.renvevik.china.common.utils.log.LogDataSaveManager;
 import com.renvevik.china.common.utils.log.LogUtil;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
@@ -62,6 +63,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -137,6 +139,14 @@ public class MyApplication extends DaemonApplication {
     public void onCreate() {
         super.onCreate();
         Logger.setIsDebug(false);
+        try { // JVM上没有dex可供ARouter扫描：先登记生成的路由表（本模块app及arouter-api自带的）
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String routes : new String[]{"Root$$app", "Providers$$app", "Root$$arouterapi", "Providers$$arouterapi"})
+                register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + routes);
+        } catch (Exception e) {
+            Logger.e("ARouter", e.toString());
+        }
         ARouter.init(this);//初始化ARouter组件
         //不需要验证的activity配置信息
         NotRequiredCheckManager.sendUnCheckActivity();

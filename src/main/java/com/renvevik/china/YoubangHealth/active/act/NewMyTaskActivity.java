@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,6 +33,7 @@ import java.util.Map;
  * Task history screen: one tab per task type from the server, and a paged, pull-to-refresh list of
  * that type's tasks. Type 6 also gets a letter index at the side.
  */
+@Route(path = "/wellness/NewMyTaskActivity")
 public class NewMyTaskActivity extends MvpBaseActivity<NewMyTaskPresenter, NewMyTaskView> implements NewMyTaskView {
     @BindView(R2.id.task_tab)
     TabLayout task_tab;

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = "/wellness/NewPersonDiscoveryActivity")
 public class NewPersonDiscoveryActivity extends MvpBaseActivity<NewPersonDiscoveryPresenter, NewPersonDiscoveryView> implements NewPersonDiscoveryView {
     @BindView(R2.id.request_back)
     ImageView request_back;

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.group.custom;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ import java.util.Map;
 /**
  * 邀请客户
  */
+@Route(path = "/wellness/CustomerInvitationActivity")
 public class CustomerInvitationActivity extends MvpBaseActivity<CustomerInvitationPresenter, LoadDataCallback> implements LoadDataCallback,BaseRecycleItemClick {
     @BindView(R2.id.custom_recycle)
     RecyclerView custom_recycle;

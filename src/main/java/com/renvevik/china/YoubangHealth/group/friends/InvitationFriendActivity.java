@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.group.friends;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import java.util.Map;
 /**
  * 健康友行好友邀请
  */
+@Route(path = "/wellness/InvitationFriendActivity")
 public class InvitationFriendActivity extends MvpBaseActivity<CustomerInvitationPresenter, LoadDataCallback> implements LoadDataCallback, BaseRecycleItemClick {
 
     /**

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.group.friends;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,6 +30,7 @@ import com.umeng.socialize.media.UMWeb;
 /**
  * 微信邀请好友
  */
+@Route(path = "/wellness/RequestWChatActivity")
 public class RequestWChatActivity extends MvpBaseActivity<RequestWChatPresenter, LoadDataCallback> implements LoadDataCallback {
     @BindView(R.id.no_register_back)
     ShapeConstraintLayout no_register_back;

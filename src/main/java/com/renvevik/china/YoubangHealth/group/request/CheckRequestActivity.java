@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.group.request;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.util.Map;
 /*
  * 组队邀请/请求加入页面
  * */
+@Route(path = "/wellness/CheckRequestActivity")
 public class CheckRequestActivity extends MvpBaseActivity<GroupRequestPresenter, LoadGroupRequestCallback> implements LoadGroupRequestCallback, PopWinClickApi {
 
     /**

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.group.request;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.util.Map;
  * Invitation screen for a group task. Every view is filled only in loadGroupInfo, from the single
  * groupTaskInfo instance shared with the presenter.
  */
+@Route(path = "/wellness/GroupRequestActivity")
 public class GroupRequestActivity extends MvpBaseActivity<GroupRequestPresenter, LoadGroupRequestCallback> implements LoadGroupRequestCallback {
 
     private final String TAG = GroupRequestActivity.class.getSimpleName();

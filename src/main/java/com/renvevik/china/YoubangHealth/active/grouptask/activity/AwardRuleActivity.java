@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.grouptask.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ import java.util.Map;
  * Shows the award settings list and the expandable rule list for one group task. It also receives
  * the presenter's results and handles rule group clicks.
  */
+@Route(path = "/wellness/AwardRuleActivity")
 public class AwardRuleActivity extends MvpBaseActivity<AwardRulePresenter, AwardRuleCallback> implements AwardRuleCallback, ExpandableListView.OnGroupClickListener {
 
     private static final String TAG = AwardRuleActivity.class.getSimpleName();

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.grouptask.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -77,6 +78,7 @@ import java.util.regex.Pattern;
  * user's card, the member head grid and an interaction list for the other members. It also routes
  * to the success or fail page once the task has ended.
  */
+@Route(path = "/wellness/GroupTaskAnswerDetailsActivity")
 public class GroupTaskAnswerDetailsActivity extends MvpBaseActivity<GroupTaskAnwerDetailsPresenter, GroupTaskAnwerCallback> implements GroupTaskAnwerDetailsAdapter.AnswerOnClickListener, GroupTaskAnwerCallback, View.OnClickListener, BaseRecycleItemClick, NotificationDialog.OnClickApplyListener {
 
 

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.grouptask.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,7 @@ import java.util.Map;
  * "Answer", a question-answering task. Server replies arrive through the
  * GroupTaskSuccessfulCallback methods below.
  */
+@Route(path = "/wellness/GroupTaskFailActivity")
 public class GroupTaskFailActivity extends MvpBaseActivity<GroupTaskSuccessfulPresenter, GroupTaskSuccessfulCallback> implements GroupTaskSuccessfulCallback, BaseRecycleItemClick, PopWinClickApi, NotificationDialog.OnClickApplyListener {
     private GroupTaskDetailUserDtoBean groupTaskDetailUserDtoBean;
     private GroupDetailsStepBean groupDetailsStepBean;

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.grouptask.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -92,6 +93,7 @@ import java.util.regex.Pattern;
 /**
  * description ：${群组任务 -> 群组任务详情页}
  */
+@Route(path = "/wellness/GroupTaskStepDetailsActivity")
 public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetailsPresenter, GroupTaskDetailsCallback> implements View.OnClickListener
         , GroupTaskDetailsCallback, BaseRecycleItemClick, NotificationDialog.OnClickApplyListener , PopWinClickApi {
 

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.grouptask.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -70,6 +71,7 @@ import java.util.Map;
  * Result page of a finished group task. The launch action chooses between step mode and quiz mode
  * ("Answer"), which load different detail data into the same layout.
  */
+@Route(path = "/wellness/GroupTaskSuccessActivity")
 public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfulPresenter, GroupTaskSuccessfulCallback> implements GroupTaskSuccessfulCallback, BaseRecycleItemClick, PopWinClickApi, NotificationDialog.OnClickApplyListener {
 
     @BindView(R.id.user_head_group_img)

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -64,6 +65,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * @Description 登陆注册集合页面
  */
+@Route(path = "/wellness/LoginAndRegisterSuccessActivity")
 public class LoginAndRegisterSuccessActivity extends MvpBaseActivity<LoginAndRegisterPresent, LoginAndRegisterView> implements LoginAndRegisterView ,CharacteristicRightsDialog.RightsBottomBtnOnClickListener{
 
     @BindView(R.id.open_start)

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.client.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -28,6 +29,7 @@ import java.util.List;
  * Filter picker showing customer-type groups with checkable options. The chosen ones go back both
  * as an activity result and as an event on the bus.
  */
+@Route(path = "/wellness/NewChooseCustomActivity")
 public class NewChooseCustomActivity extends MvpBaseActivity<NewChooseCustomPresenter, NewChooseCustomView> implements NewChooseCustomView {
     @BindView(R.id.filter_recycle)
     RecyclerView filter_recycle;

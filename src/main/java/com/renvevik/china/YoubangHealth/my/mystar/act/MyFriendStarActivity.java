@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.mystar.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import org.apache.commons.lang.StringUtils;
 /***
  * 我的友星页面
  */
+@Route(path = "/wellness/MyFriendStarActivity")
 public class MyFriendStarActivity extends MvpBaseActivity<MyFriendPresenter,MyFriendStarCallBack> implements MyFriendStarCallBack, View.OnClickListener {
     /*头部标题*/
     private TextView headTitle;

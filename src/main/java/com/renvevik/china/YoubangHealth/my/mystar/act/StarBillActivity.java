@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.mystar.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -42,6 +43,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 我的——友星账单页面
  */
+@Route(path = "/wellness/StarBillActivity")
 public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, StarBillCallBack> implements StarBillCallBack, View.OnClickListener {
 
     private ImageView headBack;

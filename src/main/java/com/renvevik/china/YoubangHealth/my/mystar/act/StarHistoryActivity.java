@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.mystar.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -42,6 +43,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * 我的页面  友星获取记录
  */
+@Route(path = "/wellness/StarHistoryActivity")
 public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, StarHistoryCallBack> implements StarHistoryCallBack, View.OnClickListener {
 
 

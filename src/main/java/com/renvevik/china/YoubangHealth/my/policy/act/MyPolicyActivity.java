@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.policy.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import java.util.List;
 /**
  * desc   : 我的保单页面
  */
+@Route(path = "/wellness/MyPolicyActivity")
 public class MyPolicyActivity extends MvpBaseActivity<MyPolicyPresenter, MyPolicyCallBack> implements MyPolicyCallBack, View.OnClickListener,
         ProductsAdapter.ProductOnClickListener {
 

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my.productsrecommended.act;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -34,6 +35,7 @@ import java.lang.ref.WeakReference;
 /**
  * 推荐产品
  */
+@Route(path = "/wellness/ProductsRecommendedActivity")
 public class ProductsRecommendedActivity extends MvpBaseActivity<ProductsRecommendePresenter, ProductsRecommendeCallBack>
         implements ProductsRecommendeCallBack,ProductsRecommendedAdapter.ProductOnClickListener {
 
