@@ -918,7 +918,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
 
                             dataFragment.showSettingDialog((MainTabActivity) getActivity());
                         }
-                    }, bean, httpHelper).showpop();
+                    }, bean, httpHelper).showpop(new String[0]);
                 }
             }else{
                 // Same trailing steps as the agreement dismiss callback above. Queued dialogs are
