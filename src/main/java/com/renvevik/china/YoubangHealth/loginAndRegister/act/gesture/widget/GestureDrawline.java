@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 手势密码的绘制层：九个点按3x3排列，手指划过的点依次连线，抬起时把经过的点序号（1-9）组成的字符串交给回调。
+ * 手势密码的绘制层：九个点按3x3排列，手指划过的点依次连线，抬起时把经过的点序号（0-8）组成的字符串交给回调。
  */
 public class GestureDrawline extends View {
     /**
@@ -134,7 +134,7 @@ public class GestureDrawline extends View {
                 if (index >= 0 && !lineList.contains(index)) {
                     lineList.add(index);
                     states[index] = POINT_STATE_SELECTED;
-                    passWordSb.append(index + 1);
+                    passWordSb.append(index);
                 }
                 invalidate();
                 break;

@@ -23,7 +23,7 @@ public class LockIndicator extends View {
     }
 
     /**
-     * 设置已绘制的点序号（1-9组成的字符串）
+     * 设置已绘制的点序号（0-8组成的字符串）
      */
     public void setPath(String paramString) {
         lockPassStr = paramString == null ? "" : paramString;
@@ -38,7 +38,7 @@ public class LockIndicator extends View {
             return;
         }
         for (int i = 0; i < 9; i++) {
-            boolean on = lockPassStr.indexOf(String.valueOf(i + 1)) >= 0;
+            boolean on = lockPassStr.indexOf(String.valueOf(i)) >= 0;
             paint.setColor(on ? Color.parseColor("#14A6DE") : Color.parseColor("#CCCCCC"));
             paint.setStyle(on ? Paint.Style.FILL : Paint.Style.STROKE);
             canvas.drawCircle(block * (i % 3) + block / 2f, block * (i / 3) + block / 2f, block / 4f, paint);
