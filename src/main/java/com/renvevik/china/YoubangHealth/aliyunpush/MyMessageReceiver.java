@@ -364,7 +364,7 @@ public class MyMessageReceiver extends MessageReceiver {
                             .sendBroadcast(new Intent("com.archie.action.THINK_ACTION"));
                 }else {
                     MyApplication.fragmentIndex = 2;
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }
 
@@ -377,7 +377,7 @@ public class MyMessageReceiver extends MessageReceiver {
                         .sendBroadcast(new Intent("com.archie.action.THINK_ACTION"));
                 }else {
                     MyApplication.fragmentIndex = 1;
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }
 
@@ -389,7 +389,7 @@ public class MyMessageReceiver extends MessageReceiver {
                             .sendBroadcast(new Intent("com.archie.action.THINK_ACTION"));
                 }else {
                     MyApplication.fragmentIndex = 0;
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }
 
@@ -402,7 +402,7 @@ public class MyMessageReceiver extends MessageReceiver {
                             .sendBroadcast(new Intent("com.archie.action.THINK_ACTION"));
                 }else {
                     MyApplication.fragmentIndex = 3;
-                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     context.startActivity(intent);
                 }
 
@@ -424,14 +424,15 @@ public class MyMessageReceiver extends MessageReceiver {
                 intent3.putExtra("myUrl", pageUrl);
                 intent3.putExtra("title", title);
                 intent3.setClass(context, MyWebViewActivity.class);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent3);
                 break;
             case "17":
                 Uri uri1=Uri.parse(pageUrl);
-                context.startActivity(new Intent(Intent.ACTION_VIEW,uri1));
+                context.startActivity(new Intent(Intent.ACTION_VIEW,uri1).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "8":
-                context.startActivity(new Intent(context, ActivityMyCash.class));
+                context.startActivity(new Intent(context, ActivityMyCash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "63":
                 Intent intent5 = new Intent(context, SendMsgCustomerActivity.class);

@@ -12,7 +12,7 @@ import com.renvevik.china.YoubangHealth.febHelp.bean.EvaluateBean;
 import com.renvevik.china.YoubangHealth.febHelp.bean.EvaluateSubmitRequestParams;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
 import com.renvevik.china.YoubangHealth.utils.SendAliActionData;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.SaveManager;

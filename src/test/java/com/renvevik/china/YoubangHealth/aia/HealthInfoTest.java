@@ -1,0 +1,133 @@
+package com.renvevik.china.YoubangHealth.aia;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.activity.AIaCollectionActivity;
+import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
+import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
+import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
+import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseListActivity;
+import com.renvevik.china.YoubangHealth.view.xlistview.XListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J11.3, J11.4, J11.6: articles and courses list from the stand-in, open, and are collected.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthInfoTest {
+    private static StubServer.Remote server;
+
+    @BeforeClass
+    public static void backend() {
+        server = InfoSession.server();
+    }
+
+    private static JsonArray requests(String endpoint) {
+        return server.requests(endpoint).getAsJsonArray("requests");
+    }
+
+    /** Data rows of an XListView (its header and footer excluded). */
+    private static int rows(XListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void articleListsOpensAndIsCollected() {
+        InfoSession.login();
+        InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), InformationListActivity.class)
+                        .putExtra("healthInformationNum", 0)).setup().get();
+        XListView list = listAct.findViewById(R.id.my_aia_information_list);
+        InfoSession.await(() -> rows(list) > 0);
+
+        // The first article is row 1 (row 0 is the refresh header).
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent open = shadowOf(listAct).getNextStartedActivity();
+        assertEquals(InformationDetailsActivity.class.getName(), open.getComponent().getClassName());
+        String informationId = open.getStringExtra("informationid");
+        assertNotNull(open.getStringExtra("InformationUrl"));
+
+        InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, open).setup().get();
+        InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > 0);
+        int before = requests("COLLECT_INFO").size();
+        details.findViewById(R.id.info_collect_lay).performClick();
+        InfoSession.await(() -> requests("COLLECT_INFO").size() > before);
+        JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(informationId, body.get("informationId").getAsString());
+
+        // The collected article is in "my collection" (targetType 1 = articles).
+        AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AIaCollectionActivity.class)
+                        .putExtra("targetType", 1)).setup().get();
+        GridView grid = collection.findViewById(R.id.my_aia_collection_list);
+        InfoSession.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void courseListsOpensAndIsCollected() {
+        InfoSession.login();
+        TrainingCourseListActivity listAct = Robolectric.buildActivity(TrainingCourseListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), TrainingCourseListActivity.class)
+                        .putExtra("trainingCoursesNum", 0)).setup().get();
+        XListView list = listAct.findViewById(R.id.content_recyclerview);
+        InfoSession.await(() -> rows(list) > 0);
+
+        // Row 0 of the courses is child 1 (child 0 is the refresh header).
+        list.getChildAt(1).findViewById(R.id.course_item_layout).performClick();
+        InfoSession.await(() -> shadowOf(listAct).peekNextStartedActivity() != null);
+        Intent open = shadowOf(listAct).getNextStartedActivity();
+        assertEquals(TrainingCourseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertNotNull(open.getStringExtra("courseId"));
+
+        TrainingCourseDetailActivity detail = Robolectric.buildActivity(TrainingCourseDetailActivity.class, open).setup().get();
+        InfoSession.await(() -> requests("GET_TRAINING_COURSE_DETAIL").size() > 0);
+        int before = requests("COLLECT_OR_CANCEL_VIDEO").size();
+        detail.findViewById(R.id.collect_iv).performClick();
+        InfoSession.await(() -> requests("COLLECT_OR_CANCEL_VIDEO").size() > before);
+        JsonObject body = requests("COLLECT_OR_CANCEL_VIDEO").get(before).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
+        assertEquals(2, body.get("targetType").getAsInt());
+    }
+
+    @Test
+    public void sortPicksHeatOrderForTheNextPage() {
+        InfoSession.login();
+        InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class).setup().get();
+        InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > 0);
+        int before = requests("AIA_INMORETION_LIST").size();
+        listAct.findViewById(R.id.sortBtn).performClick();
+        android.view.ViewGroup labels = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(listAct.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            if (window.findViewById(R.id.sort_layout) != null) {
+                labels = window.findViewById(R.id.sort_layout);
+            }
+        }
+        assertNotNull(labels);
+        // Rows are label, divider, label, divider: the second label is "浏览热度由高到低".
+        labels.getChildAt(2).performClick();
+        InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > before);
+        JsonObject body = requests("AIA_INMORETION_LIST").get(before).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(1, body.get("sort").getAsInt());
+        assertEquals(1, body.get("pageNo").getAsInt());
+    }
+}

@@ -1,0 +1,94 @@
+package com.renvevik.china.YoubangHealth.aia;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
+import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.apache.commons.lang.StringUtils;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helper of the info part: the stand-in backend, waiting for the app's network calls, and a
+ * session set up through the app's own launch (key exchange) and SMS-code login screens.
+ */
+public final class InfoSession {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc12345";
+
+    private InfoSession() {
+    }
+
+    /** The shared stand-in; call before the app's classes read HttpUrl. */
+    public static StubServer.Remote server() {
+        return StubServer.shared();
+    }
+
+    /** Runs the main looper until the condition holds (the app's calls go out on Volley threads). */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets answers already on their way reach the app (for checks that nothing more happens). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Key exchange as the launcher does it (GET_IK), without a login. */
+    public static void keys() {
+        if (StringUtils.isBlank(SaveManager.getInstance().getKey())) {
+            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getKey()));
+        }
+    }
+
+    /** Logs the demo account in through the SMS-code screen, as the login screen hands over to it. */
+    public static void login() {
+        StubServer.Remote server = server();
+        keys();
+        if (StringUtils.isNotBlank(SaveManager.getInstance().getToken())) {
+            return;
+        }
+        CheckPasswordRequestParam param = new CheckPasswordRequestParam(PHONE, PASSWORD, "4", Build.BRAND, "",
+                Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VerificationCodeActivity.class)
+                .putExtra("param", param);
+        VerificationCodeActivity act = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
+        await(() -> server.smsCode(PHONE) != null);
+        ((EditText) act.findViewById(R.id.input_code)).setText(server.smsCode(PHONE));
+        act.findViewById(R.id.submit).performClick();
+        await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getToken()));
+    }
+
+    /** Forgets the session, as a logout does. */
+    public static void logout() {
+        SaveManager.getInstance().setToken("");
+    }
+}

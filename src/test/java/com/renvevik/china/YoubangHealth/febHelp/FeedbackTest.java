@@ -1,0 +1,151 @@
+package com.renvevik.china.YoubangHealth.febHelp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.febHelp.dialog.WaringFedBackDialog;
+import com.renvevik.china.common_ui.cyclewheel.CycleWheelView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24.1-J24.3: feedback sent with a photo and shown in its history, also logged out; the checks
+ * that stop an incomplete feedback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private static StubServer.Remote server;
+
+    @BeforeClass
+    public static void backend() {
+        server = InfoSession.server();
+    }
+
+    private static JsonArray requests(String endpoint) {
+        return server.requests(endpoint).getAsJsonArray("requests");
+    }
+
+    /** A view of the activity's popup windows (the category wheel is one). */
+    private static <T extends View> T inPopup(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
+        for (View window : windows.getViews()) {
+            View found = window.findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        throw new AssertionError("no popup view " + id);
+    }
+
+    /** Picks a category on the wheel the category row opens, as a user does. */
+    private static void pickCategory(Activity activity, int position) {
+        activity.findViewById(R.id.setting_message_push).performClick();
+        CycleWheelView wheel = inPopup(activity, R.id.cy_height);
+        wheel.setSelection(position);
+        InfoSession.settle();
+        inPopup(activity, R.id.tv_sure_height).performClick();
+    }
+
+    /** The picture the crop screen hands back after the user picked a photo. */
+    private static Intent croppedPhoto() {
+        return new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    }
+
+    private static String latestWarning() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof WaringFedBackDialog);
+        return ((TextView) dialog.findViewById(R.id.tv_waring_message)).getText().toString();
+    }
+
+    @Test
+    public void feedbackWithPhotoIsSentAndShownInHistory() {
+        InfoSession.login();
+        FeedbackAndHelpActivity hub = Robolectric.buildActivity(FeedbackAndHelpActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FeedbackAndHelpActivity.class).putExtra("from", 1)).setup().get();
+        hub.findViewById(R.id.feedback_lay).performClick();
+        Intent toFeedback = shadowOf(hub).getNextStartedActivity();
+        assertEquals(ActivityFedBack.class.getName(), toFeedback.getComponent().getClassName());
+
+        ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class, toFeedback).setup().get();
+        pickCategory(act, 2);
+        ((EditText) act.findViewById(R.id.et_edit)).setText("计步数据不更新");
+        act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
+        int before = requests("UPLOAD_FEED_BACK").size();
+        act.findViewById(R.id.btn_login_submit).performClick();
+        InfoSession.await(() -> requests("UPLOAD_FEED_BACK").size() > before);
+        JsonObject body = requests("UPLOAD_FEED_BACK").get(before).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("计步数据不更新", body.get("questionContent").getAsString());
+        assertTrue(body.get("questionImg1").getAsString().startsWith("data:image/jpeg;base64,"));
+        assertEquals("3", body.get("questionType").getAsString());
+
+        ActivityFedHelp history = Robolectric.buildActivity(ActivityFedHelp.class).setup().get();
+        RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void loggedOutFeedbackGoesToTheUnloggedEndpoint() {
+        InfoSession.keys();
+        InfoSession.logout();
+        UnLoginFedHelpActivity hub = Robolectric.buildActivity(UnLoginFedHelpActivity.class).setup().get();
+        assertEquals(View.GONE, hub.findViewById(R.id.feedback_record_lay).getVisibility());
+        hub.findViewById(R.id.feedback_lay).performClick();
+        Intent toFeedback = shadowOf(hub).getNextStartedActivity();
+        assertEquals(UnLoginFedBackActivity.class.getName(), toFeedback.getComponent().getClassName());
+
+        UnLoginFedBackActivity act = Robolectric.buildActivity(UnLoginFedBackActivity.class, toFeedback).setup().get();
+        pickCategory(act, 1);
+        ((EditText) act.findViewById(R.id.et_edit)).setText("注册时收不到验证码");
+        ((EditText) act.findViewById(R.id.phoneEditText)).setText("13900000001");
+        act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
+        int before = requests("UPLOAD_FEED_BACK_UN_LOGIN").size();
+        act.findViewById(R.id.btn_login_submit).performClick();
+        InfoSession.await(() -> requests("UPLOAD_FEED_BACK_UN_LOGIN").size() > before);
+        JsonObject body = requests("UPLOAD_FEED_BACK_UN_LOGIN").get(before).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("13900000001", body.get("relaPhoneNo").getAsString());
+        assertTrue(body.get("questionImg1").getAsString().startsWith("data:image/jpeg;base64,"));
+    }
+
+    @Test
+    public void incompleteFeedbackIsStoppedBeforeSending() {
+        InfoSession.login();
+        ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
+        int before = requests("UPLOAD_FEED_BACK").size();
+
+        act.findViewById(R.id.btn_login_submit).performClick();
+        assertEquals("请选择问题分类", latestWarning());
+
+        pickCategory(act, 2);
+        ((EditText) act.findViewById(R.id.et_edit)).setText("   ");
+        act.findViewById(R.id.btn_login_submit).performClick();
+        assertEquals("请填写问题描述", latestWarning());
+
+        InfoSession.settle();
+        assertEquals(before, requests("UPLOAD_FEED_BACK").size());
+    }
+}
