@@ -1,0 +1,235 @@
+package com.renvevik.china.YoubangHealth;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.renvevik.china.YoubangHealth.application.MyApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric (used by StartApp and the tests): starts
+ * activities as the system would, runs the main looper while the app's requests to the stand-in
+ * backend come back, follows each activity the app starts, and shows a screen (its class, the
+ * texts it shows, a PNG of it).
+ */
+public final class AppHost {
+    /** A screen counts as settled once nothing has happened on it for this long. */
+    private static final long QUIET_MS = 700;
+    private static final long MAX_MS = 20000;
+
+    private final File out;
+    private int shots;
+    private ActivityController<? extends Activity> controller;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private RequestQueue watched;
+
+    /** @param out where the PNGs go, or null for none */
+    public AppHost(File out) {
+        this.out = out;
+        if (out != null) {
+            out.mkdirs();
+        }
+    }
+
+    /** The intent the launcher sends when the app's icon is tapped. */
+    public static Intent launcher(Class<? extends Activity> activity) {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), activity);
+    }
+
+    public Activity current() {
+        return controller == null ? null : controller.get();
+    }
+
+    /** Starts an activity as the system would; the one before goes to the background. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T start(Intent intent) {
+        watchRequests();
+        leaveCurrent();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+            controller = c;
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void leaveCurrent() {
+        if (controller != null) {
+            Activity a = controller.get();
+            controller.pause().stop();
+            if (a.isFinishing()) {
+                controller.destroy();
+            }
+            controller = null;
+        }
+    }
+
+    /**
+     * Runs the main looper (clock included) until the app starts an activity, which is returned,
+     * or nothing more happens (null).
+     */
+    public Intent settle() {
+        long end = System.currentTimeMillis() + MAX_MS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || inFlight.get() > 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > QUIET_MS) {
+                return null;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the intent, then follows every activity the app starts from there on, showing each
+     * screen once it has settled. Returns the last screen.
+     */
+    public Activity run(Intent intent, int maxScreens) {
+        Intent next = intent;
+        for (int i = 0; i < maxScreens && next != null; i++) {
+            start(next);
+            next = settle();
+            show(current());
+        }
+        return current();
+    }
+
+    /** Follows the activities the app has started since (after a tap, say). */
+    public Activity follow(int maxScreens) {
+        Intent next = settle();
+        if (next == null) {
+            show(current());
+            return current();
+        }
+        return run(next, maxScreens);
+    }
+
+    /** Prints the screen's activity, its texts and those of a dialog on it; writes PNGs of both. */
+    public String show(Activity activity) {
+        shots++;
+        String name = activity.getClass().getSimpleName();
+        StringBuilder line = new StringBuilder();
+        line.append("== ").append(shots).append(". ").append(activity.getClass().getName()).append('\n');
+        View decor = activity.getWindow().getDecorView();
+        line.append("   ").append(String.join(" | ", texts(decor))).append('\n');
+        png(decor, String.format("%02d-%s.png", shots, name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
+                && dialog.getOwnerActivity() != activity) {
+            dialog = null;
+        }
+        if (dialog != null && dialog.isShowing()) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            line.append("   dialog ").append(dialog.getClass().getSimpleName()).append(": ")
+                    .append(String.join(" | ", texts(dialogDecor))).append('\n');
+            png(dialogDecor, String.format("%02d-%s-dialog.png", shots, name));
+        }
+        System.out.print(line);
+        return line.toString();
+    }
+
+    /** The texts a person sees in a view tree (an empty field shows its hint in brackets). */
+    public static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            Rect r = new Rect();
+            if (t.isShown() && t.getGlobalVisibleRect(r)) {
+                String s = t.getText() == null ? "" : t.getText().toString().trim();
+                if (s.isEmpty() && t.getHint() != null && t.getHint().length() > 0) {
+                    s = "[" + t.getHint() + "]";
+                }
+                if (!s.isEmpty()) {
+                    texts.add(s.replace('\n', ' '));
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void png(View view, String file) {
+        if (out == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (OutputStream os = new FileOutputStream(new File(out, file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Counts the app's Volley requests that have not come back yet (once per queue). */
+    private void watchRequests() {
+        RequestQueue queue = MyApplication.getRequestQueue();
+        if (queue == null || queue == watched) {
+            return;
+        }
+        watched = queue;
+        queue.addRequestEventListener(new RequestQueue.RequestEventListener() {
+            @Override
+            public void onRequestEvent(Request<?> request, int event) {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.incrementAndGet();
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.decrementAndGet();
+                }
+            }
+        });
+    }
+}
