@@ -147,6 +147,7 @@ final class Backend {
         logged.addProperty("endpoint", call.endpoint);
         logged.addProperty("userId", call.user == null ? null : str(call.user, "id"));
         logged.add("body", call.body);
+        logged.addProperty("encrypted", call.key != null);
         logged.addProperty("time", System.currentTimeMillis());
         requestLog.add(logged);
 
@@ -264,6 +265,11 @@ final class Backend {
             if (k != own) {
                 keys.add(new String[]{str(k, "key"), str(k, "iv")});
             }
+        }
+        String key = System.getProperty("youbang.aesKey");
+        String iv = System.getProperty("youbang.aesIv");
+        if (key != null && iv != null) {
+            keys.add(new String[]{key, iv});
         }
         for (JsonElement e : array(data, "clientKeys")) {
             JsonObject k = e.getAsJsonObject();
