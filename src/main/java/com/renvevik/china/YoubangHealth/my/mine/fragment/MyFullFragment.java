@@ -28,7 +28,7 @@ import com.renvevik.china.YoubangHealth.active.growthplan.bean.MgmAliBean;
 import com.renvevik.china.YoubangHealth.active.utils.Utils;
 import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.BaseTipsViewPagerDialog;
+import com.renvevik.china.common_ui.dialog.BaseTipsViewPagerDialog;
 import com.renvevik.china.YoubangHealth.my.badge.act.BadgeActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;

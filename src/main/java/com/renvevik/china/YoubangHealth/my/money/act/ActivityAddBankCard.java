@@ -31,7 +31,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
 import com.renvevik.china.YoubangHealth.my.money.act.ocr.PreviewActivity;
 import com.renvevik.china.YoubangHealth.my.money.bean.AddBankRequestParam;
 import com.renvevik.china.YoubangHealth.my.money.bean.BankCardBean;

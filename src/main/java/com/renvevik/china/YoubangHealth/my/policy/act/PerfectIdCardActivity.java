@@ -14,7 +14,7 @@ import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.PerfectIdCardParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.DesensitizationUtil;
 import com.renvevik.china.common.utils.SaveManager;

@@ -17,7 +17,7 @@ import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.GetCodeRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.BaseTipsDialogOnlyMessage;
+import com.renvevik.china.common_ui.dialog.BaseTipsDialogOnlyMessage;
 import com.renvevik.china.YoubangHealth.my.policy.bean.UpChangePhoneRequestParams;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.base.BaseActivityManager;

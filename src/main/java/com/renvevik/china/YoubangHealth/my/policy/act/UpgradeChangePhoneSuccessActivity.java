@@ -16,7 +16,7 @@ import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.MemberTipsDialog;
+import com.renvevik.china.common_ui.dialog.MemberTipsDialog;
 import com.renvevik.china.YoubangHealth.my.policy.Controller.UpgradeChangeController;
 import com.renvevik.china.YoubangHealth.my.policy.adapter.MemberRecyclerAdapter;
 import com.renvevik.china.common.asm.AutoTrackHelper;

@@ -18,7 +18,7 @@ import com.renvevik.china.YoubangHealth.base.BaseActivity;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.MemberTipsDialog;
+import com.renvevik.china.common_ui.dialog.MemberTipsDialog;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.Controller.UpgradeChangeController;
 import com.renvevik.china.YoubangHealth.my.policy.adapter.MemberRecyclerAdapter;

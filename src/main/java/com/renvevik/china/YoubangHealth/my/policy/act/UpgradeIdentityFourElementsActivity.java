@@ -26,7 +26,7 @@ import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.IDTypeBean;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.LoginUpgradeUserLevelBean;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.AgeCheckTipDialog;
+import com.renvevik.china.common_ui.dialog.AgeCheckTipDialog;
 import com.renvevik.china.YoubangHealth.my.policy.bean.UPCommitFourElementsRequestParams;
 import com.renvevik.china.YoubangHealth.popup.dialog.UpgradeVipDialog;
 import com.renvevik.china.YoubangHealth.utils.ActivitySkipHelper;

@@ -102,9 +102,9 @@ public class MyQRCodeActivity extends BaseActivity {
      * 我的二维码的内容：我的名片页地址，参数为加密后的用户 id（与简介页解析的格式一致）
      */
     public static String personCodeContent() {
-        String aesId = AESOperator.getInstance().encrypt(SaveManager.getInstance().getUserId());
         String encoded;
         try {
+            String aesId = AESOperator.getInstance().encrypt(SaveManager.getInstance().getUserId());
             encoded = URLEncoder.encode(aesId == null ? "" : aesId, "UTF-8");
         } catch (Exception e) {
             encoded = "";
