@@ -1,0 +1,91 @@
+package com.renvevik.china.YoubangHealth.h5;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.aia.InformationActivity;
+import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
+import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
+import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25.1, J11.5: the H5 bridge's handlers answer a page's calls (the page posts its message through
+ * the bridge's JavaScript interface, as the injected bridge script does).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BridgeHandlersTest {
+
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
+
+    /** What WebViewJavascriptBridge.callHandler(name, data, callback) sends from the page. */
+    private static void pageCalls(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId);
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeAndroid");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, message.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void webPageOpensFeedbackAndArticles() throws Exception {
+        InfoSession.login();
+        String page = InfoSession.server().baseUrl() + "h5/welfare.html";
+        MyWebViewActivity act = Robolectric.buildActivity(MyWebViewActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MyWebViewActivity.class)
+                        .setAction("banner").putExtra("myUrl", page).putExtra("title", "福利")).setup().get();
+        BridgeWebView web = act.findViewById(R.id.myWebView);
+
+        pageCalls(web, "openFeedback", "", "cb_1");
+        assertEquals(FeedbackAndHelpActivity.class.getName(), next(act).getComponent().getClassName());
+
+        String article = InfoSession.server().baseUrl() + "h5/article.html";
+        pageCalls(web, "openUrl", new JSONObject().put("url", article).put("title", "健康饮食").put("isShare", 1).toString(), "cb_2");
+        Intent opened = next(act);
+        assertEquals(InformationActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(article, opened.getStringExtra("url"));
+        assertEquals(1, opened.getIntExtra("isShare", 0));
+    }
+
+    @Test
+    public void healthSurveyPageGetsTheUserFromTheBridge() throws Exception {
+        InfoSession.login();
+        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ActivityHealthSurvey.class)
+                        .putExtra("come_type", "1")).setup().get();
+        BridgeWebView web = act.findViewById(R.id.health_webview);
+
+        pageCalls(web, "getUserInfo", "", "cb_user");
+        String answer = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("cb_user"));
+        assertTrue(answer, answer.contains(SaveManager.getInstance().getUserId()));
+        assertTrue(answer, answer.contains(SaveManager.getInstance().getToken()));
+    }
+}
