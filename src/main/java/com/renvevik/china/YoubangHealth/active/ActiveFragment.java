@@ -66,7 +66,7 @@ import com.renvevik.china.YoubangHealth.application.MyApplication;
 import com.renvevik.china.YoubangHealth.base.HoldActFragment;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestParam;
-import com.renvevik.china.YoubangHealth.loginAndRegister.dialog.LoginErrTipDialog;
+import com.renvevik.china.common_ui.dialog.LoginErrTipDialog;
 import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
 import com.renvevik.china.YoubangHealth.my.setting.view.SlipButton;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;
