@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +71,7 @@ public final class AppHost {
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         watchRequests();
+        arouterOnThisApplication();
         leaveCurrent();
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -210,6 +212,19 @@ public final class AppHost {
         try (OutputStream os = new FileOutputStream(new File(out, file))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Robolectric keeps static state from test to test while each test has its own Application;
+     * ARouter, initialised once per JVM, would start activities from the first test's Application.
+     */
+    private static void arouterOnThisApplication() {
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"),
+                    "mContext", RuntimeEnvironment.getApplication());
+        } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -9,6 +9,7 @@ import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.welcome.act.Guide;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
 
 import org.junit.BeforeClass;
@@ -27,7 +28,8 @@ import stubserver.StubServer;
  * The start command (README): launches the app the way its host does, under Robolectric, with the
  * Application the manifest names (MyApplication) and the stand-in backend on loopback, from the
  * launcher activity (WelcomeActivity). It follows each activity the app starts and prints each
- * screen (activity class, the texts it shows) and writes a PNG of it under target/start.
+ * screen (activity class, the texts it shows) and writes a PNG of it under target/start. The first
+ * launch shows the guide, which waits for the person; the harness taps its skip.
  *
  * <p>{@code -Dstart.login=<phone>:<password>}: after the first launch, the person signs in (the
  * SMS-code screen the login screen hands over to, the code from the stand-in), which leaves a
@@ -49,7 +51,12 @@ public class StartApp {
     @Test
     public void start() {
         AppHost host = new AppHost(new File(System.getProperty("start.out", "target/start")));
-        host.run(AppHost.launcher(WelcomeActivity.class), 10);
+        Activity screen = host.run(AppHost.launcher(WelcomeActivity.class), 10);
+        if (screen instanceof Guide) {
+            // the guide waits for the person: "跳过" (skip) leads on to the login screen
+            screen.findViewById(R.id.jump).performClick();
+            host.follow(5);
+        }
 
         String login = System.getProperty("start.login");
         if (login == null || !login.contains(":")) {

@@ -1,0 +1,132 @@
+package com.renvevik.china.YoubangHealth.loginAndRegister;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.application.MyApplication;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
+import com.renvevik.china.common.utils.DateUtils;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2.1, J2.2, J2.17: password check, SMS-code login, the wrong-password and empty-phone paths,
+ * and an expired token sending the person back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static StubServer.Remote backend;
+    private AppHost host;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        host = new AppHost(null);
+        // the person agreed to the privacy policy on an earlier visit
+        SaveManager.getInstance().savePriveteAgreementState(true);
+    }
+
+    private Activity loginScreen() {
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        return login;
+    }
+
+    /** J2.1: a right phone and password pass the check and open the SMS-code screen with them. */
+    @Test
+    public void passwordCheckOpensCodeScreen() {
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_phone, Person.DEMO_PHONE);
+        Person.type(login, R.id.et_login_password, Person.DEMO_PASSWORD);
+        Person.tap(login, R.id.btn_login_submit);
+        Intent next = host.settle();
+        assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Person.DEMO_PHONE, ((CheckPasswordRequestParam) next.getSerializableExtra("param")).getAccount());
+    }
+
+    /** A wrong password gets the server's message in a dialog and goes nowhere. */
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_phone, Person.DEMO_PHONE);
+        Person.type(login, R.id.et_login_password, "wrong1234");
+        Person.tap(login, R.id.btn_login_submit);
+        assertNull(host.settle());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).toString().contains("账号或密码错误"));
+    }
+
+    /** An empty phone field is refused on the screen; nothing is sent. */
+    @Test
+    public void emptyPhoneIsRefusedOnScreen() {
+        int sent = backend.requests("LOGIN_CHECK").getAsJsonArray("requests").size();
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_password, Person.DEMO_PASSWORD);
+        Person.tap(login, R.id.btn_login_submit);
+        assertNull(host.settle());
+        assertEquals("请填写手机号码", Person.text(login, R.id.error_txt1));
+        assertEquals(sent, backend.requests("LOGIN_CHECK").getAsJsonArray("requests").size());
+    }
+
+    /** J2.2: the SMS code from the stand-in logs in, stores the session and opens the main tabs. */
+    @Test
+    public void smsCodeLogsIn() {
+        Activity screen = Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        assertTrue(screen instanceof MainTabActivity);
+        assertTrue(backend.state().getAsJsonObject("tokens").toString().contains(SaveManager.getInstance().getToken()));
+        assertEquals(Person.DEMO_PHONE, SaveManager.getInstance().getPhone());
+    }
+
+    /** A wrong SMS code is shown on the code screen; no session is stored. */
+    @Test
+    public void wrongSmsCodeIsShown() {
+        Activity code = host.start(new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
+                .putExtra("param", new CheckPasswordRequestParam(Person.DEMO_PHONE, Person.DEMO_PASSWORD, "4", "", "", "", "Android", "", "")));
+        host.settle();
+        Person.type(code, R.id.input_code, "000000".equals(backend.smsCode(Person.DEMO_PHONE)) ? "111111" : "000000");
+        Person.tap(code, R.id.submit);
+        assertNull(host.settle());
+        assertEquals("验证码有误", Person.text(code, R.id.error_tip));
+        assertEquals("", SaveManager.getInstance().getToken());
+    }
+
+    /** J2.17: a stored token the server no longer knows sends the person to the login screen. */
+    @Test
+    public void expiredTokenGoesBackToLogin() {
+        MyApplication.oneMoreTimeNoToken = 0;
+        SaveManager.getInstance().setIsFirstIn("1");
+        SaveManager.getInstance().setPhone(Person.DEMO_PHONE);
+        SaveManager.getInstance().setHasHandGes("0");
+        SaveManager.getInstance().setToken("token-from-an-old-session");
+        SaveManager.getInstance().setRemember(DateUtils.getTodayDateStr());
+        Activity last = host.run(AppHost.launcher(WelcomeActivity.class), 4);
+        assertTrue(last.getClass().getSimpleName(), last instanceof LoginOrRegisterActivity);
+        assertEquals("", SaveManager.getInstance().getToken());
+    }
+}

@@ -1,0 +1,85 @@
+package com.renvevik.china.YoubangHealth.loginAndRegister;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.LoginAndRegisterSuccessActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.NoThisPersonMessageActivity;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2.5, J2.8, J2.9, J2.10: the policy holder's identity check, setting up the account, the
+ * success screen, and the screen for a person the records do not know.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+    private static StubServer.Remote backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    /** The register tab's "policy holder" entry, then name and ID number as a person types them. */
+    private static Intent identityCheck(AppHost host, String name, String idNumber) {
+        SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        Person.tap(login, R.id.register_now_btn);
+        Person.tap(login, R.id.register_policy_layout);
+        Intent next = host.settle();
+        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
+        Activity identity = host.start(next);
+        host.settle();
+        Person.type(identity, R.id.et_idNum, idNumber);
+        Person.type(identity, R.id.et_name, name);
+        Person.tap(identity, R.id.btn_sub);
+        return host.settle();
+    }
+
+    /** J2.5: a policy holder on record passes on to account setting with the records' user id. */
+    @Test
+    public void policyHolderPassesIdentityCheck() {
+        Intent next = identityCheck(new AppHost(null), "张三", "310101199001011234");
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("900001", next.getStringExtra("userId"));
+        assertEquals("310101199001011234", next.getStringExtra("idNumber"));
+    }
+
+    /** J2.10: someone the records do not know is sent to the "not found" help screen. */
+    @Test
+    public void unknownPersonGetsNotFoundScreen() {
+        Intent next = identityCheck(new AppHost(null), "王五", "110101199003070011");
+        assertEquals(NoThisPersonMessageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", next.getStringExtra("whichFeedBack"));
+    }
+
+    /** J2.8, J2.9: phone, SMS code, password and agreement set up the account; the success screen shows. */
+    @Test
+    public void accountIsSetUpAndSuccessShown() {
+        AppHost host = new AppHost(null);
+        String phone = Person.newPhone();
+        Activity success = Person.signUp(host, backend, phone, "pass1234");
+        assertTrue(success instanceof LoginAndRegisterSuccessActivity);
+        assertEquals("注册成功", Person.text(success, R.id.page_title));
+        assertTrue(backend.state().getAsJsonObject("users").toString().contains(phone));
+        assertTrue(SaveManager.getInstance().getToken().length() > 0);
+    }
+}

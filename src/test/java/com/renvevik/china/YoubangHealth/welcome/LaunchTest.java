@@ -1,0 +1,125 @@
+package com.renvevik.china.YoubangHealth.welcome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.welcome.act.AdvActivity;
+import com.renvevik.china.YoubangHealth.welcome.act.AdvWebViewActivity;
+import com.renvevik.china.YoubangHealth.welcome.act.Guide;
+import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
+import com.renvevik.china.YoubangHealth.welcome.adv.AdvDataManager;
+import com.renvevik.china.common.utils.MD5;
+import com.renvevik.china.common.utils.SaveManager;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J1.1, J1.3, J1.4, J1.5: the launcher routes the person, exchanges the keys, shows the guide on
+ * the first run and the splash ad when one is cached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private static StubServer.Remote backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    private static Intent launch(AppHost host) {
+        host.start(AppHost.launcher(WelcomeActivity.class));
+        return host.settle();
+    }
+
+    /** J1.4: the first run shows the guide; skipping it leads to the login screen. */
+    @Test
+    public void firstRunShowsGuideThenLogin() {
+        AppHost host = new AppHost(null);
+        Intent next = launch(host);
+        assertEquals(Guide.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", SaveManager.getInstance().getIsFirstIn());
+        Activity guide = host.start(next);
+        host.settle();
+        Person.tap(guide, R.id.jump);
+        assertEquals(LoginOrRegisterActivity.class.getName(), host.settle().getComponent().getClassName());
+    }
+
+    /** J1.1: later runs go by the stored session: token → main tabs, gesture flag → gesture, else login. */
+    @Test
+    public void laterRunsRouteBySession() {
+        AppHost host = new AppHost(null);
+        SaveManager.getInstance().setIsFirstIn("1");
+        assertEquals(LoginOrRegisterActivity.class.getName(), launch(host).getComponent().getClassName());
+
+        SaveManager.getInstance().setHasHandGes("1");
+        assertEquals(GestureVerifyActivity.class.getName(), launch(host).getComponent().getClassName());
+
+        Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        assertEquals(MainTabActivity.class.getName(), launch(host).getComponent().getClassName());
+
+        // remembered more than 30 days ago: the stored token no longer counts, the gesture asks again
+        SaveManager.getInstance().setRemember("2000-01-01");
+        SaveManager.getInstance().setHasHandGes("1");
+        assertEquals(GestureVerifyActivity.class.getName(), launch(host).getComponent().getClassName());
+    }
+
+    /** J1.3: the key exchange stores the key and iv the stand-in handed to this device. */
+    @Test
+    public void launchExchangesKeys() {
+        launch(new AppHost(null));
+        JsonObject key = backend.deviceKey(MD5.toMD5(SaveManager.getInstance().getDeviceId())).getAsJsonObject("key");
+        assertNotNull("GET_IK reached the stand-in", key);
+        assertEquals(key.get("key").getAsString(), SaveManager.getInstance().getKey());
+        assertEquals(key.get("iv").getAsString(), SaveManager.getInstance().getIv());
+        assertTrue(SaveManager.getInstance().getDab().length() > 0);
+    }
+
+    /** J1.5: a cached splash ad is shown before the routing; tapping it opens its landing page. */
+    @Test
+    public void cachedAdIsShownAndOpensItsPage() throws Exception {
+        SaveManager.getInstance().setIsFirstIn("1");
+        // what CheckAndDownAdService leaves behind: the picture in the shown slot ("2" for logged
+        // out) and the ad's data
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Two.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AdvDataManager ads = AdvDataManager.getInstance();
+        ads.setViewKey("-1", false);
+        ads.setAdsSecond("3", false);
+        ads.setEndDt(String.valueOf(System.currentTimeMillis() + 86400000L), false);
+        ads.setAdsType("2", false);
+        ads.setUrlPath(backend.baseUrl() + "h5/ad", false);
+        ads.setAdsTitle("健康活动", false);
+
+        AppHost host = new AppHost(null);
+        Intent next = launch(host);
+        assertEquals(AdvActivity.class.getName(), next.getComponent().getClassName());
+        Activity ad = host.start(next);
+        Person.tap(ad, R.id.img_ad);
+        Intent page = host.settle();
+        assertEquals(AdvWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(backend.baseUrl() + "h5/ad", page.getStringExtra("urlPath"));
+    }
+}
