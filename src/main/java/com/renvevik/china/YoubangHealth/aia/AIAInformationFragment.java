@@ -290,7 +290,6 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
             Intent in = new Intent();
             in.putExtra("come_type", "1");
             in.setClass(getContext(), ActivityHealthSurvey.class);
-            startActivityForResult(in, 1001);
             startActivity(in);
             MANPageHitHleper.burialPointEvent("友健康_健康评估", trackName);
         } else if (id == R.id.aia_top_module) { //中间的模块
