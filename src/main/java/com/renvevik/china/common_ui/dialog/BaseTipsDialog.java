@@ -38,7 +38,7 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
     protected ImageView imgCode;
     protected TextView ccc, sss;
 
-    protected View.OnClickListener listener;
+    private View.OnClickListener listener;
 
     protected int text_size;
 
