@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Outline;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
@@ -41,8 +40,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     private void initCover(Context context) {
         mCoverImage = new ImageView(context);
         mCoverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(mCoverImage, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        setThumbImageView(mCoverImage);
     }
 
     /**
