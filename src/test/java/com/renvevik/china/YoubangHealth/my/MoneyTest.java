@@ -1,0 +1,113 @@
+package com.renvevik.china.YoubangHealth.my;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityApplySuccess;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivityCheckOutCashPasswordSix;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivitySetPasswordSix;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityAddBankCard;
+import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J16.4 a bank card is added (an empty card number is refused); J16.6 + J16.2 a withdraw password
+ * is set and a cash withdrawal is applied for behind it (a short or wrong password takes the
+ * code's path).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyTest {
+
+    private static void type(android.app.Activity act, String pwd) {
+        PayPwdEditText field = act.findViewById(R.id.password);
+        ((EditText) field.getChildAt(0)).setText(pwd);
+    }
+
+    private static ActivityAddBankCard cardForm() {
+        int banks = MeSession.count("GET_CAN_ADD_CARD");
+        ActivityAddBankCard act = MeSession.open(ActivityAddBankCard.class);
+        MeSession.awaitRequest("GET_CAN_ADD_CARD", banks);
+        InfoSession.settle();
+        act.findViewById(R.id.input).performClick();
+        ((EditText) act.findViewById(R.id.et_name)).setText("张三");
+        return act;
+    }
+
+    @Test
+    public void bankCardIsAdded() {
+        MeSession.login();
+        ActivityAddBankCard act = cardForm();
+        ((EditText) act.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
+        // 选定滚轮上的银行（弹窗的“确定”）
+        ((View) ReflectionHelpers.getField(act, "popupSureButton")).performClick();
+        int before = MeSession.count("ADD_NEW_CARD");
+        act.findViewById(R.id.tv_sure).performClick();
+        MeSession.awaitRequest("ADD_NEW_CARD", before);
+        assertEquals("6222020200112233445", MeSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
+    }
+
+    @Test
+    public void emptyCardNumberIsRefused() {
+        MeSession.login();
+        ActivityAddBankCard act = cardForm();
+        int before = MeSession.count("ADD_NEW_CARD");
+        act.findViewById(R.id.tv_sure).performClick();
+        InfoSession.settle();
+        assertEquals(before, MeSession.count("ADD_NEW_CARD"));
+    }
+
+    @Test
+    public void withdrawalGoesBehindTheSixDigitPassword() {
+        MeSession.login();
+        ActivitySetPasswordSix set = MeSession.open(ActivitySetPasswordSix.class);
+        type(set, "135790");
+        set.findViewById(R.id.btn_sub).performClick();
+        type(set, "135790");
+        int sets = MeSession.count("SET_WITHDRAW_PWD");
+        set.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("SET_WITHDRAW_PWD", sets);
+
+        HttpUrl.bankId = "card1";
+        HttpUrl.bankNo = "ICBC";
+        HttpUrl.cardNo = "6222020200112233445";
+        HttpUrl.account = "10";
+        ActivityCheckOutCashPasswordSix check = MeSession.open(ActivityCheckOutCashPasswordSix.class);
+        int applies = MeSession.count("EXCUTE_CASH_TO_BANK");
+
+        // 不足六位：只提示格式错误，不提交
+        type(check, "1357");
+        check.findViewById(R.id.btn_sub).performClick();
+        assertEquals("您的密码格式不正确，请重新输入", ((TextView) check.findViewById(R.id.error)).getText().toString());
+        InfoSession.settle();
+        assertEquals(applies, MeSession.count("EXCUTE_CASH_TO_BANK"));
+
+        // 错误的密码：服务端拒绝，不进入申请成功页
+        type(check, "000000");
+        check.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
+        InfoSession.settle();
+        assertNull(shadowOf(check).getNextStartedActivity());
+
+        // 正确的密码：申请成功
+        type(check, "135790");
+        check.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
+        assertEquals("135790", MeSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
+        InfoSession.await(() -> check.isFinishing());
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(ActivityApplySuccess.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,53 @@
+package com.renvevik.china.YoubangHealth.my;
+
+import android.widget.EditText;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMyData;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J12.2: my data shows what the stand-in holds, a nickname edit reaches it and is kept; an empty
+ * nickname is refused without a request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDataTest {
+
+    @Test
+    public void nicknameEditReachesTheBackend() {
+        MeSession.login();
+        int loads = MeSession.count("getMyInfo");
+        ActivityMyData act = MeSession.open(ActivityMyData.class);
+        MeSession.awaitRequest("getMyInfo", loads);
+        EditText nickname = act.findViewById(R.id.et_nickname);
+        InfoSession.await(() -> nickname.getText().length() > 0);
+
+        int saves = MeSession.count("saveMyInfo");
+        nickname.setText("小友");
+        act.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("saveMyInfo", saves);
+        assertEquals("小友", MeSession.lastBody("saveMyInfo").get("petName").getAsString());
+        InfoSession.await(() -> "小友".equals(SaveManager.getInstance().getPetName()));
+    }
+
+    @Test
+    public void emptyNicknameSendsNothing() {
+        MeSession.login();
+        ActivityMyData act = MeSession.open(ActivityMyData.class);
+        InfoSession.settle();
+        int saves = MeSession.count("saveMyInfo");
+        ((EditText) act.findViewById(R.id.et_nickname)).setText("  ");
+        act.findViewById(R.id.btn_sub).performClick();
+        InfoSession.settle();
+        assertEquals(saves, MeSession.count("saveMyInfo"));
+        assertTrue(!act.isFinishing());
+    }
+}

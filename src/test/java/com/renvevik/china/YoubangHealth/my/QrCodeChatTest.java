@@ -1,0 +1,67 @@
+package com.renvevik.china.YoubangHealth.my;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.SendMsgCustomerActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.bean.MsgSenderDTO;
+import com.renvevik.china.YoubangHealth.my.qrcode.act.MyQRCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J12.6 my QR code shows a code that reads back as my card link, a scanned link opens in the web
+ * page; J19.4/J20.3 the chat with a client asks for its messages and templates.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeChatTest {
+
+    @Test
+    public void myCodeReadsBackAndScannedLinksOpen() {
+        MeSession.login();
+        MyQRCodeActivity mine = MeSession.open(MyQRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).setAction("personcode"));
+        ImageView image = mine.findViewById(R.id.qr_code_image);
+        Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        String text = MyQRCodeActivity.decodeQRCode(code);
+        assertEquals(MyQRCodeActivity.personCodeContent(), text);
+        assertTrue(text.endsWith("&from=kyh"));
+        assertNull(MyQRCodeActivity.decodeQRCode(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
+
+        MyQRCodeActivity scan = MeSession.open(MyQRCodeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).setAction("scanqrcode"));
+        scan.handleScanResult(text);
+        Intent open = shadowOf(scan).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(text, open.getStringExtra("myUrl"));
+    }
+
+    @Test
+    public void chatAsksForMessagesAndTemplates() {
+        MeSession.login();
+        MsgSenderDTO client = new MsgSenderDTO();
+        client.senderId = "client-1";
+        client.senderName = "客户甲";
+        int lists = MeSession.count("INTERACTIVE_MESSAGE.MESSAGE_LIST");
+        int templates = MeSession.count("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE");
+        MeSession.open(SendMsgCustomerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendMsgCustomerActivity.class)
+                        .putExtra("interactivityMessage", client).putExtra("clientType", 1));
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_LIST", lists);
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE", templates);
+        assertEquals("client-1", MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_LIST").get("senderId").getAsString());
+    }
+}
