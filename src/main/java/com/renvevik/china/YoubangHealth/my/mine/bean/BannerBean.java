@@ -12,6 +12,10 @@ public class BannerBean implements Serializable {
     private String linkType;
     private String urlPath;
     private int activityType;
+    /**
+     * 训练课程页的广告位：activityType 2 时为课程id，3 时为H5地址
+     */
+    private String sourceId;
 
     public String getId() {
         return id;
@@ -59,6 +63,10 @@ public class BannerBean implements Serializable {
 
     public void setActivityType(int activityType) {
         this.activityType = activityType;
+    }
+
+    public String getSourceId() {
+        return sourceId;
     }
 
 }
