@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -54,7 +54,7 @@ public class HealthInfoTest {
     public void articleListsOpensAndIsCollected() {
         InfoSession.login();
         InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), InformationListActivity.class)
+                new Intent(RuntimeEnvironment.getApplication(), InformationListActivity.class)
                         .putExtra("healthInformationNum", 0)).setup().get();
         XListView list = listAct.findViewById(R.id.my_aia_information_list);
         InfoSession.await(() -> rows(list) > 0);
@@ -76,7 +76,7 @@ public class HealthInfoTest {
 
         // The collected article is in "my collection" (targetType 1 = articles).
         AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), AIaCollectionActivity.class)
+                new Intent(RuntimeEnvironment.getApplication(), AIaCollectionActivity.class)
                         .putExtra("targetType", 1)).setup().get();
         GridView grid = collection.findViewById(R.id.my_aia_collection_list);
         InfoSession.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
@@ -86,7 +86,7 @@ public class HealthInfoTest {
     public void courseListsOpensAndIsCollected() {
         InfoSession.login();
         TrainingCourseListActivity listAct = Robolectric.buildActivity(TrainingCourseListActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), TrainingCourseListActivity.class)
+                new Intent(RuntimeEnvironment.getApplication(), TrainingCourseListActivity.class)
                         .putExtra("trainingCoursesNum", 0)).setup().get();
         XListView list = listAct.findViewById(R.id.content_recyclerview);
         InfoSession.await(() -> rows(list) > 0);

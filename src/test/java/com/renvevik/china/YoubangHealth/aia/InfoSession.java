@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -78,7 +78,7 @@ public final class InfoSession {
         }
         CheckPasswordRequestParam param = new CheckPasswordRequestParam(PHONE, PASSWORD, "4", Build.BRAND, "",
                 Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VerificationCodeActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
                 .putExtra("param", param);
         VerificationCodeActivity act = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
         await(() -> server.smsCode(PHONE) != null);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
@@ -36,7 +36,7 @@ public class PushTest {
     }
 
     private static Application app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** What the push SDK broadcasts when the user taps a notification. */

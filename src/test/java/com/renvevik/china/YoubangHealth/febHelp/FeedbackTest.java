@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,7 +86,7 @@ public class FeedbackTest {
     public void feedbackWithPhotoIsSentAndShownInHistory() {
         InfoSession.login();
         FeedbackAndHelpActivity hub = Robolectric.buildActivity(FeedbackAndHelpActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), FeedbackAndHelpActivity.class).putExtra("from", 1)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackAndHelpActivity.class).putExtra("from", 1)).setup().get();
         hub.findViewById(R.id.feedback_lay).performClick();
         Intent toFeedback = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityFedBack.class.getName(), toFeedback.getComponent().getClassName());

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
@@ -59,7 +59,7 @@ public class BridgeHandlersTest {
         InfoSession.login();
         String page = InfoSession.server().baseUrl() + "h5/welfare.html";
         MyWebViewActivity act = Robolectric.buildActivity(MyWebViewActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), MyWebViewActivity.class)
+                new Intent(RuntimeEnvironment.getApplication(), MyWebViewActivity.class)
                         .setAction("banner").putExtra("myUrl", page).putExtra("title", "福利")).setup().get();
         BridgeWebView web = act.findViewById(R.id.myWebView);
 
@@ -78,7 +78,7 @@ public class BridgeHandlersTest {
     public void healthSurveyPageGetsTheUserFromTheBridge() throws Exception {
         InfoSession.login();
         ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
-                new Intent(ApplicationProvider.getApplicationContext(), ActivityHealthSurvey.class)
+                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
                         .putExtra("come_type", "1")).setup().get();
         BridgeWebView web = act.findViewById(R.id.health_webview);
 
