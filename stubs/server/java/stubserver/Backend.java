@@ -87,6 +87,14 @@ final class Backend {
     private final Map<String, Set<String>> shownBadges = new LinkedHashMap<>();
     /** per user: received presents (ids) */
     private final Map<String, Set<String>> receivedPresents = new LinkedHashMap<>();
+    /** per user: liked and collected articles (ids), collected courses (ids), agreed terms */
+    private final Map<String, Set<String>> likedArticles = new LinkedHashMap<>();
+    private final Map<String, Set<String>> collectedArticles = new LinkedHashMap<>();
+    private final Map<String, Set<String>> collectedCourses = new LinkedHashMap<>();
+    /** feedback sent, per user id ("" for feedback sent logged out) */
+    private final Map<String, List<JsonObject>> feedback = new LinkedHashMap<>();
+    /** pictures the app uploaded (feedback photos), served again under files/ */
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** per user, per endpoint: the last decoded request (profile edits, settings, feedback ...) */
     private final Map<String, Map<String, JsonElement>> lastSent = new LinkedHashMap<>();
     /** every decoded request, in order: {endpoint, userId, body, time} */
@@ -131,12 +139,15 @@ final class Backend {
         String key;
         String iv;
         JsonObject user;
+        /** this stand-in's address as the app reached it */
+        String base;
     }
 
     synchronized JsonObject post(String path, Map<String, String> headers, String raw) {
         Call call = new Call();
         call.endpoint = endpointOf(path);
         call.token = tokenOf(headers.get("token"));
+        call.base = "http://" + (headers.containsKey("host") ? headers.get("host") : "127.0.0.1:" + StubServer.DEFAULT_PORT) + "/";
         String deviceId = headers.get("deviceid");
         call.deviceHash = deviceId == null || deviceId.isEmpty() ? null : Crypto.md5(deviceId);
         decodeBody(call, raw);
@@ -280,6 +291,7 @@ final class Backend {
 
     /** Encrypts a reply field with the key the request came with (the app decrypts it with its own). */
     private String encryptFor(Call call, String plain) {
+        plain = plain.replace("{base}", call.base);
         try {
             if (call.key != null) {
                 return Crypto.encrypt(call.key, call.iv, plain);
@@ -525,6 +537,23 @@ final class Backend {
             }
             case "GET_MY_GIFT_LIST":
                 return ok(presents(c.user));
+            case "GET_PRESENTS_INFO": {
+                String id = first(b, "id", "presentId", "orderId");
+                for (JsonElement e : array(data, "presents")) {
+                    if (str(e.getAsJsonObject(), "id").equals(id)) {
+                        JsonObject p = e.getAsJsonObject().deepCopy();
+                        p.addProperty("used", "0");
+                        return ok(p);
+                    }
+                }
+                return envelope("A1420", "礼品不存在", new JsonObject());
+            }
+            case "getMyPolicyList": {
+                JsonObject d = new JsonObject();
+                d.add("policyList", policies(c.user));
+                d.add("productList", catalogue("products"));
+                return ok(d);
+            }
 
             // ---------------------------------------------------- wallet
             case "GET_CASH_INFO": {
@@ -568,6 +597,160 @@ final class Backend {
             case "GET_CAN_ADD_CARD": {
                 JsonObject d = new JsonObject();
                 d.add("bankList", catalogue("banks"));
+                return ok(d);
+            }
+
+
+            // ---------------------------------------------------- agreements, popups, messages
+            case "JUDGE_AGREEMENT_SHOW":
+            case "LOGIN_JUDGE_AGREEMENT_SHOW":
+            case "getPrivateAgreement": {
+                JsonObject d = catalogueObject("agreement").deepCopy();
+                d.addProperty("state", c.user != null && str(d, "id").equals(str(c.user, "agreedTerms")) ? 1 : 0);
+                return ok(d);
+            }
+            case "SAVE_AGREEMENT_SHOW":
+                if (c.user != null && "1".equals(first(b, "state"))) {
+                    c.user.addProperty("agreedTerms", first(b, "termsId"));
+                }
+                return ok(new JsonObject());
+            case "POPUP_MSG_REMIND": {
+                String wanted = first(b, "bsnisScenarioType");
+                JsonArray popups = new JsonArray();
+                for (JsonElement e : catalogue("popups")) {
+                    if (wanted == null || wanted.isEmpty()
+                            || Arrays.asList(wanted.split(",")).contains(str(e.getAsJsonObject(), "bsnisScenario"))) {
+                        popups.add(e);
+                    }
+                }
+                JsonObject d = new JsonObject();
+                d.add("popUpMsgList", popups);
+                return ok(d);
+            }
+            case "GET_MESSAGE_LIST": {
+                JsonObject d = new JsonObject();
+                JsonArray notices = catalogue("messages");
+                d.add("noticeMessage", notices);
+                d.add("postMessage", new JsonArray());
+                d.addProperty("unNoticeMessage", c.user.has("messagesRead") ? 0 : notices.size());
+                d.addProperty("unPostMessage", 0);
+                return ok(d);
+            }
+            case "DIS_RED_POINT":
+                c.user.addProperty("messagesRead", true);
+                return ok(new JsonObject());
+            case "GET_MU_BIND_DATA":
+                return envelope("A1061", "未绑定手环", new JsonObject());
+
+            // ---------------------------------------------------- health information and courses
+            case "GET_AIA_INFORMATION_HOME":
+                return ok(informationHome());
+            case "AIA_INMORETION_LIST": {
+                JsonObject d = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(data, "articles")) {
+                    list.add(articleListItem(e.getAsJsonObject()));
+                }
+                d.add("informations", list);
+                return ok(d);
+            }
+            case "AIA_INMORETION_LIST_TAGS":
+                return ok(catalogue("articleTags"));
+            case "AIA_INMORETION_DETAILS": {
+                JsonObject a = article(first(b, "informationId"));
+                if (a == null) {
+                    return envelope("A0001", "资讯不存在", new JsonObject());
+                }
+                String id = str(a, "informationId");
+                JsonObject d = new JsonObject();
+                d.addProperty("watchCount", num(a, "watchCount"));
+                d.addProperty("likeCount", likes(id));
+                d.addProperty("isLike", set(likedArticles, str(c.user, "id")).contains(id) ? 1 : 0);
+                d.addProperty("isCollection", set(collectedArticles, str(c.user, "id")).contains(id) ? 1 : 0);
+                d.addProperty("shareTitle", str(a, "title"));
+                d.addProperty("shareContent", str(a, "description"));
+                return ok(d);
+            }
+            case "LIKE_INFO":
+            case "COLLECT_INFO": {
+                JsonObject a = article(first(b, "informationId"));
+                if (a == null) {
+                    return envelope("A0001", "资讯不存在", new JsonObject());
+                }
+                Set<String> mine = set("LIKE_INFO".equals(c.endpoint) ? likedArticles : collectedArticles, str(c.user, "id"));
+                // the app sends the state it shows: 0 asks to like/collect, 1 to take it back
+                if ("1".equals(first(b, "state"))) {
+                    mine.remove(str(a, "informationId"));
+                } else {
+                    mine.add(str(a, "informationId"));
+                }
+                return "LIKE_INFO".equals(c.endpoint) ? ok(new com.google.gson.JsonPrimitive(likes(str(a, "informationId"))))
+                        : ok(new JsonObject());
+            }
+            case "COLLECTION_LIST":
+                return ok(collection(c.user, first(b, "targetType")));
+            case "GET_TRAINING_COURSE_LIST": {
+                JsonObject d = new JsonObject();
+                JsonArray list = new JsonArray();
+                for (JsonElement e : array(data, "courses")) {
+                    list.add(courseListItem(e.getAsJsonObject()));
+                }
+                d.add("bannerActivityList", new JsonArray());
+                d.add("trainingCourseList", list);
+                d.addProperty("rowCount", list.size());
+                return ok(d);
+            }
+            case "GET_TRAINING_COURSE_DICTIONARY_INFO":
+                return ok(catalogueObject("courseDictionary").deepCopy());
+            case "GET_TRAINING_COURSE_DETAIL":
+            case "BROADCASE_VIDEO": {
+                JsonObject course = course(first(b, "courseId", "targetId"));
+                if (course == null) {
+                    return envelope("A1437", "课程已下线", new JsonObject());
+                }
+                JsonObject d = course.deepCopy();
+                d.addProperty("courseVideo", encryptFor(c, str(course, "courseVideo")));
+                d.addProperty("isCollectFlag", set(collectedCourses, str(c.user, "id")).contains(str(course, "courseId")) ? 1 : 0);
+                if ("BROADCASE_VIDEO".equals(c.endpoint)) {
+                    JsonObject w = new JsonObject();
+                    w.add("trainCourse", d);
+                    w.addProperty("courseSize", array(data, "courses").size());
+                    return ok(w);
+                }
+                return ok(d);
+            }
+            case "COLLECT_OR_CANCEL_VIDEO": {
+                JsonObject course = course(first(b, "targetId", "courseId"));
+                if (course == null) {
+                    return envelope("A1437", "课程已下线", new JsonObject());
+                }
+                Set<String> mine = set(collectedCourses, str(c.user, "id"));
+                if ("1".equals(first(b, "isCancelFlag"))) {
+                    mine.remove(str(course, "courseId"));
+                } else {
+                    mine.add(str(course, "courseId"));
+                }
+                return ok(new JsonObject());
+            }
+            case "getProductList": {
+                JsonObject d = new JsonObject();
+                d.add("productDtos", catalogue("products"));
+                d.addProperty("addNum", 0);
+                return ok(d);
+            }
+
+            // ---------------------------------------------------- feedback
+            case "UPLOAD_FEED_BACK":
+            case "UPLOAD_FEED_BACK_UN_LOGIN":
+                return ok(storeFeedback(c));
+            case "GET_FED_BACK_LIST": {
+                JsonObject d = new JsonObject();
+                JsonArray list = new JsonArray();
+                List<JsonObject> mine = list(feedback, str(c.user, "id"));
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    list.add(mine.get(i).deepCopy());
+                }
+                d.add("feedBackList", list);
                 return ok(d);
             }
 
@@ -786,6 +969,11 @@ final class Backend {
         }
         JsonObject u = createUser(phone, password, fields);
         JsonObject d = catalogueObject("registerReward").deepCopy();
+        int stars = 0;
+        for (JsonElement r : array(d, "reward")) {
+            stars += (int) num(r.getAsJsonObject(), "uStarCount");
+        }
+        u.addProperty("stars", num(u, "stars") + stars);
         d.add("user", publicUser(u, true));
         return ok(d);
     }
@@ -837,15 +1025,46 @@ final class Backend {
         return d;
     }
 
+    /** The Me page (LookMyBean): counts from what the user has done and holds. */
     private JsonObject myPage(JsonObject u) {
         JsonObject d = catalogueObject("myPage").deepCopy();
-        d.addProperty("nickName", nickName(u));
+        d.addProperty("userId", str(u, "id"));
+        d.addProperty("userName", nickName(u));
         d.addProperty("headImg", str(u, "photoPath"));
-        d.addProperty("points", points(u));
-        d.addProperty("cash", str(u, "cash"));
+        d.addProperty("levelId", str(u, "levelNewId"));
         d.addProperty("levelName", str(u, "levelNewName"));
-        d.addProperty("stars", points(u));
+        d.addProperty("roleId", str(u, "roleId"));
+        d.addProperty("starNum", stars(u));
+        d.addProperty("pointsNum", points(u));
+        d.addProperty("badgeNum", (int) num(badges(u, false), "badgeNum"));
+        d.addProperty("policyNum", policies(u).size());
+        d.addProperty("presentsNum", array(presents(u), "unclaimedPresentsList").size());
+        d.addProperty("mmUnit", dateBefore(0).substring(4, 6));
+        d.addProperty("totalCash", (int) num(u, "cash"));
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        d.addProperty("nextMonthFirstDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(next.getTime()));
+        d.addProperty("freshLevelId", str(u, "levelNewId"));
+        d.addProperty("freshLevelName", str(u, "levelNewName"));
         return d;
+    }
+
+    /** Stars (好运星): the register reward and whatever else the store recorded. */
+    private int stars(JsonObject u) {
+        return (int) num(u, "stars");
+    }
+
+    private JsonArray policies(JsonObject u) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : array(data, "policies")) {
+            if (!str(u, "cardNumber").isEmpty() && str(u, "cardNumber").equals(str(e.getAsJsonObject(), "cardNumber"))) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.remove("cardNumber");
+                mine.add(p);
+            }
+        }
+        return mine;
     }
 
     private static String nickName(JsonObject u) {
@@ -1463,8 +1682,9 @@ final class Backend {
     }
 
     private JsonObject myStar(JsonObject u) {
-        JsonObject d = catalogueObject("myStar").deepCopy();
-        d.addProperty("starCount", points(u));
+        JsonObject d = new JsonObject();
+        d.addProperty("surplusTotalStars", String.valueOf(stars(u)));
+        d.addProperty("soonToExpiredMsg", "");
         return d;
     }
 
@@ -1544,6 +1764,139 @@ final class Backend {
         unknown.addProperty("bankNo", bankNo);
         unknown.addProperty("bankName", "银行卡");
         return unknown;
+    }
+
+    // ================================================================ health information, courses, feedback
+
+    private JsonObject article(String id) {
+        for (JsonElement e : array(data, "articles")) {
+            if (str(e.getAsJsonObject(), "informationId").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject course(String id) {
+        for (JsonElement e : array(data, "courses")) {
+            if (str(e.getAsJsonObject(), "courseId").equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private int likes(String articleId) {
+        int n = 0;
+        for (Set<String> liked : likedArticles.values()) {
+            n += liked.contains(articleId) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static JsonObject articleListItem(JsonObject a) {
+        JsonObject item = new JsonObject();
+        for (String k : new String[]{"informationId", "title", "description", "informationImg", "url", "watchCount", "tags"}) {
+            if (a.has(k)) {
+                item.add(k, a.get(k).deepCopy());
+            }
+        }
+        return item;
+    }
+
+    private static JsonObject courseListItem(JsonObject course) {
+        JsonObject item = course.deepCopy();
+        item.remove("courseVideo");
+        item.remove("courseIntroduce");
+        return item;
+    }
+
+    private JsonObject informationHome() {
+        JsonObject d = new JsonObject();
+        JsonArray articles = array(data, "articles");
+        JsonArray courses = array(data, "courses");
+        d.add("clientModuleList", catalogue("healthModules"));
+        d.add("healthInformation", articles.size() == 0 ? new JsonObject() : articleListItem(articles.get(0).getAsJsonObject()));
+        d.addProperty("healthInformationNum", articles.size());
+        JsonObject training = new JsonObject();
+        training.addProperty("title", "训练课程");
+        JsonArray some = new JsonArray();
+        for (int i = 0; i < Math.min(2, courses.size()); i++) {
+            some.add(courseListItem(courses.get(i).getAsJsonObject()));
+        }
+        training.add("courses", some);
+        d.add("trainingCourses", training);
+        d.addProperty("trainingCoursesNum", courses.size());
+        d.add("healthAssess", catalogueObject("healthAssess").deepCopy());
+        d.addProperty("healthFinished", 0);
+        d.add("understandAIA", catalogue("understand"));
+        d.addProperty("appointmentNum", 0);
+        d.addProperty("inquiryNum", 0);
+        return d;
+    }
+
+    private JsonObject collection(JsonObject u, String targetType) {
+        JsonArray list = new JsonArray();
+        if ("2".equals(targetType)) {
+            for (String id : set(collectedCourses, str(u, "id"))) {
+                JsonObject course = course(id);
+                if (course != null) {
+                    list.add(courseListItem(course));
+                }
+            }
+        } else {
+            for (String id : set(collectedArticles, str(u, "id"))) {
+                JsonObject a = article(id);
+                if (a != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", num(a, "informationId"));
+                    item.addProperty("title", str(a, "title"));
+                    item.addProperty("informationPicture", str(a, "informationImg"));
+                    item.addProperty("url", str(a, "url"));
+                    item.addProperty("watchCount", num(a, "watchCount"));
+                    list.add(item);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("bookmarkList", list);
+        return d;
+    }
+
+    /** Keeps the feedback; photos sent as data URLs are kept as files the app can load again. */
+    private JsonObject storeFeedback(Call c) {
+        JsonObject fb = new JsonObject();
+        String owner = c.user == null ? "" : str(c.user, "id");
+        String id = "fb" + (requestLog.size());
+        fb.addProperty("leavewordId", id);
+        fb.addProperty("questionType", first(c.body, "questionType"));
+        fb.addProperty("questionContent", first(c.body, "questionContent"));
+        for (int i = 1; i <= 9; i++) {
+            String img = first(c.body, "questionImg" + i);
+            String path = "";
+            if (img != null && img.startsWith("data:") && img.contains("base64,")) {
+                try {
+                    path = "feedback/" + id + "-" + i + ".jpg";
+                    files.put("/files/" + path, Base64.getMimeDecoder().decode(img.substring(img.indexOf("base64,") + 7)));
+                } catch (IllegalArgumentException e) {
+                    path = "";
+                }
+            }
+            fb.addProperty("questionImg" + i, path);
+        }
+        fb.addProperty("qtCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        fb.addProperty("qtResponeTime", "");
+        fb.addProperty("questionResponeContent", "");
+        fb.addProperty("isEvaluated", "0");
+        list(feedback, owner).add(fb);
+        JsonObject d = new JsonObject();
+        d.addProperty("leavewordId", id);
+        return d;
+    }
+
+    /** A picture the app uploaded, or null. */
+    synchronized byte[] file(String path) {
+        return files.get(path);
     }
 
     // ================================================================ pages and images

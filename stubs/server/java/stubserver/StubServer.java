@@ -198,7 +198,11 @@ public final class StubServer {
                 byte[] body = readAll(exchange.getRequestBody());
                 JsonObject answer = backend.post(path, headers(exchange.getRequestHeaders()),
                         new String(body, StandardCharsets.UTF_8));
-                reply(exchange, 200, "application/json;charset=UTF-8", answer.toString().getBytes(StandardCharsets.UTF_8));
+                // addresses in the catalogue are written "{base}...": this stand-in's own address
+                String text = answer.toString().replace("{base}", "http://" + host(exchange) + "/");
+                reply(exchange, 200, "application/json;charset=UTF-8", text.getBytes(StandardCharsets.UTF_8));
+            } else if (backend.file(path) != null) {
+                reply(exchange, 200, "image/jpeg", backend.file(path));
             } else if (path.startsWith("/files/") || path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
                 reply(exchange, 200, "image/png", Backend.placeholderPng(path));
             } else {
@@ -210,6 +214,11 @@ public final class StubServer {
         } finally {
             exchange.close();
         }
+    }
+
+    private String host(HttpExchange exchange) {
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        return host == null || host.isEmpty() ? "127.0.0.1:" + port() : host;
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
