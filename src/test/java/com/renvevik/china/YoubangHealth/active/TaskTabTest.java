@@ -1,0 +1,116 @@
+package com.renvevik.china.YoubangHealth.active;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
+import com.renvevik.china.YoubangHealth.active.card.NowCardSlidePanel;
+import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.http.HttpHelper;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
+ * once done; a reward refused for a person without identity (A1181) opens the ID card page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskTabTest {
+    private final AppHost host = new AppHost(null);
+
+    /** J7.1: the tab strip names the stand-in's task groups ("日常任务" in its data). */
+    @Test
+    public void tabsComeFromTheTaskList() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        View tabs = main.findViewById(R.id.tab_view);
+        InfoSession.await(() -> TasksSession.shows(tabs, "日常任务"));
+    }
+
+    /** J7.6: the top card's button receives its task, and the list is asked for again. */
+    @Test
+    public void receivingATaskReloadsTheList() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        int lists = TasksSession.count("GET_NOW_TASK_LIST");
+        int received = TasksSession.count("receiveTask");
+        TasksSession.lastShown(TasksSession.content(main), R.id.ib_click).performClick();
+        TasksSession.awaitRequest("receiveTask", received);
+        assertTrue(TasksSession.lastBody("receiveTask").get("taskDetailId").getAsString().startsWith("t"));
+        TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+    }
+
+    /** J7.6: a task done today (an article read) hands out its reward in the draw dialog. */
+    @Test
+    public void doneTaskGivesItsReward() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.openTasks(host, completeReadingTask());
+        int asked = TasksSession.count("getNewPresents");
+        tapDoneCard(main);
+        TasksSession.awaitRequest("getNewPresents", asked);
+        host.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LuckDrawDialog && dialog.isShowing());
+    }
+
+    /** A1181: the stand-in refuses the reward of a person without ID; the ID card page opens. */
+    @Test
+    public void rewardWithoutIdentityOpensIdCardPage() {
+        InfoSession.keys();
+        InfoSession.logout();
+        Person.signUp(host, InfoSession.server(), Person.newPhone(), "abc12345");
+        MainTabActivity main = TasksSession.openTasks(host, completeReadingTask());
+        int asked = TasksSession.count("getNewPresents");
+        tapDoneCard(main);
+        TasksSession.awaitRequest("getNewPresents", asked);
+        Intent next = host.settle();
+        assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * Opens the main screen and reports the reading task done (an article read), as the article
+     * page reports it through the app's HttpHelper.
+     */
+    private MainTabActivity completeReadingTask() {
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        int before = TasksSession.count("DAY_TASK_COMPLETE");
+        new HttpHelper(main, main).sendRequest(HttpUrl.DAY_TASK_COMPLETE,
+                new DayTaskRequestParam(SaveManager.getInstance().getUserId(), "3"), "todayTaskbalance");
+        TasksSession.awaitRequest("DAY_TASK_COMPLETE", before);
+        return main;
+    }
+
+    /** Taps the tab's cards (swiping the top one away) until the done one's button is tapped. */
+    private void tapDoneCard(Activity main) {
+        View button = TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
+        for (int i = 0; i < 3 && !"领取奖励".contentEquals(((TextView) button).getText()); i++) {
+            View card = button;
+            while (!(card.getParent() instanceof NowCardSlidePanel)) {
+                card = (View) card.getParent();
+            }
+            card.setVisibility(View.GONE);
+            host.settle();
+            button = TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
+        }
+        button.performClick();
+    }
+}

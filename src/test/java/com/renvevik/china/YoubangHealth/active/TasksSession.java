@@ -1,0 +1,143 @@
+package com.renvevik.china.YoubangHealth.active;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.bean.TaskTableBean;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Test helper of the tasks part: a logged-in session (the info part's login through the app's own
+ * screens), the requests that reached the stand-in, the main screen's task tab as a person opens
+ * it, and looking for texts on a screen.
+ */
+public final class TasksSession {
+    private TasksSession() {
+    }
+
+    public static void login() {
+        InfoSession.server();
+        InfoSession.login();
+    }
+
+    public static JsonArray requests(String endpoint) {
+        return InfoSession.server().requests(endpoint).getAsJsonArray("requests");
+    }
+
+    public static int count(String endpoint) {
+        return requests(endpoint).size();
+    }
+
+    /** Body of the last request to the endpoint. */
+    public static JsonObject lastBody(String endpoint) {
+        JsonArray all = requests(endpoint);
+        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    /** Waits until the endpoint has had more than the given number of requests. */
+    public static void awaitRequest(String endpoint, int before) {
+        InfoSession.await(() -> count(endpoint) > before);
+    }
+
+    /** The main screen with its task tab tapped; returns once the task list has come back. */
+    public static MainTabActivity taskTab(AppHost host) {
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        return openTasks(host, main);
+    }
+
+    /** Taps the main screen's task tab; returns once the task list has come back. */
+    public static MainTabActivity openTasks(AppHost host, MainTabActivity main) {
+        int before = count("GET_NOW_TASK_LIST");
+        main.findViewById(R.id.layout_main_tab_active).performClick();
+        awaitRequest("GET_NOW_TASK_LIST", before);
+        host.settle();
+        return main;
+    }
+
+    /** True when a shown TextView under the view has exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The first shown view under the root with the id (the top card of a stack is drawn last). */
+    public static View lastShown(View root, int id) {
+        View found = null;
+        if (root.getId() == id && root.isShown()) {
+            found = root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = lastShown(group.getChildAt(i), id);
+                if (v != null) {
+                    found = v;
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Taps the shown text as a person would: the nearest view around it that answers taps. */
+    public static void tapText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on the screen");
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The name of the first task tab of the given type in the last task list. */
+    public static String tabOfType(String taskType) {
+        for (TaskTableBean tab : ActiveFragment.groupTaskDtoArrayList) {
+            if (taskType.equals(tab.taskType)) {
+                return tab.tabName;
+            }
+        }
+        throw new AssertionError("the stand-in's task list has no tab of type " + taskType);
+    }
+
+    public static View content(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+}
