@@ -71,6 +71,8 @@ final class Backend {
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Set<String> revokedTokens = new HashSet<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** phones whose SMS code CHECK_SMS_CODE accepted (time), for a logged-out password reset */
+    private final Map<String, Long> verifiedPhones = new LinkedHashMap<>();
     /** AES key/iv per device (md5 of its device id) handed out by GET_IK */
     private final Map<String, JsonObject> deviceKeys = new LinkedHashMap<>();
     /** per user, per day (yyyyMMdd): {allStepNum, allStepDistance, allStepMinutes, hours{}} */
@@ -83,6 +85,8 @@ final class Backend {
     private final Map<String, List<JsonObject>> completedTasks = new LinkedHashMap<>();
     /** per user: points records {date, points, pointSrc} */
     private final Map<String, List<JsonObject>> pointRecords = new LinkedHashMap<>();
+    /** per user: cash records {detailDesc, detailCash, detailTime, detailStatus, detailType} */
+    private final Map<String, List<JsonObject>> cashRecords = new LinkedHashMap<>();
     /** per user: badge ids already shown as "new" */
     private final Map<String, Set<String>> shownBadges = new LinkedHashMap<>();
     /** per user: received presents (ids) */
@@ -594,6 +598,43 @@ final class Backend {
                 }
                 return ok(new JsonObject());
             }
+            case "EXCUTE_CASH_TO_BANK": {
+                if (!checkHash(c.user, "withdrawHash", first(b, "pwd"))) {
+                    return envelope("A1034", "提现密码错误", new JsonObject());
+                }
+                double amount;
+                try {
+                    amount = Double.parseDouble(first(b, "cashAmount"));
+                } catch (RuntimeException e) {
+                    amount = 0;
+                }
+                double cash = Double.parseDouble(str(c.user, "cash").isEmpty() ? "0" : str(c.user, "cash"));
+                if (amount <= 0 || amount > cash) {
+                    return envelope("A1107", "可提现金额不足", new JsonObject());
+                }
+                c.user.addProperty("cash", String.format(Locale.ROOT, "%.2f", cash - amount));
+                JsonObject rec = new JsonObject();
+                rec.addProperty("detailDesc", "提现到" + first(b, "cardNo"));
+                rec.addProperty("detailCash", String.format(Locale.ROOT, "-%.2f", amount));
+                rec.addProperty("detailTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+                rec.addProperty("detailStatus", "1");
+                rec.addProperty("detailType", "2");
+                list(cashRecords, str(c.user, "id")).add(rec);
+                return ok(new JsonObject());
+            }
+            case "GET_CASH_DETAIL_INFO": {
+                String type = first(b, "detailType");
+                JsonArray rows = new JsonArray();
+                List<JsonObject> mine = list(cashRecords, str(c.user, "id"));
+                for (int i = mine.size() - 1; i >= 0; i--) {
+                    if (type == null || type.isEmpty() || "0".equals(type) || type.equals(str(mine.get(i), "detailType"))) {
+                        rows.add(mine.get(i).deepCopy());
+                    }
+                }
+                JsonObject d = new JsonObject();
+                d.add("CashDetailEntList", rows);
+                return ok(d);
+            }
             case "GET_CAN_ADD_CARD": {
                 JsonObject d = new JsonObject();
                 d.add("bankList", catalogue("banks"));
@@ -939,7 +980,10 @@ final class Backend {
         String phone = first(c.body, "phoneNo", "phone");
         String time = first(c.body, "time");
         String code = first(c.body, "smsCd", "smsCode");
-        boolean right = code != null && code.equals(smsCodes.get(phone));
+        boolean right = takeSmsCode(phone, code);
+        if (right) {
+            verifiedPhones.put(phone, System.currentTimeMillis());
+        }
         JsonObject env = envelope(OK, right ? "成功" : "验证码有误", new JsonObject());
         env.addProperty("data", encryptFor(c, (right ? OK : "A1803") + "," + time));
         return env;
@@ -999,9 +1043,19 @@ final class Backend {
 
     private JsonObject setPassword(Call c) {
         JsonObject b = c.body;
-        JsonObject u = c.user != null ? c.user : userByPhone(first(b, "phone", "phoneNo"));
+        JsonObject u = c.user;
         if (u == null) {
-            return envelope("A1026", "账号不存在", new JsonObject());
+            // logged out (forgotten password): only for a phone whose SMS code was just checked
+            String phone = first(b, "phone", "phoneNo");
+            Long checked = phone == null ? null : verifiedPhones.get(phone);
+            if (checked == null || System.currentTimeMillis() - checked > 600_000L) {
+                return envelope("A1013", "请先验证手机号", new JsonObject());
+            }
+            u = userByPhone(phone);
+            if (u == null) {
+                return envelope("A1026", "账号不存在", new JsonObject());
+            }
+            verifiedPhones.remove(phone);
         }
         String pwd = first(b, "pwd", "password");
         String sure = first(b, "surepwd");
