@@ -12,10 +12,11 @@ public class StepDataManager {
 
     private static volatile StepDataManager mInstance;
 
-    private final SharedPreferences sh;
-
     private StepDataManager() {
-        sh = MyApplication.getContext().getSharedPreferences("StepData", Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences sh() {
+        return MyApplication.getContext().getSharedPreferences("StepData", Context.MODE_PRIVATE);
     }
 
     public static StepDataManager getInstance() {
@@ -33,21 +34,21 @@ public class StepDataManager {
      * 最后一次上传成功的小时，yyyyMMddHH；没有上传过时为空串
      */
     public String getStepUpdateTimeWithHour() {
-        return sh.getString("stepUpdateTimeWithHour", "");
+        return sh().getString("stepUpdateTimeWithHour", "");
     }
 
     public void setStepUpdateTimeWithHour(String time) {
-        sh.edit().putString("stepUpdateTimeWithHour", time).commit();
+        sh().edit().putString("stepUpdateTimeWithHour", time).commit();
     }
 
     /**
      * 记录的日期 yyyyMMdd，没有记录时为 0
      */
     public int getStepAlarmClockDay() {
-        return sh.getInt("stepAlarmClockDay", 0);
+        return sh().getInt("stepAlarmClockDay", 0);
     }
 
     public void setStepAlarmClockDay(int day) {
-        sh.edit().putInt("stepAlarmClockDay", day).commit();
+        sh().edit().putInt("stepAlarmClockDay", day).commit();
     }
 }

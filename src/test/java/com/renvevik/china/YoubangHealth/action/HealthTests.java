@@ -1,0 +1,39 @@
+package com.renvevik.china.YoubangHealth.action;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
+
+import java.lang.reflect.Field;
+
+/**
+ * 步数、睡眠、答题测试共用的小工具：Robolectric 在同一沙箱里保留单例，每个测试换一个新数据库
+ */
+public final class HealthTests {
+
+    private HealthTests() {
+    }
+
+    /** DatabaseUtil 单例换成这次测试的应用目录下的新库 */
+    public static void freshDatabase() {
+        try {
+            Field f = DatabaseUtil.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean broadcastSent(Application app, String action) {
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
