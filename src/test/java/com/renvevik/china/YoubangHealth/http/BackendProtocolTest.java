@@ -67,6 +67,7 @@ public class BackendProtocolTest {
         final Map<String, JSONObject> backs = new HashMap<>();
         final Set<String> errors = new HashSet<>();
         boolean tokenOverdue;
+        boolean noToken;
 
         Probe() {
             super(RuntimeEnvironment.getApplication());
@@ -74,7 +75,7 @@ public class BackendProtocolTest {
 
         @Override public void httpBack(JSONObject result, String tag) { backs.put(tag, result); }
         @Override public void httpError(String tag) { errors.add(tag); }
-        @Override public void noTokenStartAct() { }
+        @Override public void noTokenStartAct() { noToken = true; }
         @Override public void tokenOverdue() { tokenOverdue = true; }
         @Override public void rolledApp() { }
         @Override public void showNetWorkErrorTipDialog() { }
@@ -93,7 +94,7 @@ public class BackendProtocolTest {
 
     private JSONObject send(String url, BaseRequestParam param, final String tag) throws Exception {
         new HttpHelper(probe, probe).sendRequest(url, param, tag);
-        waitFor(() -> probe.backs.containsKey(tag) || probe.errors.contains(tag) || probe.tokenOverdue);
+        waitFor(() -> probe.backs.containsKey(tag) || probe.errors.contains(tag) || probe.tokenOverdue || probe.noToken);
         assertTrue("httpBack for " + tag, probe.backs.containsKey(tag));
         return probe.backs.remove(tag);
     }
@@ -165,8 +166,8 @@ public class BackendProtocolTest {
         // the helper's own dispatch: the token-expired code goes to tokenOverdue, not httpBack
         SaveManager.getInstance().setToken("another-unknown-token");
         new HttpHelper(probe, probe).sendRequest(HttpUrl.GET_USER_NEW_INFO, new NotValueRequestParam(), "user");
-        waitFor(() -> probe.tokenOverdue || probe.backs.containsKey("user") || probe.errors.contains("user"));
-        assertTrue(probe.tokenOverdue);
+        waitFor(() -> probe.tokenOverdue || probe.noToken || probe.backs.containsKey("user") || probe.errors.contains("user"));
+        assertTrue("token-expired path", probe.tokenOverdue);
         assertTrue(probe.backs.isEmpty());
     }
 
