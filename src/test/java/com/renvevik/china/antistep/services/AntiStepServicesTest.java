@@ -1,0 +1,175 @@
+package com.renvevik.china.antistep.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.antistep.configuration.AntiStepConfig;
+import com.renvevik.china.antistep.configuration.AntiStepSession;
+import com.renvevik.china.antistep.utils.JsonUtils;
+import com.renvevik.china.common.mmkv.MmkvCache;
+import com.renvevik.china.common.utils.SaveManager;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/**
+ * J28 防作弊（摇步器）检测：J28.1 按后台配置和步数增长决定何时采集传感器数据，
+ * J28.2 采集的数据加密上传到后台（替身）。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AntiStepServicesTest {
+
+    private static StubServer.Remote server;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        MmkvCache.getInstance().init(app);
+        SaveManager.getInstance().init(app);
+        // 密钥交换后由应用存下的会话（AntiStepMachineServices 从 "UserData" 读取并解密）
+        SaveManager.getInstance().setKey("YoubangHealthKey");
+        SaveManager.getInstance().setIv("YoubangHealth_iv");
+        SaveManager.getInstance().setUserId("u-28001");
+        SaveManager.getInstance().setToken("token-28001");
+        AntiStepConfig.getInstance().setDetection(false);
+        AntiStepConfig.getInstance().setMaxDetectCount(120);
+        AntiStepSession.getInstance().setStartTime(0);
+        AntiStepSession.getInstance().setEndTime(0);
+        AntiStepSession.getInstance().setIncreaseStepCount(0);
+        AntiStepSession.getInstance().setIncreateNum(0);
+    }
+
+    private SharedPreferences antiStepSp() {
+        return app.getSharedPreferences(AntiStepMachineServices.SP_ANTI_STEP, Context.MODE_PRIVATE);
+    }
+
+    private void stepBroadcast(int totalSteps) {
+        app.sendBroadcast(new Intent("com.stepDbRefresh.refreshUI").putExtra("stepUP", totalSteps));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 计步窗口按 System.currentTimeMillis 计时：把开窗时刻提前 6 分钟
+     */
+    private void sixMinutesLater() {
+        AntiStepSession session = AntiStepSession.getInstance();
+        session.setStartTime(session.getStartTime() - Duration.ofMinutes(6).toMillis());
+    }
+
+    @Test
+    public void j28_1_syncsConfigFromServerAndDecryptsTheStoredSession() throws Exception {
+        AntiStepConfig.getInstance().setDetection(true);
+        Robolectric.buildService(AntiStepMachineServices.class).create();
+
+        assertEquals("u-28001", AntiStepSession.getInstance().getUserId());
+        assertEquals("token-28001", AntiStepSession.getInstance().getToken());
+        // 配置请求在网络线程上：等到同步时间写入
+        long deadline = System.nanoTime() + 10_000_000_000L;
+        while ("0".equals(antiStepSp().getString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, "0"))
+                && System.nanoTime() < deadline) {
+            Thread.sleep(50);
+        }
+        JsonArray requests = server.requests("ANTISTEP_CONFIG").getAsJsonArray("requests");
+        JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("u-28001", last.getAsJsonObject("body").get("userId").getAsString());
+        // 替身下发的配置 flag 为 0：关闭检测，并缓存配置
+        JSONObject cached = new JSONObject(antiStepSp().getString(AntiStepMachineServices.SP_KEY_ANTI_STEP_CONFIG, "{}"));
+        assertEquals(0, cached.getInt("flag"));
+        assertFalse(AntiStepConfig.getInstance().isDetection());
+    }
+
+    @Test
+    public void j28_1_startsSamplingWhenStepsGrowFastInTheWindow() throws Exception {
+        // 一小时内同步过的配置直接从缓存读取：开启检测，每日最多 3 次
+        antiStepSp().edit()
+                .putString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, String.valueOf(System.currentTimeMillis()))
+                .putString(AntiStepMachineServices.SP_KEY_ANTI_STEP_CONFIG, "{\"flag\":1,\"tagId\":\"tag-7\",\"dataNumber\":3}")
+                .commit();
+        Robolectric.buildService(AntiStepMachineServices.class).create();
+        assertTrue(AntiStepConfig.getInstance().isDetection());
+        assertEquals(3, AntiStepConfig.getInstance().getMaxDetectCount());
+        assertEquals("tag-7", AntiStepSession.getInstance().getTagId());
+
+        stepBroadcast(1000);                       // 开窗，1000 步为基数
+        sixMinutesLater();
+        stepBroadcast(1400);                       // 6 分钟内增长 400 步，超过 350
+
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(AntiStepMachineServices.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra(AntiStepMachineServices.INTENT_EXTRA_TAG, false));
+        assertEquals(1, antiStepSp().getInt("KEY_DETECT_COUNT", 0));
+    }
+
+    @Test
+    public void j28_1_slowStepGainStartsNoSampling() {
+        AntiStepConfig.getInstance().setDetection(true);
+        antiStepSp().edit().putString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, String.valueOf(System.currentTimeMillis())).commit();
+        Robolectric.buildService(AntiStepMachineServices.class).create();
+
+        stepBroadcast(1000);
+        sixMinutesLater();
+        stepBroadcast(1300);                       // 增长 300 步，未超过 350
+
+        assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void j28_2_uploadsTheSamplesEncryptedToTheServer() {
+        AntiStepSession session = AntiStepSession.getInstance();
+        session.setUserId("u-28002");
+        session.setToken("token-28002");
+        session.setKey("YoubangHealthKey");
+        session.setIv("YoubangHealth_iv");
+        session.setTagId("tag-9");
+        int size = AntiStepConfig.getInstance().getSensorDataCacheSize();
+        ArrayList<String[]> samples = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            samples.add(new String[]{"0.1", "9.8", String.valueOf(i), String.valueOf(1000L + i)});
+        }
+        Intent intent = new Intent(app, UploadDataService.class).putExtra("upLoadDataStr", JsonUtils.toJsonString(samples));
+
+        UploadDataService service = Robolectric.buildService(UploadDataService.class, intent).create().get();
+        service.onHandleIntent(intent);
+
+        JsonArray requests = server.requests("ANTISTEP_UPLOAD").getAsJsonArray("requests");
+        JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
+        assertTrue(last.get("encrypted").getAsBoolean());
+        JsonObject body = last.getAsJsonObject("body");
+        assertEquals("u-28002", body.get("userId").getAsString());
+        assertEquals("tag-9", body.get("tagId").getAsString());
+        assertEquals(size, body.getAsJsonArray("z").size());
+        assertEquals(size - 1, body.getAsJsonArray("z").get(size - 1).getAsInt());
+    }
+}
