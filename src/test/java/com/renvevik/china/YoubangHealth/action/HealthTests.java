@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
+import com.renvevik.china.common.base.BaseContentProvider;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +29,15 @@ public final class HealthTests {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * 应用启动时系统做的：建立清单里的 ContentProvider（BaseContentProvider 取全局 Context），
+     * 再换一个新数据库
+     */
+    public static void appStarted() {
+        Robolectric.setupContentProvider(BaseContentProvider.class, "com.renvevik.china.YoubangHealth.baseContentProvider");
+        freshDatabase();
     }
 
     public static boolean broadcastSent(Application app, String action) {
