@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
@@ -61,11 +62,18 @@ public final class InfoSession {
         await(() -> System.currentTimeMillis() > end);
     }
 
-    /** Key exchange as the launcher does it (GET_IK), without a login. */
+    /**
+     * Key exchange as the launcher does it (GET_IK), then the login screen it leads to, which also
+     * caches the phone-model list the feedback screens read; no login.
+     */
     public static void keys() {
         if (StringUtils.isBlank(SaveManager.getInstance().getKey())) {
             Robolectric.buildActivity(WelcomeActivity.class).setup();
             await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getKey()));
+        }
+        if (StringUtils.isBlank(SaveManager.getInstance().getValue("telephoneTypeListJson"))) {
+            Robolectric.buildActivity(LoginOrRegisterActivity.class).setup();
+            await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getValue("telephoneTypeListJson")));
         }
     }
 
