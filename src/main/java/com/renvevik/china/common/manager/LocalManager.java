@@ -29,9 +29,12 @@ public class LocalManager {
     private LocalManager() {
         //初始化client
         try {
+            // 定位 SDK 6.x 要求先告知隐私政策已展示并同意（用户在登录前已同意应用的隐私协议），
+            // 否则构造方法抛出 Exception
+            AMapLocationClient.updatePrivacyShow(BaseContentProvider.context, true, true);
+            AMapLocationClient.updatePrivacyAgree(BaseContentProvider.context, true);
             mlocationClient = new AMapLocationClient(BaseContentProvider.context);
         } catch (Exception e) {
-            // 定位 SDK 6.x 的构造方法声明了 Exception
             throw new IllegalStateException(e);
         }
         //设置定位监听
