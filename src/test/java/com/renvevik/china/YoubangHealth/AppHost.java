@@ -1,8 +1,16 @@
 package com.renvevik.china.YoubangHealth;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -43,6 +51,7 @@ public final class AppHost {
     private static final long QUIET_MS = 700;
     private static final long MAX_MS = 20000;
 
+    private static Application providersOf;
     private final File out;
     private int shots;
     private ActivityController<? extends Activity> controller;
@@ -54,6 +63,27 @@ public final class AppHost {
         this.out = out;
         if (out != null) {
             out.mkdirs();
+        }
+        installProviders();
+    }
+
+    /**
+     * The system creates the manifest's content providers when the app's process starts (the app
+     * takes its global Context from one); Robolectric leaves that to the host.
+     */
+    private static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == providersOf) {
+            return;
+        }
+        providersOf = app;
+        try {
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo p : info.providers == null ? new ProviderInfo[0] : info.providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -105,7 +135,7 @@ public final class AppHost {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || inFlight.get() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && resolve(next)) {
                 return next;
             }
             if (busy) {
@@ -121,6 +151,22 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /**
+     * Gives an implicit intent the app's activity that answers it; one that leaves the app (a
+     * browser, system settings) is only reported.
+     */
+    private static boolean resolve(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !RuntimeEnvironment.getApplication().getPackageName().equals(info.activityInfo.packageName)) {
+                System.out.println("   (leaves the app: " + intent + ")");
+                return false;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return true;
     }
 
     /**
@@ -157,11 +203,7 @@ public final class AppHost {
         line.append("   ").append(String.join(" | ", texts(decor))).append('\n');
         png(decor, String.format("%02d-%s.png", shots, name));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
-                && dialog.getOwnerActivity() != activity) {
-            dialog = null;
-        }
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && activityOf(dialog.getContext()) == activity) {
             View dialogDecor = dialog.getWindow().getDecorView();
             line.append("   dialog ").append(dialog.getClass().getSimpleName()).append(": ")
                     .append(String.join(" | ", texts(dialogDecor))).append('\n');
@@ -169,6 +211,13 @@ public final class AppHost {
         }
         System.out.print(line);
         return line.toString();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     /** The texts a person sees in a view tree (an empty field shows its hint in brackets). */
