@@ -42,12 +42,23 @@ public class ExperienceTaskActy extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taskacty);
-        initView();
-        fillData();
+        initTitle();
+        showTask();
+    }
+
+    /**
+     * BaseActivity calls this before the content view is set, so the screen is set up in
+     * initTitle and showTask instead.
+     */
+    @Override
+    protected void initView() {
     }
 
     @Override
-    protected void initView() {
+    protected void fillData() {
+    }
+
+    private void initTitle() {
         ImageView back = findViewById(R.id.head_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +71,7 @@ public class ExperienceTaskActy extends BaseActivity {
         findViewById(R.id.lv_rule).setVisibility(View.GONE);
     }
 
-    @Override
-    protected void fillData() {
+    private void showTask() {
         if (taskBean == null) {
             finish();
             return;
