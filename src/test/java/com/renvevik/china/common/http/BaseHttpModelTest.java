@@ -1,18 +1,14 @@
 package com.renvevik.china.common.http;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvevik.china.common.base.BaseObserver;
-import com.renvevik.china.common.mmkv.MmkvCache;
+import com.renvevik.china.common.utils.RxEvent;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.Before;
@@ -20,17 +16,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
-import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
- * Retrofit 网络层：BaseHttpModel 经加密请求体访问后台（替身），BaseObserver 按响应信封回调。
+ * BaseHttpModel's Retrofit requests (mApis of BaseModelInter) against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,105 +43,73 @@ public class BaseHttpModelTest {
 
     @BeforeClass
     public static void startServer() {
+        // before BaseModelInter loads: it reads the server address once
         server = StubServer.shared();
     }
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        MmkvCache.getInstance().init(app);
-        SaveManager.getInstance().init(app);
+        SaveManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
-    /** 记下回调的 BaseObserver */
-    static class Recorder<T> extends BaseObserver<T> {
-        T next;
-        Throwable error;
+    /** Collects what an observer gets. */
+    static class Answer extends BaseObserver<BaseHttpResponse<JsonObject>> {
+        final List<BaseHttpResponse<JsonObject>> got = new ArrayList<>();
+        final List<Throwable> failed = new ArrayList<>();
 
-        @Override
-        protected void _onNext(T t) {
-            next = t;
-        }
+        @Override protected void _onNext(BaseHttpResponse<JsonObject> r) { got.add(r); }
+        @Override protected void _onError(Throwable e) { failed.add(e); }
 
-        @Override
-        protected void _onError(Throwable e) {
-            error = e;
-        }
+        boolean done() { return !got.isEmpty() || !failed.isEmpty(); }
     }
 
-    private static void waitFor(Recorder<?> recorder) throws InterruptedException {
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (recorder.next == null && recorder.error == null && System.nanoTime() < deadline) {
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("no answer from the stand-in backend", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
     }
 
     @Test
-    public void requestReachesTheServerAndTheAnswerComesBackOnTheObserver() throws Exception {
-        Recorder<BaseHttpResponse<JsonObject>> agreement = new Recorder<>();
+    public void parametersGoOutAesEncryptedAndTheEnvelopeComesBack() throws Exception {
+        String phone = "13612345678";
+        Map<String, String> map = new HashMap<>();
+        map.put("phoneNo", phone);
+        map.put("smsType", "1");
+        map.put("userId", "");
+        final Answer answer = new Answer();
+        BaseHttpModel.getInstance().getSmsCode(map, answer);
+        waitFor(answer::done);
 
-        BaseHttpModel.getInstance().getPrivateAgreement(agreement);
-        waitFor(agreement);
-
-        assertNull(agreement.error);
-        assertEquals("A0000", agreement.next.code);
-        assertEquals("terms-2021", agreement.next.data.get("id").getAsString());
-        assertEquals(0, agreement.next.data.get("state").getAsInt());
-    }
-
-    @Test
-    public void requestBodyIsSentEncryptedAndTheServerReadsTheParameters() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("type", "02");
-        params.put("version", "4.2");
-        Recorder<BaseHttpResponse<JsonObject>> update = new Recorder<>();
-
-        BaseHttpModel.getInstance().appVersionUpdate(params, update);
-        waitFor(update);
-
-        assertEquals("A0000", update.next.code);
-        JsonArray requests = server.requests("appVersionUpdate").getAsJsonArray("requests");
-        JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
+        assertTrue(answer.failed.isEmpty());
+        assertEquals("A0000", answer.got.get(0).code);
+        JsonArray sent = server.requests("getSmsCode").getAsJsonArray("requests");
+        JsonObject last = sent.get(sent.size() - 1).getAsJsonObject();
         assertTrue(last.get("encrypted").getAsBoolean());
-        assertEquals("4.2", last.getAsJsonObject("body").get("version").getAsString());
+        assertEquals(phone, last.getAsJsonObject("body").get("phoneNo").getAsString());
+        assertEquals(6, server.smsCode(phone).length());
     }
 
     @Test
-    public void envelopeWithoutCodeOrAFailingHandlerEndsInOnError() {
-        BaseHttpResponse<JsonObject> noCode = new BaseHttpResponse<>();
-        Recorder<BaseHttpResponse<JsonObject>> first = new Recorder<>();
-        Observable.just(noCode).subscribe(first);
-        assertNull(first.next);
-        assertNotNull(first.error);
-
-        BaseHttpResponse<JsonObject> ok = new BaseHttpResponse<>();
-        ok.code = "A1042";
-        final RuntimeException boom = new RuntimeException("bad data");
-        Recorder<BaseHttpResponse<JsonObject>> failing = new Recorder<BaseHttpResponse<JsonObject>>() {
+    public void anUnknownTokenBecomesTheResetEventAndNoErrorForTheCaller() throws Exception {
+        SaveManager.getInstance().setToken("no-such-token");
+        final List<String> events = new ArrayList<>();
+        Disposable watch = RxEvent.singleton().toObservable(String.class).subscribe(new Consumer<String>() {
             @Override
-            protected void _onNext(BaseHttpResponse<JsonObject> response) {
-                throw boom;
+            public void accept(String event) {
+                events.add(event);
             }
-        };
-        Observable.just(ok).subscribe(failing);
-        assertEquals(boom, failing.error);
+        });
+        final Answer answer = new Answer();
+        BaseHttpModel.getInstance().getMyInfo(answer);
+        waitFor(answer::done);
+        watch.dispose();
 
-        Recorder<BaseHttpResponse<JsonObject>> network = new Recorder<>();
-        Observable.<BaseHttpResponse<JsonObject>>error(new java.io.IOException("offline")).subscribe(network);
-        assertEquals("offline", network.error.getMessage());
-    }
-
-    @Test
-    public void anyCodeIsHandedToTheCallerToJudge() {
-        BaseHttpResponse<JsonObject> business = new BaseHttpResponse<>();
-        business.code = "A1181";
-        business.msg = "请先完善身份信息";
-        Recorder<BaseHttpResponse<JsonObject>> recorder = new Recorder<>();
-
-        Observable.just(business).subscribe(recorder);
-
-        assertNull(recorder.error);
-        assertEquals("A1181", recorder.next.code);
+        assertTrue(events.contains("RESET_NO_TOKEN_A1150"));
+        // LogInterceptor hands the caller a neutral success body instead of the refusal
+        assertEquals("A0000", answer.got.get(0).code);
+        assertEquals(0, answer.got.get(0).data.size());
     }
 }
