@@ -10,7 +10,6 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
-import com.renvevik.china.YoubangHealth.active.card.NowCardSlidePanel;
 import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpHelper;
@@ -19,6 +18,7 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.common.utils.SaveManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +35,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
     private final AppHost host = new AppHost(null);
+
+    /** The stand-in starts before the app's classes read its address (HttpUrl). */
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
 
     /** J7.1: the tab strip names the stand-in's task groups ("日常任务" in its data). */
     @Test
@@ -58,11 +64,11 @@ public class TaskTabTest {
         TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
     }
 
-    /** J7.6: a task done today (an article read) hands out its reward in the draw dialog. */
+    /** J7.6: a task done today (the day's walk) hands out its reward in the draw dialog. */
     @Test
     public void doneTaskGivesItsReward() {
         TasksSession.login();
-        MainTabActivity main = TasksSession.openTasks(host, completeReadingTask());
+        MainTabActivity main = TasksSession.openTasks(host, completeWalkingTask());
         int asked = TasksSession.count("getNewPresents");
         tapDoneCard(main);
         TasksSession.awaitRequest("getNewPresents", asked);
@@ -77,7 +83,7 @@ public class TaskTabTest {
         InfoSession.keys();
         InfoSession.logout();
         Person.signUp(host, InfoSession.server(), Person.newPhone(), "abc12345");
-        MainTabActivity main = TasksSession.openTasks(host, completeReadingTask());
+        MainTabActivity main = TasksSession.openTasks(host, completeWalkingTask());
         int asked = TasksSession.count("getNewPresents");
         tapDoneCard(main);
         TasksSession.awaitRequest("getNewPresents", asked);
@@ -86,31 +92,23 @@ public class TaskTabTest {
     }
 
     /**
-     * Opens the main screen and reports the reading task done (an article read), as the article
-     * page reports it through the app's HttpHelper.
+     * Opens the main screen and reports today's walking task done (day task kind 1, steps
+     * uploaded) through the app's HttpHelper; the walking task is the first card of the stack.
      */
-    private MainTabActivity completeReadingTask() {
+    private MainTabActivity completeWalkingTask() {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         int before = TasksSession.count("DAY_TASK_COMPLETE");
         new HttpHelper(main, main).sendRequest(HttpUrl.DAY_TASK_COMPLETE,
-                new DayTaskRequestParam(SaveManager.getInstance().getUserId(), "3"), "todayTaskbalance");
+                new DayTaskRequestParam(SaveManager.getInstance().getUserId(), "1"), "todayTaskbalance");
         TasksSession.awaitRequest("DAY_TASK_COMPLETE", before);
         return main;
     }
 
-    /** Taps the tab's cards (swiping the top one away) until the done one's button is tapped. */
+    /** Taps the top card's button, which offers the reward of the done task. */
     private void tapDoneCard(Activity main) {
-        View button = TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
-        for (int i = 0; i < 3 && !"领取奖励".contentEquals(((TextView) button).getText()); i++) {
-            View card = button;
-            while (!(card.getParent() instanceof NowCardSlidePanel)) {
-                card = (View) card.getParent();
-            }
-            card.setVisibility(View.GONE);
-            host.settle();
-            button = TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
-        }
+        TextView button = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
+        assertEquals("领取奖励", button.getText().toString());
         button.performClick();
     }
 }

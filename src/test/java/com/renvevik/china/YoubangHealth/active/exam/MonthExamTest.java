@@ -13,6 +13,7 @@ import com.renvevik.china.YoubangHealth.active.exam.act.AnswerResultActivity;
 import com.renvevik.china.YoubangHealth.active.exam.act.StartAnswerActivity;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MonthExamTest {
     private final AppHost host = new AppHost(null);
+
+    /** The stand-in starts before the app's classes read its address (HttpUrl). */
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
 
     @Test
     public void answeredExamIsSubmittedAndItsResultShown() {

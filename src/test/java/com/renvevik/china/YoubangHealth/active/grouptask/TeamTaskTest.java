@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.common.utils.SaveManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TeamTaskTest {
     private final AppHost host = new AppHost(null);
+
+    /** The stand-in starts before the app's classes read its address (HttpUrl). */
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
 
     /** J9.1: receive, confirm in the join dialog, and the received-task dialog comes up. */
     @Test

@@ -8,6 +8,7 @@ import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GrowthPlanTest {
     private final AppHost host = new AppHost(null);
+
+    /** The stand-in starts before the app's classes read its address (HttpUrl). */
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
 
     private MainTabActivity growthTab() {
         TasksSession.login();
