@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -48,7 +49,7 @@ public final class Person {
 
     public static void tap(Activity a, int id) {
         View v = a.findViewById(id);
-        if (!v.performClick()) {
+        if (!v.performClick() && !(v instanceof CompoundButton)) {
             throw new AssertionError("nothing answers a tap on " + a.getResources().getResourceEntryName(id));
         }
     }

@@ -121,7 +121,8 @@ public class LoginTest {
     public void expiredTokenGoesBackToLogin() {
         MyApplication.oneMoreTimeNoToken = 0;
         SaveManager.getInstance().setIsFirstIn("1");
-        SaveManager.getInstance().setPhone(Person.DEMO_PHONE);
+        // an account without a gesture, or the gesture screen would be the way back in
+        SaveManager.getInstance().setPhone(Person.newPhone());
         SaveManager.getInstance().setHasHandGes("0");
         SaveManager.getInstance().setToken("token-from-an-old-session");
         SaveManager.getInstance().setRemember(DateUtils.getTodayDateStr());

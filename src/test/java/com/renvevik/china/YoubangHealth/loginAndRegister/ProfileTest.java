@@ -1,0 +1,102 @@
+package com.renvevik.china.YoubangHealth.loginAndRegister;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.SubmitInviteCodeActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.BirthdayActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.CityActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.GenderActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.HeightActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.WeightActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J2.6, J2.12: registering with an invite code, and completing the body profile step by step.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private static StubServer.Remote backend;
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    /** J2.6: a well-formed, confirmed invite code is sent and leads on to account setting. */
+    @Test
+    public void inviteCodeLeadsToAccountSetting() {
+        AppHost host = new AppHost(null);
+        Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), SubmitInviteCodeActivity.class));
+        host.settle();
+        Person.type(a, R.id.et_code, "AB12");
+        Person.tap(a, R.id.btn_submit);
+        assertNull(host.settle());
+        assertEquals("请先确认邀请码信息", Person.text(a, R.id.error));
+        Person.tap(a, R.id.cb_inviteCode);
+        Person.tap(a, R.id.btn_submit);
+        assertEquals("邀请码有误，请重新输入", Person.text(a, R.id.error));
+        Person.type(a, R.id.et_code, "AB12CD34");
+        Person.tap(a, R.id.btn_submit);
+        Intent next = host.settle();
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("AB12CD34", next.getStringExtra("inviteCd"));
+    }
+
+    /** J2.12: gender, birthday, height, weight and city, each "next", end in the main tabs with the profile saved. */
+    @Test
+    public void profileIsCompletedStepByStep() {
+        AppHost host = new AppHost(null);
+        String phone = Person.newPhone();
+        Person.signUp(host, backend, phone, "pass1234");
+        Activity gender = host.start(new Intent(RuntimeEnvironment.getApplication(), GenderActivity.class));
+        host.settle();
+        Person.tap(gender, R.id.man);
+        Class<?>[] steps = {BirthdayActivity.class, HeightActivity.class, WeightActivity.class, CityActivity.class};
+        Intent next = host.settle();
+        for (Class<?> step : steps) {
+            assertEquals(step.getName(), next.getComponent().getClassName());
+            Activity a = host.start(next);
+            host.settle();
+            Person.tap(a, R.id.tv_next);
+            next = host.settle();
+        }
+        assertNull(next);
+        // the city step's "提交成功" tip; its confirm leads on
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("提交成功"));
+        done.findViewById(R.id.close).performClick();
+        next = host.settle();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject user = null;
+        for (Map.Entry<String, com.google.gson.JsonElement> e : backend.state().getAsJsonObject("users").entrySet()) {
+            if (e.getValue().toString().contains(phone)) {
+                user = e.getValue().getAsJsonObject();
+            }
+        }
+        assertEquals("1", user.get("sex").getAsString());
+        assertTrue(user.get("height").getAsString().length() > 0);
+        assertTrue(user.get("city").getAsString().length() > 0);
+    }
+}
