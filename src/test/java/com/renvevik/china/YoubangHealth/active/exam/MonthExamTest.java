@@ -3,14 +3,17 @@ package com.renvevik.china.YoubangHealth.active.exam;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.active.exam.act.AnswerResultActivity;
 import com.renvevik.china.YoubangHealth.active.exam.act.StartAnswerActivity;
+import com.renvevik.china.YoubangHealth.active.exam.view.AnswerExamViewPager;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 
 import org.junit.BeforeClass;
@@ -44,18 +47,16 @@ public class MonthExamTest {
         Activity exam = host.start(new Intent(RuntimeEnvironment.getApplication(), StartAnswerActivity.class));
         TasksSession.awaitRequest("MONTH_TASK_QUESTION", asked);
         host.settle();
-        // each page's "yes" answers the question and turns to the next page
-        int answered = 0;
-        for (int i = 0; i < 20; i++) {
-            View yes = TasksSession.lastShown(TasksSession.content(exam), R.id.yes_exam);
-            if (yes == null || exam.findViewById(R.id.tv_sure_choose).isClickable()) {
-                break;
-            }
-            yes.performClick();
+        // each page's "yes" answers its question and turns to the next page
+        AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
+        InfoSession.await(() -> pager.getAdapter() != null);
+        int questions = pager.getAdapter().getCount();
+        for (int i = 0; i < questions; i++) {
+            Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            page.getView().findViewById(R.id.yes_exam).performClick();
             host.settle();
-            answered++;
         }
-        assertTrue("the exam has at least five questions", answered >= 5);
+        assertTrue("the exam has at least five questions", questions >= 5);
         int submitted = TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
         exam.findViewById(R.id.tv_sure_choose).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
