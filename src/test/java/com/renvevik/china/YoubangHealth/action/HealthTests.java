@@ -11,6 +11,7 @@ import com.renvevik.china.common.base.BaseContentProvider;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.TimeZone;
 
 /**
  * 步数、睡眠、答题测试共用的小工具：Robolectric 在同一沙箱里保留单例，每个测试换一个新数据库
@@ -38,6 +39,21 @@ public final class HealthTests {
     public static void appStarted() {
         Robolectric.setupContentProvider(BaseContentProvider.class, "com.renvevik.china.YoubangHealth.baseContentProvider");
         freshDatabase();
+    }
+
+    /**
+     * 把默认时区换成此刻本地时间为 hour 点的时区（步数按小时记、睡眠按夜间记，测试用时区来“过”时间）；
+     * 调用者在 @After 中恢复原时区
+     */
+    public static void localHour(int hour) {
+        int utc = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY);
+        int offset = hour - utc;
+        if (offset > 14) {
+            offset -= 24;
+        } else if (offset < -12) {
+            offset += 24;
+        }
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
     }
 
     public static boolean broadcastSent(Application app, String action) {

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +22,9 @@ import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
 
+import java.util.TimeZone;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +39,15 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * J4.1 今日步数和七天柱状图、J4.2 步数上传、J4.3 周/月步数历史、J4.4 步数排行：
- * 新用户登录后，计步服务从步数传感器数到的步数显示在数据页，并上传到后台
+ * J4.1 今日步数、J4.2 步数上传、J4.3 周/月步数历史、J4.4 步数排行：新用户登录后，计步服务从步数
+ * 传感器数到的步数显示在数据页；一小时后再回到应用，这一小时的步数上传到后台（只传已过去的小时），
+ * 历史和排行显示上传的步数
  */
 @RunWith(RobolectricTestRunner.class)
 public class StepsTabTest {
 
     private static StubServer.Remote backend;
+    private final TimeZone zone = TimeZone.getDefault();
 
     private AppHost host;
     private MainTabActivity main;
@@ -55,8 +59,25 @@ public class StepsTabTest {
         backend = StubServer.shared();
     }
 
-    /** 新用户注册登录进入首页；计步服务启动（如首页 onStart 所做），走了 steps 步 */
-    private void walkAfterSignUp(int steps) {
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private void sensor(int total) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{total}).build());
+        host.settle();
+    }
+
+    private MainTabActivity openApp() {
+        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        return main;
+    }
+
+    /** 新用户注册后进入首页，计步服务启动（首页 onStart 所做），走了 steps 步 */
+    private void walk(int steps) {
+        HealthTests.localHour(10);
         HealthTests.appStarted();
         StepDataNowManager.getInstance().clearStepCache();
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
@@ -64,46 +85,52 @@ public class StepsTabTest {
         sensors.addSensor(counter);
         host = new AppHost(null);
         Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);
-        // 注册成功页进入首页
-        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        host.settle();
+        openApp();
         Robolectric.buildService(ServiceMain.class, new Intent().putExtra("from", "main")).create().startCommand(0, 1);
         sensor(20000);
         sensor(20000 + steps);
-        host.settle();
     }
 
-    private void sensor(int total) {
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{total}).build());
+    /** 一小时后再打开应用：数据页重新读传感器，上传已过去的这一小时的步数 */
+    private void anHourLaterOpenAgain(int total) {
+        HealthTests.localHour(11);
+        openApp();
+        sensor(total);
     }
 
-    private JsonObject lastUpload() {
+    private JsonObject lastUploadedDay() {
         JsonArray all = backend.requests("UPLOAD_STEP_DATA").getAsJsonArray("requests");
-        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+        JsonObject body = all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+        return body.getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     @Test
-    public void stepsOfTheSensorShowOnTheDataTabAndAreUploaded() {
-        walkAfterSignUp(1300);
+    public void stepsOfTheSensorShowOnTheDataTabAndAreUploadedOnceTheHourIsOver() {
+        walk(1300);
+        assertEquals("1300", ReflectionHelpers.getField(main.findViewById(R.id.sv), "stepNumber"));
+        assertEquals("0.9", Person.text(main, R.id.tv_distances));
+        assertEquals("11", Person.text(main, R.id.tv_time));
+        // 这一小时还没过完：只上传了空的一天
+        assertEquals(0, lastUploadedDay().get("allStepNum").getAsInt());
 
-        Object ring = main.findViewById(R.id.sv);
-        assertEquals("1300", ReflectionHelpers.getField(ring, "stepNumber"));
-        assertEquals("0.9", ((TextView) main.findViewById(R.id.tv_distances)).getText().toString());
-        assertEquals("11", ((TextView) main.findViewById(R.id.tv_time)).getText().toString());
-
-        JsonObject today = lastUpload().getAsJsonArray("list").get(0).getAsJsonObject();
+        anHourLaterOpenAgain(21300);
+        assertEquals("1300", ReflectionHelpers.getField(main.findViewById(R.id.sv), "stepNumber"));
+        JsonObject today = lastUploadedDay();
         assertEquals(1300, today.get("allStepNum").getAsInt());
+        assertEquals(1, today.getAsJsonArray("stepList").size());
     }
 
     @Test
     public void weekAndMonthHistoryShowWhatWasUploaded() {
-        walkAfterSignUp(2400);
+        walk(2400);
+        anHourLaterOpenAgain(22400);
         Person.tap(main, R.id.sv);
         Intent history = host.settle();
         assertNotNull("the step ring opens the history", history);
         assertEquals(FoldingActivity.class.getName(), history.getComponent().getClassName());
         FoldingActivity folding = host.start(history);
         host.settle();
+        assertEquals("一周步数趋势", Person.text(folding, R.id.tv_shuoming));
         assertEquals("2,400", Person.text(folding, R.id.tv_countstep));
         Person.tap(folding, R.id.tv_month);
         host.settle();
@@ -113,7 +140,8 @@ public class StepsTabTest {
 
     @Test
     public void rankingShowsTheUploadedSteps() {
-        walkAfterSignUp(3100);
+        walk(3100);
+        anHourLaterOpenAgain(23100);
         Person.tap(main, R.id.rankingImg);
         Intent ranking = host.settle();
         assertEquals(RankingActivity.class.getName(), ranking.getComponent().getClassName());
