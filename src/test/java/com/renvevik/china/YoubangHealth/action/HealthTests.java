@@ -48,11 +48,17 @@ public final class HealthTests {
     public static void localHour(int hour) {
         int utc = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(java.util.Calendar.HOUR_OF_DAY);
         int offset = hour - utc;
-        if (offset > 14) {
+        if (offset > 12) {
             offset -= 24;
-        } else if (offset < -12) {
+        } else if (offset < -11) {
             offset += 24;
         }
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+    }
+
+    /** 把默认时区往东挪 hours 小时：此刻的本地时间晚 hours 小时 */
+    public static void laterBy(int hours) {
+        int offset = TimeZone.getDefault().getRawOffset() / 3600000 + hours;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
     }
 

@@ -1,0 +1,105 @@
+package com.renvevik.china.YoubangHealth.action.sleep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.action.sleep.act.SleepActivity;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
+import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
+
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * J5.1 昨夜的睡眠及上传、J5.2 睡眠的日/周详情：夜里计步服务按亮灭屏记下用手机的时段，第二天早上打开
+ * 睡眠页，由这些时段得出的睡眠上传到后台，睡眠页和日、周详情显示后台算出的这一夜
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SleepTest {
+
+    private static StubServer.Remote backend;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private JsonObject lastBody(String endpoint) {
+        JsonArray all = backend.requests(endpoint).getAsJsonArray("requests");
+        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    @Test
+    public void nightScreenEventsBecomeLastNightsSleepShownByDayAndWeek() {
+        HealthTests.localHour(23);
+        HealthTests.appStarted();
+        AppHost host = new AppHost(null);
+        Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);
+
+        // 夜里：计步服务启动，用户解锁手机又灭屏
+        Robolectric.buildService(ServiceMain.class).create().startCommand(0, 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        InfoSession.await(() -> DatabaseUtil.getInstance(RuntimeEnvironment.getApplication()).query_all_sleep()
+                .split("fsleepStartDt=").length > 2);
+
+        // 第二天早上打开应用，翻到睡眠页
+        HealthTests.laterBy(10);
+        int uploads = backend.requests("UPLOAD_SLEEP_DATA").getAsJsonArray("requests").size();
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        Person.tap(main, R.id.iv_right);
+        InfoSession.await(() -> backend.requests("UPLOAD_SLEEP_DATA").getAsJsonArray("requests").size() > uploads);
+        host.settle();
+
+        JsonArray spans = lastBody("UPLOAD_SLEEP_DATA").getAsJsonArray("list");
+        assertEquals(1, spans.size());
+        long start = Long.parseLong(spans.get(0).getAsJsonObject().get("sleepStartDt").getAsString());
+        long end = Long.parseLong(spans.get(0).getAsJsonObject().get("sleepEndDt").getAsString());
+        long minutes = (end - start) / 60000;
+        assertTrue("slept " + minutes, minutes >= 3 * 60);
+        assertEquals("歇一歇", Person.text(main, R.id.tv_share_header_reback_function));
+        assertEquals(String.valueOf(minutes / 60), Person.text(main, R.id.tv_1));
+        assertEquals(String.valueOf(minutes % 60), Person.text(main, R.id.tv_3));
+
+        Person.tap(main, R.id.sleep_arc);
+        Intent detail = host.settle();
+        assertEquals(SleepActivity.class.getName(), detail.getComponent().getClassName());
+        SleepActivity day = host.start(detail);
+        host.settle();
+        assertEquals(String.valueOf(minutes / 60), Person.text(day, R.id.tv_day));
+        assertEquals(String.valueOf(minutes % 60), Person.text(day, R.id.tv_second));
+
+        Person.tap(day, R.id.tv_distances);
+        host.settle();
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) day.findViewById(R.id.myViewPager)).getCurrentItem());
+        String weekAverage = ((android.widget.TextView) ((androidx.viewpager.widget.ViewPager) day.findViewById(R.id.myViewPager))
+                .getChildAt(1).findViewById(R.id.tv_day)).getText().toString();
+        assertTrue(weekAverage, Double.parseDouble(weekAverage) > 0);
+    }
+}
