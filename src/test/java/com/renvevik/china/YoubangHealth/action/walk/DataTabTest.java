@@ -1,0 +1,166 @@
+package com.renvevik.china.YoubangHealth.action.walk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.common.utils.SaveManager;
+
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import stubserver.StubServer;
+
+/**
+ * 数据页的其他入口：步数来源（J4.5）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
+ * 睡眠知识（J5.3），以及未登录、登录过期时数据页走的路径
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataTabTest {
+
+    private static StubServer.Remote backend;
+    private AppHost host;
+    private MainTabActivity main;
+    private String userId;
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @BeforeClass
+    public static void startBackend() {
+        backend = StubServer.shared();
+    }
+
+    @Before
+    public void newUserOpensTheApp() {
+        HealthTests.appStarted();
+        host = new AppHost(null);
+        Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);
+        userId = SaveManager.getInstance().getUserId();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    private void openApp() {
+        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+    }
+
+    /** 本用户发到某个接口的请求 */
+    private JsonArray mine(String endpoint) {
+        JsonArray all = backend.requests(endpoint).getAsJsonArray("requests");
+        JsonArray mine = new JsonArray();
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            if (!r.get("userId").isJsonNull() && userId.equals(r.get("userId").getAsString())) {
+                mine.add(r);
+            }
+        }
+        return mine;
+    }
+
+    private String opened() {
+        Intent next = host.settle();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void watchIconOpensTheStepSourceBinding() {
+        openApp();
+        Person.tap(main, R.id.ib_tips);
+        assertEquals("com.renvevik.china.YoubangHealth.my.setting.act.ActivityBindMi", opened());
+    }
+
+    @Test
+    public void stepPictureIsSharedAndTheShareTaskReported() {
+        SaveManager.getInstance().setPetName("小步");
+        openApp();
+        Person.tap(main, R.id.btn_share);
+        host.settle();
+        JsonObject share = mine("SHARE_WALK_PIC").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertEquals("0", share.get("todayStepNum").getAsString());
+        JsonObject task = mine("DAY_TASK_COMPLETE").get(0).getAsJsonObject().getAsJsonObject("body");
+        assertTrue(task.toString(), task.toString().contains("\"5\""));
+    }
+
+    @Test
+    public void onceStepsAndSleepAreUploadedTheDataTabAsksForItsReminders() {
+        HealthTests.localHour(10);
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        openApp();
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
+        host.settle();
+        // 步数和睡眠都上传过，才查更新、协议和弹窗提醒
+        for (String asked : new String[]{"UPLOAD_STEP_DATA", "UPLOAD_SLEEP_DATA", "UPDATE_NEED_FORCE",
+                "LOGIN_JUDGE_AGREEMENT_SHOW", "POPUP_MSG_REMIND"}) {
+            assertTrue(asked, mine(asked).size() > 0);
+        }
+        assertNull("no update, agreement or exam reminder opens a screen", opened());
+    }
+
+    @Test
+    public void caloriesWithoutAWeightAskForTheHealthSurvey() {
+        openApp();
+        assertEquals("\u2014 \u2014", Person.text(main, R.id.tv_calories));
+        Person.tap(main, R.id.rl_cor);
+        Intent survey = host.settle();
+        assertEquals("com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey", survey.getComponent().getClassName());
+        assertEquals("1", survey.getStringExtra("come_type"));
+    }
+
+    @Test
+    public void sleepKnowledgeOpensTheSleepPageOfTheUser() {
+        openApp();
+        Person.tap(main, R.id.iv_right);
+        host.settle();
+        Person.tap(main, R.id.iv_imusic);
+        Intent page = host.settle();
+        assertEquals("com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("myUrl").endsWith("?userId=" + userId));
+    }
+
+    @Test
+    public void loggedOutTheDataTabAsksNoStepDataAndTheAppGoesToLogin() {
+        SaveManager.getInstance().setToken("");
+        openApp();
+        // 首页的接口在没有 token 时不发出；其他请求得到“登录失效”，应用回到登录页
+        assertEquals(0, mine("GET_STEP_DATA").size());
+        assertEquals("com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity", opened());
+    }
+
+    @Test
+    public void anExpiredSessionOnTheRankingGoesBackToLogin() {
+        openApp();
+        SaveManager.getInstance().setToken("expired-session");
+        Person.tap(main, R.id.rankingImg);
+        Intent ranking = host.settle();
+        host.start(ranking);
+        assertEquals("com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity", opened());
+    }
+}
