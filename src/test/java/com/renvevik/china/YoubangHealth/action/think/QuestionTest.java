@@ -86,7 +86,11 @@ public class QuestionTest {
         host.settle();
         assertEquals("1", Person.text(history, R.id.tv_al));
         ListView list = history.findViewById(R.id.lv);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            row = v.findViewById(R.id.h_question) != null ? v : null;   // 列表头之后的第一条
+        }
         assertEquals(asked, ((TextView) row.findViewById(R.id.h_question)).getText().toString().replace("\n", ""));
         assertEquals("答案：对.对", ((TextView) row.findViewById(R.id.h_answer)).getText().toString());
         assertEquals(result.startsWith("恭喜") ? "我答对了" : "我答错了", ((TextView) row.findViewById(R.id.myRight)).getText().toString());
