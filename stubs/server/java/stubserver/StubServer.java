@@ -110,13 +110,28 @@ public final class StubServer {
      * One stand-in for the whole test JVM: reuses the one the property "youbang.server" already
      * names when it answers, else starts one on a free port and sets the property to it. Call it
      * before the app's classes load (e.g. in @BeforeClass), since HttpUrl reads the property once.
-     * The handle talks to the stand-in over HTTP, so it works from any class loader (Robolectric
-     * sandboxes included).
+     * The server runs from the application class loader, not from a Robolectric sandbox's (a
+     * sandbox's loader can be dropped while the server still serves later tests), and the handle
+     * talks to it over HTTP, so it works from any class loader.
      */
-    public static synchronized Remote shared() {
+    public static Remote shared() {
+        ClassLoader app = ClassLoader.getSystemClassLoader();
+        if (StubServer.class.getClassLoader() != app) {
+            try {
+                Class<?> outer = Class.forName(StubServer.class.getName(), true, app);
+                return new Remote((String) outer.getMethod("sharedBaseUrl").invoke(null));
+            } catch (ReflectiveOperationException | LinkageError e) {
+                // not on the application class path: serve from this loader
+            }
+        }
+        return new Remote(sharedBaseUrl());
+    }
+
+    /** The base address of the JVM's shared stand-in, started if none answers yet. */
+    public static synchronized String sharedBaseUrl() {
         String current = System.getProperty(PROPERTY);
         if (current != null && Remote.answers(current)) {
-            return new Remote(current);
+            return current;
         }
         try {
             if (sharedServer == null) {
@@ -126,7 +141,7 @@ public final class StubServer {
             throw new IllegalStateException("cannot start the stand-in backend", e);
         }
         System.setProperty(PROPERTY, sharedServer.baseUrl());
-        return new Remote(sharedServer.baseUrl());
+        return sharedServer.baseUrl();
     }
 
     /** Reads a stand-in's state through its GET stub/... paths. */
