@@ -25,6 +25,7 @@ import com.renvevik.china.common.utils.MD5;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class BackendProtocolTest {
     public static void startServer() {
         // before HttpUrl loads: it reads the server address once
         server = StubServer.shared();
+    }
+
+    @After
+    public void releaseLoginLatch() {
+        // the token-expired path latches once per process until a login resets it
+        MyApplication.oneMoreTimeNoToken = 0;
     }
 
     /** An HttpHandler the way HttpHelper wants it: a context that is its own handler. */
