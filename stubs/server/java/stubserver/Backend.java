@@ -55,7 +55,7 @@ final class Backend {
             "SEND_EMAIL_VERIFICATION_CODE", "COMMIT_EMAIL_VERIFICATION_CODE", "STORED_PROCEDURE",
             "RESTORED_PROCEDURE", "FRIEND_BASE_PERSON_INFO", "SUBMIT_INVITE_CODE", "UP_GET_CARD_TYPE_LIST",
             "GET_FEED_BACK_PHONE_TYPE_LIST", "GET_FEED_BACK_GUIDE_TXT", "UPLOAD_FEED_BACK_UN_LOGIN",
-            "ENTERPRISE_FOUR_ELEMENT", "IMPROVE_PERFECT_COMP_INFO",
+            "ENTERPRISE_FOUR_ELEMENT", "IMPROVE_PERFECT_COMP_INFO", "GET_ADV_INFO",
             // Retrofit methods of the logged-out screens
             "getPrivateAgreement", "appVersionUpdate", "isAnyVersionDiff", "getSmsCode", "existHandpwd",
             "getProviceCityInfo", "getAppSystemTime",
@@ -372,12 +372,17 @@ final class Backend {
                 if (checkHash(c.user, field, first(b, "pwd", "password"))) {
                     return ok(new JsonObject());
                 }
-                return envelope("A1071", "密码错误", new JsonObject());
+                // the app's screens take A1071 as a pass too: a wrong password gets the login-error code
+                return envelope("A1026", "密码错误", new JsonObject());
             }
             case "UPDATE_LOGIN_PWD": {
+                // oPwd: the old password, nPwd: the new one
                 String pwd = first(b, "nPwd");
-                if (pwd == null || pwd.isEmpty() || !pwd.equals(first(b, "oPwd"))) {
-                    return envelope("A1071", "两次输入的密码不一致", new JsonObject());
+                if (!checkHash(c.user, "pwdHash", first(b, "oPwd"))) {
+                    return envelope("A1026", "原密码错误", new JsonObject());
+                }
+                if (pwd == null || pwd.isEmpty()) {
+                    return envelope("A1002", "请输入新密码", new JsonObject());
                 }
                 c.user.addProperty("pwdHash", Crypto.hash(str(c.user, "salt"), pwd));
                 return ok(new JsonObject());
@@ -504,7 +509,7 @@ final class Backend {
             case "SUBMIT_ANSWER":
                 return submitAnswer(c);
             case "MY_HISTORY_ANSWER":
-                return ok(answerHistory(c.user));
+                return ok(answerHistory(c.user, first(b, "pageNum")));
             case "THINK_SHARE_QUESTION": {
                 JsonObject q = todaysQuestion();
                 JsonObject d = new JsonObject();
@@ -753,12 +758,16 @@ final class Backend {
                 d.addProperty("courseVideo", encryptFor(c, str(course, "courseVideo")));
                 d.addProperty("isCollectFlag", set(collectedCourses, str(c.user, "id")).contains(str(course, "courseId")) ? 1 : 0);
                 if ("BROADCASE_VIDEO".equals(c.endpoint)) {
+                    // the player's "uses %sMB of data" prompt reads trainCourse.courseSize
+                    d.addProperty("courseSize", str(course, "courseSize"));
                     JsonObject w = new JsonObject();
                     w.add("trainCourse", d);
-                    w.addProperty("courseSize", array(data, "courses").size());
                     return ok(w);
                 }
-                return ok(d);
+                // TrainingCourseDetailActivity reads data.courseInfo
+                JsonObject w = new JsonObject();
+                w.add("courseInfo", d);
+                return ok(w);
             }
             case "COLLECT_OR_CANCEL_VIDEO": {
                 JsonObject course = course(first(b, "targetId", "courseId"));
@@ -798,6 +807,10 @@ final class Backend {
             // ---------------------------------------------------- other tasks of the anti-cheat library
             case "ANTISTEP_CONFIG":
                 return ok(catalogueObject("antiStepConfig"));
+
+            // ---------------------------------------------------- splash ad (CheckAndDownAdService)
+            case "GET_ADV_INFO":
+                return ok(splashAd(c.user != null));
 
             default:
                 return fromCatalogue(c);
@@ -1022,6 +1035,25 @@ final class Backend {
         return ok(d);
     }
 
+    /** The first ad of data.json's "ads" for this login state, as data.aiaAdsInfo ({} when none). */
+    private JsonObject splashAd(boolean loggedIn) {
+        JsonObject d = new JsonObject();
+        for (JsonElement e : array(data, "ads")) {
+            JsonObject ad = e.getAsJsonObject();
+            if (ad.has("loggedIn") && ad.get("loggedIn").getAsBoolean() != loggedIn) {
+                continue;
+            }
+            JsonObject info = ad.deepCopy();
+            info.remove("loggedIn");
+            info.remove("days");
+            // endDt: epoch ms, which AdvHelper compares with now
+            info.addProperty("endDt", System.currentTimeMillis() + num(ad, "days") * 86400000L);
+            d.add("aiaAdsInfo", info);
+            break;
+        }
+        return d;
+    }
+
     /** The identity check against the business's records of policy holders. */
     private JsonObject fourElements(Call c) {
         String card = first(c.body, "cardNumber", "cardNum", "idNumber");
@@ -1032,8 +1064,11 @@ final class Backend {
                 JsonObject d = new JsonObject();
                 d.addProperty("id", str(h, "id"));
                 d.addProperty("userId", str(h, "id"));
-                d.addProperty("phoneNumberList", str(h, "phone"));
-                d.addProperty("msgView", "");
+                JsonArray phones = new JsonArray();
+                phones.add(str(h, "phone"));
+                d.add("phoneNumberList", phones);
+                // 0: the plain notice, 1: an employee's points (CodeSubmitlbvitBean)
+                d.addProperty("msgView", 0);
                 d.addProperty("isEcmFlag", false);
                 return ok(d);
             }
@@ -1585,14 +1620,19 @@ final class Backend {
         return ok(answerResult(c.user, q, done));
     }
 
-    private JsonObject answerHistory(JsonObject u) {
+    /** The answers, newest first, ten a page (pageNum from 1; the app takes a short page as the last). */
+    private JsonObject answerHistory(JsonObject u, String pageNum) {
         JsonArray history = new JsonArray();
         List<JsonObject> mine = list(answers, str(u, "id"));
-        for (int i = mine.size() - 1; i >= 0; i--) {
+        int page = pageNum == null || !pageNum.matches("\\d+") ? 1 : Math.max(1, Integer.parseInt(pageNum));
+        int last = mine.size() - 1 - (page - 1) * 10;
+        for (int i = last; i >= 0 && i > last - 10; i--) {
             JsonObject a = mine.get(i);
             JsonObject q = questionById(str(a, "queId"));
             JsonObject h = new JsonObject();
-            h.addProperty("answerdate", str(a, "date"));
+            // the app's list reads yyyy-MM-dd; the store keeps yyyyMMdd
+            String day = str(a, "date");
+            h.addProperty("answerdate", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
             h.addProperty("queDes", q == null ? "" : str(q, "description"));
             String optDes = "";
             for (JsonElement o : q == null ? new JsonArray() : array(q, "options")) {
@@ -1604,7 +1644,8 @@ final class Backend {
             h.addProperty("resultDes", q == null ? "" : str(q, "rightDes"));
             h.addProperty("answered", a.get("right").getAsBoolean() ? "1" : "0");
             h.addProperty("rightPresent", q == null ? 0 : questionPercent(str(q, "queId")));
-            h.addProperty("isothers", "0");
+            // "1": answered right (ActivityAskHistoryAdapter)
+            h.addProperty("isothers", a.get("right").getAsBoolean() ? "1" : "0");
             history.add(h);
         }
         JsonObject d = new JsonObject();
@@ -1764,6 +1805,7 @@ final class Backend {
                 badge.addProperty("statues", got ? "1" : "0");
                 badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));
+                badge.addProperty("createDt", badgeDate(u, days, num(badge, "targetNum")));
                 if (got) {
                     earned++;
                 }
@@ -2136,5 +2178,26 @@ final class Backend {
 
     private static String today() {
         return new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * A user's badge record date ("yyyy-MM-dd HH:mm:ss"): the first stored day whose steps reached
+     * the target, else when the user registered (the record exists from then).
+     */
+    private static String badgeDate(JsonObject u, TreeMap<String, JsonObject> days, long target) {
+        SimpleDateFormat out = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        if (days != null) {
+            for (Map.Entry<String, JsonObject> day : days.entrySet()) {
+                if (num(day.getValue(), "allStepNum") >= target) {
+                    try {
+                        return out.format(new SimpleDateFormat("yyyyMMdd", Locale.ROOT).parse(day.getKey()));
+                    } catch (java.text.ParseException ignored) {
+                        // keys are yyyyMMdd
+                    }
+                }
+            }
+        }
+        long registered = num(u, "registTime");
+        return out.format(new Date(registered > 0 ? registered : System.currentTimeMillis()));
     }
 }

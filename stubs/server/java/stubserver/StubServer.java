@@ -41,8 +41,9 @@ import java.util.concurrent.Executors;
  * stand-in's state through GET {@code <base>stub/...} (see {@link Remote}).
  *
  * <p>Start it alone: {@code java -cp <test class path> stubserver.StubServer [port]} (default 8089;
- * README). Tests: {@link #shared()} starts one in-process on a free port and points the system
- * property "youbang.server" (read by HttpUrl, BaseModelInter and antistep) at it.
+ * README). Tests: {@link #shared()} starts one in-process (at the app's address, the default port
+ * or a free one) and points the system property "youbang.server" (read by HttpUrl, BaseModelInter
+ * and antistep) at it.
  */
 public final class StubServer {
 
@@ -107,9 +108,10 @@ public final class StubServer {
     // ------------------------------------------------------------------ for tests
 
     /**
-     * One stand-in for the whole test JVM: reuses the one the property "youbang.server" already
-     * names when it answers, else starts one on a free port and sets the property to it. Call it
-     * before the app's classes load (e.g. in @BeforeClass), since HttpUrl reads the property once.
+     * One stand-in for the whole test JVM: reuses the one the property "youbang.server" (or the
+     * default address) already names when it answers, else starts one there (on a free port if
+     * that one is taken) and sets the property to it. Best called before the app's classes load
+     * (e.g. in @BeforeClass), since HttpUrl reads the property once.
      * The server runs from the application class loader, not from a Robolectric sandbox's (a
      * sandbox's loader can be dropped while the server still serves later tests), and the handle
      * talks to it over HTTP, so it works from any class loader.
@@ -127,21 +129,43 @@ public final class StubServer {
         return new Remote(sharedBaseUrl());
     }
 
-    /** The base address of the JVM's shared stand-in, started if none answers yet. */
+    /**
+     * The base address of the JVM's shared stand-in. It serves the address the app would take
+     * (the property, else the default http://127.0.0.1:8089/), so that app classes that read the
+     * address before any test asked for the stand-in still reach it; only when that port is held
+     * by something else does it take a free port and point the property there.
+     */
     public static synchronized String sharedBaseUrl() {
         String current = System.getProperty(PROPERTY);
-        if (current != null && Remote.answers(current)) {
-            return current;
+        String wanted = current != null ? current : "http://127.0.0.1:" + DEFAULT_PORT + "/";
+        if (Remote.answers(wanted)) {
+            System.setProperty(PROPERTY, wanted);
+            return wanted;
         }
-        try {
-            if (sharedServer == null) {
-                sharedServer = start(0);
+        if (sharedServer == null) {
+            try {
+                sharedServer = start(loopbackPort(wanted));
+            } catch (IOException busy) {
+                try {
+                    sharedServer = start(0);
+                } catch (IOException e) {
+                    throw new IllegalStateException("cannot start the stand-in backend", e);
+                }
             }
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot start the stand-in backend", e);
         }
         System.setProperty(PROPERTY, sharedServer.baseUrl());
         return sharedServer.baseUrl();
+    }
+
+    /** The port of a loopback address, else 0 (a free port). */
+    private static int loopbackPort(String base) {
+        try {
+            URL url = new URL(base);
+            boolean loopback = "127.0.0.1".equals(url.getHost()) || "localhost".equals(url.getHost());
+            return loopback && url.getPort() > 0 ? url.getPort() : 0;
+        } catch (IOException e) {
+            return 0;
+        }
     }
 
     /** Reads a stand-in's state through its GET stub/... paths. */
