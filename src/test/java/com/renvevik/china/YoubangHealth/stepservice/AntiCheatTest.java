@@ -1,8 +1,8 @@
 package com.renvevik.china.YoubangHealth.stepservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -91,8 +91,9 @@ public class AntiCheatTest {
         JsonObject asking = requests("ANTISTEP_CONFIG").get(requests("ANTISTEP_CONFIG").size() - 1).getAsJsonObject();
         assertEquals(userId, asking.get("userId").getAsString());
         assertEquals(userId, asking.getAsJsonObject("body").get("userId").getAsString());
-        // 后台的设置 flag 为 0：不检测
-        assertFalse(AntiStepConfig.getInstance().isDetection());
+        // 后台的设置 flag 为 1：检测，每天最多 dataNumber 次
+        assertTrue(AntiStepConfig.getInstance().isDetection());
+        assertEquals(100, AntiStepConfig.getInstance().getMaxDetectCount());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.renvevik.china.antistep.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +88,6 @@ public class AntiStepServicesTest {
 
     @Test
     public void j28_1_syncsConfigFromServerAndDecryptsTheStoredSession() throws Exception {
-        AntiStepConfig.getInstance().setDetection(true);
         Robolectric.buildService(AntiStepMachineServices.class).create();
 
         assertEquals("u-28001", AntiStepSession.getInstance().getUserId());
@@ -103,10 +101,11 @@ public class AntiStepServicesTest {
         JsonArray requests = server.requests("ANTISTEP_CONFIG").getAsJsonArray("requests");
         JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
         assertEquals("u-28001", last.getAsJsonObject("body").get("userId").getAsString());
-        // 替身下发的配置 flag 为 0：关闭检测，并缓存配置
+        // 替身下发的配置 flag 为 1：开启检测（每日最多 dataNumber 次），并缓存配置
         JSONObject cached = new JSONObject(antiStepSp().getString(AntiStepMachineServices.SP_KEY_ANTI_STEP_CONFIG, "{}"));
-        assertEquals(0, cached.getInt("flag"));
-        assertFalse(AntiStepConfig.getInstance().isDetection());
+        assertEquals(1, cached.getInt("flag"));
+        assertTrue(AntiStepConfig.getInstance().isDetection());
+        assertEquals(cached.getInt("dataNumber"), AntiStepConfig.getInstance().getMaxDetectCount());
     }
 
     @Test
