@@ -537,13 +537,8 @@ final class Backend {
                 return ok(myStar(c.user));
 
             // ---------------------------------------------------- presents
-            case "RECEIVE_PRESENTS": {
-                String id = first(b, "id", "presentId", "orderId");
-                set(receivedPresents, str(c.user, "id")).add(String.valueOf(id));
-                JsonObject d = new JsonObject();
-                d.add("getPresentDto", b);
-                return ok(d);
-            }
+            case "RECEIVE_PRESENTS":
+                return receivePresent(c.user, first(b, "id", "presentId", "orderId"));
             case "GET_MY_GIFT_LIST":
                 return ok(presents(c.user));
             case "GET_PRESENTS_INFO": {
@@ -625,6 +620,8 @@ final class Backend {
                 rec.addProperty("detailStatus", "1");
                 rec.addProperty("detailType", "2");
                 list(cashRecords, str(c.user, "id")).add(rec);
+                addMessage(c.user, "2", "提现申请已提交", "您申请提现" + String.format(Locale.ROOT, "%.2f", amount)
+                        + "元到银行卡" + tail(first(b, "cardNo")) + "，预计1-3个工作日到账。", "04");
                 return ok(new JsonObject());
             }
             case "GET_CASH_DETAIL_INFO": {
@@ -673,17 +670,11 @@ final class Backend {
                 d.add("popUpMsgList", popups);
                 return ok(d);
             }
-            case "GET_MESSAGE_LIST": {
-                JsonObject d = new JsonObject();
-                JsonArray notices = catalogue("messages");
-                d.add("noticeMessage", notices);
-                d.add("postMessage", new JsonArray());
-                d.addProperty("unNoticeMessage", c.user.has("messagesRead") ? 0 : notices.size());
-                d.addProperty("unPostMessage", 0);
-                return ok(d);
-            }
+            case "GET_MESSAGE_LIST":
+                return ok(messageCentre(c.user, first(b, "msgType"), first(b, "pageNum"), first(b, "pageSize")));
             case "DIS_RED_POINT":
-                c.user.addProperty("messagesRead", true);
+                // msgType 1: health-service box, 2: notices; both seen up to now
+                c.user.addProperty("messagesRead" + ("1".equals(first(b, "msgType")) ? "1" : "2"), System.currentTimeMillis());
                 return ok(new JsonObject());
             case "GET_MU_BIND_DATA":
                 return envelope("A1061", "未绑定手环", new JsonObject());
@@ -811,6 +802,45 @@ final class Backend {
             // ---------------------------------------------------- splash ad (CheckAndDownAdService)
             case "GET_ADV_INFO":
                 return ok(splashAd(c.user != null));
+
+            // ---------------------------------------------------- Me tab: clients, invitations, chat, account security
+            case "getCustomerList":
+                return ok(customerList(c.user, b));
+            case "getMyUnRegisterCustomerlist":
+                return ok(unregisteredClients(c.user, first(b, "type")));
+            case "GET_INVITATION_RECORD":
+                return ok(invitationRecords(c.user, first(b, "pageNo"), first(b, "pageSize")));
+            case "INTERACTIVE_MESSAGE.MESSAGE_LIST":
+                return chatMessages(c.user, first(b, "senderId"), first(b, "currentMsgId"));
+            case "INTERACTIVE_MESSAGE.MESSAGE_SEND":
+                return sendChat(c.user, first(b, "receiverId"), first(b, "templateId"), first(b, "arguments"));
+            case "INTERACTIVE_MESSAGE.MESSAGE_SENDER_LIST": {
+                JsonObject d = new JsonObject();
+                d.add("unreads", chatPartners(c.user));
+                return ok(d);
+            }
+            case "INTERACTIVE_MESSAGE.MESSAGE_SENDER_DEL":
+                chatHidden(c.user).put(String.valueOf(first(b, "senderId")), System.currentTimeMillis());
+                return ok(new JsonObject());
+            case "INTERACTIVE_MESSAGE.INTERACTIVE_MESSAGE_UNREAD_SIZE": {
+                int unread = 0;
+                for (JsonElement e : chatPartners(c.user)) {
+                    unread += (int) num(e.getAsJsonObject(), "counts");
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("unReads", String.valueOf(unread));
+                return ok(d);
+            }
+            case "INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE":
+                return ok(chatTemplates(first(b, "claId")));
+            case "GET_ACCOUNT_SAFE_DATA": {
+                // result1: gesture password set, messages: withdraw password set, result2: login password set
+                JsonObject d = new JsonObject();
+                d.addProperty("result1", has(c.user, "gestureHash") ? "1" : "0");
+                d.addProperty("messages", has(c.user, "withdrawHash") ? "1" : "0");
+                d.addProperty("result2", has(c.user, "pwdHash") ? "1" : "0");
+                return ok(d);
+            }
 
             default:
                 return fromCatalogue(c);
@@ -1123,6 +1153,8 @@ final class Backend {
         d.addProperty("levelId", str(u, "levelNewId"));
         d.addProperty("levelName", str(u, "levelNewName"));
         d.addProperty("roleId", str(u, "roleId"));
+        // an agent's Me page offers the agent's entries (clients, recruitment)
+        d.addProperty("isAgent", isAgent(u) ? 1 : 0);
         d.addProperty("starNum", stars(u));
         d.addProperty("pointsNum", points(u));
         d.addProperty("badgeNum", (int) num(badges(u, false), "badgeNum"));
@@ -2199,5 +2231,416 @@ final class Backend {
         }
         long registered = num(u, "registTime");
         return out.format(new Date(registered > 0 ? registered : System.currentTimeMillis()));
+    }
+
+
+    // ================================================================ Me tab: message centre, presents, clients, chat
+
+    /** per user: message-centre entries made by what happened to the user {box, at, ...MyMessageBean} */
+    private final Map<String, List<JsonObject>> userMessages = new LinkedHashMap<>();
+    /** chats by pair of user ids: {msgId, senderId, receiverId, at, time, text, templateClaId, templateId, read} */
+    private final Map<String, List<JsonObject>> chats = new LinkedHashMap<>();
+    /** per user: chat partners taken off the list (MESSAGE_SENDER_DEL), with when */
+    private final Map<String, Map<String, Long>> hiddenChats = new LinkedHashMap<>();
+    private int nextChatId = 1;
+
+    /** A message-centre entry for one user; box 1 is the health-service tab, box 2 the notices. */
+    private void addMessage(JsonObject u, String box, String title, String content, String activityContent) {
+        JsonObject m = new JsonObject();
+        m.addProperty("box", box);
+        m.addProperty("at", System.currentTimeMillis());
+        m.addProperty("msgType", "1");
+        m.addProperty("msgTitle", title);
+        m.addProperty("msgContent", content);
+        m.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        m.addProperty("imgUrl", "");
+        m.addProperty("urlHtml", "");
+        m.addProperty("activityContent", activityContent);
+        m.addProperty("buttonState", "0");
+        m.addProperty("inviteId", "");
+        m.addProperty("groupId", "");
+        list(userMessages, str(u, "id")).add(m);
+    }
+
+    /** The user's entries of one box (newest first), then the catalogue's (notices, health-service posts). */
+    private List<JsonObject> messageBox(JsonObject u, String box) {
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> mine = list(userMessages, str(u, "id"));
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            if (box.equals(str(mine.get(i), "box"))) {
+                all.add(mine.get(i));
+            }
+        }
+        for (JsonElement e : catalogue("2".equals(box) ? "messages" : "postMessages")) {
+            all.add(e.getAsJsonObject());
+        }
+        return all;
+    }
+
+    /** Unread: the user's entries after the box was last seen, the catalogue's until it was seen once. */
+    private int unreadMessages(JsonObject u, String box) {
+        long seen = num(u, "messagesRead" + box);
+        int n = 0;
+        for (JsonObject m : messageBox(u, box)) {
+            if (has(m, "at") ? num(m, "at") > seen : seen == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject messageCentre(JsonObject u, String msgType, String pageNum, String pageSize) {
+        String box = "1".equals(msgType) ? "1" : "2";
+        List<JsonObject> all = messageBox(u, box);
+        int size = (int) Math.max(1, parseLong(pageSize, 10));
+        int page = (int) Math.max(1, parseLong(pageNum, 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            JsonObject m = all.get(i).deepCopy();
+            m.remove("box");
+            m.remove("at");
+            rows.add(m);
+        }
+        JsonObject d = new JsonObject();
+        d.add("2".equals(box) ? "noticeMessage" : "postMessage", rows);
+        d.addProperty("unNoticeMessage", unreadMessages(u, "2"));
+        d.addProperty("unPostMessage", unreadMessages(u, "1"));
+        return d;
+    }
+
+    /** A present of the catalogue is claimed once, and only by a user whose ID number is on file. */
+    private JsonObject receivePresent(JsonObject u, String id) {
+        JsonObject present = null;
+        for (JsonElement e : array(data, "presents")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                present = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (present == null) {
+            return envelope("A1420", "礼品不存在", new JsonObject());
+        }
+        if (str(u, "cardNumber").isEmpty()) {
+            return envelope("A1181", "请先完善身份信息", new JsonObject());
+        }
+        if (!set(receivedPresents, str(u, "id")).add(id)) {
+            return envelope("A1163", "该礼品已领取", new JsonObject());
+        }
+        addMessage(u, "2", "礼品领取成功", "您已领取“" + str(present, "name") + "”，可在我的礼物中查看。", "06");
+        JsonObject d = new JsonObject();
+        d.add("getPresentDto", present);
+        return ok(d);
+    }
+
+    private static long parseLong(String s, long fallback) {
+        try {
+            return s == null || s.trim().isEmpty() ? fallback : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String tail(String cardNo) {
+        String digits = cardNo == null ? "" : cardNo.replaceAll("\\D", "");
+        return digits.length() > 4 ? "（尾号" + digits.substring(digits.length() - 4) + "）" : "";
+    }
+
+    private static boolean isAgent(JsonObject u) {
+        return u != null && num(u, "isAgent") == 1;
+    }
+
+    /** The agent's policies on one ID number (policies name the agent by agentCode). */
+    private List<JsonObject> agentPolicies(JsonObject agent, String cardNumber) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : array(data, "policies")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!cardNumber.isEmpty() && cardNumber.equals(str(p, "cardNumber"))
+                    && !str(agent, "agentCode").isEmpty() && str(agent, "agentCode").equals(str(p, "agentCode"))) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** An agent's registered clients: users the agent invited, and holders of the agent's policies. */
+    private boolean isClientOf(JsonObject client, JsonObject agent) {
+        if (!isAgent(agent) || client == agent) {
+            return false;
+        }
+        return (!str(client, "inviterPhone").isEmpty() && str(client, "inviterPhone").equals(str(agent, "account")))
+                || !agentPolicies(agent, str(client, "cardNumber")).isEmpty();
+    }
+
+    private JsonObject clientRow(JsonObject agent, JsonObject client) {
+        JsonObject r = new JsonObject();
+        int policies = agentPolicies(agent, str(client, "cardNumber")).size();
+        String registered = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(client, "registTime")));
+        r.addProperty("userId", str(client, "id"));
+        r.addProperty("userName", str(client, "username").isEmpty() ? nickName(client) : str(client, "username"));
+        r.addProperty("name", nickName(client));
+        r.addProperty("account", mask(str(client, "account")));
+        r.addProperty("photoPath", str(client, "photoPath"));
+        r.addProperty("sex", str(client, "sex"));
+        r.addProperty("birthDay", str(client, "birthDay"));
+        r.addProperty("levelId", str(client, "levelNewId"));
+        r.addProperty("actualLevelId", str(client, "levelNewId"));
+        r.addProperty("actualLevelName", str(client, "levelNewName"));
+        r.addProperty("userLevelVersion", num(client, "userLevelVersion"));
+        r.addProperty("roleId", str(client, "roleId"));
+        r.addProperty("agentId", str(agent, "id"));
+        r.addProperty("registTime", registered);
+        r.addProperty("bindingDt", registered);
+        r.addProperty("policyNum", policies);
+        r.addProperty("pointNum", points(client));
+        r.addProperty("activityNum", 0);
+        r.addProperty("custType", policies > 0 ? "1" : "2");
+        r.addProperty("isStatus", "1");
+        r.addProperty("vitality", "0");
+        return r;
+    }
+
+    /**
+     * The filter screen's choices (getCustomerScreen): per group (customerType) the chosen option
+     * types, "0" meaning any. 1: sex, 3: with (1) or without (2) the agent's policies, 4: level.
+     */
+    private static boolean matchesFilter(JsonObject row, JsonArray groups) {
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            Set<String> chosen = new HashSet<>();
+            for (JsonElement t : array(group, "typeDto")) {
+                if (!has(t.getAsJsonObject(), "choose") || t.getAsJsonObject().get("choose").getAsBoolean()) {
+                    chosen.add(str(t.getAsJsonObject(), "type"));
+                }
+            }
+            String type = str(group, "customerType");
+            String value = "1".equals(type) ? str(row, "sex") : "3".equals(type) ? str(row, "custType")
+                    : "4".equals(type) ? str(row, "levelId") : null;
+            if (value != null && !chosen.isEmpty() && !chosen.contains("0") && !chosen.contains(value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** getCustomerList: the agent's registered clients, filtered as the filter screen chose; none for a non-agent. */
+    private JsonObject customerList(JsonObject agent, JsonObject body) {
+        JsonArray rows = new JsonArray();
+        int sum = 0;
+        for (JsonObject client : users.values()) {
+            if (isClientOf(client, agent)) {
+                sum++;
+                JsonObject row = clientRow(agent, client);
+                if (matchesFilter(row, array(body, "data"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("sum", sum);
+        d.addProperty("num", rows.size());
+        d.add("customerList", rows);
+        return d;
+    }
+
+    /** getMyUnRegisterCustomerlist: holders of the agent's policies who have no account yet. */
+    private JsonObject unregisteredClients(JsonObject agent, String type) {
+        JsonArray rows = new JsonArray();
+        if (isAgent(agent)) {
+            for (JsonElement e : array(data, "policyHolders")) {
+                JsonObject holder = e.getAsJsonObject();
+                String card = str(holder, "cardNumber");
+                boolean registered = false;
+                for (JsonObject u : users.values()) {
+                    registered |= card.equals(str(u, "cardNumber"));
+                }
+                List<JsonObject> policies = agentPolicies(agent, card);
+                if (!registered && !policies.isEmpty()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("customerName", str(holder, "userName"));
+                    r.addProperty("productName", str(policies.get(0), "policyName"));
+                    r.addProperty("effDt", str(policies.get(0), "policyEffDt"));
+                    r.addProperty("polDt", str(policies.get(0), "policyEffDt"));
+                    r.addProperty("policyNum", policies.size());
+                    rows.add(r);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("sum", rows.size());
+        d.add("noRegistList", rows);
+        return d;
+    }
+
+    /** GET_INVITATION_RECORD: users who registered on the agent's invitation, paged (page 0 and 1 are the first). */
+    private JsonObject invitationRecords(JsonObject agent, String pageNo, String pageSize) {
+        List<JsonObject> invited = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (isAgent(agent) && !str(u, "inviterPhone").isEmpty() && str(u, "inviterPhone").equals(str(agent, "account"))) {
+                invited.add(clientRow(agent, u));
+            }
+        }
+        int size = (int) Math.max(1, parseLong(pageSize, 10));
+        int page = (int) Math.max(1, parseLong(pageNo, 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(invited.size(), page * size); i++) {
+            rows.add(invited.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("resultList", rows);
+        return d;
+    }
+
+    private static String chatKey(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    private Map<String, Long> chatHidden(JsonObject u) {
+        Map<String, Long> m = hiddenChats.get(str(u, "id"));
+        if (m == null) {
+            m = new LinkedHashMap<>();
+            hiddenChats.put(str(u, "id"), m);
+        }
+        return m;
+    }
+
+    private JsonObject chatMessage(JsonObject m) {
+        JsonObject sender = users.get(str(m, "senderId"));
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"msgId", "senderId", "time", "text", "templateClaId", "templateId"}) {
+            d.addProperty(k, str(m, k));
+        }
+        d.addProperty("senderName", nickName(sender));
+        d.addProperty("senderRole", isAgent(sender) ? "1" : "0");
+        d.addProperty("senderImg", str(sender, "photoPath"));
+        d.addProperty("senderPhone", str(sender, "account"));
+        d.addProperty("senderWeixin", str(sender, "weixin"));
+        d.addProperty("custType", 0);
+        d.addProperty("newLevelId", str(sender, "levelNewId"));
+        d.addProperty("newLevelName", str(sender, "levelNewName"));
+        return d;
+    }
+
+    /** MESSAGE_LIST: the last 20 messages with one partner before currentMsgId (empty: the newest); marks them read. */
+    private JsonObject chatMessages(JsonObject u, String partnerId, String currentMsgId) {
+        if (partnerId == null || users.get(partnerId) == null) {
+            return envelope("A0001", "会话对象不存在", new JsonObject());
+        }
+        List<JsonObject> all = list(chats, chatKey(str(u, "id"), partnerId));
+        int end = all.size();
+        for (int i = 0; i < all.size() && currentMsgId != null && !currentMsgId.isEmpty(); i++) {
+            if (currentMsgId.equals(str(all.get(i), "msgId"))) {
+                end = i;
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(0, end - 20); i < end; i++) {
+            if (str(u, "id").equals(str(all.get(i), "receiverId"))) {
+                all.get(i).addProperty("read", true);
+            }
+            rows.add(chatMessage(all.get(i)));
+        }
+        JsonObject d = new JsonObject();
+        d.add("messages", rows);
+        d.addProperty("myPhone", str(u, "account"));
+        d.addProperty("myWeiXin", str(u, "weixin"));
+        return ok(d);
+    }
+
+    /** MESSAGE_SEND: a template message between an agent and one of the agent's clients. */
+    private JsonObject sendChat(JsonObject u, String receiverId, String templateId, String arguments) {
+        JsonObject receiver = receiverId == null ? null : users.get(receiverId);
+        if (receiver == null) {
+            return envelope("A0001", "接收人不存在", new JsonObject());
+        }
+        if (!isClientOf(receiver, u) && !isClientOf(u, receiver)) {
+            return envelope("A0001", "只能给自己的客户或代理人发消息", new JsonObject());
+        }
+        JsonObject template = null;
+        for (JsonElement e : array(catalogueObject("messageTemplates"), "templates")) {
+            if (str(e.getAsJsonObject(), "templateId").equals(templateId)) {
+                template = e.getAsJsonObject();
+            }
+        }
+        if (template == null) {
+            return envelope("A0001", "消息模板不存在", new JsonObject());
+        }
+        String text = str(template, "templateContent").replace("{name}", nickName(receiver))
+                .replace("{phone}", str(u, "account")).replace("{arg}", arguments == null ? "" : arguments);
+        JsonObject m = new JsonObject();
+        m.addProperty("msgId", "m" + nextChatId++);
+        m.addProperty("senderId", str(u, "id"));
+        m.addProperty("receiverId", receiverId);
+        m.addProperty("at", System.currentTimeMillis());
+        m.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(new Date()));
+        m.addProperty("text", text);
+        m.addProperty("templateClaId", str(template, "claId"));
+        m.addProperty("templateId", templateId);
+        m.addProperty("read", false);
+        list(chats, chatKey(str(u, "id"), receiverId)).add(m);
+        return ok(chatMessage(m));
+    }
+
+    /** MESSAGE_SENDER_LIST: the user's chat partners, latest first, with unread counts; deleted ones until a newer message. */
+    private JsonArray chatPartners(JsonObject u) {
+        String me = str(u, "id");
+        List<JsonObject> partners = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : chats.entrySet()) {
+            String[] pair = e.getKey().split("\\|");
+            if (e.getValue().isEmpty() || (!pair[0].equals(me) && !pair[1].equals(me))) {
+                continue;
+            }
+            String other = pair[0].equals(me) ? pair[1] : pair[0];
+            JsonObject last = e.getValue().get(e.getValue().size() - 1);
+            Long hidden = chatHidden(u).get(other);
+            if (hidden != null && num(last, "at") <= hidden) {
+                continue;
+            }
+            int unread = 0;
+            for (JsonObject m : e.getValue()) {
+                if (me.equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject partner = users.get(other);
+            JsonObject d = new JsonObject();
+            d.addProperty("senderId", other);
+            d.addProperty("senderName", nickName(partner));
+            d.addProperty("userImg", str(partner, "photoPath"));
+            d.addProperty("userLevel", str(partner, "levelNewName"));
+            d.addProperty("newLevelId", str(partner, "levelNewId"));
+            d.addProperty("newLevelName", str(partner, "levelNewName"));
+            d.addProperty("counts", unread);
+            d.addProperty("lastText", str(last, "text"));
+            d.addProperty("lastTime", str(last, "time"));
+            d.addProperty("at", num(last, "at"));
+            partners.add(d);
+        }
+        partners.sort((a, b) -> Long.compare(num(b, "at"), num(a, "at")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : partners) {
+            p.remove("at");
+            rows.add(p);
+        }
+        return rows;
+    }
+
+    /** AGENT_MESSAGE_TEMPLATE: the template classes and the templates of one (empty claId: the first). */
+    private JsonObject chatTemplates(String claId) {
+        JsonObject catalogue = catalogueObject("messageTemplates");
+        JsonArray clas = array(catalogue, "clas").deepCopy();
+        String wanted = claId == null || claId.isEmpty()
+                ? (clas.size() > 0 ? str(clas.get(0).getAsJsonObject(), "claId") : "") : claId;
+        JsonArray templates = new JsonArray();
+        for (JsonElement e : array(catalogue, "templates")) {
+            if (wanted.equals(str(e.getAsJsonObject(), "claId"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("templateId", str(e.getAsJsonObject(), "templateId"));
+                t.addProperty("templateContent", str(e.getAsJsonObject(), "templateContent"));
+                templates.add(t);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("clas", clas);
+        d.add("templates", templates);
+        return d;
     }
 }

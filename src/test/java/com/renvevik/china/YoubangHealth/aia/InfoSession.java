@@ -79,20 +79,27 @@ public final class InfoSession {
 
     /** Logs the demo account in through the SMS-code screen, as the login screen hands over to it. */
     public static void login() {
+        login(PHONE, PASSWORD);
+    }
+
+    /** Logs another account of the stand-in's data in, the same way (no one is logged in yet). */
+    public static void login(String phone, String password) {
         StubServer.Remote server = server();
         keys();
         if (StringUtils.isNotBlank(SaveManager.getInstance().getToken())) {
             return;
         }
-        CheckPasswordRequestParam param = new CheckPasswordRequestParam(PHONE, PASSWORD, "4", Build.BRAND, "",
+        CheckPasswordRequestParam param = new CheckPasswordRequestParam(phone, password, "4", Build.BRAND, "",
                 Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
                 .putExtra("param", param);
         VerificationCodeActivity act = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
-        await(() -> server.smsCode(PHONE) != null);
-        ((EditText) act.findViewById(R.id.input_code)).setText(server.smsCode(PHONE));
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) act.findViewById(R.id.input_code)).setText(server.smsCode(phone));
         act.findViewById(R.id.submit).performClick();
-        await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getToken()));
+        // the login ends with the city list's answer, which opens the main tab and finishes every
+        // other screen: wait for it, else it would close the screen a test opens next
+        await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getToken()) && act.isFinishing());
     }
 
     /** Forgets the session, as a logout does. */

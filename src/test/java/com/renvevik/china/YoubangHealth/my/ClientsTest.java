@@ -1,6 +1,10 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
@@ -20,29 +24,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20.1 an agent's clients list (registered, then unregistered), the filter screen answers, the
- * invitation records and the interactive messages open from the list.
+ * invitation records (J20.5) and the interactive messages open from the list; a client who is no
+ * agent has no clients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
 
     @Test
     public void clientsListFilterAndInvite() {
-        MeSession.login();
+        MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
         MyClientActivity act = MeSession.open(MyClientActivity.class);
         MeSession.awaitRequest("getCustomerList", lists);
+        // 已注册：演示用户（持有本代理人的保单，也是受邀注册的）
+        TextView registered = act.findViewById(R.id.unregisterCountTextView);
+        InfoSession.await(() -> "1".equals(registered.getText().toString()));
+        ListView list = act.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
 
+        // 未注册：只有保单、还没有账号的投保人
         int unregistered = MeSession.count("getMyUnRegisterCustomerlist");
         act.findViewById(R.id.unRegisterClient).performClick();
         MeSession.awaitRequest("getMyUnRegisterCustomerlist", unregistered);
+        TextView unregisteredNum = act.findViewById(R.id.unregister_tv_num);
+        InfoSession.await(() -> "1".equals(unregisteredNum.getText().toString()));
 
         act.findViewById(R.id.invite_client_lay).performClick();
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(ClientInviteSuccessActivity.class.getName(), invite.getComponent().getClassName());
         int records = MeSession.count("GET_INVITATION_RECORD");
-        MeSession.open(ClientInviteSuccessActivity.class, invite);
+        ClientInviteSuccessActivity success = MeSession.open(ClientInviteSuccessActivity.class, invite);
         MeSession.awaitRequest("GET_INVITATION_RECORD", records);
-        assertEquals("1", MeSession.lastBody("GET_INVITATION_RECORD").get("pageNo").getAsString());
+        // 第一页（这一页的编号从 0 起）
+        assertEquals("0", MeSession.lastBody("GET_INVITATION_RECORD").get("pageNo").getAsString());
+        TextView invited = success.findViewById(R.id.invite_success_count);
+        InfoSession.await(() -> "1".equals(invited.getText().toString()));
 
         act.findViewById(R.id.my_messages_linear).performClick();
         Intent messages = shadowOf(act).getNextStartedActivity();
@@ -50,15 +66,54 @@ public class ClientsTest {
     }
 
     @Test
-    public void filterScreenLoadsTheConditionsAndCloses() {
+    public void aClientHasNoClients() {
         MeSession.login();
+        int lists = MeSession.count("getCustomerList");
+        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MeSession.awaitRequest("getCustomerList", lists);
+        ListView list = act.findViewById(R.id.listView);
+        InfoSession.await(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void filterNarrowsTheList() {
+        MeSession.loginAgent();
+        int lists = MeSession.count("getCustomerList");
+        MyClientActivity clients = MeSession.open(MyClientActivity.class);
+        MeSession.awaitRequest("getCustomerList", lists);
+        TextView count = clients.findViewById(R.id.unregisterCountTextView);
+        InfoSession.await(() -> "1".equals(count.getText().toString()));
+
+        // 筛选页（客户列表的“筛选”经 ARouter 打开，type 0）：只看女性客户
         int screens = MeSession.count("getCustomerScreen");
         NewChooseCustomActivity filter = MeSession.open(NewChooseCustomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewChooseCustomActivity.class)
                         .putExtra("type", 0).putExtra("filterJson", ""));
         MeSession.awaitRequest("getCustomerScreen", screens);
-        InfoSession.settle();
+        InfoSession.await(() -> withText(filter.getWindow().getDecorView(), "女") != null);
+        withText(filter.getWindow().getDecorView(), "女").performClick();
+        lists = MeSession.count("getCustomerList");
         filter.findViewById(R.id.filter_confirm).performClick();
         assertTrue(filter.isFinishing());
+
+        MeSession.awaitRequest("getCustomerList", lists);
+        assertEquals("1", MeSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
+        InfoSession.await(() -> "0".equals(count.getText().toString()));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -11,6 +11,8 @@ import com.renvevik.china.YoubangHealth.aia.InfoSession;
 
 import org.robolectric.Robolectric;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Test helper of the Me tab: a logged-in session through the app's own login screens (shared with
  * the info part's helper), the requests that reached the stand-in, and screens started with the
@@ -20,9 +22,34 @@ final class MeSession {
     private MeSession() {
     }
 
+    /** The stand-in's demo agent (data.json): the demo user holds one of its policies and came on its invitation. */
+    static final String AGENT_PHONE = "13900000009";
+
     static void login() {
+        login(InfoSession.PHONE);
+    }
+
+    /** Logs the demo agent in instead of the demo user. */
+    static void loginAgent() {
+        login(AGENT_PHONE);
+    }
+
+    private static void login(String phone) {
         InfoSession.server();
-        InfoSession.login();
+        InfoSession.login(phone, InfoSession.PASSWORD);
+        // the screens the login itself opened are not the test's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** The stand-in's user id of an account. */
+    static String userId(String phone) {
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e
+                : InfoSession.server().state().getAsJsonObject("users").entrySet()) {
+            if (phone.equals(e.getValue().getAsJsonObject().get("account").getAsString())) {
+                return e.getKey();
+            }
+        }
+        throw new AssertionError("no account " + phone);
     }
 
     static JsonArray requests(String endpoint) {

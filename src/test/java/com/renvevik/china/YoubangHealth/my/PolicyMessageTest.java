@@ -1,9 +1,15 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.my.mymessage.ActivityMyMessage;
 import com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity;
 
@@ -12,10 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21.1 my policies and the upgrade offer load from the stand-in; J22.1 the message centre lists
- * the notice messages first.
+ * the notices first, then the health-service posts, and a post opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyMessageTest {
@@ -26,17 +33,36 @@ public class PolicyMessageTest {
         int before = MeSession.count("getMyPolicyList");
         MyPolicyActivity act = MeSession.open(MyPolicyActivity.class);
         MeSession.awaitRequest("getMyPolicyList", before);
-        InfoSession.settle();
-        assertEquals(act.getString(R.string.my_policy), ((TextView) act.findViewById(R.id.page_title)).getText().toString());
+        assertEquals(act.getString(R.string.my_policy), ((TextView) act.findViewById(R.id.head_title)).getText().toString());
+        // 演示用户名下的一张保单
+        RecyclerView policies = act.findViewById(R.id.my_policy_recycle);
+        InfoSession.await(() -> policies.getAdapter() != null);
+        assertEquals(1, policies.getAdapter().getItemCount());
     }
 
     @Test
-    public void messageCentreListsNotices() {
+    public void messageCentreListsAndOpens() {
         MeSession.login();
         int before = MeSession.count("GET_MESSAGE_LIST");
-        MeSession.open(ActivityMyMessage.class);
+        ActivityMyMessage act = MeSession.open(ActivityMyMessage.class);
         MeSession.awaitRequest("GET_MESSAGE_LIST", before);
         assertEquals("2", MeSession.lastBody("GET_MESSAGE_LIST").get("msgType").getAsString());
         assertEquals("1", MeSession.lastBody("GET_MESSAGE_LIST").get("pageNum").getAsString());
+        ListView list = act.findViewById(R.id.lv);
+        // 通知：演示数据里的两条
+        InfoSession.await(() -> rows(list) == 2);
+
+        // 健康服务：一条健康问卷的推送，点开即问卷页
+        before = MeSession.count("GET_MESSAGE_LIST");
+        act.findViewById(R.id.health_service_tv).performClick();
+        MeSession.awaitRequest("GET_MESSAGE_LIST", before);
+        InfoSession.await(() -> rows(list) == 1);
+        list.performItemClick(null, 1, 0);
+        Intent open = shadowOf(act).getNextStartedActivity();
+        assertEquals(ActivityHealthSurvey.class.getName(), open.getComponent().getClassName());
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 }

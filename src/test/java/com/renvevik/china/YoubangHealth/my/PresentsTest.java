@@ -1,5 +1,9 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.present.act.MyPresentsActivity;
 
 import org.junit.Test;
@@ -9,17 +13,29 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J17.1 my gifts ask the stand-in for the first page of the unclaimed list.
+ * J17.1 my gifts: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
+ * one leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresentsTest {
 
     @Test
-    public void giftsListFromTheFirstPage() {
+    public void anUnclaimedGiftIsClaimed() {
         MeSession.login();
-        int before = MeSession.count("GET_MY_GIFT_LIST");
-        MeSession.open(MyPresentsActivity.class);
-        MeSession.awaitRequest("GET_MY_GIFT_LIST", before);
+        MyPresentsActivity act = MeSession.open(MyPresentsActivity.class);
+        int lists = MeSession.count("GET_MY_GIFT_LIST");
+        act.findViewById(R.id.not_get_present).performClick();
+        MeSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         assertEquals(1, MeSession.lastBody("GET_MY_GIFT_LIST").get("pageNum").getAsInt());
+        RecyclerView unclaimed = act.findViewById(R.id.notUsedPresentsLV);
+        InfoSession.await(() -> unclaimed.getAdapter() != null && unclaimed.getChildCount() > 0);
+        int before = unclaimed.getAdapter().getItemCount();
+
+        int claims = MeSession.count("RECEIVE_PRESENTS");
+        lists = MeSession.count("GET_MY_GIFT_LIST");
+        unclaimed.getChildAt(0).findViewById(R.id.receiver_present).performClick();
+        MeSession.awaitRequest("RECEIVE_PRESENTS", claims);
+        MeSession.awaitRequest("GET_MY_GIFT_LIST", lists);
+        InfoSession.await(() -> unclaimed.getAdapter().getItemCount() == before - 1);
     }
 }

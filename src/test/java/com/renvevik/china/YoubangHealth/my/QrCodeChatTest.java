@@ -5,10 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.mymessage.SendMsgCustomerActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.bean.MsgSenderDTO;
 import com.renvevik.china.YoubangHealth.my.qrcode.act.MyQRCodeActivity;
@@ -24,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12.6 my QR code shows a code that reads back as my card link, a scanned link opens in the web
- * page; J19.4/J20.3 the chat with a client asks for its messages and templates.
+ * page; J20.3 an agent's chat with a client: its messages, templates and a template sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeChatTest {
@@ -50,18 +53,28 @@ public class QrCodeChatTest {
     }
 
     @Test
-    public void chatAsksForMessagesAndTemplates() {
-        MeSession.login();
+    public void agentSendsATemplateToAClient() {
+        MeSession.loginAgent();
         MsgSenderDTO client = new MsgSenderDTO();
-        client.senderId = "client-1";
-        client.senderName = "客户甲";
+        client.senderId = MeSession.userId(InfoSession.PHONE);
+        client.senderName = "健步如飞";
         int lists = MeSession.count("INTERACTIVE_MESSAGE.MESSAGE_LIST");
         int templates = MeSession.count("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE");
-        MeSession.open(SendMsgCustomerActivity.class,
+        SendMsgCustomerActivity chat = MeSession.open(SendMsgCustomerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendMsgCustomerActivity.class)
                         .putExtra("interactivityMessage", client).putExtra("clientType", 1));
         MeSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_LIST", lists);
         MeSession.awaitRequest("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE", templates);
-        assertEquals("client-1", MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_LIST").get("senderId").getAsString());
+        assertEquals(client.senderId, MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_LIST").get("senderId").getAsString());
+
+        // 点一条模板即发给这位客户，聊天记录随即多出这条消息
+        RecyclerView templateList = chat.findViewById(R.id.template_recycle);
+        InfoSession.await(() -> templateList.getChildCount() > 0);
+        int sends = MeSession.count("INTERACTIVE_MESSAGE.MESSAGE_SEND");
+        templateList.getChildAt(0).findViewById(R.id.single_text).performClick();
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_SEND", sends);
+        assertEquals(client.senderId, MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_SEND").get("receiverId").getAsString());
+        RecyclerView messages = chat.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> messages.getAdapter().getItemCount() == 1);
     }
 }

@@ -1,8 +1,10 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAboutUs;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAccountSecurity;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMessageNotice;
@@ -45,8 +47,11 @@ public class SettingsTest {
         Intent security = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityAccountSecurity.class.getName(), security.getComponent().getClassName());
         int before = MeSession.count("GET_ACCOUNT_SAFE_DATA");
-        MeSession.open(ActivityAccountSecurity.class, security);
+        ActivityAccountSecurity account = MeSession.open(ActivityAccountSecurity.class, security);
         MeSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
+        // 演示账号已设手势密码
+        TextView gesture = account.findViewById(R.id.account_security_handpwd);
+        InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
 
         hub.findViewById(R.id.setting_clean).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
