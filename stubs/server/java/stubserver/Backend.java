@@ -1950,7 +1950,18 @@ final class Backend {
         training.addProperty("title", "训练课程");
         JsonArray some = new JsonArray();
         for (int i = 0; i < Math.min(2, courses.size()); i++) {
-            some.add(courseListItem(courses.get(i).getAsJsonObject()));
+            // the home's course card: title, picture, minutes, kcal, level, state (1 locked)
+            JsonObject course = courses.get(i).getAsJsonObject();
+            JsonObject card = new JsonObject();
+            card.addProperty("courseId", str(course, "courseId"));
+            card.addProperty("title", str(course, "courseName"));
+            card.addProperty("description", str(course, "courseStatuName"));
+            card.addProperty("courseImg", str(course, "bannerLogo"));
+            card.addProperty("time", str(course, "courseLength") + "分钟");
+            card.addProperty("energy", str(course, "courseFat") + "千卡");
+            card.addProperty("level", str(course, "courseDifficultName"));
+            card.addProperty("state", "1".equals(str(course, "isLock")) ? 1 : 0);
+            some.add(card);
         }
         training.add("courses", some);
         d.add("trainingCourses", training);

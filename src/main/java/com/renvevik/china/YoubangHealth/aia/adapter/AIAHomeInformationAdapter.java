@@ -106,13 +106,12 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
     @Override
     public void onBindViewHolder(@NonNull BaseRecycleViewHolder holder, int position) {
 
-        // Binding is chosen by position, not by view type: position 0 always takes the header
-        // binder, the last position takes the footer binder and anything between takes the health
-        // chat binder. This only matches getItemViewType when the sections appear in the order
-        // header, chat, footer.
-        if (0 == position) {
+        // Binding follows the row's view type, so a home without the footer list (or without the
+        // header) binds each row with the layout it was created from.
+        int type = getItemViewType(position);
+        if (0 == type) {
             setHealthInfoAndCoursePosition(holder, position);
-        } else if (position == getItemCount() - 1) {//最后一个
+        } else if (2 == type) {//最后一个
             setUnderstandPosition(holder, position);
         } else {
             setHealthChatPosition(holder, position);

@@ -1,0 +1,98 @@
+package com.renvevik.china.YoubangHealth.aia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
+import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
+import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J11.1, J11.2: the health-information tab of the main screen lists the stand-in's modules,
+ * article and courses, and each entry opens its page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HealthHomeTest {
+    private static StubServer.Remote server;
+
+    @BeforeClass
+    public static void backend() {
+        server = InfoSession.server();
+    }
+
+    private static JsonArray requests(String endpoint) {
+        return server.requests(endpoint).getAsJsonArray("requests");
+    }
+
+    /** Signs in and taps the fourth tab of the bottom bar. */
+    private static Activity healthTab(AppHost host) {
+        Activity main = Person.signIn(host, server, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        Person.tap(main, R.id.layout_main_tab_aia);
+        host.settle();
+        return main;
+    }
+
+    @Test
+    public void homeListsArticleAndCoursesThatOpen() {
+        AppHost host = new AppHost(null);
+        Activity main = healthTab(host);
+        List<String> shown = AppHost.texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("每天走多少步最健康"));
+
+        Person.tap(main, R.id.information_more);
+        Intent more = host.settle();
+        assertEquals(InformationListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(3, more.getIntExtra("healthInformationNum", 0));
+
+        Person.tap(main, R.id.health_info);
+        Intent article = host.settle();
+        assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1", article.getStringExtra("informationid"));
+
+        // an unlocked course is first checked with the server (BROADCASE_VIDEO), then opened
+        int checks = requests("BROADCASE_VIDEO").size();
+        ViewGroup courses = main.findViewById(R.id.cursor_liner);
+        assertEquals("晨间拉伸", ((TextView) courses.getChildAt(0).findViewById(R.id.description)).getText().toString());
+        courses.getChildAt(0).performClick();
+        Intent course = host.settle();
+        assertTrue(requests("BROADCASE_VIDEO").size() > checks);
+        assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("c1", course.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void moduleOpensItsServicePage() {
+        AppHost host = new AppHost(null);
+        Activity main = healthTab(host);
+        int before = requests("GET_USER_MODULE_POPUP").size();
+        ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
+        View hospital = modules.getChildAt(0);
+        hospital.performClick();
+        Intent page = host.settle();
+        assertEquals("m1", requests("GET_USER_MODULE_POPUP").get(before).getAsJsonObject()
+                .getAsJsonObject("body").get("moduleId").getAsString());
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+    }
+}
