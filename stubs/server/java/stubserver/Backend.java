@@ -358,6 +358,30 @@ final class Backend {
             }
             case "CHECK_SMS_CODE":
                 return checkSmsCode(c);
+            case "STORED_PROCEDURE": {
+                // the move ends while the app waits: the first status query finds it done
+                JsonObject u = users.get(String.valueOf(first(b, "userId")));
+                if (u == null) {
+                    return envelope("A1161", "账户数据迁移失败", new JsonObject());
+                }
+                u.remove("migrating");
+                return ok(new JsonObject());
+            }
+            case "RESTORED_PROCEDURE":
+                return userByPhone(first(b, "account")) == null ? envelope("A1161", "账户数据迁移失败", new JsonObject())
+                        : envelope("A1157", "账户数据迁移中，请稍候", new JsonObject());
+            case "SEND_EMAIL_VERIFICATION_CODE":
+            case "IDENTITY_SEND_EMAIL_VERIFICATION_CODE":
+                return sendEmailCode(c);
+            case "COMMIT_EMAIL_VERIFICATION_CODE":
+            case "IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE":
+                return checkEmailCode(c);
+            case "GET_GROWTH_PLAN_SUPERNATANT":
+                // a friend's breakthrough (data.json friendBreakthrough) is shown once
+                if (c.user != null && c.user.has("friendBreakthrough")) {
+                    return ok(c.user.remove("friendBreakthrough"));
+                }
+                return fromCatalogue(c);
             case "REGISTER":
                 return register(c);
             case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
@@ -457,14 +481,16 @@ final class Backend {
             }
             case "GET_MY_INTRODUCE_INFO":
             case "getMyIntroduceInfo": {
-                JsonObject intro = lastBody(c.user, "UPDATE_MY_INTRODUCE_INFO");
+                // agentId: the card asked for (another agent's, opened from a link), else one's own
+                JsonObject who = users.containsKey(String.valueOf(first(b, "agentId"))) ? users.get(first(b, "agentId")) : c.user;
+                JsonObject intro = lastBody(who, "UPDATE_MY_INTRODUCE_INFO");
                 JsonObject d = intro == null ? new JsonObject() : intro.deepCopy();
-                d.addProperty("userId", str(c.user, "id"));
-                d.addProperty("userName", str(c.user, "username"));
-                d.addProperty("userPhoto", str(c.user, "photoPath"));
-                d.addProperty("userSex", str(c.user, "sex"));
+                d.addProperty("userId", str(who, "id"));
+                d.addProperty("userName", str(who, "username"));
+                d.addProperty("userPhoto", str(who, "photoPath"));
+                d.addProperty("userSex", str(who, "sex"));
                 if (!d.has("contactMobile")) {
-                    d.addProperty("contactMobile", str(c.user, "account"));
+                    d.addProperty("contactMobile", str(who, "account"));
                 }
                 return ok(d);
             }
@@ -965,6 +991,10 @@ final class Backend {
         if (u == null || !checkHash(u, "pwdHash", first(c.body, "password", "pwd"))) {
             return envelope("A1026", "账号或密码错误", new JsonObject());
         }
+        if (num(u, "migrating") == 1) {
+            // the account's data is being moved (stored procedure): the app waits with the user id
+            return envelope("A1157", "账户数据迁移中，请稍候", new com.google.gson.JsonPrimitive(str(u, "id")));
+        }
         JsonObject d = new JsonObject();
         d.addProperty("phone", mask(phone));
         d.addProperty("userId", str(u, "id"));
@@ -1030,6 +1060,41 @@ final class Backend {
         JsonObject env = envelope(OK, right ? "成功" : "验证码有误", new JsonObject());
         env.addProperty("data", encryptFor(c, (right ? OK : "A1803") + "," + time));
         return env;
+    }
+
+    /** The partner enterprise of a company e-mail address (data.json enterprises), or null. */
+    private JsonObject enterpriseOf(String email) {
+        String domain = email == null ? "" : email.substring(email.indexOf('@') + 1).trim();
+        for (JsonElement e : array(data, "enterprises")) {
+            if (str(e.getAsJsonObject(), "domain").equalsIgnoreCase(domain)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Sends a six-digit code to a partner enterprise's e-mail (only logged, readable like an SMS code). */
+    private JsonObject sendEmailCode(Call c) {
+        String email = first(c.body, "userEnterpriseEmail", "email");
+        if (enterpriseOf(email) == null) {
+            return envelope("A1301", "该邮箱不属于合作企业，请使用企业邮箱", new JsonObject());
+        }
+        String code = Crypto.randomDigits(6);
+        smsCodes.put(email.trim(), code);
+        System.out.println("[stand-in backend] e-mail code for " + email + ": " + code);
+        return ok(new JsonObject());
+    }
+
+    /** The code checks out: the enterprise and its organisation for PerfectEnterpriseInfoActivity. */
+    private JsonObject checkEmailCode(Call c) {
+        String email = first(c.body, "userEnterpriseEmail", "email");
+        JsonObject enterprise = enterpriseOf(email);
+        if (enterprise == null || !takeSmsCode(email.trim(), first(c.body, "verificationCode"))) {
+            return envelope("A1302", "验证码有误，请重新输入", new JsonObject());
+        }
+        JsonObject d = enterprise.deepCopy();
+        d.remove("domain");
+        return ok(d);
     }
 
     private JsonObject register(Call c) {
@@ -1125,7 +1190,8 @@ final class Backend {
         String pwd = first(b, "pwd", "password");
         String sure = first(b, "surepwd");
         if (pwd == null || pwd.isEmpty() || (sure != null && !sure.equals(pwd))) {
-            return envelope("A1071", "两次输入的密码不一致", new JsonObject());
+            // not A1071: NewMyGestureActivity and ActivityResetPasswordSix take A1071 as a pass
+            return envelope("A1002", "两次输入的密码不一致", new JsonObject());
         }
         String type = first(b, "type");
         String field = "5".equals(type) ? "gestureHash" : "6".equals(type) ? "withdrawHash" : "pwdHash";
@@ -1833,7 +1899,7 @@ final class Backend {
             JsonArray list = new JsonArray();
             for (JsonElement e : array(g.getAsJsonObject(), "aiaBadgeUserDtoList")) {
                 JsonObject badge = e.getAsJsonObject().deepCopy();
-                boolean got = best >= num(badge, "targetNum");
+                boolean got = best >= num(badge, "targetNum") || array(u, "badgesEarned").contains(badge.get("id"));
                 badge.addProperty("statues", got ? "1" : "0");
                 badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));

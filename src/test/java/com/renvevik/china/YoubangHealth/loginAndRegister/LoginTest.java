@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.loginAndRegister;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
@@ -15,6 +16,7 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
 import com.renvevik.china.common.utils.DateUtils;
 import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.dialog.StoredProcedureDialog;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,15 +26,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2.1, J2.2, J2.17: password check, SMS-code login, the wrong-password and empty-phone paths,
- * and an expired token sending the person back to the login screen.
+ * J2.1, J2.2, J2.11, J2.17: password check, SMS-code login, the wrong-password and empty-phone
+ * paths, the wait while an account's data is moved, and an expired token sending the person back
+ * to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -129,5 +135,26 @@ public class LoginTest {
         Activity last = host.run(AppHost.launcher(WelcomeActivity.class), 4);
         assertTrue(last.getClass().getSimpleName(), last instanceof LoginOrRegisterActivity);
         assertEquals("", SaveManager.getInstance().getToken());
+    }
+
+    /**
+     * J2.11: the password check of an account whose data is being moved brings the wait dialog;
+     * its status query (about 15 s on) finds the move done and the login goes on to the SMS code.
+     */
+    @Test
+    public void loginWaitsWhileAccountDataIsMoved() {
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_phone, "13900000005");
+        Person.type(login, R.id.et_login_password, "abc12345");
+        Person.tap(login, R.id.btn_login_submit);
+        assertNull(host.settle());
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof StoredProcedureDialog && wait.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        Intent next = host.settle();
+        assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        String userId = backend.requests("STORED_PROCEDURE").getAsJsonArray("requests").get(0).getAsJsonObject()
+                .getAsJsonObject("body").get("userId").getAsString();
+        assertEquals("13900000005", backend.state().getAsJsonObject("users").getAsJsonObject(userId).get("account").getAsString());
     }
 }

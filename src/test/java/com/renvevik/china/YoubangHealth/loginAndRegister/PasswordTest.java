@@ -8,7 +8,9 @@ import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.fromlogin.RegisterForgetPsdGetCodeActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.fromlogin.gesturepsd.NewRegisterGestureActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.fromlogin.loginpsd.NewRegisterLoginPasswordActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.frommy.MyForgetPsdGetCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.frommy.loginpsd.NewMyLoginPasswordActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.frommy.loginpsd.OldMyLoginPasswordActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
@@ -27,8 +29,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2.4, J2.13, J2.15: forgotten password reset by SMS, checking the login password before a
- * security change, changing the login password. Each on a new account of its own.
+ * J2.4, J2.13, J2.14, J2.15: forgotten password reset by SMS (logged out and logged in), checking
+ * the login password before a security change, changing the login password. Each on a new account
+ * of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
@@ -113,5 +116,38 @@ public class PasswordTest {
         Person.type(a, R.id.login_pwd, "mine1234");
         Person.tap(a, R.id.btn_sub);
         assertEquals(NewMyLoginPasswordActivity.class.getName(), host.settle().getComponent().getClassName());
+    }
+
+    /**
+     * J2.14: logged in, setting a gesture asks for the login password; "forgot" verifies the phone
+     * by SMS instead and the gesture drawn twice is set on the server.
+     */
+    @Test
+    public void forgottenLoginPasswordGivesWayToSmsThenGesture() {
+        AppHost host = new AppHost(null);
+        String phone = Person.newPhone();
+        Person.signUp(host, backend, phone, "mine1234");
+        // the gesture row of account security, no gesture set yet
+        Activity check = open(host, ActivityCheckLogin.class, "pwdType", "5");
+        Person.tap(check, R.id.forget_password);
+        Intent next = host.settle();
+        assertEquals(MyForgetPsdGetCodeActivity.class.getName(), next.getComponent().getClassName());
+        Activity code = host.start(next);
+        host.settle();
+        Person.tap(code, R.id.getCode);
+        host.settle();
+        Person.type(code, R.id.et_code, backend.smsCode(phone));
+        Person.tap(code, R.id.btn_sub);
+        next = host.settle();
+        assertEquals(NewRegisterGestureActivity.class.getName(), next.getComponent().getClassName());
+        Activity gesture = host.start(next);
+        host.settle();
+        Person.drawGesture(gesture, R.id.gesture_container, "14763");
+        host.settle();
+        Person.drawGesture(gesture, R.id.gesture_container, "14763");
+        host.settle();
+        assertEquals("1", SaveManager.getInstance().getHasHandGes());
+        String id = SaveManager.getInstance().getUserId();
+        assertTrue(backend.state().getAsJsonObject("users").getAsJsonObject(id).get("hasGesture").getAsBoolean());
     }
 }

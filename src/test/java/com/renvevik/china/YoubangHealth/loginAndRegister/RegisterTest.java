@@ -7,10 +7,13 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.EnterpriseRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.PerfectEnterpriseInfoActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.LoginAndRegisterSuccessActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.NoThisPersonMessageActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.bean.EnterpriseParam;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.BeforeClass;
@@ -23,10 +26,11 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2.5, J2.8, J2.9, J2.10: the policy holder's identity check, setting up the account, the
- * success screen, and the screen for a person the records do not know.
+ * J2.5, J2.7, J2.8, J2.9, J2.10: the policy holder's identity check, the enterprise register,
+ * setting up the account, the success screen, and the screen for a person the records do not know.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
@@ -81,5 +85,46 @@ public class RegisterTest {
         assertEquals("注册成功", Person.text(success, R.id.page_title));
         assertTrue(backend.state().getAsJsonObject("users").toString().contains(phone));
         assertTrue(SaveManager.getInstance().getToken().length() > 0);
+    }
+
+    /**
+     * J2.7: the register tab's enterprise entry: a company e-mail gets its code, the company's
+     * region, branch and department are picked in turn, and the identity check follows with them.
+     */
+    @Test
+    public void enterpriseEmailLeadsToIdentityCheck() {
+        AppHost host = new AppHost(null);
+        SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        Person.tap(login, R.id.register_now_btn);
+        Person.tap(login, R.id.enterprise_register_layout);
+        Intent next = host.settle();
+        assertEquals(EnterpriseRegisterActivity.class.getName(), next.getComponent().getClassName());
+        Activity mail = host.start(next);
+        host.settle();
+        String email = "li.si@health-tech.cn";
+        Person.type(mail, R.id.et_email, email);
+        Person.tap(mail, R.id.getCode);
+        host.settle();
+        Person.type(mail, R.id.et_code, backend.smsCode(email));
+        Person.tap(mail, R.id.btn_sub);
+        next = host.settle();
+        assertEquals(PerfectEnterpriseInfoActivity.class.getName(), next.getComponent().getClassName());
+        Activity company = host.start(next);
+        host.settle();
+        assertEquals("健康科技有限公司", Person.text(company, R.id.enterprise_name_txt));
+        for (int row : new int[]{R.id.region_txt, R.id.branch_company_txt, R.id.et_department}) {
+            Person.tap(company, row);
+            // the wheel shows the first entry chosen: confirm it
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ss).performClick();
+        }
+        assertEquals("市场部", Person.text(company, R.id.et_department));
+        Person.tap(company, R.id.btn_sub);
+        next = host.settle();
+        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
+        EnterpriseParam chosen = (EnterpriseParam) next.getSerializableExtra("enterpriseParam");
+        assertEquals("r1/b1", chosen.getUserRegional() + "/" + chosen.getUserBranch());
+        assertEquals(email, next.getStringExtra("email"));
     }
 }
