@@ -810,6 +810,16 @@ final class Backend {
             case "UPLOAD_FEED_BACK":
             case "UPLOAD_FEED_BACK_UN_LOGIN":
                 return ok(storeFeedback(c));
+            case "EVALUATE_SUBMIT":
+                // a reply is rated once: it then shows as rated
+                for (JsonObject fb : list(feedback, str(c.user, "id"))) {
+                    if (str(fb, "leavewordId").equals(first(b, "leavewordId"))) {
+                        fb.addProperty("isEvaluated", "0");
+                        fb.addProperty("evaluateValue", first(b, "value"));
+                        fb.addProperty("evaluateSolution", first(b, "solution"));
+                    }
+                }
+                return ok(new JsonObject());
             case "GET_FED_BACK_LIST": {
                 JsonObject d = new JsonObject();
                 JsonArray list = new JsonArray();

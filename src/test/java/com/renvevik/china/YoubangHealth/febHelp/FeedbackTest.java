@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24.1-J24.3: feedback sent with a photo and shown in its history, also logged out; the checks
+ * J24.1-J24.4: feedback sent with a photo and shown in its history, its reply rated, also logged out; the checks
  * that stop an incomplete feedback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +106,28 @@ public class FeedbackTest {
         ActivityFedHelp history = Robolectric.buildActivity(ActivityFedHelp.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
+        TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
+        assertEquals("评价", rate.getText().toString());
+        rate.performClick();
+        Intent toRate = shadowOf(history).getNextStartedActivity();
+        assertEquals(ActivityEvaluate.class.getName(), toRate.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ActivityEvaluate> rating =
+                Robolectric.buildActivity(ActivityEvaluate.class, toRate).setup();
+        InfoSession.await(() -> "满意".equals(((TextView) rating.get().findViewById(R.id.tv_evaluate_middle)).getText().toString()));
+        rating.get().findViewById(R.id.tv_evaluate_middle).performClick();
+        rating.get().findViewById(R.id.tv_evaluate_problem_middle).performClick();
+        int rated = requests("EVALUATE_SUBMIT").size();
+        rating.get().findViewById(R.id.btn_evaluate_submit).performClick();
+        InfoSession.await(() -> rating.get().isFinishing());
+        JsonObject rateBody = requests("EVALUATE_SUBMIT").get(rated).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(toRate.getStringExtra("leavewordId"), rateBody.get("leavewordId").getAsString());
+        assertEquals("4", rateBody.get("value").getAsString());
+        assertEquals("3", rateBody.get("solution").getAsString());
+        // the rating's result reloads the history, where the reply now shows as rated
+        shadowOf(history).receiveResult(toRate, 2, null);
+        InfoSession.await(() -> "已评价".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_evaluate)).getText().toString()));
     }
 
     @Test
