@@ -2099,10 +2099,13 @@ final class Backend {
             }
             fb.addProperty("questionImg" + i, path);
         }
-        fb.addProperty("qtCreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
-        fb.addProperty("qtResponeTime", "");
-        fb.addProperty("questionResponeContent", "");
-        fb.addProperty("isEvaluated", "0");
+        // times as the server's timestamps ("...ss.0", the list cuts the ".0"); the service
+        // desk answers at once here, with a reply the person may rate ("1")
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'.0'", Locale.ROOT).format(new Date());
+        fb.addProperty("qtCreateTime", now);
+        fb.addProperty("qtResponeTime", now);
+        fb.addProperty("questionResponeContent", "您好，您的反馈已收到，我们会尽快处理。");
+        fb.addProperty("isEvaluated", "1");
         list(feedback, owner).add(fb);
         JsonObject d = new JsonObject();
         d.addProperty("leavewordId", id);
