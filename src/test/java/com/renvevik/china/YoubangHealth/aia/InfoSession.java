@@ -14,10 +14,13 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeAct
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
 import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import org.apache.commons.lang.StringUtils;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -100,6 +103,19 @@ public final class InfoSession {
         // the login ends with the city list's answer, which opens the main tab and finishes every
         // other screen: wait for it, else it would close the screen a test opens next
         await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getToken()) && act.isFinishing());
+    }
+
+    /**
+     * A page's call of a bridge handler: what WebViewJavascriptBridge.callHandler(name, data,
+     * callback) posts through the bridge's JavaScript interface.
+     */
+    public static void pageCalls(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
+        JSONObject message = new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId);
+        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeAndroid");
+        Method send = bridge.getClass().getMethod("send", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, message.toString());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Forgets the session, as a logout does. */

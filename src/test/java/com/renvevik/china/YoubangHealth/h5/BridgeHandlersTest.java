@@ -2,7 +2,6 @@ package com.renvevik.china.YoubangHealth.h5;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,16 +37,6 @@ public class BridgeHandlersTest {
         InfoSession.server();
     }
 
-    /** What WebViewJavascriptBridge.callHandler(name, data, callback) sends from the page. */
-    private static void pageCalls(BridgeWebView web, String handler, String data, String callbackId) throws Exception {
-        JSONObject message = new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", callbackId);
-        Object bridge = shadowOf(web).getJavascriptInterface("WebViewJavascriptBridgeAndroid");
-        Method send = bridge.getClass().getMethod("send", String.class);
-        send.setAccessible(true);
-        send.invoke(bridge, message.toString());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -63,11 +50,11 @@ public class BridgeHandlersTest {
                         .setAction("banner").putExtra("myUrl", page).putExtra("title", "福利")).setup().get();
         BridgeWebView web = act.findViewById(R.id.myWebView);
 
-        pageCalls(web, "openFeedback", "", "cb_1");
+        InfoSession.pageCalls(web, "openFeedback", "", "cb_1");
         assertEquals(FeedbackAndHelpActivity.class.getName(), next(act).getComponent().getClassName());
 
         String article = InfoSession.server().baseUrl() + "h5/article.html";
-        pageCalls(web, "openUrl", new JSONObject().put("url", article).put("title", "健康饮食").put("isShare", 1).toString(), "cb_2");
+        InfoSession.pageCalls(web, "openUrl", new JSONObject().put("url", article).put("title", "健康饮食").put("isShare", 1).toString(), "cb_2");
         Intent opened = next(act);
         assertEquals(InformationActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(article, opened.getStringExtra("url"));
@@ -82,7 +69,7 @@ public class BridgeHandlersTest {
                         .putExtra("come_type", "1")).setup().get();
         BridgeWebView web = act.findViewById(R.id.health_webview);
 
-        pageCalls(web, "getUserInfo", "", "cb_user");
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_user");
         String answer = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(answer, answer.contains("cb_user"));
         assertTrue(answer, answer.contains(SaveManager.getInstance().getUserId()));

@@ -1,0 +1,65 @@
+package com.renvevik.china.YoubangHealth.aia;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.common_ui.bean.DataTrackingBean;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
+
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J11.8: an article page opened from a web page (the intent MyWebViewActivity's openUrl builds)
+ * asks for an SMS invitation; the person picks the clients the stand-in lists and sends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationPageTest {
+    private static StubServer.Remote server;
+
+    @BeforeClass
+    public static void backend() {
+        server = InfoSession.server();
+    }
+
+    @Test
+    public void pageInvitesPickedClientsBySms() throws Exception {
+        InfoSession.login();
+        String page = server.baseUrl() + "h5/invite.html";
+        DataTrackingBean tracking = new DataTrackingBean();
+        tracking.setSource("健康资讯点击数");
+        InformationActivity article = Robolectric.buildActivity(InformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class)
+                        .putExtra("url", page).putExtra("isShare", 0).putExtra("title", "邀请好友")
+                        .putExtra("dataTrackingBean", tracking)).setup().get();
+        BridgeWebView web = article.findViewById(R.id.information_webview);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+
+        String link = server.baseUrl() + "h5/register.html";
+        InfoSession.pageCalls(web, "SMSinvitation", new JSONObject().put("type", 0).put("title", "一起来走路：")
+                .put("url", link).put("dataTrackingStr", "{\"source\":\"客户邀请\"}").toString(), "cb_sms");
+        Intent toPick = shadowOf(article).getNextStartedActivity();
+        assertEquals(AiaNoteActivity.class.getName(), toPick.getComponent().getClassName());
+
+        AiaNoteActivity pick = Robolectric.buildActivity(AiaNoteActivity.class, toPick).setup().get();
+        TextView count = pick.findViewById(R.id.tv_invite_num);
+        InfoSession.await(() -> count.getText().toString().endsWith("2"));
+        pick.findViewById(R.id.cb_ecm_all_choose).performClick();
+        pick.findViewById(R.id.btn_send_invite).performClick();
+        Intent sms = shadowOf(pick).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000003;13900000004", sms.getData().toString());
+        assertEquals("一起来走路：" + link, sms.getStringExtra("sms_body"));
+    }
+}
