@@ -1,0 +1,63 @@
+package com.renvevik.china.YoubangHealth.h5;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.my.mypoints.act.ActivityMyPoints;
+import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAboutUs;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25.2: the static H5 pages; the points rule loads the address the stand-in gives, the others a
+ * fixed page of the H5 base.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StaticPagesTest {
+    private static StubServer.Remote server;
+
+    @BeforeClass
+    public static void backend() {
+        server = InfoSession.server();
+    }
+
+    private static HtmlActivity open(Intent intent) {
+        assertEquals(HtmlActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void rulePagesLoadTheirAddress() {
+        InfoSession.login();
+        ActivityMyPoints points = Robolectric.buildActivity(ActivityMyPoints.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityMyPoints.class)
+                        .putExtra("month", "").putExtra("score", "").putExtra("nextMonthFirstDate", "")).setup().get();
+        points.findViewById(R.id.linear_rules).performClick();
+        HtmlActivity rule = open(shadowOf(points).getNextStartedActivity());
+        BridgeWebView web = rule.findViewById(R.id.point_rules);
+        InfoSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "page/pointRule.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("积分规则", ((TextView) rule.findViewById(R.id.head_title)).getText().toString());
+
+        ActivityAboutUs about = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
+        about.findViewById(R.id.aboutus_about).performClick();
+        HtmlActivity aboutPage = open(shadowOf(about).getNextStartedActivity());
+        assertEquals(HttpUrl.REPLACE_HTML + "about_aia.html",
+                shadowOf((BridgeWebView) aboutPage.findViewById(R.id.point_rules)).getLastLoadedUrl());
+        assertEquals("关于友邦", ((TextView) aboutPage.findViewById(R.id.head_title)).getText().toString());
+    }
+}
