@@ -878,6 +878,46 @@ final class Backend {
                 return ok(d);
             }
 
+            // ---------------------------------------------------- tasks part: card and day tasks, team tasks, monthly exam, growth plan
+            case "receiveTask":
+                return receiveCardTask(c);
+            case "getNewPresents":
+                return cardTaskReward(c);
+            case "getTodayTaskReward":
+                return todayTaskReward(c);
+            case "MONTH_TASK_QUESTION":
+                return ok(examQuestions());
+            case "MONTH_TASK_SUBMIT_ANSWER":
+                return submitExam(c);
+            case "getMETaskDes":
+                return ok(examResult(c.user));
+            case "GET_MONTH_EXAM_GIFT":
+                return examGift(c);
+            case "receiveGroupTaskAuth":
+                return teamAuth(c);
+            case "receiveGroupTask":
+                return receiveTeamTask(c);
+            case "getGroupTaskDetail":
+                return teamDetail(c);
+            case "getFriends":
+                return ok(friendsFor(c.user, first(b, "groupId")));
+            case "joinRequest":
+                return inviteToTeam(c);
+            case "GET_GROUP_TASK_INVITE":
+                return ok(teamInvites(c.user));
+            case "applyDetail":
+                return teamInvite(c);
+            case "acceptUserJoinGroupTask":
+                return acceptTeamInvite(c);
+            case "OPEN_GROWTHPLAN":
+            case "GET_STRATEGY":
+            case "RECEIVE_NEXT_PASS":
+            case "HEALTH_TEST_SUBMIT":
+            case "RECEIVE_REWARD":
+            case "EXTRACT_REWARD":
+            case "GO_NEXT_PASS":
+                return growthPlan(c);
+
             default:
                 return fromCatalogue(c);
         }
@@ -1805,6 +1845,7 @@ final class Backend {
                 task.addProperty("taskUserId", str(u, "id"));
             }
         }
+        userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
         d.add("aiaBanaerAdsList", catalogue("taskBanners"));
         d.addProperty("aiaStar", points(u));
@@ -1837,9 +1878,9 @@ final class Backend {
             done.addProperty("taskType", str(task, "taskType"));
             done.addProperty("taskId", str(task, "id"));
             done.addProperty("name", str(task, "name"));
-            done.addProperty("points", num(task, "rewardContent"));
+            done.addProperty("points", num(task, "points"));
             list(completedTasks, str(c.user, "id")).add(done);
-            addPoints(c.user, (int) num(task, "rewardContent"), str(task, "name"));
+            // the points come with the reward the person then receives (getNewPresents)
         }
         d.addProperty("success", true);
         return ok(d);
@@ -2120,6 +2161,9 @@ final class Backend {
     // ================================================================ pages and images
 
     String page(String path) {
+        if (path.contains("questionnaireTask/model/index/")) {
+            return healthTestPage();
+        }
         String title = str(catalogueObject("pages"), path.replaceAll("^/+", ""));
         if (title.isEmpty()) {
             title = "页面";
@@ -2732,5 +2776,888 @@ final class Backend {
         d.add("clas", clas);
         d.add("templates", templates);
         return d;
+    }
+
+    // ================================================================ tasks part: card and day tasks, team tasks, monthly exam, growth plan
+
+    /** per user: {received: {taskId: date}, claimed: {taskId: date}, dayClaimed: {taskDetailId: date}, exam: {yyyyMM: {...}}, plan: {...}} */
+    private final Map<String, JsonObject> taskState = new LinkedHashMap<>();
+    /** team tasks received: {groupTaskId, leaderId, members [userIds], receiveTime} */
+    private final List<JsonObject> teams = new ArrayList<>();
+    /** team invitations: {interactId, groupTaskId, leaderId, fromUserId, toUserId, status 1 open, 2 accepted} */
+    private final List<JsonObject> teamInvites = new ArrayList<>();
+    /** friendships made after the start (data.json's friendPhones hold the first ones), both ways */
+    private final Map<String, Set<String>> friendships = new LinkedHashMap<>();
+
+    private JsonObject taskState(JsonObject u, String part) {
+        JsonObject s = taskState.get(str(u, "id"));
+        if (s == null) {
+            s = new JsonObject();
+            taskState.put(str(u, "id"), s);
+        }
+        if (!s.has(part)) {
+            s.add(part, new JsonObject());
+        }
+        return s.getAsJsonObject(part);
+    }
+
+    /** A task of the catalogue's tabs: the card task or today's task with this id. */
+    private JsonObject cardTask(String id) {
+        for (JsonElement t : array(data, "taskTabs")) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                if (str(e.getAsJsonObject(), "id").equals(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject tabDto(String name) {
+        for (JsonElement t : array(data, "taskTabs")) {
+            if (t.getAsJsonObject().has(name)) {
+                return t.getAsJsonObject().getAsJsonObject(name);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** The user's side of each tab: received and rewarded card tasks, the team, the plan, today's tasks. */
+    private void userTabs(JsonObject u, JsonArray tabs) {
+        for (JsonElement t : tabs) {
+            JsonObject tab = t.getAsJsonObject();
+            for (JsonElement e : array(tab, "aiaTaskNewDetailList")) {
+                JsonObject task = e.getAsJsonObject();
+                String id = str(task, "id");
+                // isComplete: 0 to receive, 3 received and under way, 1 done (its reward can be received)
+                if ("0".equals(str(task, "isComplete")) && dateBefore(0).equals(str(taskState(u, "received"), id))) {
+                    task.addProperty("isComplete", "3");
+                    task.addProperty("receiveDate", Long.parseLong(dateBefore(0)));
+                    task.addProperty("returnStartDate", dateBefore(0));
+                    task.add("stepList", receivedDays(u, "step"));
+                    task.add("sleepList", receivedDays(u, "sleep"));
+                }
+                boolean rewarded = dateBefore(0).equals(str(taskState(u, "claimed"), id));
+                task.addProperty("isReceiveReward", rewarded ? "1" : "0");
+                task.addProperty("receiveFlag", rewarded ? "1" : "");
+            }
+            if (tab.has("groupTaskDto")) {
+                tab.add("groupTaskDto", groupTaskDto(u, tab.getAsJsonObject("groupTaskDto")));
+            }
+            if (tab.has("growthPlanDto")) {
+                tab.add("growthPlanDto", userPlan(u));
+            }
+            if (tab.has("todayTaskViewDto")) {
+                tab.add("todayTaskViewDto", todayTasks(u));
+            }
+        }
+    }
+
+    /** An under-way day task's day so far (received today): today's steps, or last night's sleep. */
+    private JsonArray receivedDays(JsonObject u, String kind) {
+        JsonObject day = new JsonObject();
+        day.addProperty("syncCompleted", 1);
+        day.addProperty("userId", str(u, "id"));
+        if ("step".equals(kind)) {
+            TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+            JsonObject today = days == null ? null : days.get(dateBefore(0));
+            day.addProperty("stepDate", Integer.parseInt(dateBefore(0)));
+            day.addProperty("stepNum", today == null ? 0 : num(today, "allStepNum"));
+        } else {
+            JsonObject night = nightOf(u, 0);
+            day.addProperty("sleepDateUnit", Integer.parseInt(dateBefore(0)));
+            day.addProperty("sleepSeconds", night == null ? 0 : duration(night) / 1000);
+        }
+        JsonArray list = new JsonArray();
+        list.add(day);
+        return list;
+    }
+
+    private JsonObject receiveCardTask(Call c) {
+        JsonObject task = cardTask(first(c.body, "taskDetailId"));
+        if (task == null) {
+            return envelope("A1082", "没有这个任务", new JsonObject());
+        }
+        taskState(c.user, "received").addProperty(str(task, "id"), dateBefore(0));
+        return ok(new JsonObject());
+    }
+
+    /** The reward of a card task done today: the task's points, once, for a person with an ID number. */
+    private JsonObject cardTaskReward(Call c) {
+        JsonObject task = cardTask(first(c.body, "taskDetailId"));
+        if (task == null) {
+            return envelope("A1082", "没有这个任务", new JsonObject());
+        }
+        if (!doneToday(c.user, str(task, "taskType"), str(task, "id"))) {
+            return envelope("A1083", "任务尚未完成", new JsonObject());
+        }
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "领取奖励前请先完善身份信息", new JsonObject());
+        }
+        JsonObject claimed = taskState(c.user, "claimed");
+        if (dateBefore(0).equals(str(claimed, str(task, "id")))) {
+            return envelope("A1084", "奖励已领取", new JsonObject());
+        }
+        claimed.addProperty(str(task, "id"), dateBefore(0));
+        addPoints(c.user, (int) num(task, "points"), str(task, "name"));
+        JsonObject dto = task.deepCopy();
+        dto.addProperty("isComplete", "1");
+        dto.addProperty("completeDate", dateBefore(0));
+        dto.addProperty("receiveFlag", "2");
+        dto.addProperty("desType", "1");
+        dto.addProperty("taskUserId", str(c.user, "id"));
+        JsonObject d = new JsonObject();
+        d.add("taskTimeDto", dto);
+        return ok(d);
+    }
+
+    /** Today's tasks: 1 to do, 2 done (its stars can be received), 3 stars received. */
+    private JsonObject todayTasks(JsonObject u) {
+        JsonObject view = tabDto("todayTaskViewDto").deepCopy();
+        JsonObject claimed = taskState(u, "dayClaimed");
+        int rewarded = 0;
+        for (JsonElement e : array(view, "todayTaskUserDtoList")) {
+            JsonObject task = e.getAsJsonObject();
+            boolean got = dateBefore(0).equals(str(claimed, str(task, "taskDetailId")));
+            rewarded += got ? (int) num(task, "starsCount") : 0;
+            task.addProperty("taskDetailStatus", got ? 3 : doneToday(u, str(task, "taskDetailType"), null) ? 2 : 1);
+        }
+        view.addProperty("rewarded", rewarded);
+        view.addProperty("isUpperLimit", rewarded >= num(view, "upperReward") ? 1 : 0);
+        return view;
+    }
+
+    private JsonObject todayTaskReward(Call c) {
+        JsonObject view = todayTasks(c.user);
+        for (JsonElement e : array(view, "todayTaskUserDtoList")) {
+            JsonObject task = e.getAsJsonObject();
+            if (str(task, "taskDetailId").equals(first(c.body, "taskDetailId"))) {
+                if (num(task, "taskDetailStatus") != 2) {
+                    return envelope("A1083", num(task, "taskDetailStatus") == 3 ? "友星已领取" : "任务尚未完成", new JsonObject());
+                }
+                if (str(c.user, "cardNumber").isEmpty()) {
+                    return envelope("A1181", "领取友星前请先完善身份信息", new JsonObject());
+                }
+                taskState(c.user, "dayClaimed").addProperty(str(task, "taskDetailId"), dateBefore(0));
+                c.user.addProperty("stars", num(c.user, "stars") + num(task, "starsCount"));
+                return ok(todayTasks(c.user));
+            }
+        }
+        return envelope("A1082", "没有这个任务", new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- monthly exam
+
+    private JsonObject examQuestions() {
+        JsonObject exam = catalogueObject("monthExam");
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : array(exam, "questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy();
+            q.remove("rightOptId");
+            shown.add(q);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("date", dateBefore(0).substring(0, 6));
+        d.add("meQuestions", shown);
+        return d;
+    }
+
+    /** Grades the answers against the exam's right options; two tries a month, none after all right. */
+    private JsonObject submitExam(Call c) {
+        JsonObject exam = catalogueObject("monthExam");
+        JsonObject month = taskState(c.user, "exam");
+        JsonObject mine = month.has(dateBefore(0).substring(0, 6)) ? month.getAsJsonObject(dateBefore(0).substring(0, 6)) : new JsonObject();
+        JsonObject d = new JsonObject();
+        if (num(mine, "answerTimes") >= 2 || (num(mine, "answerTimes") > 0 && num(mine, "answerWrong") == 0)) {
+            d.addProperty("resType", "fail");
+            d.addProperty("resDes", "本月答题次数已用完");
+            return ok(d);
+        }
+        Map<String, String> given = new LinkedHashMap<>();
+        for (JsonElement e : array(c.body, "answerList")) {
+            given.put(str(e.getAsJsonObject(), "queId"), str(e.getAsJsonObject(), "optId"));
+        }
+        int right = 0, wrong = 0;
+        for (JsonElement e : array(exam, "questions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (str(q, "rightOptId").equals(given.get(str(q, "queId")))) {
+                right++;
+            } else {
+                wrong++;
+            }
+        }
+        mine.addProperty("answerTimes", num(mine, "answerTimes") + 1);
+        mine.addProperty("answerRight", right);
+        mine.addProperty("answerWrong", wrong);
+        month.add(dateBefore(0).substring(0, 6), mine);
+        d.addProperty("resType", "success");
+        d.addProperty("resDes", "提交成功");
+        return ok(d);
+    }
+
+    /** This month's result (SubmitAnswerBean): counts, titles, and whether the gift can be received. */
+    private JsonObject examResult(JsonObject u) {
+        JsonObject exam = catalogueObject("monthExam");
+        JsonObject month = taskState(u, "exam");
+        JsonObject mine = month.has(dateBefore(0).substring(0, 6)) ? month.getAsJsonObject(dateBefore(0).substring(0, 6)) : new JsonObject();
+        long wrong = num(mine, "answerWrong");
+        JsonObject d = new JsonObject();
+        d.addProperty("answerRight", num(mine, "answerRight"));
+        d.addProperty("answerWrong", wrong);
+        d.addProperty("answerTimes", num(mine, "answerTimes"));
+        d.addProperty("titleDes", wrong == 0 ? str(exam, "titleAllRight")
+                : String.format(Locale.ROOT, str(exam, num(mine, "answerTimes") >= 2 ? "titleWrongLast" : "titleWrong"), wrong));
+        d.addProperty("meTaskId", str(exam, "meTaskId"));
+        d.addProperty("queDivision", str(exam, "queDivision"));
+        boolean gift = mine.has("gift");
+        // 1: the gift can be received, 3: received
+        d.addProperty("finishStatus", gift ? "3" : "1");
+        d.addProperty("isReceive", gift);
+        d.addProperty("desType", str(exam, "desType"));
+        d.addProperty("desName", str(exam, "desName"));
+        d.addProperty("desExpiryDate", dateBefore(-30));
+        d.addProperty("logo", str(exam, "logo"));
+        d.addProperty("isStarRewardFlag", 0);
+        return d;
+    }
+
+    private JsonObject examGift(Call c) {
+        JsonObject month = taskState(c.user, "exam");
+        JsonObject mine = month.has(dateBefore(0).substring(0, 6)) ? month.getAsJsonObject(dateBefore(0).substring(0, 6)) : null;
+        if (mine == null || num(mine, "answerWrong") != 0) {
+            return envelope("A1420", "全部答对才能领取本月礼品", new JsonObject());
+        }
+        if (mine.has("gift")) {
+            return envelope("A1084", "礼品已领取", new JsonObject());
+        }
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "领取礼品前请先完善身份信息", new JsonObject());
+        }
+        mine.addProperty("gift", dateBefore(0));
+        addPoints(c.user, (int) num(catalogueObject("monthExam"), "points"), str(catalogueObject("monthExam"), "name"));
+        return ok(examResult(c.user));
+    }
+
+    // ---------------------------------------------------------------- team tasks and friends
+
+    private JsonObject teamOf(String userId, String groupTaskId) {
+        for (JsonObject t : teams) {
+            if (str(t, "groupTaskId").equals(groupTaskId)) {
+                for (JsonElement m : array(t, "members")) {
+                    if (m.getAsString().equals(userId)) {
+                        return t;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The team led by this user (the app's groupId / teamLeaderId), of the given task or of any. */
+    private JsonObject teamLedBy(String leaderId, String groupTaskId) {
+        for (int i = teams.size() - 1; i >= 0; i--) {
+            JsonObject t = teams.get(i);
+            if (str(t, "leaderId").equals(leaderId) && (groupTaskId == null || groupTaskId.isEmpty() || str(t, "groupTaskId").equals(groupTaskId))) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject groupTask(String groupTaskId) {
+        JsonObject dto = tabDto("groupTaskDto");
+        return groupTaskId == null || groupTaskId.equals(str(dto, "groupTaskId")) ? dto : null;
+    }
+
+    private static String teamName(JsonObject leader) {
+        return nickName(leader) + "的队伍";
+    }
+
+    /** A member's days: from the day the team received the task for executeDayNum days. */
+    private long teamEnd(JsonObject team, JsonObject task) {
+        Calendar end = Calendar.getInstance();
+        end.setTimeInMillis(num(team, "receiveTime"));
+        end.add(Calendar.DAY_OF_MONTH, (int) num(task, "executeDayNum") - 1);
+        end.set(Calendar.HOUR_OF_DAY, 23);
+        end.set(Calendar.MINUTE, 59);
+        end.set(Calendar.SECOND, 59);
+        return end.getTimeInMillis();
+    }
+
+    /** Steps of one member since the team received the task, or of today only. */
+    private long teamSteps(String userId, JsonObject team, boolean todayOnly) {
+        TreeMap<String, JsonObject> days = steps.get(userId);
+        if (days == null) {
+            return 0;
+        }
+        long sum = 0;
+        String from = todayOnly ? dateBefore(0) : date(num(team, "receiveTime"));
+        for (Map.Entry<String, JsonObject> e : days.tailMap(from, true).entrySet()) {
+            sum += num(e.getValue(), "allStepNum");
+        }
+        return sum;
+    }
+
+    private long teamProcess(JsonObject team) {
+        long sum = 0;
+        for (JsonElement m : array(team, "members")) {
+            sum += teamSteps(m.getAsString(), team, false);
+        }
+        return sum;
+    }
+
+    /** status 1 under way (timeNode 1), then 2 reached the target or 3 missed it. */
+    private int teamStatus(JsonObject team, JsonObject task) {
+        if (System.currentTimeMillis() <= teamEnd(team, task)) {
+            return 1;
+        }
+        return teamProcess(team) >= num(task, "stepTargetValue") ? 2 : 3;
+    }
+
+    /** One member of a team as the team lists show it (GroupTaskUserDtoListBean). */
+    private JsonObject teamMember(JsonObject u, JsonObject team, JsonObject task) {
+        JsonObject leader = users.get(str(team, "leaderId"));
+        long end = teamEnd(team, task);
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", str(u, "id"));
+        m.addProperty("groupTaskId", str(team, "groupTaskId"));
+        m.addProperty("teamLeaderId", str(team, "leaderId"));
+        m.addProperty("teamLeaderUserId", str(team, "leaderId"));
+        m.addProperty("teamLeaderName", nickName(leader));
+        m.addProperty("isTeamLeader", str(team, "leaderId").equals(str(u, "id")) ? 1 : 0);
+        m.addProperty("groupPetName", teamName(leader));
+        m.addProperty("taskTarget", num(task, "taskTarget"));
+        m.addProperty("taskTagetType", num(task, "taskTagetType"));
+        m.addProperty("status", teamStatus(team, task));
+        m.addProperty("timeNode", 1);
+        m.addProperty("memberNum", array(team, "members").size());
+        m.addProperty("receiveDate", num(team, "receiveTime"));
+        m.addProperty("startDate", num(team, "receiveTime"));
+        m.addProperty("executeStartDate", num(team, "receiveTime"));
+        m.addProperty("executeEndDate", end);
+        m.addProperty("endDate", end);
+        m.addProperty("settlementStartDate", end + 1000);
+        m.addProperty("settlementEndDate", end + num(task, "settlementDayNum") * 86400000L);
+        m.addProperty("publicityStartDate", end + num(task, "settlementDayNum") * 86400000L);
+        m.addProperty("publicityEndDate", end + (num(task, "settlementDayNum") + num(task, "publicityDayNum")) * 86400000L);
+        m.addProperty("executeDayNum", num(task, "executeDayNum"));
+        m.addProperty("executeDayRealNum", Math.min(num(task, "executeDayNum"), (System.currentTimeMillis() - num(team, "receiveTime")) / 86400000L + 1));
+        return m;
+    }
+
+    private JsonObject groupTaskDto(JsonObject u, JsonObject dto) {
+        JsonObject d = dto.deepCopy();
+        JsonObject team = teamOf(str(u, "id"), str(dto, "groupTaskId"));
+        JsonArray mine = new JsonArray();
+        if (team != null) {
+            mine.add(teamMember(u, team, dto));
+        }
+        d.addProperty("isCanReceiveGroupTask", team == null ? 1 : 0);
+        d.add("groupTaskUserDtoList", mine);
+        return d;
+    }
+
+    /** The confirmation before receiving (authType 1) or joining (authType 2, teamLeaderId) a team task. */
+    private JsonObject teamAuth(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        if (task == null) {
+            return envelope("A1635", "组队任务已结束", new JsonObject());
+        }
+        if (teamOf(str(c.user, "id"), str(task, "groupTaskId")) != null) {
+            return envelope("A1630", "您已参加该组队任务", new JsonObject());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("popType", "1");
+        if ("2".equals(first(c.body, "authType"))) {
+            JsonObject team = teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+            if (team == null || teamStatus(team, task) != 1) {
+                return envelope("A1635", "该队伍的任务已结束", new JsonObject());
+            }
+            if (array(team, "members").size() >= num(task, "maxMembers")) {
+                return envelope("A1636", "该队伍已满员", new JsonObject());
+            }
+            return envelope(OK, "与队友一起完成" + str(task, "name") + "\n" + str(task, "description"), d);
+        }
+        return envelope(OK, "确定领取" + str(task, "name") + "？\n" + str(task, "description") + "，领取后可邀请好友组队", d);
+    }
+
+    /** The user becomes the leader of a new team of the task. */
+    private JsonObject receiveTeamTask(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        if (task == null) {
+            return envelope("A1635", "组队任务已结束", new JsonObject());
+        }
+        if (teamOf(str(c.user, "id"), str(task, "groupTaskId")) != null) {
+            return envelope("A1630", "您已参加该组队任务", new JsonObject());
+        }
+        JsonObject team = new JsonObject();
+        team.addProperty("groupTaskId", str(task, "groupTaskId"));
+        team.addProperty("leaderId", str(c.user, "id"));
+        JsonArray members = new JsonArray();
+        members.add(str(c.user, "id"));
+        team.add("members", members);
+        team.addProperty("receiveTime", System.currentTimeMillis());
+        teams.add(team);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("userId", str(c.user, "id"));
+        invite.addProperty("isLeader", "1");
+        invite.addProperty("isShow", "1");
+        invite.addProperty("agentState", "0");
+        invite.addProperty("agentName", "");
+        invite.addProperty("agentId", "");
+        invite.addProperty("maxCount", num(task, "maxMembers") - 1);
+        invite.addProperty("inviteCount", 0);
+        invite.addProperty("stepNum", num(task, "stepTargetValue"));
+        invite.addProperty("taskType", num(task, "taskTarget"));
+        invite.addProperty("otherLogo", str(task, "otherLogo"));
+        invite.addProperty("groupId", str(c.user, "id"));
+        JsonObject d = new JsonObject();
+        d.add("invitefriendsDto", invite);
+        JsonArray list = new JsonArray();
+        list.add(teamMember(c.user, team, task));
+        d.add("groupTaskUserDtoList", list);
+        d.addProperty("inviteNewUserRewardStep", 0);
+        return ok(d);
+    }
+
+    /** The step team's page: the task, the team's steps against the target, and its members (the user first). */
+    private JsonObject teamDetail(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+        if (team == null || teamOf(str(c.user, "id"), str(task, "groupTaskId")) != team) {
+            return envelope("A1633", "您不在该队伍中", new JsonObject());
+        }
+        JsonObject shape = data.getAsJsonObject("replies").getAsJsonObject("getGroupTaskDetail");
+        JsonObject d = shape.deepCopy();
+        JsonObject user = d.getAsJsonObject("groupTaskDetailUserDto");
+        for (Map.Entry<String, JsonElement> e : teamMember(c.user, team, task).entrySet()) {
+            user.add(e.getKey(), e.getValue());
+        }
+        user.addProperty("name", str(task, "name"));
+        user.addProperty("description", str(task, "description"));
+        user.addProperty("detailLogo", str(task, "detailLogo"));
+        JsonObject step = d.getAsJsonObject("stepDto");
+        step.addProperty("target", num(task, "stepTargetValue"));
+        step.addProperty("process", teamProcess(team));
+        long today = 0;
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement m : array(team, "members")) {
+            JsonObject member = users.get(m.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", m.getAsString());
+            row.addProperty("name", nickName(member));
+            row.addProperty("img", str(member, "photoPath"));
+            row.addProperty("isLeader", str(team, "leaderId").equals(m.getAsString()) ? 1 : 0);
+            row.addProperty("total", teamSteps(m.getAsString(), team, false));
+            row.addProperty("dateTotal", teamSteps(m.getAsString(), team, true));
+            row.addProperty("relation", 21);
+            row.addProperty("relationName", "好友");
+            today += num(row, "dateTotal");
+            members.add(row);
+        }
+        members.sort((a, b) -> Long.compare(num(b, "total"), num(a, "total")));
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < members.size(); i++) {
+            members.get(i).addProperty("rank", i + 1);
+            if (str(members.get(i), "userId").equals(str(c.user, "id"))) {
+                rows.add(members.get(i));
+            }
+        }
+        for (JsonObject row : members) {
+            if (!str(row, "userId").equals(str(c.user, "id"))) {
+                rows.add(row);
+            }
+        }
+        step.addProperty("dateProcess", today);
+        step.addProperty("currentUsers", members.size());
+        step.addProperty("totalUsers", num(task, "maxMembers"));
+        d.add("stepMemberDto", rows);
+        return ok(d);
+    }
+
+    /** Friends: the accounts' first friends (data.json friendPhones, both ways) and those made since. */
+    private Set<String> friendsOf(JsonObject u) {
+        Set<String> ids = new java.util.LinkedHashSet<>(set(friendships, str(u, "id")));
+        for (JsonObject other : users.values()) {
+            boolean mine = false;
+            for (JsonElement p : array(u, "friendPhones")) {
+                mine |= p.getAsString().equals(str(other, "account"));
+            }
+            for (JsonElement p : array(other, "friendPhones")) {
+                mine |= p.getAsString().equals(str(u, "account"));
+            }
+            if (mine && other != u) {
+                ids.add(str(other, "id"));
+            }
+        }
+        return ids;
+    }
+
+    /** Friends to invite to the team led by groupId: state 1 can be invited, 2 in a team of the task, 3 invited. */
+    private JsonArray friendsFor(JsonObject u, String groupId) {
+        JsonObject team = teamLedBy(groupId, null);
+        JsonArray list = new JsonArray();
+        for (String id : friendsOf(u)) {
+            JsonObject f = users.get(id);
+            int state = 1;
+            if (team != null && teamOf(id, str(team, "groupTaskId")) != null) {
+                state = 2;
+            } else if (team != null && openInvite(team, id) != null) {
+                state = 3;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id);
+            row.addProperty("userName", nickName(f));
+            row.addProperty("userPhotoPath", str(f, "photoPath"));
+            row.addProperty("sourceName", "好友");
+            row.addProperty("state", state);
+            row.addProperty("actualLevelId", str(f, "levelNewId"));
+            row.addProperty("actualLevelName", str(f, "levelNewName"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private JsonObject openInvite(JsonObject team, String toUserId) {
+        for (JsonObject i : teamInvites) {
+            if (str(i, "groupTaskId").equals(str(team, "groupTaskId")) && str(i, "leaderId").equals(str(team, "leaderId"))
+                    && str(i, "toUserId").equals(toUserId) && num(i, "status") == 1) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** A member invites friends (sourceType 1) to the team led by groupId. */
+    private JsonObject inviteToTeam(Call c) {
+        JsonObject team = teamLedBy(first(c.body, "groupId"), null);
+        if (team == null || teamOf(str(c.user, "id"), str(team, "groupTaskId")) != team) {
+            return envelope("A1632", "请先领取组队任务", new JsonObject());
+        }
+        Set<String> friends = friendsOf(c.user);
+        int sent = 0;
+        for (JsonElement e : array(c.body, "userIds")) {
+            String to = e.getAsString();
+            if (friends.contains(to) && openInvite(team, to) == null && teamOf(to, str(team, "groupTaskId")) == null) {
+                JsonObject i = new JsonObject();
+                i.addProperty("interactId", "i" + (teamInvites.size() + 1) + "-" + Crypto.randomDigits(4));
+                i.addProperty("groupTaskId", str(team, "groupTaskId"));
+                i.addProperty("leaderId", str(team, "leaderId"));
+                i.addProperty("fromUserId", str(c.user, "id"));
+                i.addProperty("toUserId", to);
+                i.addProperty("status", 1);
+                i.addProperty("time", System.currentTimeMillis());
+                teamInvites.add(i);
+                sent++;
+            }
+        }
+        if (sent == 0) {
+            return envelope("A1637", "所选好友无法邀请", new JsonObject());
+        }
+        return envelope(OK, "已向" + sent + "位好友发出邀请，好友同意后即可组队", new JsonObject());
+    }
+
+    private JsonObject inviteFor(JsonObject u, String interactId) {
+        for (JsonObject i : teamInvites) {
+            if (str(i, "interactId").equals(interactId) && str(i, "toUserId").equals(str(u, "id"))) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** The open invitations to the user (MainTabActivity's invitation dialog). */
+    private JsonObject teamInvites(JsonObject u) {
+        JsonArray items = new JsonArray();
+        for (JsonObject i : teamInvites) {
+            JsonObject task = groupTask(str(i, "groupTaskId"));
+            JsonObject team = teamLedBy(str(i, "leaderId"), str(i, "groupTaskId"));
+            if (num(i, "status") != 1 || !str(i, "toUserId").equals(str(u, "id")) || task == null || team == null) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("interactId", str(i, "interactId"));
+            item.addProperty("taskId", str(i, "groupTaskId"));
+            item.addProperty("title", nickName(users.get(str(i, "fromUserId"))) + "邀请您组队");
+            item.addProperty("taskName", str(task, "name"));
+            item.addProperty("teamLeaderName", nickName(users.get(str(i, "leaderId"))));
+            item.addProperty("members", array(team, "members").size());
+            item.addProperty("period", 1);
+            item.addProperty("processDays", (System.currentTimeMillis() - num(team, "receiveTime")) / 86400000L + 1);
+            item.addProperty("type", 21);
+            item.addProperty("isExpired", teamStatus(team, task) == 1 ? 0 : 1);
+            item.addProperty("isLimited", array(team, "members").size() >= num(task, "maxMembers") ? 1 : 0);
+            items.add(item);
+        }
+        JsonObject d = new JsonObject();
+        d.add("items", items);
+        return d;
+    }
+
+    /** The invitation page (CheckGroupTaskInfo): status 1 can join, 2 joined, 3 no longer open. */
+    private JsonObject teamInvite(Call c) {
+        JsonObject i = inviteFor(c.user, first(c.body, "interactId"));
+        JsonObject task = i == null ? null : groupTask(str(i, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(str(i, "leaderId"), str(task, "groupTaskId"));
+        if (team == null) {
+            return envelope("A1634", "邀请不存在", new JsonObject());
+        }
+        JsonObject from = users.get(str(i, "fromUserId"));
+        JsonObject leader = users.get(str(i, "leaderId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("category", num(task, "taskTarget"));
+        d.addProperty("detailLogo", str(task, "detailLogo"));
+        d.addProperty("otherLogo", str(task, "otherLogo"));
+        d.addProperty("fromUserId", str(from, "id"));
+        d.addProperty("fromUserImg", str(from, "photoPath"));
+        d.addProperty("fromUserName", nickName(from));
+        d.addProperty("groupId", str(team, "leaderId"));
+        d.addProperty("groupName", teamName(leader));
+        d.addProperty("leaderName", nickName(leader));
+        d.addProperty("relation", 21);
+        int status = team == teamOf(str(c.user, "id"), str(task, "groupTaskId")) ? 2
+                : num(i, "status") == 1 && teamStatus(team, task) == 1 && teamOf(str(c.user, "id"), str(task, "groupTaskId")) == null
+                && array(team, "members").size() < num(task, "maxMembers") ? 1 : 3;
+        d.addProperty("status", status);
+        d.addProperty("taskDesc", str(task, "description"));
+        d.addProperty("taskName", str(task, "name"));
+        d.addProperty("taskTitle", str(task, "name"));
+        d.addProperty("taskId", str(task, "groupTaskId"));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        d.addProperty("executeEndNextDateDf", day.format(new Date(teamEnd(team, task) + 1000)));
+        d.addProperty("rewardLastDateDf", day.format(new Date(teamEnd(team, task) + num(task, "settlementDayNum") * 86400000L)));
+        return ok(d);
+    }
+
+    /** The invited user joins the team; flag "1" joined, "0" not (msg says why). */
+    private JsonObject acceptTeamInvite(Call c) {
+        JsonObject i = inviteFor(c.user, first(c.body, "interactId"));
+        JsonObject d = new JsonObject();
+        d.addProperty("flag", "0");
+        JsonObject task = i == null ? null : groupTask(str(i, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(str(i, "leaderId"), str(task, "groupTaskId"));
+        if (team == null || num(i, "status") != 1) {
+            return envelope(OK, "邀请已失效", d);
+        }
+        if (teamOf(str(c.user, "id"), str(task, "groupTaskId")) != null) {
+            return envelope(OK, "您已参加该组队任务", d);
+        }
+        if (teamStatus(team, task) != 1 || array(team, "members").size() >= num(task, "maxMembers")) {
+            return envelope(OK, "该队伍已满员或任务已结束", d);
+        }
+        team.getAsJsonArray("members").add(str(c.user, "id"));
+        i.addProperty("status", 2);
+        set(friendships, str(c.user, "id")).add(str(i, "fromUserId"));
+        set(friendships, str(i, "fromUserId")).add(str(c.user, "id"));
+        d.addProperty("flag", "1");
+        return envelope(OK, "加入成功", d);
+    }
+
+    // ---------------------------------------------------------------- growth plan
+
+    /** The user's plan: {opened, current (1-based stage), stages: {growthPlanTaskId: {received, healthTest, claimed}}} */
+    private JsonObject planState(JsonObject u) {
+        JsonObject p = taskState(u, "plan");
+        if (!p.has("stages")) {
+            p.add("stages", new JsonObject());
+            p.addProperty("current", 1);
+        }
+        return p;
+    }
+
+    private JsonObject stageState(JsonObject u, String growthPlanTaskId) {
+        JsonObject stages = planState(u).getAsJsonObject("stages");
+        if (!stages.has(growthPlanTaskId)) {
+            stages.add(growthPlanTaskId, new JsonObject());
+        }
+        return stages.getAsJsonObject(growthPlanTaskId);
+    }
+
+    private int stageIndex(String growthPlanTaskId) {
+        JsonArray list = array(tabDto("growthPlanDto"), "growthPlanTaskUserList");
+        for (int i = 0; i < list.size(); i++) {
+            if (str(list.get(i).getAsJsonObject(), "growthPlanTaskId").equals(growthPlanTaskId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * A received stage is done: the health test (targetType 2) once its page was submitted; a day
+     * task stage (taskNewDetailUserDto) once dayNum days in a row since receiving reached its value
+     * (steps "1", hours of sleep "3", right daily answers "4"); the last stage once the steps since
+     * receiving reach 70000.
+     */
+    private boolean stageDone(JsonObject u, JsonObject stage) {
+        JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
+        if (!has(s, "received")) {
+            return false;
+        }
+        if (num(stage, "targetType") == 2) {
+            return has(s, "healthTest");
+        }
+        String from = str(s, "received");
+        JsonObject task = stage.has("taskNewDetailUserDto") ? stage.getAsJsonObject("taskNewDetailUserDto") : null;
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        if (task == null) {
+            long sum = 0;
+            for (JsonObject day : days == null ? new ArrayList<JsonObject>() : days.tailMap(from, true).values()) {
+                sum += num(day, "allStepNum");
+            }
+            return sum >= 70000;
+        }
+        int run = 0;
+        for (int back = 0; back < 60 && dateBefore(back).compareTo(from) >= 0; back++) {
+            String day = dateBefore(back);
+            boolean reached;
+            if ("3".equals(str(task, "taskTagetType"))) {
+                JsonObject night = nightOf(u, back);
+                reached = night != null && duration(night) >= num(task, "taskTagetValue") * 3600_000L;
+            } else if ("4".equals(str(task, "taskTagetType"))) {
+                reached = false;
+                for (JsonObject a : list(answers, str(u, "id"))) {
+                    reached |= day.equals(str(a, "date")) && a.get("right").getAsBoolean();
+                }
+            } else {
+                reached = days != null && days.containsKey(day) && num(days.get(day), "allStepNum") >= num(task, "taskTagetValue");
+            }
+            run = reached ? run + 1 : 0;
+            if (run >= num(task, "dayNum")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject userStage(JsonObject u, JsonObject stage, int index) {
+        JsonObject d = stage.deepCopy();
+        JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
+        boolean claimed = has(s, "claimed");
+        d.addProperty("locked", index + 1 > num(planState(u), "current") ? 1 : 0);
+        d.addProperty("status", stageDone(u, stage) ? 1 : 0);
+        d.addProperty("presentStatus", claimed ? 1 : 0);
+        d.addProperty("isDoHealthTest", has(s, "healthTest") ? 1 : 0);
+        if (d.has("rewardDetailDto")) {
+            d.getAsJsonObject("rewardDetailDto").addProperty("isReceive", claimed ? 1 : 0);
+        }
+        if (d.has("taskNewDetailUserDto") && has(s, "received")) {
+            d.getAsJsonObject("taskNewDetailUserDto").addProperty("receiveDate", num(s, "receivedTime"));
+            d.getAsJsonObject("taskNewDetailUserDto").addProperty("isComplete", stageDone(u, stage) ? "1" : "0");
+        }
+        return d;
+    }
+
+    private JsonObject userPlan(JsonObject u) {
+        JsonObject plan = tabDto("growthPlanDto").deepCopy();
+        JsonObject p = planState(u);
+        plan.addProperty("isOpenGrowthPlan", has(p, "opened") ? 1 : 0);
+        plan.addProperty("currentSubTaskNum", num(p, "current"));
+        JsonArray stages = new JsonArray();
+        JsonArray list = array(tabDto("growthPlanDto"), "growthPlanTaskUserList");
+        for (int i = 0; i < list.size(); i++) {
+            stages.add(userStage(u, list.get(i).getAsJsonObject(), i));
+        }
+        plan.add("growthPlanTaskUserList", stages);
+        return plan;
+    }
+
+    private JsonObject stageReply(JsonObject u, int index) {
+        JsonObject d = new JsonObject();
+        d.add("growthPlanTaskUserDto", userStage(u, array(tabDto("growthPlanDto"), "growthPlanTaskUserList").get(index).getAsJsonObject(), index));
+        return d;
+    }
+
+    private JsonObject growthPlan(Call c) {
+        JsonObject u = c.user;
+        JsonObject p = planState(u);
+        int index = stageIndex(first(c.body, "growthPlanTaskId", "gId"));
+        JsonObject stage = index < 0 ? null : array(tabDto("growthPlanDto"), "growthPlanTaskUserList").get(index).getAsJsonObject();
+        switch (c.endpoint) {
+            case "OPEN_GROWTHPLAN": {
+                p.addProperty("opened", dateBefore(0));
+                JsonObject d = new JsonObject();
+                d.add("growthPlanDto", userPlan(u));
+                return ok(d);
+            }
+            case "GET_STRATEGY": {
+                JsonArray list = new JsonArray();
+                for (JsonElement e : userPlan(u).getAsJsonArray("growthPlanTaskUserList")) {
+                    JsonObject s = e.getAsJsonObject();
+                    JsonObject reward = s.getAsJsonObject("rewardDetailDto");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("growthPlanId", str(s, "growthPlanId"));
+                    row.addProperty("name", str(s, "name"));
+                    row.addProperty("description", str(s, "description"));
+                    row.addProperty("locked", num(s, "locked"));
+                    row.addProperty("status", num(s, "status"));
+                    row.addProperty("taskTagetType", str(s, "targetType"));
+                    row.addProperty("rewardType", num(reward, "rewardType"));
+                    row.addProperty("points", num(reward, "points"));
+                    row.addProperty("stars", num(reward, "stars"));
+                    row.addProperty("presentName", str(reward, "presentName"));
+                    list.add(row);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("isOverFinishDate", System.currentTimeMillis() > num(tabDto("growthPlanDto"), "finishDate") ? 1 : 0);
+                d.add("challengeStrategyDtoList", list);
+                return ok(d);
+            }
+            case "RECEIVE_NEXT_PASS":
+                if (stage == null || !has(p, "opened") || index + 1 > num(p, "current")) {
+                    return envelope("A1604", "请先完成上一关", new JsonObject());
+                }
+                if (!has(stageState(u, str(stage, "growthPlanTaskId")), "received")) {
+                    stageState(u, str(stage, "growthPlanTaskId")).addProperty("received", dateBefore(0));
+                    stageState(u, str(stage, "growthPlanTaskId")).addProperty("receivedTime", System.currentTimeMillis());
+                }
+                return ok(stageReply(u, index));
+            case "HEALTH_TEST_SUBMIT":
+                if (stage == null || !has(stageState(u, str(stage, "growthPlanTaskId")), "received")) {
+                    return envelope("A1604", "请先领取健康评估任务", new JsonObject());
+                }
+                stageState(u, str(stage, "growthPlanTaskId")).addProperty("healthTest", dateBefore(0));
+                return ok(new JsonObject());
+            case "RECEIVE_REWARD":
+            case "EXTRACT_REWARD": {
+                if (stage == null || !stageDone(u, stage)) {
+                    return envelope("A1610", "完成本关挑战后才能领取奖励", new JsonObject());
+                }
+                JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
+                if (has(s, "claimed")) {
+                    return envelope("A1611", "奖励已领取", new JsonObject());
+                }
+                if (str(u, "cardNumber").isEmpty()) {
+                    return envelope("A1181", "领取奖励前请先完善身份信息", new JsonObject());
+                }
+                s.addProperty("claimed", dateBefore(0));
+                JsonObject reward = stage.getAsJsonObject("rewardDetailDto");
+                u.addProperty("stars", num(u, "stars") + num(reward, "stars"));
+                addPoints(u, (int) num(reward, "points"), str(tabDto("growthPlanDto"), "name"));
+                return envelope(OK, "恭喜获得" + str(reward, "presentName"), stageReply(u, index));
+            }
+            case "GO_NEXT_PASS":
+            default: {
+                if (stage == null || index == 0 || !has(stageState(u, str(array(tabDto("growthPlanDto"), "growthPlanTaskUserList")
+                        .get(index - 1).getAsJsonObject(), "growthPlanTaskId")), "claimed")) {
+                    return envelope("A1604", "解锁失败", new JsonObject());
+                }
+                p.addProperty("current", Math.max(num(p, "current"), index + 1));
+                return ok(stageReply(u, index));
+            }
+        }
+    }
+
+    /** The health test page of a growth plan's first stage (gId): its answers go to HEALTH_TEST_SUBMIT. */
+    private static String healthTestPage() {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>健康评估小测试</title></head><body>"
+                + "<h3>健康评估小测试</h3><p>您最近一周平均每天步行多少步？</p>"
+                + "<label><input type=\"radio\" name=\"q1\" value=\"1\" checked>6000步以上</label>"
+                + "<label><input type=\"radio\" name=\"q1\" value=\"0\">不足6000步</label><button id=\"submit\">提交</button>"
+                + "<script>document.getElementById('submit').onclick=function(){var q=new URLSearchParams(location.search);"
+                + "fetch('/api/HEALTH_TEST_SUBMIT',{method:'POST',headers:{'Content-Type':'application/json',token:Date.now()+q.get('token')},"
+                + "body:JSON.stringify({content:JSON.stringify({gId:q.get('gId'),q1:document.querySelector('input[name=q1]:checked').value})})})"
+                + ".then(function(){if(window.WebViewJavascriptBridge){WebViewJavascriptBridge.callHandler('backBigCheckpoint',null,function(){});}});};"
+                + "</script></body></html>";
     }
 }

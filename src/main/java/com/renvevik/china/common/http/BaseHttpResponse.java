@@ -8,8 +8,9 @@ public class BaseHttpResponse<T> {
     public String msg;
     public T data;
 
+    /** 信封的 JSON 文本：调用方（如 AnswerResultActivity）用 Gson 把它再解析成自己的 bean */
     @Override
     public String toString() {
-        return "BaseHttpResponse{code='" + code + "', msg='" + msg + "', data=" + data + "}";
+        return new com.google.gson.Gson().toJson(this);
     }
 }

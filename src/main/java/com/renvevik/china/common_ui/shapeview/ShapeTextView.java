@@ -51,12 +51,12 @@ public class ShapeTextView extends AppCompatTextView {
     }
 
     /**
-     * 重设底色、边框宽度（像素）和边框颜色；颜色为资源 id
+     * 重设底色、边框宽度（像素）和边框颜色；颜色为颜色值（DayTaskAdapter 传入 getColor 取得的值）
      */
-    public void resetShape(int solidColorRes, int strokeWidth, int strokeColorRes) {
-        this.solidColor = getResources().getColor(solidColorRes);
+    public void resetShape(int solidColor, int strokeWidth, int strokeColor) {
+        this.solidColor = solidColor;
         this.strokeWidth = strokeWidth;
-        this.strokeColor = getResources().getColor(strokeColorRes);
+        this.strokeColor = strokeColor;
         applyBackground();
     }
 

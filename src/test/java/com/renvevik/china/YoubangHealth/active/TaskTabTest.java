@@ -1,13 +1,11 @@
 package com.renvevik.china.YoubangHealth.active;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
-import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
 import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
@@ -23,14 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
- * once done; a reward refused for a person without identity (A1181) opens the ID card page.
+ * once done; a reward refused for a person without identity (A1181) opens the ID card page; J7.7
+ * today's done task gives its stars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
@@ -51,39 +49,39 @@ public class TaskTabTest {
         InfoSession.await(() -> TasksSession.shows(tabs, "日常任务"));
     }
 
-    /** J7.6: the top card's button receives its task, and the list is asked for again. */
+    /** J7.6: a new person's top card receives its task, and the list is asked for again. */
     @Test
     public void receivingATaskReloadsTheList() {
-        TasksSession.login();
+        TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "1");
         int lists = TasksSession.count("GET_NOW_TASK_LIST");
         int received = TasksSession.count("receiveTask");
         TasksSession.lastShown(TasksSession.content(main), R.id.ib_click).performClick();
         TasksSession.awaitRequest("receiveTask", received);
         assertTrue(TasksSession.lastBody("receiveTask").get("taskDetailId").getAsString().startsWith("t"));
         TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        host.settle();
     }
 
     /** J7.6: a task done today (the day's walk) hands out its reward in the draw dialog. */
     @Test
     public void doneTaskGivesItsReward() {
         TasksSession.login();
-        MainTabActivity main = TasksSession.openTasks(host, completeWalkingTask());
+        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
+        TasksSession.showTab(host, main, "1");
         int asked = TasksSession.count("getNewPresents");
         tapDoneCard(main);
         TasksSession.awaitRequest("getNewPresents", asked);
-        host.settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof LuckDrawDialog && dialog.isShowing());
+        TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
     /** A1181: the stand-in refuses the reward of a person without ID; the ID card page opens. */
     @Test
     public void rewardWithoutIdentityOpensIdCardPage() {
-        InfoSession.keys();
-        InfoSession.logout();
-        Person.signUp(host, InfoSession.server(), Person.newPhone(), "abc12345");
-        MainTabActivity main = TasksSession.openTasks(host, completeWalkingTask());
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
+        TasksSession.showTab(host, main, "1");
         int asked = TasksSession.count("getNewPresents");
         tapDoneCard(main);
         TasksSession.awaitRequest("getNewPresents", asked);
@@ -91,16 +89,29 @@ public class TaskTabTest {
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** J7.7: today's reading task, once an article was read, gives its stars on the today tab. */
+    @Test
+    public void doneTodayTaskGivesItsStars() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("3"));
+        TasksSession.showTab(host, main, "6");
+        int claims = TasksSession.count("getTodayTaskReward");
+        TasksSession.tapText(TasksSession.content(main), "领取友星");
+        TasksSession.awaitRequest("getTodayTaskReward", claims);
+        InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
+    }
+
     /**
-     * Opens the main screen and reports today's walking task done (day task kind 1, steps
-     * uploaded) through the app's HttpHelper; the walking task is the first card of the stack.
+     * Opens the main screen and reports a day task done through the app's HttpHelper, as the app
+     * does after it (kind 1: steps uploaded, the walking task, first card of the stack; kind 3: an
+     * article read).
      */
-    private MainTabActivity completeWalkingTask() {
+    private MainTabActivity completeDayTask(String kind) {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         int before = TasksSession.count("DAY_TASK_COMPLETE");
         new HttpHelper(main, main).sendRequest(HttpUrl.DAY_TASK_COMPLETE,
-                new DayTaskRequestParam(SaveManager.getInstance().getUserId(), "1"), "todayTaskbalance");
+                new DayTaskRequestParam(SaveManager.getInstance().getUserId(), kind), "todayTaskbalance");
         TasksSession.awaitRequest("DAY_TASK_COMPLETE", before);
         return main;
     }

@@ -1,20 +1,25 @@
 package com.renvevik.china.YoubangHealth.active;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.bean.TaskTableBean;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Test helper of the tasks part: a logged-in session (the info part's login through the app's own
@@ -26,8 +31,54 @@ public final class TasksSession {
     }
 
     public static void login() {
+        freshBroadcasts();
         InfoSession.server();
         InfoSession.login();
+    }
+
+    /**
+     * LocalBroadcastManager is a JVM-wide singleton that outlives each test's Application: without
+     * this, the task list's RESFER_ACTION would also reach the task tabs of earlier tests' screens.
+     */
+    private static void freshBroadcasts() {
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A person who has just signed up (no ID number, nothing done yet), logged in. */
+    public static void newPerson(AppHost host) {
+        freshBroadcasts();
+        InfoSession.keys();
+        InfoSession.logout();
+        Person.signUp(host, InfoSession.server(), Person.newPhone(), "abc12345");
+    }
+
+    /** Logs in one of the stand-in's accounts (data.json) through the SMS-code screen. */
+    public static void loginAs(AppHost host, String phone) {
+        InfoSession.keys();
+        InfoSession.logout();
+        Person.signIn(host, InfoSession.server(), phone, "abc12345");
+    }
+
+    /** The stand-in's user id of an account. */
+    public static String userId(String phone) {
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : InfoSession.server().state().getAsJsonObject("users").entrySet()) {
+            if (phone.equals(e.getValue().getAsJsonObject().get("account").getAsString())) {
+                return e.getKey();
+            }
+        }
+        throw new AssertionError("no account " + phone);
+    }
+
+    /** Taps the task tab of the given type on the tab strip. */
+    public static void showTab(AppHost host, MainTabActivity main, String taskType) {
+        tapText(main.findViewById(R.id.tab_view), tabOfType(taskType));
+        host.settle();
     }
 
     public static JsonArray requests(String endpoint) {
@@ -63,6 +114,31 @@ public final class TasksSession {
         awaitRequest("GET_NOW_TASK_LIST", before);
         host.settle();
         return main;
+    }
+
+    /** Waits until a dialog of this type shows (answers of the Retrofit calls come in on their own time). */
+    public static <T extends Dialog> T awaitDialog(Class<T> type) {
+        Dialog[] found = new Dialog[1];
+        InfoSession.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(d) && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Runs the screen (its clock too, so lists lay out) until the text shows. */
+    public static void awaitShown(AppHost host, View root, String text) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!shows(root, text)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("\"" + text + "\" never showed: " + AppHost.texts(root));
+            }
+            host.settle();
+        }
     }
 
     /** True when a shown TextView under the view has exactly this text. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J8.2, J8.3: the monthly exam answered question by question, submitted, and its result (the
- * stand-in's count of right answers) shown.
+ * stand-in's count of wrong answers) shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthExamTest {
@@ -68,7 +68,8 @@ public class MonthExamTest {
         int results = TasksSession.count("getMETaskDes");
         Activity result = host.start(next);
         TasksSession.awaitRequest("getMETaskDes", results);
+        // "yes" is the right answer of three of the stand-in's five questions (data.json)
         TextView title = result.findViewById(R.id.tv_bigtitle);
-        InfoSession.await(() -> title.length() > 0);
+        InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
     }
 }

@@ -1,26 +1,53 @@
 package com.renvevik.china.YoubangHealth.active.growthplan;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
+import com.renvevik.china.YoubangHealth.active.growthplan.bean.GrowthPlanRequestParam;
+import com.renvevik.china.YoubangHealth.active.growthplan.passfragment.HealthFragment;
+import com.renvevik.china.YoubangHealth.active.growthplan.bean.ReceivePassRequstParam;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
+import com.renvevik.china.YoubangHealth.http.HttpHelper;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.common.base.BaseRequestParam;
+import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10.1 the growth plan's current stage shown from the stand-in's plan and followed; J10.2 its
- * reward claimed once the stage is done.
+ * J10.1 the growth plan opened from its tab and its first stage followed to the health test page;
+ * J10.2 a done stage's reward claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthPlanTest {
+    /** The stand-in's plan and its first stage, the health test (data.json). */
+    private static final String PLAN = "gp1";
+    private static final String FIRST_STAGE = "gpt1";
+
     private final AppHost host = new AppHost(null);
 
     /** The stand-in starts before the app's classes read its address (HttpUrl). */
@@ -29,38 +56,101 @@ public class GrowthPlanTest {
         InfoSession.server();
     }
 
-    private MainTabActivity growthTab() {
-        TasksSession.login();
-        MainTabActivity main = TasksSession.taskTab(host);
-        TasksSession.tapText(main.findViewById(R.id.tab_view), TasksSession.tabOfType("4"));
-        host.settle();
-        return main;
+    /** The plan's page of the current stage (its pager holds every stage's page, the first the health stage). */
+    private View currentStage(MainTabActivity main) {
+        TasksSession.showTab(host, main, "4");
+        ViewPager stages = stagePager(TasksSession.content(main));
+        return ((FragmentPagerAdapter) stages.getAdapter()).getItem(stages.getCurrentItem()).getView();
     }
 
-    /** J10.1: the stage page names the plan, and its button asks the stand-in for the stage. */
+    private static ViewPager stagePager(View view) {
+        if (view instanceof ViewPager && ((ViewPager) view).getAdapter() instanceof FragmentPagerAdapter
+                && ((FragmentPagerAdapter) ((ViewPager) view).getAdapter()).getItem(0) instanceof HealthFragment) {
+            return (ViewPager) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = stagePager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private TextView stageButton(MainTabActivity main) {
+        return currentStage(main).findViewById(R.id.next_pass_tv);
+    }
+
+    /** J10.1: a new person opens the plan, confirms its strategy, and the first stage opens the health test. */
     @Test
-    public void currentStageIsShownAndFollowed() {
-        MainTabActivity main = growthTab();
-        TextView name = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.growth_plan_name);
-        InfoSession.await(() -> name.length() > 0);
+    public void planIsOpenedAndItsFirstStageFollowed() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        View stage1 = currentStage(main);
+        TextView button = stage1.findViewById(R.id.next_pass_tv);
+        assertEquals("友行大闯关", ((TextView) stage1.findViewById(R.id.growth_plan_name)).getText().toString());
         int strategies = TasksSession.count("GET_STRATEGY");
-        int stages = TasksSession.count("OPEN_GROWTHPLAN") + TasksSession.count("RECEIVE_NEXT_PASS")
-                + TasksSession.count("RECEIVE_REWARD") + TasksSession.count("GO_NEXT_PASS");
-        TasksSession.lastShown(TasksSession.content(main), R.id.next_pass_tv).performClick();
-        InfoSession.await(() -> TasksSession.count("GET_STRATEGY") > strategies
-                || TasksSession.count("OPEN_GROWTHPLAN") + TasksSession.count("RECEIVE_NEXT_PASS")
-                + TasksSession.count("RECEIVE_REWARD") + TasksSession.count("GO_NEXT_PASS") > stages);
+        button.performClick();
+        TasksSession.awaitRequest("GET_STRATEGY", strategies);
+        host.settle();
+        int lists = TasksSession.count("GET_NOW_TASK_LIST");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension).performClick();
+        TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        host.settle();
+        TextView stage = stageButton(main);
+        assertEquals("健康评估小测试", stage.getText().toString());
+        stage.performClick();
+        Intent test = host.settle();
+        assertEquals(ActivityHealthSurvey.class.getName(), test.getComponent().getClassName());
+        assertEquals(FIRST_STAGE, test.getStringExtra("come_type"));
     }
 
-    /** J10.2: a done stage's button claims the stage's reward. */
+    /** J10.2: once its health test is submitted, the stage's button claims the stage's reward. */
     @Test
     public void doneStageRewardIsClaimed() {
-        MainTabActivity main = growthTab();
-        TextView button = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.next_pass_tv);
-        InfoSession.await(() -> "领取奖励".contentEquals(button.getText()));
+        TasksSession.login();
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        send(main, HttpUrl.OPEN_GROWTHPLAN, "OPEN_GROWTHPLAN", new GrowthPlanRequestParam(PLAN));
+        send(main, HttpUrl.RECEIVE_NEXT_PASS, "RECEIVE_NEXT_PASS", new ReceivePassRequstParam(PLAN, FIRST_STAGE, "2", "hs1"));
+        submitHealthTest();
+        TasksSession.openTasks(host, main);
+        TextView button = stageButton(main);
+        assertEquals("领取奖励", button.getText().toString());
         int claims = TasksSession.count("RECEIVE_REWARD");
         button.performClick();
         TasksSession.awaitRequest("RECEIVE_REWARD", claims);
-        assertTrue(TasksSession.lastBody("RECEIVE_REWARD").has("growthPlanTaskId"));
+        assertEquals(FIRST_STAGE, TasksSession.lastBody("RECEIVE_REWARD").get("growthPlanTaskId").getAsString());
+        host.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        assertTrue(done.isShowing() && TasksSession.shows(done.getWindow().getDecorView(), "奖励已领取"));
+    }
+
+    private void send(MainTabActivity main, String url, String endpoint, BaseRequestParam param) {
+        int before = TasksSession.count(endpoint);
+        new HttpHelper(main, main).sendRequest(url, param, endpoint);
+        TasksSession.awaitRequest(endpoint, before);
+    }
+
+    /**
+     * The health test is a web page (Robolectric runs no web pages): the test posts what the
+     * stand-in's page posts when it is submitted.
+     */
+    private static void submitHealthTest() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(InfoSession.server().baseUrl() + "api/HEALTH_TEST_SUBMIT").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("token", System.currentTimeMillis() + SaveManager.getInstance().getToken());
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"content\":\"{\\\"gId\\\":\\\"" + FIRST_STAGE + "\\\",\\\"q1\\\":\\\"1\\\"}\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
