@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.h5;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25.2: the static H5 pages; the points rule loads the address the stand-in gives, the others a
+ * J25.2, J25.4: the static H5 pages; the points rule loads the address the stand-in gives, the others a
  * fixed page of the H5 base.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +60,14 @@ public class StaticPagesTest {
         assertEquals(HttpUrl.REPLACE_HTML + "about_aia.html",
                 shadowOf((BridgeWebView) aboutPage.findViewById(R.id.point_rules)).getLastLoadedUrl());
         assertEquals("关于友邦", ((TextView) aboutPage.findViewById(R.id.head_title)).getText().toString());
+    }
+
+    /** J25.4: the popup page (no screen of the app starts it) shows the address it is given. */
+    @Test
+    public void popupPageLoadsItsAddress() {
+        String page = server.baseUrl() + "h5/popup.html";
+        PopupHtml popup = Robolectric.buildActivity(PopupHtml.class,
+                new Intent(RuntimeEnvironment.getApplication(), PopupHtml.class).putExtra("popupUrl", page)).setup().get();
+        assertEquals(page, shadowOf((WebView) popup.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 }
