@@ -14,6 +14,7 @@ import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
+import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 
 import org.junit.BeforeClass;
@@ -54,7 +55,7 @@ public class HealthHomeTest {
     }
 
     @Test
-    public void homeListsArticleAndCoursesThatOpen() {
+    public void homeListsArticleAssessmentAndCoursesThatOpen() {
         AppHost host = new AppHost(null);
         Activity main = healthTab(host);
         List<String> shown = AppHost.texts(main.getWindow().getDecorView());
@@ -69,6 +70,11 @@ public class HealthHomeTest {
         Intent article = host.settle();
         assertEquals(InformationDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1", article.getStringExtra("informationid"));
+
+        Person.tap(main, R.id.go_estimate);
+        Intent survey = host.settle();
+        assertEquals(ActivityHealthSurvey.class.getName(), survey.getComponent().getClassName());
+        assertEquals("1", survey.getStringExtra("come_type"));
 
         // an unlocked course is first checked with the server (BROADCASE_VIDEO), then opened
         int checks = requests("BROADCASE_VIDEO").size();
