@@ -332,7 +332,8 @@ final class Backend {
                 return ok(d);
             }
             case "UP_GET_CARD_TYPE_LIST":
-                return ok(catalogue("cardTypes"));
+                // {idCardInfoList: [...]} (an object: catalogue() would answer an empty array)
+                return ok(catalogueObject("cardTypes"));
 
             // ---------------------------------------------------- login and register
             case "LOGIN_CHECK":
@@ -869,6 +870,20 @@ final class Backend {
             }
             case "INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE":
                 return ok(chatTemplates(first(b, "claId")));
+            case "UP_GET_FOUR_ELEMENTS": {
+                // the identity on file, for the upgrade screen to show again
+                JsonObject info = new JsonObject();
+                info.addProperty("cardType", str(c.user, "cardNumber").isEmpty() ? "" : "0");
+                info.addProperty("cardNum", str(c.user, "cardNumber"));
+                info.addProperty("userName", str(c.user, "cardNumber").isEmpty() ? "" : str(c.user, "username"));
+                info.addProperty("birthDay", str(c.user, "birthDay"));
+                info.addProperty("sex", str(c.user, "sex"));
+                JsonObject d = new JsonObject();
+                d.add("userIdentInfo", info);
+                return ok(d);
+            }
+            case "COMMIT_USER_INFO_POLICY":
+                return upgradeByPolicy(c.user, first(b, "userIdentInfo"));
             case "GET_ACCOUNT_SAFE_DATA": {
                 // result1: gesture password set, messages: withdraw password set, result2: login password set
                 JsonObject d = new JsonObject();
@@ -1982,6 +1997,9 @@ final class Backend {
         JsonArray received = new JsonArray();
         for (JsonElement e : array(data, "presents")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
+            if (got.contains(str(p, "id"))) {
+                p.addProperty("getDate", presentClaimDate(u, str(p, "id")));
+            }
             (got.contains(str(p, "id")) ? received : unclaimed).add(p);
         }
         JsonObject d = new JsonObject();
@@ -2459,10 +2477,58 @@ final class Backend {
         if (!set(receivedPresents, str(u, "id")).add(id)) {
             return envelope("A1163", "该礼品已领取", new JsonObject());
         }
+        claimDates.put(str(u, "id") + "|" + id, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         addMessage(u, "2", "礼品领取成功", "您已领取“" + str(present, "name") + "”，可在我的礼物中查看。", "06");
         JsonObject d = new JsonObject();
         d.add("getPresentDto", present);
         return ok(d);
+    }
+
+    /**
+     * COMMIT_USER_INFO_POLICY: the membership upgrade of a policy holder. The identity must be a
+     * policy holder's (name and ID number), whose phone must be the account's; then the identity
+     * is kept and the holder's policies are the user's.
+     */
+    private JsonObject upgradeByPolicy(JsonObject u, String identity) {
+        JsonObject id;
+        try {
+            id = JsonParser.parseString(identity == null ? "" : identity).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return envelope("A0001", "证件信息有误", new JsonObject());
+        }
+        JsonObject holder = null;
+        for (JsonElement e : array(data, "policyHolders")) {
+            JsonObject h = e.getAsJsonObject();
+            if (str(h, "cardNumber").equalsIgnoreCase(str(id, "cardNum")) && str(h, "userName").equals(str(id, "userName"))) {
+                holder = h;
+            }
+        }
+        if (holder == null) {
+            return envelope("A1106", "未查询到您的保单信息，请核对证件信息后重试", new JsonObject());
+        }
+        if (!str(holder, "phone").equals(str(u, "account"))) {
+            return envelope("A1202", "您的保单预留手机号与当前登录手机号不一致", new JsonObject());
+        }
+        u.addProperty("cardNumber", str(holder, "cardNumber"));
+        u.addProperty("username", str(holder, "userName"));
+        u.addProperty("birthDay", str(id, "birthDay"));
+        u.addProperty("sex", str(id, "sex"));
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", str(u, "id"));
+        d.addProperty("freshLevelId", str(u, "levelNewId"));
+        d.addProperty("freshLevelName", str(u, "levelNewName"));
+        d.addProperty("isFreshLevelPopup", 0);
+        d.addProperty("isUpLevel", 0);
+        d.addProperty("isFreshPolicy", policies(u).size() > 0 ? 1 : 0);
+        return ok(d);
+    }
+
+    /** when each user claimed each present ("userId|presentId" -> yyyy-MM-dd) */
+    private final Map<String, String> claimDates = new LinkedHashMap<>();
+
+    private String presentClaimDate(JsonObject u, String presentId) {
+        String date = claimDates.get(str(u, "id") + "|" + presentId);
+        return date == null ? "" : date;
     }
 
     private static long parseLong(String s, long fallback) {

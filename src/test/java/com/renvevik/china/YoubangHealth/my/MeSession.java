@@ -34,7 +34,8 @@ final class MeSession {
         login(AGENT_PHONE);
     }
 
-    private static void login(String phone) {
+    /** Logs another account of the stand-in's data in (password abc12345). */
+    static void login(String phone) {
         InfoSession.server();
         InfoSession.login(phone, InfoSession.PASSWORD);
         // the screens the login itself opened are not the test's
