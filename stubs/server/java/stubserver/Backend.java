@@ -884,6 +884,15 @@ final class Backend {
             }
             case "COMMIT_USER_INFO_POLICY":
                 return upgradeByPolicy(c.user, first(b, "userIdentInfo"));
+            case "PERFECT_ID_CARD": {
+                JsonObject dto = b.has("appPersonInfoDto") && b.get("appPersonInfoDto").isJsonObject()
+                        ? b.getAsJsonObject("appPersonInfoDto") : b;
+                return perfectIdCard(c.user, str(dto, "cardNumber"));
+            }
+            case "getGoodFriendListData":
+                return ok(friendList(c.user));
+            case "getMyHealthFriendInfo":
+                return ok(healthPartners(c.user));
             case "GET_ACCOUNT_SAFE_DATA": {
                 // result1: gesture password set, messages: withdraw password set, result2: login password set
                 JsonObject d = new JsonObject();
@@ -2521,6 +2530,92 @@ final class Backend {
         d.addProperty("isUpLevel", 0);
         d.addProperty("isFreshPolicy", policies(u).size() > 0 ? 1 : 0);
         return ok(d);
+    }
+
+    /** A mainland ID number: 17 digits and its check character (GB 11643). */
+    private static boolean validIdNumber(String id) {
+        if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * w[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** PERFECT_ID_CARD: the user's ID number, once checked and not another account's. */
+    private JsonObject perfectIdCard(JsonObject u, String cardNumber) {
+        if (!validIdNumber(cardNumber)) {
+            return envelope("A1180", "您输入的身份证号码有误，请重新输入", new JsonObject());
+        }
+        for (JsonObject other : users.values()) {
+            if (other != u && cardNumber.equalsIgnoreCase(str(other, "cardNumber"))) {
+                return envelope("A1188", "该证件号码已被其他账号使用", new JsonObject());
+            }
+        }
+        u.addProperty("cardNumber", cardNumber.toUpperCase(Locale.ROOT));
+        u.addProperty("birthDay", cardNumber.substring(6, 10) + "-" + cardNumber.substring(10, 12) + "-" + cardNumber.substring(12, 14));
+        u.addProperty("sex", (cardNumber.charAt(16) - '0') % 2 == 1 ? "1" : "0");
+        return envelope(OK, "身份信息已完善", new JsonObject());
+    }
+
+    /** getGoodFriendListData: the user's friends (GoodFriendListBean.DataBean). */
+    private JsonArray friendList(JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (String id : friendsOf(u)) {
+            JsonObject f = users.get(id);
+            if (f == null) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", id);
+            d.addProperty("userName", nickName(f));
+            d.addProperty("userPhotoPath", str(f, "photoPath"));
+            d.addProperty("userLevel", str(f, "levelNewName"));
+            d.addProperty("userLevelVersion", str(f, "userLevelVersion"));
+            d.addProperty("actualLevelId", str(f, "levelNewId"));
+            d.addProperty("actualLevelName", str(f, "levelNewName"));
+            d.addProperty("userVitality", "0");
+            d.addProperty("sourceName", "好友");
+            list.add(d);
+        }
+        return list;
+    }
+
+    /** getMyHealthFriendInfo: a client's health partners, the agents whose client the user is. */
+    private JsonObject healthPartners(JsonObject u) {
+        JsonArray agents = new JsonArray();
+        for (JsonObject a : users.values()) {
+            if (!isClientOf(u, a)) {
+                continue;
+            }
+            int unread = 0;
+            for (JsonObject m : list(chats, chatKey(str(u, "id"), str(a, "id")))) {
+                if (str(u, "id").equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("agentId", str(a, "id"));
+            d.addProperty("userName", nickName(a));
+            d.addProperty("userPhoto", str(a, "photoPath"));
+            d.addProperty("phoneNumber", str(a, "account"));
+            d.addProperty("agentSource", "保单服务");
+            d.addProperty("joinYears", 1);
+            d.addProperty("joinDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(a, "registTime"))));
+            d.addProperty("msgNum", unread);
+            d.addProperty("levelId", str(a, "levelNewId"));
+            d.addProperty("freshLevelId", str(a, "levelNewId"));
+            d.addProperty("freshLevelName", str(a, "levelNewName"));
+            d.add("tags", new JsonArray());
+            agents.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("content", "");
+        d.add("agentInfoList", agents);
+        return d;
     }
 
     /** when each user claimed each present ("userId|presentId" -> yyyy-MM-dd) */
