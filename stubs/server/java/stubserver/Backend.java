@@ -1600,7 +1600,7 @@ final class Backend {
             n.addProperty("points", sleepPoints(night));
             n.addProperty("startDt", night == null ? "0" : String.valueOf(num(night, "sleepStartDt")));
             n.addProperty("endDt", night == null ? "0" : String.valueOf(num(night, "sleepEndDt")));
-            n.addProperty("dayUnit", Integer.parseInt(dateBefore(i + 1)));
+            n.addProperty("dayUnit", Integer.parseInt(dateBefore(i + 1).substring(6)));   // 几号（圈下的数字）
             n.addProperty("dateUnit", 7 - i);
             total += sleepPoints(night);
             list.add(n);
@@ -1746,7 +1746,7 @@ final class Backend {
         d.addProperty("finishAnswer", true);
         d.addProperty("today", today());
         d.addProperty("integral", right ? num(q, "integral") : 0);
-        d.addProperty("integralDes", right ? "回答正确，获得" + num(q, "integral") + "积分" : "回答错误，明天再来");
+        d.addProperty("integralDes", "今日获得积分");   // 后面的 integral 写出分数
         d.addProperty("rightDes", str(q, "rightDes"));
         JsonObject shown = shownQuestion(q);
         shown.addProperty("quePersent", questionPercent(str(q, "queId")));
@@ -1766,7 +1766,7 @@ final class Backend {
         d.addProperty("today", today());
         d.add("question", q == null ? new JsonObject() : shownQuestion(q));
         d.addProperty("integral", q == null ? 0 : num(q, "integral"));
-        d.addProperty("integralDes", "答对可得" + (q == null ? 0 : num(q, "integral")) + "积分");
+        d.addProperty("integralDes", "答对可得积分");
         d.add("myStatistics", statistics(u, q == null ? "" : str(q, "queId"), null));
         return d;
     }

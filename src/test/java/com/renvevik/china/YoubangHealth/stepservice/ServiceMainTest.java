@@ -29,7 +29,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,9 @@ public class ServiceMainTest {
     private Application app;
     private ShadowSensorManager sensors;
     private Sensor counter;
+
+    @Rule
+    public final TestRule clock = HealthTests.at(10);
 
     @Before
     public void setUp() {

@@ -32,7 +32,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,9 @@ public class SleepAlarmTest {
 
     private Application app;
     private ShadowAlarmManager alarms;
+
+    @Rule
+    public final TestRule clock = HealthTests.at(10);
 
     @Before
     public void setUp() {

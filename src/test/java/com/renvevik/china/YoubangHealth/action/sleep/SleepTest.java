@@ -17,11 +17,10 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 
-import java.util.TimeZone;
-
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,16 +36,13 @@ import stubserver.StubServer;
 public class SleepTest {
 
     private static StubServer.Remote backend;
-    private final TimeZone zone = TimeZone.getDefault();
+
+    @Rule
+    public final TestRule clock = HealthTests.at(23);
 
     @BeforeClass
     public static void startBackend() {
         backend = StubServer.shared();
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
     }
 
     private JsonObject lastBody(String endpoint) {
@@ -56,7 +52,6 @@ public class SleepTest {
 
     @Test
     public void nightScreenEventsBecomeLastNightsSleepShownByDayAndWeek() {
-        HealthTests.localHour(23);
         HealthTests.appStarted();
         AppHost host = new AppHost(null);
         Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);

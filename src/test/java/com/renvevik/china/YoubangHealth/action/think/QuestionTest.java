@@ -20,7 +20,9 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +39,9 @@ public class QuestionTest {
     private static StubServer.Remote backend;
     private AppHost host;
     private MainTabActivity main;
+
+    @Rule
+    public final TestRule clock = HealthTests.at(10);
 
     @BeforeClass
     public static void startBackend() {

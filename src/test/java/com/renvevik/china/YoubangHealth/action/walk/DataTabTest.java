@@ -19,12 +19,11 @@ import com.renvevik.china.YoubangHealth.action.HealthTests;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.common.utils.SaveManager;
 
-import java.util.TimeZone;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,7 +35,7 @@ import stubserver.StubServer;
 
 /**
  * 数据页的其他入口：步数来源（J4.5）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
- * 睡眠知识（J5.3），以及未登录、登录过期时数据页走的路径
+ * 睡眠知识（J5.3）和起床闹钟（J5.4 的入口），以及未登录、登录过期时数据页走的路径
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
@@ -45,7 +44,9 @@ public class DataTabTest {
     private AppHost host;
     private MainTabActivity main;
     private String userId;
-    private final TimeZone zone = TimeZone.getDefault();
+
+    @Rule
+    public final TestRule clock = HealthTests.at(10);
 
     @BeforeClass
     public static void startBackend() {
@@ -60,11 +61,6 @@ public class DataTabTest {
         userId = SaveManager.getInstance().getUserId();
     }
 
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
     private void openApp() {
         main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
@@ -72,15 +68,7 @@ public class DataTabTest {
 
     /** 本用户发到某个接口的请求 */
     private JsonArray mine(String endpoint) {
-        JsonArray all = backend.requests(endpoint).getAsJsonArray("requests");
-        JsonArray mine = new JsonArray();
-        for (int i = 0; i < all.size(); i++) {
-            JsonObject r = all.get(i).getAsJsonObject();
-            if (!r.get("userId").isJsonNull() && userId.equals(r.get("userId").getAsString())) {
-                mine.add(r);
-            }
-        }
-        return mine;
+        return HealthTests.requestsOf(backend, endpoint);
     }
 
     private String opened() {
@@ -109,17 +97,15 @@ public class DataTabTest {
 
     @Test
     public void onceStepsAndSleepAreUploadedTheDataTabAsksForItsReminders() {
-        HealthTests.localHour(10);
         ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
         openApp();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
-        host.settle();
-        // 步数和睡眠都上传过，才查更新、协议和弹窗提醒
+        // 步数和睡眠都上传过（在后台线程里），才查更新、协议和弹窗提醒
         for (String asked : new String[]{"UPLOAD_STEP_DATA", "UPLOAD_SLEEP_DATA", "UPDATE_NEED_FORCE",
                 "LOGIN_JUDGE_AGREEMENT_SHOW", "POPUP_MSG_REMIND"}) {
-            assertTrue(asked, mine(asked).size() > 0);
+            HealthTests.awaitRequests(backend, asked, 1);
         }
         assertNull("no update, agreement or exam reminder opens a screen", opened());
     }
@@ -135,7 +121,7 @@ public class DataTabTest {
     }
 
     @Test
-    public void sleepKnowledgeOpensTheSleepPageOfTheUser() {
+    public void theSleepPageOpensTheUsersSleepKnowledgeAndTheWakeUpAlarm() {
         openApp();
         Person.tap(main, R.id.iv_right);
         host.settle();
@@ -143,6 +129,9 @@ public class DataTabTest {
         Intent page = host.settle();
         assertEquals("com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity", page.getComponent().getClassName());
         assertTrue(page.getStringExtra("myUrl").endsWith("?userId=" + userId));
+        // 闹钟图标打开起床闹钟（SleepAlarmTest 从这里接着设闹钟）
+        Person.tap(main, R.id.iv_iclock);
+        assertEquals("com.renvevik.china.YoubangHealth.action.sleep.act.SleepAlarmActivity", opened());
     }
 
     @Test

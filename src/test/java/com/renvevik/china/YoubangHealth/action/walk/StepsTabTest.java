@@ -21,12 +21,12 @@ import com.renvevik.china.YoubangHealth.action.walk.act.RankingActivity;
 import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
+import com.renvevik.china.common.utils.Utility;
 
-import java.util.TimeZone;
-
-import org.junit.After;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +47,9 @@ import stubserver.StubServer;
 public class StepsTabTest {
 
     private static StubServer.Remote backend;
-    private final TimeZone zone = TimeZone.getDefault();
+
+    @Rule
+    public final TestRule clock = HealthTests.at(10);
 
     private AppHost host;
     private MainTabActivity main;
@@ -57,11 +59,6 @@ public class StepsTabTest {
     @BeforeClass
     public static void startBackend() {
         backend = StubServer.shared();
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
     }
 
     private void sensor(int total) {
@@ -75,9 +72,8 @@ public class StepsTabTest {
         return main;
     }
 
-    /** 新用户注册后进入首页，计步服务启动（首页 onStart 所做），走了 steps 步 */
+    /** 新用户注册后进入首页，计步服务启动（首页 onStart 所做），走了 steps 步；首页上传了这一天 */
     private void walk(int steps) {
-        HealthTests.localHour(10);
         HealthTests.appStarted();
         StepDataNowManager.getInstance().clearStepCache();
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
@@ -89,18 +85,28 @@ public class StepsTabTest {
         Robolectric.buildService(ServiceMain.class, new Intent().putExtra("from", "main")).create().startCommand(0, 1);
         sensor(20000);
         sensor(20000 + steps);
+        HealthTests.awaitRequests(backend, "UPLOAD_STEP_DATA", 1);
+        host.settle();
     }
 
-    /** 一小时后再打开应用：数据页重新读传感器，上传已过去的这一小时的步数 */
+    /** 一小时后再打开应用 */
     private void anHourLaterOpenAgain(int total) {
-        HealthTests.localHour(11);
+        HealthTests.laterBy(1);
+        openAgain(total);
+    }
+
+    /** 再打开应用：数据页重新读传感器，上传已过去的小时的步数，再取回 30 天的步数 */
+    private void openAgain(int total) {
+        int uploads = HealthTests.requestsOf(backend, "UPLOAD_STEP_DATA").size();
         openApp();
         sensor(total);
+        HealthTests.awaitRequests(backend, "UPLOAD_STEP_DATA", uploads + 1);
+        host.settle();
     }
 
     private JsonObject lastUploadedDay() {
-        JsonArray all = backend.requests("UPLOAD_STEP_DATA").getAsJsonArray("requests");
-        JsonObject body = all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+        JsonArray mine = HealthTests.requestsOf(backend, "UPLOAD_STEP_DATA");
+        JsonObject body = mine.get(mine.size() - 1).getAsJsonObject().getAsJsonObject("body");
         return body.getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
@@ -118,6 +124,21 @@ public class StepsTabTest {
         JsonObject today = lastUploadedDay();
         assertEquals(1300, today.get("allStepNum").getAsInt());
         assertEquals(1, today.getAsJsonArray("stepList").size());
+    }
+
+    @Test
+    public void yesterdaysStepsShowInTheSevenDayCirclesTheNextMorning() {
+        HealthTests.localHour(22);
+        walk(1800);
+        HealthTests.laterBy(12);     // 次日 10:30
+        openAgain(21800);
+
+        assertEquals(Integer.parseInt(Utility.disday(1)), (int) ReflectionHelpers.getField(main.findViewById(R.id.sas_6), "datatime"));
+        Person.tap(main, R.id.sas_6);
+        assertEquals("1800", ReflectionHelpers.getField(main.findViewById(R.id.sv), "stepNumber"));
+        assertEquals("1.2", Person.text(main, R.id.tv_distances));
+        Person.tap(main, R.id.sas_7);
+        assertEquals("0", ReflectionHelpers.getField(main.findViewById(R.id.sv), "stepNumber"));
     }
 
     @Test
