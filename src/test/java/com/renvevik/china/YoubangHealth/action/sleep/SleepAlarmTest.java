@@ -23,6 +23,7 @@ import com.renvevik.china.YoubangHealth.action.HealthTests;
 import com.renvevik.china.YoubangHealth.action.sleep.act.ClockAlarmDialogActivity;
 import com.renvevik.china.YoubangHealth.action.sleep.act.SleepAlarmActivity;
 import com.renvevik.china.YoubangHealth.action.sleep.act.SleepAlarmSettingActivity;
+import com.renvevik.china.YoubangHealth.action.sleep.act.SleepSoundSettingActivity;
 import com.renvevik.china.YoubangHealth.action.sleep.bean.AlarmBean;
 import com.renvevik.china.YoubangHealth.action.sleep.util.AlarmManagerUtil;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J5.4 起床闹钟的设置和 J5.5 闹钟响铃：SleepAlarmActivity 设好的闹钟经 LoongggAlarmReceiver 打开
- * ClockAlarmDialogActivity 响铃；关闭闹钟用的是设置时的广播 action。
+ * ClockAlarmDialogActivity 响起选好的铃声；关闭闹钟用的是设置时的广播 action。
  */
 @RunWith(RobolectricTestRunner.class)
 public class SleepAlarmTest {
@@ -62,6 +63,7 @@ public class SleepAlarmTest {
         AlarmManagerUtil.openType = "";
         AlarmManagerUtil.settings = "";
         HealthTests.freshDatabase();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     private List<ShadowAlarmManager.ScheduledAlarm> wakeUpAlarms() {
@@ -75,7 +77,9 @@ public class SleepAlarmTest {
         return list;
     }
 
-    /** 打开闹钟开关，选“每周三”，返回：闹钟按周设在周三 07:30，设置存进数据库并通知计步服务 */
+    /**
+     * 打开闹钟开关，选“每周三”和铃声“电子闹钟铃声”，返回：闹钟按周设在周三 07:30，设置存进数据库并通知计步服务
+     */
     private SleepAlarmActivity setWednesdayAlarm() {
         SleepAlarmActivity screen = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
         screen.findViewById(R.id.sb_sleep_alarm_switch).performClick();
@@ -89,6 +93,14 @@ public class SleepAlarmTest {
         wednesday.findViewById(R.id.sb_item_sleep_as).performClick();
         setting.findViewById(R.id.head_back).performClick();
         shadowOf(screen).receiveResult(weekdays.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+
+        screen.findViewById(R.id.tv_sleep_alerm_music).performClick();
+        SleepSoundSettingActivity sounds = Robolectric.buildActivity(SleepSoundSettingActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        ListView ringtones = sounds.findViewById(R.id.lv_sleep_alermsound);
+        shadowOf(ringtones).performItemClick(1);
+        sounds.findViewById(R.id.head_back).performClick();
+        assertTrue(sounds.isFinishing());
         screen.findViewById(R.id.head_back).performClick();
         return screen;
     }
@@ -117,7 +129,6 @@ public class SleepAlarmTest {
     public void alarmRingsIntoTheDialogAndIsClosedThere() {
         setWednesdayAlarm();
         final List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 
         ShadowAlarmManager.ScheduledAlarm alarm = wakeUpAlarms().get(0);
@@ -134,6 +145,7 @@ public class SleepAlarmTest {
         ClockAlarmDialogActivity dialog = Robolectric.buildActivity(ClockAlarmDialogActivity.class, ring).setup().get();
         MediaPlayer ringing = players.get(players.size() - 1);
         assertTrue(ringing.isPlaying());
+        assertEquals("the chosen ringtone", R.raw.alarm2, shadowOf(ringing).getSourceResId());
 
         dialog.findViewById(R.id.cancel).performClick();
         assertTrue(dialog.isFinishing());
