@@ -85,6 +85,8 @@ final class Backend {
     private final Map<String, List<JsonObject>> completedTasks = new LinkedHashMap<>();
     /** per user: points records {date, points, pointSrc} */
     private final Map<String, List<JsonObject>> pointRecords = new LinkedHashMap<>();
+    /** per user: stars records {date, stars, starSrc} (the stars counter's changes) */
+    private final Map<String, List<JsonObject>> starRecords = new LinkedHashMap<>();
     /** per user: cash records {detailDesc, detailCash, detailTime, detailStatus, detailType} */
     private final Map<String, List<JsonObject>> cashRecords = new LinkedHashMap<>();
     /** per user: badge ids already shown as "new" */
@@ -562,6 +564,16 @@ final class Backend {
                 return ok(pointsOfMonth(c.user));
             case "getMyStar":
                 return ok(myStar(c.user));
+            case "getThisMonthStarsRecords":
+            case "getThisMonthStarsBill":
+            case "getHistoryMonthStars":
+            case "getHistoryMonthStarsBill":
+                return ok(starsOfMonth(c.user, c.endpoint.endsWith("Bill"), c.endpoint.startsWith("getThis") ? null : first(b, "monthUnit")));
+            case "getHistoryMonthStarsLists":
+            case "getHistoryMonthStarsBillLists":
+                return ok(starMonths(c.user, c.endpoint.contains("Bill")));
+            case "GET_HISTORY_POINT_INFO":
+                return ok(pointMonths(c.user));
 
             // ---------------------------------------------------- presents
             case "RECEIVE_PRESENTS":
@@ -1199,7 +1211,7 @@ final class Backend {
         for (JsonElement r : array(d, "reward")) {
             stars += (int) num(r.getAsJsonObject(), "uStarCount");
         }
-        u.addProperty("stars", num(u, "stars") + stars);
+        addStars(u, stars, "注册奖励");
         d.add("user", publicUser(u, true));
         return ok(d);
     }
@@ -1845,6 +1857,81 @@ final class Backend {
         r.addProperty("points", points);
         r.addProperty("pointSrc", source);
         list(pointRecords, str(u, "id")).add(r);
+    }
+
+    /** Stars earned (or spent) with their source: the counter and the record the star pages list. */
+    private void addStars(JsonObject u, int stars, String source) {
+        u.addProperty("stars", num(u, "stars") + stars);
+        JsonObject r = new JsonObject();
+        r.addProperty("date", dateBefore(0));
+        r.addProperty("stars", stars);
+        r.addProperty("starSrc", source);
+        list(starRecords, str(u, "id")).add(r);
+    }
+
+    /** One month's star records (monthUnit yyyyMM, this month when null): earned ones, or every change for the bill. */
+    private JsonObject starsOfMonth(JsonObject u, boolean bill, String monthUnit) {
+        String prefix = monthUnit == null || monthUnit.isEmpty() ? dateBefore(0).substring(0, 6) : monthUnit;
+        JsonArray rows = new JsonArray();
+        int total = 0;
+        for (JsonObject r : list(starRecords, str(u, "id"))) {
+            if (str(r, "date").startsWith(prefix) && (bill || num(r, "stars") > 0)) {
+                JsonObject row = r.deepCopy();
+                row.addProperty("date", str(r, "date").substring(0, 4) + "-" + str(r, "date").substring(4, 6) + "-" + str(r, "date").substring(6));
+                row.addProperty("stars", String.valueOf((int) num(r, "stars")));
+                rows.add(row);
+                total += (int) num(r, "stars");
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("year", prefix.substring(0, 4) + "年" + Integer.parseInt(prefix.substring(4)) + "月");
+        d.addProperty("totalStars", String.valueOf(total));
+        d.add(bill ? "starsRecordsDillLists" : "starsRecordsLists", rows);
+        return d;
+    }
+
+    /** The months before this one that have star records, with each month's sum. */
+    private JsonObject starMonths(JsonObject u, boolean bill) {
+        Map<String, Integer> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        String now = dateBefore(0).substring(0, 6);
+        for (JsonObject r : list(starRecords, str(u, "id"))) {
+            String m = str(r, "date").substring(0, 6);
+            if (!m.equals(now) && (bill || num(r, "stars") > 0)) {
+                months.put(m, (months.containsKey(m) ? months.get(m) : 0) + (int) num(r, "stars"));
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, Integer> e : months.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("monthUnit", e.getKey());
+            row.addProperty("stars", String.valueOf(e.getValue()));
+            rows.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.add("userStarDtoLists", rows);
+        return d;
+    }
+
+    /** Points history: each month's sum (monthUnit yyyyMM, newest first) and the total. */
+    private JsonObject pointMonths(JsonObject u) {
+        Map<String, Integer> months = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        int total = 0;
+        for (JsonObject r : list(pointRecords, str(u, "id"))) {
+            String m = str(r, "date").substring(0, 6);
+            months.put(m, (months.containsKey(m) ? months.get(m) : 0) + (int) num(r, "points"));
+            total += (int) num(r, "points");
+        }
+        JsonArray rows = new JsonArray();
+        for (Map.Entry<String, Integer> e : months.entrySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("monthUnit", e.getKey());
+            row.addProperty("incomePoints", String.valueOf(e.getValue()));
+            rows.add(row);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("totalIncomePoints", String.valueOf(total));
+        d.add("monthPointDetail", rows);
+        return d;
     }
 
     private boolean doneToday(JsonObject u, String taskType, String taskId) {
@@ -3100,7 +3187,7 @@ final class Backend {
                     return envelope("A1181", "领取友星前请先完善身份信息", new JsonObject());
                 }
                 taskState(c.user, "dayClaimed").addProperty(str(task, "taskDetailId"), dateBefore(0));
-                c.user.addProperty("stars", num(c.user, "stars") + num(task, "starsCount"));
+                addStars(c.user, (int) num(task, "starsCount"), str(task, "taskDetailName"));
                 return ok(todayTasks(c.user));
             }
         }
@@ -3793,7 +3880,7 @@ final class Backend {
                 }
                 s.addProperty("claimed", dateBefore(0));
                 JsonObject reward = stage.getAsJsonObject("rewardDetailDto");
-                u.addProperty("stars", num(u, "stars") + num(reward, "stars"));
+                addStars(u, (int) num(reward, "stars"), str(tabDto("growthPlanDto"), "name"));
                 addPoints(u, (int) num(reward, "points"), str(tabDto("growthPlanDto"), "name"));
                 return envelope(OK, "恭喜获得" + str(reward, "presentName"), stageReply(u, index));
             }
