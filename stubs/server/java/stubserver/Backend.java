@@ -945,6 +945,9 @@ final class Backend {
                 return teamInvite(c);
             case "acceptUserJoinGroupTask":
                 return acceptTeamInvite(c);
+            case "receiveNewTask":
+            case "receiveNewReward":
+                return explore(c);
             case "OPEN_GROWTHPLAN":
             case "GET_STRATEGY":
             case "RECEIVE_NEXT_PASS":
@@ -3098,6 +3101,12 @@ final class Backend {
             if (tab.has("todayTaskViewDto")) {
                 tab.add("todayTaskViewDto", todayTasks(u));
             }
+            if (tab.has("exploreTaskViewDto")) {
+                tab.add("exploreTaskViewDto", exploreTask(u));
+            }
+            if (tab.has("unlockTaskDto")) {
+                tab.getAsJsonObject("unlockTaskDto").add("productDtos", catalogue("products"));
+            }
         }
     }
 
@@ -3192,6 +3201,48 @@ final class Backend {
             }
         }
         return envelope("A1082", "没有这个任务", new JsonObject());
+    }
+
+    /** The new person's explore task: stars gained since it was opened, against its target and days. */
+    private JsonObject exploreTask(JsonObject u) {
+        JsonObject d = tabDto("exploreTaskViewDto").deepCopy();
+        JsonObject s = taskState(u, "explore");
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
+        if (!has(s, "receiveTime")) {
+            d.addProperty("receiveDate", day.format(new Date(num(d, "receiveEndDate"))));
+            return d;
+        }
+        long end = num(s, "receiveTime") + num(d, "executeDayNum") * 86400000L;
+        long acquired = Math.max(0, num(u, "stars") - num(s, "starsAtReceive"));
+        d.addProperty("isReceiveTask", 1);
+        d.addProperty("acquiredStar", Math.min(acquired, num(d, "targetValue")));
+        d.addProperty("status", acquired >= num(d, "targetValue") ? 2 : System.currentTimeMillis() > end ? 3 : 1);
+        d.addProperty("presentStatus", has(s, "rewarded") ? 1 : 0);
+        d.addProperty("receiveDate", day.format(new Date(num(s, "receiveTime"))));
+        d.addProperty("executeEndDate", end);
+        d.addProperty("publicityEndDate", end + num(d, "publicityDayNum") * 86400000L);
+        return d;
+    }
+
+    private JsonObject explore(Call c) {
+        JsonObject s = taskState(c.user, "explore");
+        if ("receiveNewTask".equals(c.endpoint)) {
+            if (!has(s, "receiveTime")) {
+                s.addProperty("receiveTime", System.currentTimeMillis());
+                s.addProperty("starsAtReceive", num(c.user, "stars"));
+            }
+            return ok(exploreTask(c.user));
+        }
+        JsonObject task = exploreTask(c.user);
+        if (num(task, "status") != 2 || has(s, "rewarded")) {
+            return envelope("A1083", has(s, "rewarded") ? "奖励已领取" : "集满友星后才能领取奖励", new JsonObject());
+        }
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "领取奖励前请先完善身份信息", new JsonObject());
+        }
+        s.addProperty("rewarded", dateBefore(0));
+        addStars(c.user, (int) num(task, "rewardContent"), str(task, "name"));
+        return envelope(OK, "领取成功", new JsonObject());
     }
 
     // ---------------------------------------------------------------- monthly exam

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
 import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
@@ -28,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
  * once done; a reward refused for a person without identity (A1181) opens the ID card page; J7.7
- * today's done task gives its stars.
+ * today's done task gives its stars; J7.9 the explore task opened; J7.10 a product of the "to
+ * unlock" tab opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
@@ -99,6 +101,32 @@ public class TaskTabTest {
         TasksSession.tapText(TasksSession.content(main), "领取友星");
         TasksSession.awaitRequest("getTodayTaskReward", claims);
         InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
+    }
+
+    /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
+    @Test
+    public void exploreTaskIsOpened() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "7");
+        int opened = TasksSession.count("receiveNewTask");
+        TasksSession.tapText(TasksSession.content(main), "开启新人探索");
+        TasksSession.awaitRequest("receiveNewTask", opened);
+        TasksSession.awaitShown(host, TasksSession.content(main), "0/20友星");
+    }
+
+    /** J7.10: the "to unlock" tab lists the stand-in's products; a product opens its page. */
+    @Test
+    public void unlockTabOpensAProduct() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "10");
+        TasksSession.awaitShown(host, TasksSession.content(main), "综合意外保障");
+        // the product row's tap area (products_relayout, next to its title)
+        ((View) TasksSession.find(TasksSession.content(main), "综合意外保障").getParent()).findViewById(R.id.products_relayout).performClick();
+        Intent page = host.settle();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("myUrl").contains("page/product/1.html?userId=" + SaveManager.getInstance().getUserId()));
     }
 
     /**

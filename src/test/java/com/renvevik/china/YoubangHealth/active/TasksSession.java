@@ -187,7 +187,8 @@ public final class TasksSession {
         v.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The first shown TextView under the view with exactly this text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
