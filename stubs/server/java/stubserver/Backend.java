@@ -417,6 +417,9 @@ final class Backend {
             case "CHECK_WITHDRAW_PWD":
                 return has(c.user, "withdrawHash") ? envelope("A1058", "已设置提现密码", new JsonObject())
                         : envelope("A1059", "未设置提现密码", new JsonObject());
+            case "FULL_MEMBER_CHANGE_PHONE":
+            case "CHANGE_ACCOUNT_BY_POLICY":
+                return changePhone(c);
             case "LOGIN_OUT":
                 revokedTokens.add(c.token);
                 tokens.remove(c.token);
@@ -1107,6 +1110,35 @@ final class Backend {
         }
         smsCodes.remove(phone);
         return true;
+    }
+
+    /**
+     * The account's login phone changed to a new number behind that number's SMS code: another
+     * account's number is refused (A1016), the old tokens end (both screens send the person to
+     * log in again with the new number), and the user comes back with a new token.
+     */
+    private JsonObject changePhone(Call c) {
+        String phone = first(c.body, "changePhoneNo", "phone");
+        if (phone == null || !phone.trim().matches("1\\d{10}")) {
+            return envelope("A1013", "请输入正确的手机号", new JsonObject());
+        }
+        phone = phone.trim();
+        JsonObject other = userByPhone(phone);
+        if (other != null) {
+            return envelope("A1016", other == c.user ? "新手机号与原手机号相同" : "该手机号已注册", new JsonObject());
+        }
+        if (!takeSmsCode(phone, first(c.body, "smsCd", "smsCode"))) {
+            return envelope("A1004", "验证码错误", new JsonObject());
+        }
+        c.user.addProperty("account", phone);
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> t = it.next();
+            if (t.getValue().equals(str(c.user, "id"))) {
+                revokedTokens.add(t.getKey());
+                it.remove();
+            }
+        }
+        return ok(publicUser(c.user, true));
     }
 
     private JsonObject loginData(JsonObject u) {

@@ -15,7 +15,12 @@ import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.my.mymessage.ActivityMyMessage;
 import com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity;
+import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeChangePhoneActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeIdentityFourElementsActivity;
+import com.renvevik.china.common.utils.SaveManager;
+import android.os.Looper;
+import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J21.1 my policies and the upgrade offer load from the stand-in; J21.2 a policy holder's upgrade
- * goes through only with the identity of the policy; J22.1 the message centre lists
+ * goes through only with the identity of the policy; J21.3 an account whose phone is not the
+ * policy's changes it behind the SMS code; J22.1 the message centre lists
  * the notices first, then the health-service posts, and a post opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +90,64 @@ public class PolicyMessageTest {
         MeSession.awaitRequest("getMyPolicyList", lists);
         RecyclerView list = policies.findViewById(R.id.my_policy_recycle);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    /** J21.3: the policy's phone is not the account's (A1202): 更换手机号登录, a wrong code refused, the right one moves the account. */
+    @Test
+    public void upgradeChangesTheAccountsPhoneBehindItsSmsCode() {
+        String own = "13900000008";
+        String policyPhone = "13900000000";
+        MeSession.login(own);
+        String userId = SaveManager.getInstance().getUserId();
+        int infos = MeSession.count("UP_GET_FOUR_ELEMENTS");
+        UpgradeIdentityFourElementsActivity upgrade = MeSession.open(UpgradeIdentityFourElementsActivity.class);
+        MeSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
+        InfoSession.settle();
+        // 李四 的保单预留了另一个手机号
+        ((TextView) upgrade.findViewById(R.id.tv_idType)).setText("身份证");
+        ((EditText) upgrade.findViewById(R.id.et_idNum)).setText("110101198502023450");
+        ((EditText) upgrade.findViewById(R.id.et_name)).setText("李四");
+        int commits = MeSession.count("COMMIT_USER_INFO_POLICY");
+        upgrade.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
+        InfoSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换手机号登录").performClick();
+        Intent next = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(UpgradeChangePhoneActivity.class.getName(), next.getComponent().getClassName());
+
+        UpgradeChangePhoneActivity act = MeSession.open(UpgradeChangePhoneActivity.class, next);
+        askCode(act, policyPhone);
+        submit(act, "000000");
+        InfoSession.settle();
+        assertEquals(own, SaveManager.getInstance().getPhone());
+        assertEquals(userId, MeSession.userId(own));
+        submit(act, InfoSession.server().smsCode(policyPhone));
+        InfoSession.await(() -> policyPhone.equals(SaveManager.getInstance().getPhone()));
+        assertEquals(userId, MeSession.userId(policyPhone));
+
+        // 重新登录后换回原号码（其他测试用它登录）
+        InfoSession.logout();
+        MeSession.login(policyPhone);
+        act = MeSession.open(UpgradeChangePhoneActivity.class);
+        askCode(act, own);
+        submit(act, InfoSession.server().smsCode(own));
+        assertEquals(userId, MeSession.userId(own));
+    }
+
+    private static void askCode(UpgradeChangePhoneActivity act, String phone) {
+        ((EditText) act.findViewById(R.id.et_phone)).setText(phone);
+        int codes = MeSession.count("GET_CODE");
+        act.findViewById(R.id.getCode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MeSession.awaitRequest("GET_CODE", codes);
+        InfoSession.settle();
+    }
+
+    private static void submit(UpgradeChangePhoneActivity act, String code) {
+        ((EditText) act.findViewById(R.id.et_code)).setText(code);
+        int before = MeSession.count("CHANGE_ACCOUNT_BY_POLICY");
+        act.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("CHANGE_ACCOUNT_BY_POLICY", before);
     }
 
     @Test

@@ -5,6 +5,12 @@ import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.my.changephone.ChangePhoneActivity;
+import com.renvevik.china.YoubangHealth.my.setting.act.PhoneActivity;
+import com.renvevik.china.common.utils.SaveManager;
+import android.os.Looper;
+import android.widget.EditText;
+import java.time.Duration;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAboutUs;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAccountSecurity;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMessageNotice;
@@ -23,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J23.1 and J23.3 to J23.8: every settings screen opens from the settings hub (account security
- * asks for its data), and clearing the cache asks first.
+ * asks for its data), and clearing the cache asks first; J23.4 the login phone changes behind
+ * the new number's SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -55,5 +62,54 @@ public class SettingsTest {
 
         hub.findViewById(R.id.setting_clean).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** J23.4: 账户安全 → 手机号 → 更换: a wrong SMS code is refused, the right one moves the account. */
+    @Test
+    public void loginPhoneChangesBehindItsSmsCode() {
+        String old = "13900000006";
+        String fresh = "13700000006";
+        ChangePhoneActivity act = changePhone(old, fresh, "000000");
+        InfoSession.settle();
+        assertEquals(old, SaveManager.getInstance().getPhone());
+        MeSession.userId(old); // 账户仍是原号码
+
+        ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(fresh));
+        submit(act);
+        InfoSession.await(() -> fresh.equals(SaveManager.getInstance().getPhone()));
+        assertNotNull(ShadowDialog.getLatestDialog());
+        MeSession.userId(fresh);
+
+        // 旧的登录已失效：用新号码重新登录，再换回原号码（其他测试用它登录）
+        act = changePhone(fresh, old, null);
+        ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(old));
+        submit(act);
+        MeSession.userId(old);
+    }
+
+    /** Logs the account in, opens the phone change as the security page does, asks for the new number's code and submits it. */
+    private static ChangePhoneActivity changePhone(String from, String to, String code) {
+        InfoSession.logout();
+        MeSession.login(from);
+        PhoneActivity phone = MeSession.open(PhoneActivity.class);
+        phone.findViewById(R.id.change_phone).performClick();
+        ChangePhoneActivity act = MeSession.open(ChangePhoneActivity.class, shadowOf(phone).getNextStartedActivity());
+        ((EditText) act.findViewById(R.id.et_phone)).setText(to);
+        int codes = MeSession.count("GET_CODE");
+        act.findViewById(R.id.getCode).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        MeSession.awaitRequest("GET_CODE", codes);
+        InfoSession.settle();
+        if (code != null) {
+            ((EditText) act.findViewById(R.id.et_code)).setText(code);
+            submit(act);
+        }
+        return act;
+    }
+
+    private static void submit(ChangePhoneActivity act) {
+        int before = MeSession.count("FULL_MEMBER_CHANGE_PHONE");
+        act.findViewById(R.id.btn_sub).performClick();
+        MeSession.awaitRequest("FULL_MEMBER_CHANGE_PHONE", before);
     }
 }
