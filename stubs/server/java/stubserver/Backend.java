@@ -93,6 +93,8 @@ final class Backend {
     private final Map<String, Set<String>> shownBadges = new LinkedHashMap<>();
     /** per user: received presents (ids) */
     private final Map<String, Set<String>> receivedPresents = new LinkedHashMap<>();
+    /** per user: received presents marked as used (ids) */
+    private final Map<String, Set<String>> usedPresents = new LinkedHashMap<>();
     /** per user: liked and collected articles (ids), collected courses (ids), agreed terms */
     private final Map<String, Set<String>> likedArticles = new LinkedHashMap<>();
     private final Map<String, Set<String>> collectedArticles = new LinkedHashMap<>();
@@ -583,13 +585,27 @@ final class Backend {
                 return receivePresent(c.user, first(b, "id", "presentId", "orderId"));
             case "GET_MY_GIFT_LIST":
                 return ok(presents(c.user));
+            case "UPDATE_PRESENTS_USED": {
+                // only a present the user received is marked used (result "1")
+                String id = first(b, "id", "presentId", "orderId");
+                if (!set(receivedPresents, str(c.user, "id")).contains(id)) {
+                    return envelope("A1420", "礼品未领取", new JsonObject());
+                }
+                set(usedPresents, str(c.user, "id")).add(id);
+                JsonObject d = new JsonObject();
+                d.addProperty("result", "1");
+                return ok(d);
+            }
             case "GET_PRESENTS_INFO": {
                 String id = first(b, "id", "presentId", "orderId");
                 for (JsonElement e : array(data, "presents")) {
                     if (str(e.getAsJsonObject(), "id").equals(id)) {
                         JsonObject p = e.getAsJsonObject().deepCopy();
-                        p.addProperty("used", "0");
-                        return ok(p);
+                        p.addProperty("used", set(usedPresents, str(c.user, "id")).contains(id) ? "1" : "0");
+                        // the detail page reads data.presentInfo
+                        JsonObject d = new JsonObject();
+                        d.add("presentInfo", p);
+                        return ok(d);
                     }
                 }
                 return envelope("A1420", "礼品不存在", new JsonObject());
@@ -2130,6 +2146,7 @@ final class Backend {
             JsonObject p = e.getAsJsonObject().deepCopy();
             if (got.contains(str(p, "id"))) {
                 p.addProperty("getDate", presentClaimDate(u, str(p, "id")));
+                p.addProperty("used", set(usedPresents, str(u, "id")).contains(str(p, "id")) ? "1" : "0");
             }
             (got.contains(str(p, "id")) ? received : unclaimed).add(p);
         }

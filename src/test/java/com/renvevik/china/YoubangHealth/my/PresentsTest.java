@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,7 @@ import com.renvevik.china.YoubangHealth.my.present.act.MyPresentInfoActivity;
 import com.renvevik.china.YoubangHealth.my.present.act.MyPresentsActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -18,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J17.1 my gifts: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
- * one leaves it; J17.2 it is then among the claimed ones and opens its detail.
+ * one leaves it; J17.2 it is then among the claimed ones, opens its detail and is marked used.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PresentsTest {
@@ -54,8 +56,19 @@ public class PresentsTest {
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(MyPresentInfoActivity.class.getName(), detail.getComponent().getClassName());
         int infos = MeSession.count("GET_PRESENTS_INFO");
-        MeSession.open(MyPresentInfoActivity.class, detail);
+        MyPresentInfoActivity info = MeSession.open(MyPresentInfoActivity.class, detail);
         MeSession.awaitRequest("GET_PRESENTS_INFO", infos);
         assertEquals(claimed, MeSession.lastBody("GET_PRESENTS_INFO").get("id").getAsString());
+
+        // 标记为“已使用”：确认后服务端记下，详情重新加载，不再有标记按钮
+        View mark = info.findViewById(R.id.btn_watch_static);
+        InfoSession.await(() -> mark.getVisibility() == View.VISIBLE);
+        mark.performClick();
+        int marks = MeSession.count("UPDATE_PRESENTS_USED");
+        infos = MeSession.count("GET_PRESENTS_INFO");
+        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        MeSession.awaitRequest("UPDATE_PRESENTS_USED", marks);
+        MeSession.awaitRequest("GET_PRESENTS_INFO", infos);
+        InfoSession.await(() -> mark.getVisibility() == View.GONE);
     }
 }
