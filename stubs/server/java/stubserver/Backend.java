@@ -874,6 +874,8 @@ final class Backend {
             // ---------------------------------------------------- Me tab: clients, invitations, chat, account security
             case "getCustomerList":
                 return ok(customerList(c.user, b));
+            case "CUSTOM.MY_CUSTOM_INFO":
+                return customerInfo(c.user, users.get(first(b, "userId")));
             case "getMyUnRegisterCustomerlist":
                 return ok(unregisteredClients(c.user, first(b, "type")));
             case "GET_INVITATION_RECORD":
@@ -2873,6 +2875,25 @@ final class Backend {
         d.addProperty("num", rows.size());
         d.add("customerList", rows);
         return d;
+    }
+
+    /** CUSTOM.MY_CUSTOM_INFO: one of the agent's clients as the store holds it (another's user is refused). */
+    private JsonObject customerInfo(JsonObject agent, JsonObject client) {
+        if (client == null || !isClientOf(client, agent)) {
+            return envelope("A1001", "该用户不是您的客户", new JsonObject());
+        }
+        JsonObject d = catalogueObject("replies").has("CUSTOM.MY_CUSTOM_INFO")
+                ? catalogueObject("replies").getAsJsonObject("CUSTOM.MY_CUSTOM_INFO").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : clientRow(agent, client).entrySet()) {
+            d.add(e.getKey(), e.getValue());
+        }
+        d.addProperty("email", str(client, "email"));
+        List<JsonObject> policies = agentPolicies(agent, str(client, "cardNumber"));
+        if (!policies.isEmpty()) {
+            d.addProperty("polName", str(policies.get(0), "policyName"));
+            d.addProperty("polEffDate", str(policies.get(0), "policyEffDt"));
+        }
+        return ok(d);
     }
 
     /** getMyUnRegisterCustomerlist: holders of the agent's policies who have no account yet. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.client.act.ClientInviteSuccessActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.CustomerInfoActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.NewChooseCustomActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListActivity;
@@ -63,6 +64,27 @@ public class ClientsTest {
         act.findViewById(R.id.my_messages_linear).performClick();
         Intent messages = shadowOf(act).getNextStartedActivity();
         assertEquals(MvcInteractiveMessageListActivity.class.getName(), messages.getComponent().getClassName());
+    }
+
+    /** J20.3: a client of the list opens its detail, the client's data as the stand-in holds it. */
+    @Test
+    public void aClientOpensItsDetail() {
+        MeSession.loginAgent();
+        int lists = MeSession.count("getCustomerList");
+        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MeSession.awaitRequest("getCustomerList", lists);
+        ListView list = act.findViewById(R.id.listView);
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.client_rl).performClick();
+        Intent detail = shadowOf(act).getNextStartedActivity();
+        assertEquals(CustomerInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(MeSession.userId(InfoSession.PHONE), detail.getStringExtra("userId"));
+        int infos = MeSession.count("CUSTOM.MY_CUSTOM_INFO");
+        CustomerInfoActivity info = MeSession.open(CustomerInfoActivity.class, detail);
+        MeSession.awaitRequest("CUSTOM.MY_CUSTOM_INFO", infos);
+        TextView name = info.findViewById(R.id.user_name_txt);
+        InfoSession.await(() -> "张三".contentEquals(name.getText()));
     }
 
     @Test
