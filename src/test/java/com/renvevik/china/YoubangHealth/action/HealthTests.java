@@ -57,7 +57,7 @@ public final class HealthTests {
         java.util.Calendar utc = java.util.Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         int now = utc.get(java.util.Calendar.HOUR_OF_DAY) * 60 + utc.get(java.util.Calendar.MINUTE);
         int offset = ((hour * 60 + 30 - now) % 1440 + 1440) % 1440;
-        zoneOf(offset > 720 ? offset - 1440 : offset);
+        zoneOf(offset >= 720 ? offset - 1440 : offset);   // 东十二区以内：laterBy 再往东挪 12 小时也不超出 GMT+23:59
     }
 
     /** 把默认时区往东挪 hours 小时：此刻的本地时间晚 hours 小时 */
