@@ -91,10 +91,13 @@ public class TaskTabTest {
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J7.7: today's reading task, once an article was read, gives its stars on the today tab. */
+    /**
+     * J7.7: today's reading task, once an article was read, gives its stars on the today tab (an
+     * account of the stand-in with an ID number that no other part's tests use).
+     */
     @Test
     public void doneTodayTaskGivesItsStars() {
-        TasksSession.login();
+        TasksSession.loginAs(host, "13900000001");
         MainTabActivity main = TasksSession.openTasks(host, completeDayTask("3"));
         TasksSession.showTab(host, main, "6");
         int claims = TasksSession.count("getTodayTaskReward");

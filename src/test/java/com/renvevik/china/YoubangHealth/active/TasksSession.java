@@ -60,6 +60,7 @@ public final class TasksSession {
 
     /** Logs in one of the stand-in's accounts (data.json) through the SMS-code screen. */
     public static void loginAs(AppHost host, String phone) {
+        freshBroadcasts();
         InfoSession.keys();
         InfoSession.logout();
         Person.signIn(host, InfoSession.server(), phone, "abc12345");

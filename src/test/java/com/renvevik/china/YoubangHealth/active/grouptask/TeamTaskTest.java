@@ -81,7 +81,8 @@ public class TeamTaskTest {
                 .setAction("step").putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", SaveManager.getInstance().getUserId()));
         TasksSession.awaitRequest("getGroupTaskDetail", asked);
         TextView name = details.findViewById(R.id.group_team_name_tv);
-        InfoSession.await(() -> "健步如飞的队伍".contentEquals(name.getText()));
+        String team = SaveManager.getInstance().getPetName() + "的队伍";
+        InfoSession.await(() -> team.contentEquals(name.getText()));
     }
 
     /** J9.6: with no friend chosen nothing is sent; a chosen friend is invited to the team. */
