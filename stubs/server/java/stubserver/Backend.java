@@ -874,8 +874,22 @@ final class Backend {
             // ---------------------------------------------------- Me tab: clients, invitations, chat, account security
             case "getCustomerList":
                 return ok(customerList(c.user, b));
+            case "sendTpushMessageByAgent": {
+                // the agent reminds one of its clients who has not checked in today: a notice in the client's messages
+                JsonObject client = users.get(first(b, "userId"));
+                if (client == null || !isClientOf(client, c.user) || !str(c.user, "id").equals(first(b, "agentId"))) {
+                    return envelope("A1001", "该用户不是您的客户", new JsonObject());
+                }
+                if (doneToday(client, "1", null)) {
+                    return envelope("A1002", "该客户今日已打卡", new JsonObject());
+                }
+                addMessage(client, "2", "打卡提醒", "您的健康伙伴" + nickName(c.user) + "提醒您：今天还没有打卡哦。", "05");
+                return envelope("A0000", "提醒成功", new JsonObject());
+            }
             case "CUSTOM.MY_CUSTOM_INFO":
                 return customerInfo(c.user, users.get(first(b, "userId")));
+            case "GET_ECM_INVITETION_INFO":
+                return ok(ecmInvitees(c.user));
             case "getMyUnRegisterCustomerlist":
                 return ok(unregisteredClients(c.user, first(b, "type")));
             case "GET_INVITATION_RECORD":
@@ -2829,7 +2843,10 @@ final class Backend {
         r.addProperty("pointNum", points(client));
         r.addProperty("activityNum", 0);
         r.addProperty("custType", policies > 0 ? "1" : "2");
-        r.addProperty("isStatus", "1");
+        // 每日打卡: "1" once the client's steps of today are in (the walking day task), else "0" (the agent may remind)
+        r.addProperty("isShowTask", "1");
+        r.addProperty("showStatusVaue", "每日打卡");
+        r.addProperty("isStatus", doneToday(client, "1", null) ? "1" : "0");
         r.addProperty("vitality", "0");
         return r;
     }
@@ -2894,6 +2911,29 @@ final class Backend {
             d.addProperty("polEffDate", str(policies.get(0), "policyEffDt"));
         }
         return ok(d);
+    }
+
+    /** GET_ECM_INVITETION_INFO: the agent's stock customers to invite by SMS, holders of its policies without an account. */
+    private JsonObject ecmInvitees(JsonObject agent) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(unregisteredClients(agent, null), "noRegistList")) {
+            JsonObject r = e.getAsJsonObject();
+            for (JsonElement h : array(data, "policyHolders")) {
+                if (str(h.getAsJsonObject(), "userName").equals(str(r, "customerName"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(h.getAsJsonObject(), "id"));
+                    row.addProperty("name", str(r, "customerName"));
+                    row.addProperty("content1", str(r, "productName"));
+                    row.addProperty("content2", str(r, "effDt"));
+                    row.addProperty("account", str(h.getAsJsonObject(), "phone"));
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(rows.size()));
+        d.add("users", rows);
+        return d;
     }
 
     /** getMyUnRegisterCustomerlist: holders of the agent's policies who have no account yet. */

@@ -9,12 +9,19 @@ import android.widget.TextView;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.client.act.ClientInviteSuccessActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.ClientSearchLocalActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.CustomerInfoActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.ECMInviteListActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.NewChooseCustomActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListActivity;
 
 import org.junit.Test;
+import android.widget.PopupWindow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +92,68 @@ public class ClientsTest {
         MeSession.awaitRequest("CUSTOM.MY_CUSTOM_INFO", infos);
         TextView name = info.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "张三".contentEquals(name.getText()));
+    }
+
+    /** J20.1: a client who has not checked in today (每日打卡) is reminded by the agent through the stand-in. */
+    @Test
+    public void anAgentRemindsAClientToCheckIn() {
+        MeSession.loginAgent();
+        int lists = MeSession.count("getCustomerList");
+        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MeSession.awaitRequest("getCustomerList", lists);
+        ListView list = act.findViewById(R.id.listView);
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        View remind = row.findViewById(R.id.setting_clock);
+        assertEquals(View.VISIBLE, remind.getVisibility());
+        remind.performClick();
+        PopupWindow popup = ReflectionHelpers.getField(act, "clientMesPopupWindow");
+        int pushes = MeSession.count("sendTpushMessageByAgent");
+        popup.getContentView().findViewById(R.id.client_tpush_lay).performClick();
+        MeSession.awaitRequest("sendTpushMessageByAgent", pushes);
+        assertEquals(MeSession.userId(InfoSession.PHONE), MeSession.lastBody("sendTpushMessageByAgent").get("userId").getAsString());
+        InfoSession.await(() -> ShadowToast.getLatestToast() != null
+                && MeSession.withText(ShadowToast.getLatestToast().getView(), "提醒成功") != null);
+    }
+
+    /** J20.2: the list's search finds a loaded client by name, and shows no data for another name. */
+    @Test
+    public void searchFindsAClientByName() {
+        MeSession.loginAgent();
+        int lists = MeSession.count("getCustomerList");
+        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MeSession.awaitRequest("getCustomerList", lists);
+        ListView clients = act.findViewById(R.id.listView);
+        InfoSession.await(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1);
+        act.findViewById(R.id.layoutSearch).performClick();
+        Intent search = shadowOf(act).getNextStartedActivity();
+        ClientSearchLocalActivity find = MeSession.open(ClientSearchLocalActivity.class, search);
+        TextView field = find.findViewById(R.id.editTextView);
+        ListView found = find.findViewById(R.id.listView);
+        field.setText("张三");
+        InfoSession.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        field.setText("无此人");
+        View none = find.findViewById(R.id.layoutNoData);
+        InfoSession.await(() -> none.getVisibility() == View.VISIBLE);
+    }
+
+    /** J20.6: the stock-customer page's invitation (type 0) lists the holders of the agent's policies without an account. */
+    @Test
+    public void stockCustomerInvitationListsHoldersWithoutAccount() throws Exception {
+        MeSession.loginAgent();
+        EcmInviteWebViewActivity web = MeSession.open(EcmInviteWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EcmInviteWebViewActivity.class)
+                        .putExtra("myUrl", HttpUrl.h5Urls + "/ecm/activity.html?id=1"));
+        InfoSession.pageCalls(web.findViewById(R.id.health_webview), "toInviteEcmLists",
+                "{\"type\":0,\"activityId\":\"1\",\"title\":\"邀请您\",\"url\":\"\"}", "cb1");
+        Intent next = shadowOf(web).getNextStartedActivity();
+        assertEquals(ECMInviteListActivity.class.getName(), next.getComponent().getClassName());
+        int asked = MeSession.count("GET_ECM_INVITETION_INFO");
+        ECMInviteListActivity list = MeSession.open(ECMInviteListActivity.class, next);
+        MeSession.awaitRequest("GET_ECM_INVITETION_INFO", asked);
+        TextView count = list.findViewById(R.id.tv_invite_num);
+        InfoSession.await(() -> count.getText().toString().endsWith(" 1"));
+        InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
     }
 
     @Test

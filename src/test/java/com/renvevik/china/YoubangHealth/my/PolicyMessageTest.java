@@ -20,7 +20,7 @@ import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeIdentityFourElement
 import com.renvevik.china.common.utils.SaveManager;
 import android.os.Looper;
 import java.time.Duration;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,8 +110,11 @@ public class PolicyMessageTest {
         int commits = MeSession.count("COMMIT_USER_INFO_POLICY");
         upgrade.findViewById(R.id.btn_sub).performClick();
         MeSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
-        InfoSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换手机号登录").performClick();
+        // 手机号不一致的提示框
+        InfoSession.await(() -> ReflectionHelpers.getField(upgrade, "baseTipsDialog") != null);
+        android.app.Dialog tip = ReflectionHelpers.getField(upgrade, "baseTipsDialog");
+        assertTrue(tip.isShowing());
+        MeSession.withText(tip.getWindow().getDecorView(), "更换手机号登录").performClick();
         Intent next = shadowOf(upgrade).getNextStartedActivity();
         assertEquals(UpgradeChangePhoneActivity.class.getName(), next.getComponent().getClassName());
 
