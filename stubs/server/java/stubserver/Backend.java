@@ -961,7 +961,8 @@ final class Backend {
             case "MONTH_TASK_SUBMIT_ANSWER":
                 return submitExam(c);
             case "getMETaskDes":
-                return ok(examResult(c.user));
+                // an agent's questionnaire page reads the exam's rules (RuleBean), a client's result page the result
+                return isAgent(c.user) ? fromCatalogue(c) : ok(examResult(c.user));
             case "GET_MONTH_EXAM_GIFT":
                 return examGift(c);
             case "receiveGroupTaskAuth":
