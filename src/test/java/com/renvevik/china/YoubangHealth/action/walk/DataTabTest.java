@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,13 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import stubserver.StubServer;
 
 /**
- * 数据页的其他入口：步数来源（J4.5）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
+ * 数据页的其他入口：步数来源（J4.5，微信步数）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
  * 睡眠知识（J5.3）和起床闹钟（J5.4 的入口），以及未登录、登录过期时数据页走的路径
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +80,30 @@ public class DataTabTest {
     }
 
     @Test
-    public void watchIconOpensTheStepSourceBinding() {
+    public void theStepSourceAsksForTheUsersWeChatStepsAndWithoutThemStaysOnThePhone() {
         openApp();
         Person.tap(main, R.id.ib_tips);
-        assertEquals("com.renvevik.china.YoubangHealth.my.setting.act.ActivityBindMi", opened());
+        Intent source = host.settle();
+        assertEquals("com.renvevik.china.YoubangHealth.my.setting.act.ActivityBindMi", source.getComponent().getClassName());
+        Activity bind = host.start(source);
+        host.settle();
+        int asked = mine("QUERY_STEP_CFG").size();
+        long told = stepServiceTold();
+        Person.tap(bind, R.id.connectTextView);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ccc).performClick();   // 确定
+        host.settle();
+
+        JsonObject query = mine("QUERY_STEP_CFG").get(asked).getAsJsonObject().getAsJsonObject("body");
+        assertEquals(22, query.get("sourceType").getAsInt());
+        // 这个用户没有在微信小程序里授权过：仍是手机计步，还能再去关联
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.connectTextView).getVisibility());
+        assertEquals(View.GONE, bind.findViewById(R.id.unbindTextView).getVisibility());
+        assertEquals("the step service is told", told + 1, stepServiceTold());
+    }
+
+    private static long stepServiceTold() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.step.mu.bingAndUnBing".equals(i.getAction())).count();
     }
 
     @Test
