@@ -635,8 +635,11 @@ final class Backend {
                 if (cards.size() == 0) {
                     return envelope("A1060", "未绑定银行卡", new JsonObject());
                 }
+                // the cash screens read defBankCard as an array (its first entry is the default card)
+                JsonArray def = new JsonArray();
+                def.add(cards.get(0));
                 JsonObject d = new JsonObject();
-                d.add("defBankCard", cards.get(0));
+                d.add("defBankCard", def);
                 return ok(d);
             }
             case "ADD_NEW_CARD": {

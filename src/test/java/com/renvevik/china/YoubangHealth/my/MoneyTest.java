@@ -9,6 +9,10 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityApplySuccess;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityGetCashApply;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyBankCardList;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCash;
+import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCashRecord;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivityCheckOutCashPasswordSix;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivitySetPasswordSix;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityAddBankCard;
@@ -24,7 +28,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16.4 a bank card is added (an empty card number is refused); J16.6 + J16.2 a withdraw password
+ * J16.4 a bank card is added (an empty card number is refused), then J16.1 the balance leads to the
+ * withdrawal with it, J16.3 lists it and J16.5 opens the records; J16.6 + J16.2 a withdraw password
  * is set and a cash withdrawal is applied for behind it (a short or wrong password takes the
  * code's path).
  */
@@ -57,6 +62,33 @@ public class MoneyTest {
         act.findViewById(R.id.tv_sure).performClick();
         MeSession.awaitRequest("ADD_NEW_CARD", before);
         assertEquals("6222020200112233445", MeSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
+
+        // J16.1 零钱：余额来自服务端，提现走默认银行卡；J16.3 我的银行卡列出这张卡；J16.5 零钱明细
+        int infos = MeSession.count("GET_CASH_INFO");
+        ActivityMyCash cash = MeSession.open(ActivityMyCash.class);
+        MeSession.awaitRequest("GET_CASH_INFO", infos);
+        TextView balance = cash.findViewById(R.id.cash);
+        InfoSession.await(() -> balance.getText().length() > 0);
+        // 打开时的权限请求不是这里要看的
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cash.findViewById(R.id.btn_sub).performClick();
+        InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        assertEquals(ActivityGetCashApply.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
+
+        cash.findViewById(R.id.linear_my_card).performClick();
+        InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        Intent cards = shadowOf(cash).getNextStartedActivity();
+        assertEquals(ActivityMyBankCardList.class.getName(), cards.getComponent().getClassName());
+        ActivityMyBankCardList list = MeSession.open(ActivityMyBankCardList.class, cards);
+        android.widget.ListView rows = list.findViewById(R.id.myList);
+        InfoSession.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+
+        cash.findViewById(R.id.linear_cash_record).performClick();
+        Intent records = shadowOf(cash).getNextStartedActivity();
+        assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
+        int details = MeSession.count("GET_CASH_DETAIL_INFO");
+        MeSession.open(ActivityMyCashRecord.class, records);
+        MeSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
     }
 
     @Test
