@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAccountSecurity;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMessageNotice;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivitySetting;
 import com.renvevik.china.YoubangHealth.my.setting.act.MyDeviceActivity;
+import com.renvevik.china.YoubangHealth.my.setting.act.ActivityBindMi;
 import com.renvevik.china.YoubangHealth.my.setting.act.SystemAuthorityActivity;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J23.1 and J23.3 to J23.8: every settings screen opens from the settings hub (account security
- * asks for its data), and clearing the cache asks first; J23.4 the login phone changes behind
+ * asks for its data), and clearing the cache asks first; J23.7 an unbound band's binding; J23.4 the login phone changes behind
  * the new number's SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,20 @@ public class SettingsTest {
 
         hub.findViewById(R.id.setting_clean).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** J23.7: no band is bound: the device page shows 未连接, and binding asks the stand-in (A1061) and opens the band's binding page. */
+    @Test
+    public void unboundDeviceOpensTheBindingPage() {
+        MeSession.login();
+        MyDeviceActivity act = MeSession.open(MyDeviceActivity.class);
+        assertEquals("未连接", ((TextView) act.findViewById(R.id.bindStateTextView)).getText().toString());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        int asked = MeSession.count("GET_MU_BIND_DATA");
+        act.findViewById(R.id.layout_bind).performClick();
+        MeSession.awaitRequest("GET_MU_BIND_DATA", asked);
+        InfoSession.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(ActivityBindMi.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J23.4: 账户安全 → 手机号 → 更换: a wrong SMS code is refused, the right one moves the account. */
