@@ -891,6 +891,16 @@ final class Backend {
             }
             case "CUSTOM.MY_CUSTOM_INFO":
                 return customerInfo(c.user, users.get(first(b, "userId")));
+            case "UP_VALIDATE_INVITE_CODE": {
+                // the upgrade by invitation: the code must be an agent's (not the user's own)
+                String code = first(b, "inviteCd");
+                for (JsonObject agent : users.values()) {
+                    if (agent != c.user && isAgent(agent) && code != null && !code.isEmpty() && code.equalsIgnoreCase(str(agent, "inviteCode"))) {
+                        return ok(new JsonObject());
+                    }
+                }
+                return envelope("A1121", "邀请码无效，请核对后重新输入", new JsonObject());
+            }
             case "GET_ECM_INVITETION_INFO":
                 return ok(ecmInvitees(c.user));
             case "getMyUnRegisterCustomerlist":
