@@ -9,6 +9,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
+import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12.1 the Me tab shows the stand-in's figures and, for an agent, the agent's entries (my
- * clients instead of friends and health partners), which open their screens.
+ * clients instead of friends and health partners), which open their screens; J12.3 the agent's
+ * own introduction card comes from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -41,5 +43,17 @@ public class MyPageTest {
         clients.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyClientActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** J12.3: the agent's introduction card (opened from the Me tab without extras) is its own, from the stand-in. */
+    @Test
+    public void anAgentsIntroductionCardIsItsOwn() {
+        MeSession.loginAgent();
+        int asked = MeSession.count("GET_MY_INTRODUCE_INFO");
+        MyBriefIntroductionActivity act = MeSession.open(MyBriefIntroductionActivity.class);
+        MeSession.awaitRequest("GET_MY_INTRODUCE_INFO", asked);
+        assertEquals(MeSession.userId(MeSession.AGENT_PHONE), MeSession.lastBody("GET_MY_INTRODUCE_INFO").get("agentId").getAsString());
+        TextView name = act.findViewById(R.id.user_name_txt);
+        InfoSession.await(() -> "王经理".contentEquals(name.getText()));
     }
 }
