@@ -123,6 +123,9 @@ public class BarChartView extends View {
             return;
         }
         float chartHeight = chartBottom - chartTop;
+        // 底线：没有步数的日子也看得出图表在哪
+        barPaint.setColor(BAR_COLOR);
+        canvas.drawRect(0, chartBottom, getWidth(), chartBottom + density, barPaint);
         // 标签太密时隔几个写一个（按小时有 24 根）
         int labelStep = count > 12 ? (int) Math.ceil(count / 8.0) : 1;
         for (int i = 0; i < count; i++) {
@@ -136,12 +139,18 @@ public class BarChartView extends View {
             canvas.drawRoundRect(new RectF(cx - barWidth / 2f, chartBottom - height, cx + barWidth / 2f, chartBottom),
                     barWidth / 4f, barWidth / 4f, barPaint);
             if (item.itemType != null && (i % labelStep == 0 || i == selectedIndex)) {
-                canvas.drawText(item.itemType, cx, getHeight() - 3 * density, textPaint);
+                canvas.drawText(item.itemType, inside(cx, item.itemType), getHeight() - 3 * density, textPaint);
             }
             if (i == selectedIndex) {
                 canvas.drawText(String.valueOf((int) item.itemValue), cx, chartBottom - height - 4 * density, textPaint);
             }
         }
+    }
+
+    /** 居中写在 cx 的文字不超出左右边 */
+    private float inside(float cx, String text) {
+        float half = textPaint.measureText(text) / 2f;
+        return Math.max(half, Math.min(getWidth() - half, cx));
     }
 
     /**
