@@ -72,7 +72,14 @@ public class MoneyTest {
         // 打开时的权限请求不是这里要看的
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cash.findViewById(R.id.btn_sub).performClick();
-        InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        // 打开页面时的权限请求可能晚一步到，跳过不指向本应用页面的意图
+        InfoSession.await(() -> {
+            Intent next;
+            while ((next = shadowOf(cash).peekNextStartedActivity()) != null && next.getComponent() == null) {
+                shadowOf(cash).getNextStartedActivity();
+            }
+            return next != null;
+        });
         assertEquals(ActivityGetCashApply.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
 
         cash.findViewById(R.id.linear_my_card).performClick();
