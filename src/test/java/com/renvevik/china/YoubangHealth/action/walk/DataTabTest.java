@@ -160,10 +160,12 @@ public class DataTabTest {
     @Test
     public void loggedOutTheDataTabAsksNoStepDataAndTheAppGoesToLogin() {
         SaveManager.getInstance().setToken("");
-        openApp();
-        // 首页的接口在没有 token 时不发出；其他请求得到“登录失效”，应用回到登录页
-        assertEquals(0, mine("GET_STEP_DATA").size());
+        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        // 其他请求得到“登录失效”，应用回到登录页（应用打开的第一个页面；哪个请求先回来都一样）
         assertEquals("com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity", opened());
+        host.settle();
+        // 首页的接口在没有 token 时不发出
+        assertEquals(0, mine("GET_STEP_DATA").size());
     }
 
     @Test
