@@ -382,9 +382,9 @@ final class Backend {
             case "IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE":
                 return checkEmailCode(c);
             case "GET_GROWTH_PLAN_SUPERNATANT":
-                // a friend's breakthrough (data.json friendBreakthrough) is shown once
+                // a friend's breakthrough (data.json friendBreakthrough); the app shows it once a process
                 if (c.user != null && c.user.has("friendBreakthrough")) {
-                    return ok(c.user.remove("friendBreakthrough"));
+                    return ok(c.user.get("friendBreakthrough").deepCopy());
                 }
                 return fromCatalogue(c);
             case "REGISTER":
@@ -874,6 +874,51 @@ final class Backend {
             case "GET_ADV_INFO":
                 return ok(splashAd(c.user != null));
 
+            // ---------------------------------------------------- tasks part: card and day tasks, team tasks, monthly exam, growth plan
+            case "receiveTask":
+                return receiveCardTask(c);
+            case "getNewPresents":
+                return cardTaskReward(c);
+            case "getTodayTaskReward":
+                return todayTaskReward(c);
+            case "MONTH_TASK_QUESTION":
+                return ok(examQuestions());
+            case "MONTH_TASK_SUBMIT_ANSWER":
+                return submitExam(c);
+            case "getMETaskDes":
+                // an agent's questionnaire page reads the exam's rules (RuleBean), a client's result page the result
+                return isAgent(c.user) ? fromCatalogue(c) : ok(examResult(c.user));
+            case "GET_MONTH_EXAM_GIFT":
+                return examGift(c);
+            case "receiveGroupTaskAuth":
+                return teamAuth(c);
+            case "receiveGroupTask":
+                return receiveTeamTask(c);
+            case "getGroupTaskDetail":
+                return teamDetail(c);
+            case "getFriends":
+                return ok(friendsFor(c.user, first(b, "groupId")));
+            case "joinRequest":
+                return inviteToTeam(c);
+            case "GET_GROUP_TASK_INVITE":
+                inviteByTaskCode(c.user, first(b, "inviteToken"));
+                return ok(teamInvites(c.user));
+            case "applyDetail":
+                return teamInvite(c);
+            case "acceptUserJoinGroupTask":
+                return acceptTeamInvite(c);
+            case "receiveNewTask":
+            case "receiveNewReward":
+                return explore(c);
+            case "OPEN_GROWTHPLAN":
+            case "GET_STRATEGY":
+            case "RECEIVE_NEXT_PASS":
+            case "HEALTH_TEST_SUBMIT":
+            case "RECEIVE_REWARD":
+            case "EXTRACT_REWARD":
+            case "GO_NEXT_PASS":
+                return growthPlan(c);
+
             // ---------------------------------------------------- Me tab: clients, invitations, chat, account security
             case "getCustomerList":
                 return ok(customerList(c.user, b));
@@ -961,50 +1006,6 @@ final class Backend {
                 d.addProperty("result2", has(c.user, "pwdHash") ? "1" : "0");
                 return ok(d);
             }
-
-            // ---------------------------------------------------- tasks part: card and day tasks, team tasks, monthly exam, growth plan
-            case "receiveTask":
-                return receiveCardTask(c);
-            case "getNewPresents":
-                return cardTaskReward(c);
-            case "getTodayTaskReward":
-                return todayTaskReward(c);
-            case "MONTH_TASK_QUESTION":
-                return ok(examQuestions());
-            case "MONTH_TASK_SUBMIT_ANSWER":
-                return submitExam(c);
-            case "getMETaskDes":
-                // an agent's questionnaire page reads the exam's rules (RuleBean), a client's result page the result
-                return isAgent(c.user) ? fromCatalogue(c) : ok(examResult(c.user));
-            case "GET_MONTH_EXAM_GIFT":
-                return examGift(c);
-            case "receiveGroupTaskAuth":
-                return teamAuth(c);
-            case "receiveGroupTask":
-                return receiveTeamTask(c);
-            case "getGroupTaskDetail":
-                return teamDetail(c);
-            case "getFriends":
-                return ok(friendsFor(c.user, first(b, "groupId")));
-            case "joinRequest":
-                return inviteToTeam(c);
-            case "GET_GROUP_TASK_INVITE":
-                return ok(teamInvites(c.user));
-            case "applyDetail":
-                return teamInvite(c);
-            case "acceptUserJoinGroupTask":
-                return acceptTeamInvite(c);
-            case "receiveNewTask":
-            case "receiveNewReward":
-                return explore(c);
-            case "OPEN_GROWTHPLAN":
-            case "GET_STRATEGY":
-            case "RECEIVE_NEXT_PASS":
-            case "HEALTH_TEST_SUBMIT":
-            case "RECEIVE_REWARD":
-            case "EXTRACT_REWARD":
-            case "GO_NEXT_PASS":
-                return growthPlan(c);
 
             default:
                 return fromCatalogue(c);
@@ -1191,8 +1192,29 @@ final class Backend {
         JsonObject d = new JsonObject();
         d.add("user", publicUser(u, true));
         d.addProperty("memberPop", "0");
-        d.add("updateUserLevelDto", JsonNull.INSTANCE);
+        d.add("updateUserLevelDto", levelPopups(u));
         return d;
+    }
+
+    /**
+     * The level popups due to the user (data.json birthdayFlag, isUpLevel ...), handed over once
+     * with a login (the app keeps them for the main screen's queue); null when none are due.
+     */
+    private JsonElement levelPopups(JsonObject u) {
+        JsonObject dto = new JsonObject();
+        for (String k : new String[]{"birthdayFlag", "popType", "uStar", "isUpLevel", "isFreshLevelPopup", "isFreshPolicy",
+                "freshPolicyStarNum", "isVipRights"}) {
+            if (u.has(k)) {
+                dto.add(k, u.remove(k));
+            }
+        }
+        if (dto.size() == 0) {
+            return JsonNull.INSTANCE;
+        }
+        dto.addProperty("userId", str(u, "id"));
+        dto.addProperty("freshLevelId", str(u, "levelNewId"));
+        dto.addProperty("freshLevelName", str(u, "levelNewName"));
+        return dto;
     }
 
     private JsonObject smsLogin(Call c) {
@@ -1293,8 +1315,37 @@ final class Backend {
             stars += (int) num(r.getAsJsonObject(), "uStarCount");
         }
         addStars(u, stars, "注册奖励");
+        healthPartner(u, first(b, "inviteCd"), d);
         d.add("user", publicUser(u, true));
         return ok(d);
+    }
+
+    /**
+     * Registered with a friend's invite code (data.json inviteCode) whose own inviter is an agent:
+     * the agent is recommended as the new user's health partner (polType 3, roleType 1).
+     */
+    private void healthPartner(JsonObject u, String inviteCode, JsonObject d) {
+        JsonObject friend = null;
+        for (JsonObject f : users.values()) {
+            if (inviteCode != null && inviteCode.equalsIgnoreCase(str(f, "inviteCode"))) {
+                friend = f;
+            }
+        }
+        JsonObject agent = friend == null ? null : userByPhone(str(friend, "inviterPhone"));
+        if (!isAgent(agent)) {
+            return;
+        }
+        u.addProperty("inviterPhone", str(friend, "account"));
+        d.addProperty("polType", 3);
+        d.addProperty("roleType", "1");
+        d.addProperty("hasGrowthPlan", 0);
+        JsonObject partner = new JsonObject();
+        partner.addProperty("agentName", str(agent, "username"));
+        partner.addProperty("inviteName", str(friend, "username"));
+        partner.addProperty("cityName", str(agent, "cityName"));
+        partner.addProperty("sex", str(agent, "sex"));
+        partner.addProperty("photoPath", str(agent, "photoPath"));
+        d.add("healthPartnerInfo", partner);
     }
 
     /** The first ad of data.json's "ads" for this login state, as data.aiaAdsInfo ({} when none). */
@@ -2150,7 +2201,7 @@ final class Backend {
                 if (got) {
                     earned++;
                 }
-                if (!onlyNew || (got && shown.add(str(badge, "id")))) {
+                if (!onlyNew || (got && newFor(u, badge, shown))) {
                     list.add(badge);
                 }
             }
@@ -2166,6 +2217,24 @@ final class Backend {
         d.addProperty("newLevelId", str(u, "levelNewId"));
         d.addProperty("oldLevelId", str(u, "levelNewId"));
         return d;
+    }
+
+    /** when each newly earned badge was first reported new, per user and badge */
+    private final Map<String, Long> badgeNewSince = new LinkedHashMap<>();
+
+    /**
+     * A newly earned badge stays "new" for a few seconds after it is first reported: the app asks
+     * several times in a row when the main screen opens, and HttpHelper keeps only the last answer
+     * of a tag (it cancels the earlier requests).
+     */
+    private boolean newFor(JsonObject u, JsonObject badge, Set<String> shown) {
+        String key = str(u, "id") + "/" + str(badge, "id");
+        if (shown.add(str(badge, "id"))) {
+            badgeNewSince.put(key, System.currentTimeMillis());
+            return true;
+        }
+        Long since = badgeNewSince.get(key);
+        return since != null && System.currentTimeMillis() - since < 5000L;
     }
 
     private JsonObject presents(JsonObject u) {
@@ -2561,596 +2630,6 @@ final class Backend {
         }
         long registered = num(u, "registTime");
         return out.format(new Date(registered > 0 ? registered : System.currentTimeMillis()));
-    }
-
-
-    // ================================================================ Me tab: message centre, presents, clients, chat
-
-    /** per user: message-centre entries made by what happened to the user {box, at, ...MyMessageBean} */
-    private final Map<String, List<JsonObject>> userMessages = new LinkedHashMap<>();
-    /** chats by pair of user ids: {msgId, senderId, receiverId, at, time, text, templateClaId, templateId, read} */
-    private final Map<String, List<JsonObject>> chats = new LinkedHashMap<>();
-    /** per user: chat partners taken off the list (MESSAGE_SENDER_DEL), with when */
-    private final Map<String, Map<String, Long>> hiddenChats = new LinkedHashMap<>();
-    private int nextChatId = 1;
-
-    /** A message-centre entry for one user; box 1 is the health-service tab, box 2 the notices. */
-    private void addMessage(JsonObject u, String box, String title, String content, String activityContent) {
-        JsonObject m = new JsonObject();
-        m.addProperty("box", box);
-        m.addProperty("at", System.currentTimeMillis());
-        m.addProperty("msgType", "1");
-        m.addProperty("msgTitle", title);
-        m.addProperty("msgContent", content);
-        m.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
-        m.addProperty("imgUrl", "");
-        m.addProperty("urlHtml", "");
-        m.addProperty("activityContent", activityContent);
-        m.addProperty("buttonState", "0");
-        m.addProperty("inviteId", "");
-        m.addProperty("groupId", "");
-        list(userMessages, str(u, "id")).add(m);
-    }
-
-    /** The user's entries of one box (newest first), then the catalogue's (notices, health-service posts). */
-    private List<JsonObject> messageBox(JsonObject u, String box) {
-        List<JsonObject> all = new ArrayList<>();
-        List<JsonObject> mine = list(userMessages, str(u, "id"));
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            if (box.equals(str(mine.get(i), "box"))) {
-                all.add(mine.get(i));
-            }
-        }
-        for (JsonElement e : catalogue("2".equals(box) ? "messages" : "postMessages")) {
-            all.add(e.getAsJsonObject());
-        }
-        return all;
-    }
-
-    /** Unread: the user's entries after the box was last seen, the catalogue's until it was seen once. */
-    private int unreadMessages(JsonObject u, String box) {
-        long seen = num(u, "messagesRead" + box);
-        int n = 0;
-        for (JsonObject m : messageBox(u, box)) {
-            if (has(m, "at") ? num(m, "at") > seen : seen == 0) {
-                n++;
-            }
-        }
-        return n;
-    }
-
-    private JsonObject messageCentre(JsonObject u, String msgType, String pageNum, String pageSize) {
-        String box = "1".equals(msgType) ? "1" : "2";
-        List<JsonObject> all = messageBox(u, box);
-        int size = (int) Math.max(1, parseLong(pageSize, 10));
-        int page = (int) Math.max(1, parseLong(pageNum, 1));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
-            JsonObject m = all.get(i).deepCopy();
-            m.remove("box");
-            m.remove("at");
-            rows.add(m);
-        }
-        JsonObject d = new JsonObject();
-        d.add("2".equals(box) ? "noticeMessage" : "postMessage", rows);
-        d.addProperty("unNoticeMessage", unreadMessages(u, "2"));
-        d.addProperty("unPostMessage", unreadMessages(u, "1"));
-        return d;
-    }
-
-    /** A present of the catalogue is claimed once, and only by a user whose ID number is on file. */
-    private JsonObject receivePresent(JsonObject u, String id) {
-        JsonObject present = null;
-        for (JsonElement e : array(data, "presents")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) {
-                present = e.getAsJsonObject().deepCopy();
-            }
-        }
-        if (present == null) {
-            return envelope("A1420", "礼品不存在", new JsonObject());
-        }
-        if (str(u, "cardNumber").isEmpty()) {
-            return envelope("A1181", "请先完善身份信息", new JsonObject());
-        }
-        if (!set(receivedPresents, str(u, "id")).add(id)) {
-            return envelope("A1163", "该礼品已领取", new JsonObject());
-        }
-        claimDates.put(str(u, "id") + "|" + id, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
-        addMessage(u, "2", "礼品领取成功", "您已领取“" + str(present, "name") + "”，可在我的礼物中查看。", "06");
-        JsonObject d = new JsonObject();
-        d.add("getPresentDto", present);
-        return ok(d);
-    }
-
-    /**
-     * COMMIT_USER_INFO_POLICY: the membership upgrade of a policy holder. The identity must be a
-     * policy holder's (name and ID number), whose phone must be the account's; then the identity
-     * is kept and the holder's policies are the user's.
-     */
-    private JsonObject upgradeByPolicy(JsonObject u, String identity) {
-        JsonObject id;
-        try {
-            id = JsonParser.parseString(identity == null ? "" : identity).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return envelope("A0001", "证件信息有误", new JsonObject());
-        }
-        JsonObject holder = null;
-        for (JsonElement e : array(data, "policyHolders")) {
-            JsonObject h = e.getAsJsonObject();
-            if (str(h, "cardNumber").equalsIgnoreCase(str(id, "cardNum")) && str(h, "userName").equals(str(id, "userName"))) {
-                holder = h;
-            }
-        }
-        if (holder == null) {
-            return envelope("A1106", "未查询到您的保单信息，请核对证件信息后重试", new JsonObject());
-        }
-        if (!str(holder, "phone").equals(str(u, "account"))) {
-            return envelope("A1202", "您的保单预留手机号与当前登录手机号不一致", new JsonObject());
-        }
-        u.addProperty("cardNumber", str(holder, "cardNumber"));
-        u.addProperty("username", str(holder, "userName"));
-        u.addProperty("birthDay", str(id, "birthDay"));
-        u.addProperty("sex", str(id, "sex"));
-        JsonObject d = new JsonObject();
-        d.addProperty("userId", str(u, "id"));
-        d.addProperty("freshLevelId", str(u, "levelNewId"));
-        d.addProperty("freshLevelName", str(u, "levelNewName"));
-        d.addProperty("isFreshLevelPopup", 0);
-        d.addProperty("isUpLevel", 0);
-        d.addProperty("isFreshPolicy", policies(u).size() > 0 ? 1 : 0);
-        return ok(d);
-    }
-
-    /** A mainland ID number: 17 digits and its check character (GB 11643). */
-    private static boolean validIdNumber(String id) {
-        if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
-            return false;
-        }
-        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * w[i];
-        }
-        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
-    }
-
-    /** PERFECT_ID_CARD: the user's ID number, once checked and not another account's. */
-    private JsonObject perfectIdCard(JsonObject u, String cardNumber) {
-        if (!validIdNumber(cardNumber)) {
-            return envelope("A1180", "您输入的身份证号码有误，请重新输入", new JsonObject());
-        }
-        for (JsonObject other : users.values()) {
-            if (other != u && cardNumber.equalsIgnoreCase(str(other, "cardNumber"))) {
-                return envelope("A1188", "该证件号码已被其他账号使用", new JsonObject());
-            }
-        }
-        u.addProperty("cardNumber", cardNumber.toUpperCase(Locale.ROOT));
-        u.addProperty("birthDay", cardNumber.substring(6, 10) + "-" + cardNumber.substring(10, 12) + "-" + cardNumber.substring(12, 14));
-        u.addProperty("sex", (cardNumber.charAt(16) - '0') % 2 == 1 ? "1" : "0");
-        return envelope(OK, "身份信息已完善", new JsonObject());
-    }
-
-    /** getGoodFriendListData: the user's friends (GoodFriendListBean.DataBean). */
-    private JsonArray friendList(JsonObject u) {
-        JsonArray list = new JsonArray();
-        for (String id : friendsOf(u)) {
-            JsonObject f = users.get(id);
-            if (f == null) {
-                continue;
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("userId", id);
-            d.addProperty("userName", nickName(f));
-            d.addProperty("userPhotoPath", str(f, "photoPath"));
-            d.addProperty("userLevel", str(f, "levelNewName"));
-            d.addProperty("userLevelVersion", str(f, "userLevelVersion"));
-            d.addProperty("actualLevelId", str(f, "levelNewId"));
-            d.addProperty("actualLevelName", str(f, "levelNewName"));
-            d.addProperty("userVitality", "0");
-            d.addProperty("sourceName", "好友");
-            list.add(d);
-        }
-        return list;
-    }
-
-    /** getMyHealthFriendInfo: a client's health partners, the agents whose client the user is. */
-    private JsonObject healthPartners(JsonObject u) {
-        JsonArray agents = new JsonArray();
-        for (JsonObject a : users.values()) {
-            if (!isClientOf(u, a)) {
-                continue;
-            }
-            int unread = 0;
-            for (JsonObject m : list(chats, chatKey(str(u, "id"), str(a, "id")))) {
-                if (str(u, "id").equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
-                    unread++;
-                }
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("agentId", str(a, "id"));
-            d.addProperty("userName", nickName(a));
-            d.addProperty("userPhoto", str(a, "photoPath"));
-            d.addProperty("phoneNumber", str(a, "account"));
-            d.addProperty("agentSource", "保单服务");
-            d.addProperty("joinYears", 1);
-            d.addProperty("joinDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(a, "registTime"))));
-            d.addProperty("msgNum", unread);
-            d.addProperty("levelId", str(a, "levelNewId"));
-            d.addProperty("freshLevelId", str(a, "levelNewId"));
-            d.addProperty("freshLevelName", str(a, "levelNewName"));
-            d.add("tags", new JsonArray());
-            agents.add(d);
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("content", "");
-        d.add("agentInfoList", agents);
-        return d;
-    }
-
-    /** when each user claimed each present ("userId|presentId" -> yyyy-MM-dd) */
-    private final Map<String, String> claimDates = new LinkedHashMap<>();
-
-    private String presentClaimDate(JsonObject u, String presentId) {
-        String date = claimDates.get(str(u, "id") + "|" + presentId);
-        return date == null ? "" : date;
-    }
-
-    private static long parseLong(String s, long fallback) {
-        try {
-            return s == null || s.trim().isEmpty() ? fallback : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String tail(String cardNo) {
-        String digits = cardNo == null ? "" : cardNo.replaceAll("\\D", "");
-        return digits.length() > 4 ? "（尾号" + digits.substring(digits.length() - 4) + "）" : "";
-    }
-
-    private static boolean isAgent(JsonObject u) {
-        return u != null && num(u, "isAgent") == 1;
-    }
-
-    /** The agent's policies on one ID number (policies name the agent by agentCode). */
-    private List<JsonObject> agentPolicies(JsonObject agent, String cardNumber) {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : array(data, "policies")) {
-            JsonObject p = e.getAsJsonObject();
-            if (!cardNumber.isEmpty() && cardNumber.equals(str(p, "cardNumber"))
-                    && !str(agent, "agentCode").isEmpty() && str(agent, "agentCode").equals(str(p, "agentCode"))) {
-                found.add(p);
-            }
-        }
-        return found;
-    }
-
-    /** An agent's registered clients: users the agent invited, and holders of the agent's policies. */
-    private boolean isClientOf(JsonObject client, JsonObject agent) {
-        if (!isAgent(agent) || client == agent) {
-            return false;
-        }
-        return (!str(client, "inviterPhone").isEmpty() && str(client, "inviterPhone").equals(str(agent, "account")))
-                || !agentPolicies(agent, str(client, "cardNumber")).isEmpty();
-    }
-
-    private JsonObject clientRow(JsonObject agent, JsonObject client) {
-        JsonObject r = new JsonObject();
-        int policies = agentPolicies(agent, str(client, "cardNumber")).size();
-        String registered = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(client, "registTime")));
-        r.addProperty("userId", str(client, "id"));
-        r.addProperty("userName", str(client, "username").isEmpty() ? nickName(client) : str(client, "username"));
-        r.addProperty("name", nickName(client));
-        r.addProperty("account", mask(str(client, "account")));
-        r.addProperty("photoPath", str(client, "photoPath"));
-        r.addProperty("sex", str(client, "sex"));
-        r.addProperty("birthDay", str(client, "birthDay"));
-        r.addProperty("levelId", str(client, "levelNewId"));
-        r.addProperty("actualLevelId", str(client, "levelNewId"));
-        r.addProperty("actualLevelName", str(client, "levelNewName"));
-        r.addProperty("userLevelVersion", num(client, "userLevelVersion"));
-        r.addProperty("roleId", str(client, "roleId"));
-        r.addProperty("agentId", str(agent, "id"));
-        r.addProperty("registTime", registered);
-        r.addProperty("bindingDt", registered);
-        r.addProperty("policyNum", policies);
-        r.addProperty("pointNum", points(client));
-        r.addProperty("activityNum", 0);
-        r.addProperty("custType", policies > 0 ? "1" : "2");
-        // 每日打卡: "1" once the client's steps of today are in (the walking day task), else "0" (the agent may remind)
-        r.addProperty("isShowTask", "1");
-        r.addProperty("showStatusVaue", "每日打卡");
-        r.addProperty("isStatus", doneToday(client, "1", null) ? "1" : "0");
-        r.addProperty("vitality", "0");
-        return r;
-    }
-
-    /**
-     * The filter screen's choices (getCustomerScreen): per group (customerType) the chosen option
-     * types, "0" meaning any. 1: sex, 3: with (1) or without (2) the agent's policies, 4: level.
-     */
-    private static boolean matchesFilter(JsonObject row, JsonArray groups) {
-        for (JsonElement g : groups) {
-            JsonObject group = g.getAsJsonObject();
-            Set<String> chosen = new HashSet<>();
-            for (JsonElement t : array(group, "typeDto")) {
-                if (!has(t.getAsJsonObject(), "choose") || t.getAsJsonObject().get("choose").getAsBoolean()) {
-                    chosen.add(str(t.getAsJsonObject(), "type"));
-                }
-            }
-            String type = str(group, "customerType");
-            String value = "1".equals(type) ? str(row, "sex") : "3".equals(type) ? str(row, "custType")
-                    : "4".equals(type) ? str(row, "levelId") : null;
-            if (value != null && !chosen.isEmpty() && !chosen.contains("0") && !chosen.contains(value)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** getCustomerList: the agent's registered clients, filtered as the filter screen chose; none for a non-agent. */
-    private JsonObject customerList(JsonObject agent, JsonObject body) {
-        JsonArray rows = new JsonArray();
-        int sum = 0;
-        for (JsonObject client : users.values()) {
-            if (isClientOf(client, agent)) {
-                sum++;
-                JsonObject row = clientRow(agent, client);
-                if (matchesFilter(row, array(body, "data"))) {
-                    rows.add(row);
-                }
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("sum", sum);
-        d.addProperty("num", rows.size());
-        d.add("customerList", rows);
-        return d;
-    }
-
-    /** CUSTOM.MY_CUSTOM_INFO: one of the agent's clients as the store holds it (another's user is refused). */
-    private JsonObject customerInfo(JsonObject agent, JsonObject client) {
-        if (client == null || !isClientOf(client, agent)) {
-            return envelope("A1001", "该用户不是您的客户", new JsonObject());
-        }
-        JsonObject d = catalogueObject("replies").has("CUSTOM.MY_CUSTOM_INFO")
-                ? catalogueObject("replies").getAsJsonObject("CUSTOM.MY_CUSTOM_INFO").deepCopy() : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : clientRow(agent, client).entrySet()) {
-            d.add(e.getKey(), e.getValue());
-        }
-        d.addProperty("email", str(client, "email"));
-        List<JsonObject> policies = agentPolicies(agent, str(client, "cardNumber"));
-        if (!policies.isEmpty()) {
-            d.addProperty("polName", str(policies.get(0), "policyName"));
-            d.addProperty("polEffDate", str(policies.get(0), "policyEffDt"));
-        }
-        return ok(d);
-    }
-
-    /** GET_ECM_INVITETION_INFO: the agent's stock customers to invite by SMS, holders of its policies without an account. */
-    private JsonObject ecmInvitees(JsonObject agent) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : array(unregisteredClients(agent, null), "noRegistList")) {
-            JsonObject r = e.getAsJsonObject();
-            for (JsonElement h : array(data, "policyHolders")) {
-                if (str(h.getAsJsonObject(), "userName").equals(str(r, "customerName"))) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("id", str(h.getAsJsonObject(), "id"));
-                    row.addProperty("name", str(r, "customerName"));
-                    row.addProperty("content1", str(r, "productName"));
-                    row.addProperty("content2", str(r, "effDt"));
-                    row.addProperty("account", str(h.getAsJsonObject(), "phone"));
-                    rows.add(row);
-                }
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("total", String.valueOf(rows.size()));
-        d.add("users", rows);
-        return d;
-    }
-
-    /** getMyUnRegisterCustomerlist: holders of the agent's policies who have no account yet. */
-    private JsonObject unregisteredClients(JsonObject agent, String type) {
-        JsonArray rows = new JsonArray();
-        if (isAgent(agent)) {
-            for (JsonElement e : array(data, "policyHolders")) {
-                JsonObject holder = e.getAsJsonObject();
-                String card = str(holder, "cardNumber");
-                boolean registered = false;
-                for (JsonObject u : users.values()) {
-                    registered |= card.equals(str(u, "cardNumber"));
-                }
-                List<JsonObject> policies = agentPolicies(agent, card);
-                if (!registered && !policies.isEmpty()) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("customerName", str(holder, "userName"));
-                    r.addProperty("productName", str(policies.get(0), "policyName"));
-                    r.addProperty("effDt", str(policies.get(0), "policyEffDt"));
-                    r.addProperty("polDt", str(policies.get(0), "policyEffDt"));
-                    r.addProperty("policyNum", policies.size());
-                    rows.add(r);
-                }
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("sum", rows.size());
-        d.add("noRegistList", rows);
-        return d;
-    }
-
-    /** GET_INVITATION_RECORD: users who registered on the agent's invitation, paged (page 0 and 1 are the first). */
-    private JsonObject invitationRecords(JsonObject agent, String pageNo, String pageSize) {
-        List<JsonObject> invited = new ArrayList<>();
-        for (JsonObject u : users.values()) {
-            if (isAgent(agent) && !str(u, "inviterPhone").isEmpty() && str(u, "inviterPhone").equals(str(agent, "account"))) {
-                invited.add(clientRow(agent, u));
-            }
-        }
-        int size = (int) Math.max(1, parseLong(pageSize, 10));
-        int page = (int) Math.max(1, parseLong(pageNo, 1));
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(invited.size(), page * size); i++) {
-            rows.add(invited.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.add("resultList", rows);
-        return d;
-    }
-
-    private static String chatKey(String a, String b) {
-        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
-    }
-
-    private Map<String, Long> chatHidden(JsonObject u) {
-        Map<String, Long> m = hiddenChats.get(str(u, "id"));
-        if (m == null) {
-            m = new LinkedHashMap<>();
-            hiddenChats.put(str(u, "id"), m);
-        }
-        return m;
-    }
-
-    private JsonObject chatMessage(JsonObject m) {
-        JsonObject sender = users.get(str(m, "senderId"));
-        JsonObject d = new JsonObject();
-        for (String k : new String[]{"msgId", "senderId", "time", "text", "templateClaId", "templateId"}) {
-            d.addProperty(k, str(m, k));
-        }
-        d.addProperty("senderName", nickName(sender));
-        d.addProperty("senderRole", isAgent(sender) ? "1" : "0");
-        d.addProperty("senderImg", str(sender, "photoPath"));
-        d.addProperty("senderPhone", str(sender, "account"));
-        d.addProperty("senderWeixin", str(sender, "weixin"));
-        d.addProperty("custType", 0);
-        d.addProperty("newLevelId", str(sender, "levelNewId"));
-        d.addProperty("newLevelName", str(sender, "levelNewName"));
-        return d;
-    }
-
-    /** MESSAGE_LIST: the last 20 messages with one partner before currentMsgId (empty: the newest); marks them read. */
-    private JsonObject chatMessages(JsonObject u, String partnerId, String currentMsgId) {
-        if (partnerId == null || users.get(partnerId) == null) {
-            return envelope("A0001", "会话对象不存在", new JsonObject());
-        }
-        List<JsonObject> all = list(chats, chatKey(str(u, "id"), partnerId));
-        int end = all.size();
-        for (int i = 0; i < all.size() && currentMsgId != null && !currentMsgId.isEmpty(); i++) {
-            if (currentMsgId.equals(str(all.get(i), "msgId"))) {
-                end = i;
-            }
-        }
-        JsonArray rows = new JsonArray();
-        for (int i = Math.max(0, end - 20); i < end; i++) {
-            if (str(u, "id").equals(str(all.get(i), "receiverId"))) {
-                all.get(i).addProperty("read", true);
-            }
-            rows.add(chatMessage(all.get(i)));
-        }
-        JsonObject d = new JsonObject();
-        d.add("messages", rows);
-        d.addProperty("myPhone", str(u, "account"));
-        d.addProperty("myWeiXin", str(u, "weixin"));
-        return ok(d);
-    }
-
-    /** MESSAGE_SEND: a template message between an agent and one of the agent's clients. */
-    private JsonObject sendChat(JsonObject u, String receiverId, String templateId, String arguments) {
-        JsonObject receiver = receiverId == null ? null : users.get(receiverId);
-        if (receiver == null) {
-            return envelope("A0001", "接收人不存在", new JsonObject());
-        }
-        if (!isClientOf(receiver, u) && !isClientOf(u, receiver)) {
-            return envelope("A0001", "只能给自己的客户或代理人发消息", new JsonObject());
-        }
-        JsonObject template = null;
-        for (JsonElement e : array(catalogueObject("messageTemplates"), "templates")) {
-            if (str(e.getAsJsonObject(), "templateId").equals(templateId)) {
-                template = e.getAsJsonObject();
-            }
-        }
-        if (template == null) {
-            return envelope("A0001", "消息模板不存在", new JsonObject());
-        }
-        String text = str(template, "templateContent").replace("{name}", nickName(receiver))
-                .replace("{phone}", str(u, "account")).replace("{arg}", arguments == null ? "" : arguments);
-        JsonObject m = new JsonObject();
-        m.addProperty("msgId", "m" + nextChatId++);
-        m.addProperty("senderId", str(u, "id"));
-        m.addProperty("receiverId", receiverId);
-        m.addProperty("at", System.currentTimeMillis());
-        m.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(new Date()));
-        m.addProperty("text", text);
-        m.addProperty("templateClaId", str(template, "claId"));
-        m.addProperty("templateId", templateId);
-        m.addProperty("read", false);
-        list(chats, chatKey(str(u, "id"), receiverId)).add(m);
-        return ok(chatMessage(m));
-    }
-
-    /** MESSAGE_SENDER_LIST: the user's chat partners, latest first, with unread counts; deleted ones until a newer message. */
-    private JsonArray chatPartners(JsonObject u) {
-        String me = str(u, "id");
-        List<JsonObject> partners = new ArrayList<>();
-        for (Map.Entry<String, List<JsonObject>> e : chats.entrySet()) {
-            String[] pair = e.getKey().split("\\|");
-            if (e.getValue().isEmpty() || (!pair[0].equals(me) && !pair[1].equals(me))) {
-                continue;
-            }
-            String other = pair[0].equals(me) ? pair[1] : pair[0];
-            JsonObject last = e.getValue().get(e.getValue().size() - 1);
-            Long hidden = chatHidden(u).get(other);
-            if (hidden != null && num(last, "at") <= hidden) {
-                continue;
-            }
-            int unread = 0;
-            for (JsonObject m : e.getValue()) {
-                if (me.equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
-                    unread++;
-                }
-            }
-            JsonObject partner = users.get(other);
-            JsonObject d = new JsonObject();
-            d.addProperty("senderId", other);
-            d.addProperty("senderName", nickName(partner));
-            d.addProperty("userImg", str(partner, "photoPath"));
-            d.addProperty("userLevel", str(partner, "levelNewName"));
-            d.addProperty("newLevelId", str(partner, "levelNewId"));
-            d.addProperty("newLevelName", str(partner, "levelNewName"));
-            d.addProperty("counts", unread);
-            d.addProperty("lastText", str(last, "text"));
-            d.addProperty("lastTime", str(last, "time"));
-            d.addProperty("at", num(last, "at"));
-            partners.add(d);
-        }
-        partners.sort((a, b) -> Long.compare(num(b, "at"), num(a, "at")));
-        JsonArray rows = new JsonArray();
-        for (JsonObject p : partners) {
-            p.remove("at");
-            rows.add(p);
-        }
-        return rows;
-    }
-
-    /** AGENT_MESSAGE_TEMPLATE: the template classes and the templates of one (empty claId: the first). */
-    private JsonObject chatTemplates(String claId) {
-        JsonObject catalogue = catalogueObject("messageTemplates");
-        JsonArray clas = array(catalogue, "clas").deepCopy();
-        String wanted = claId == null || claId.isEmpty()
-                ? (clas.size() > 0 ? str(clas.get(0).getAsJsonObject(), "claId") : "") : claId;
-        JsonArray templates = new JsonArray();
-        for (JsonElement e : array(catalogue, "templates")) {
-            if (wanted.equals(str(e.getAsJsonObject(), "claId"))) {
-                JsonObject t = new JsonObject();
-                t.addProperty("templateId", str(e.getAsJsonObject(), "templateId"));
-                t.addProperty("templateContent", str(e.getAsJsonObject(), "templateContent"));
-                templates.add(t);
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.add("clas", clas);
-        d.add("templates", templates);
-        return d;
     }
 
     // ================================================================ tasks part: card and day tasks, team tasks, monthly exam, growth plan
@@ -3790,6 +3269,34 @@ final class Backend {
     }
 
     /** The open invitations to the user (MainTabActivity's invitation dialog). */
+    /**
+     * A task code the app found on the clipboard (shared from a team's WeChat invitation page; a
+     * leader's code is the leader's inviteCode): an invitation to each team of that leader the
+     * user is not in yet.
+     */
+    private void inviteByTaskCode(JsonObject u, String code) {
+        for (JsonObject leader : users.values()) {
+            if (code == null || code.isEmpty() || leader == u || !code.equalsIgnoreCase(str(leader, "inviteCode"))) {
+                continue;
+            }
+            for (JsonObject team : new ArrayList<>(teams)) {
+                if (str(team, "leaderId").equals(str(leader, "id")) && teamOf(str(u, "id"), str(team, "groupTaskId")) == null
+                        && openInvite(team, str(u, "id")) == null) {
+                    JsonObject i = new JsonObject();
+                    i.addProperty("interactId", "i" + (teamInvites.size() + 1) + "-" + Crypto.randomDigits(4));
+                    i.addProperty("groupTaskId", str(team, "groupTaskId"));
+                    i.addProperty("leaderId", str(leader, "id"));
+                    i.addProperty("fromUserId", str(leader, "id"));
+                    i.addProperty("toUserId", str(u, "id"));
+                    i.addProperty("status", 1);
+                    i.addProperty("type", 1);
+                    i.addProperty("time", System.currentTimeMillis());
+                    teamInvites.add(i);
+                }
+            }
+        }
+    }
+
     private JsonObject teamInvites(JsonObject u) {
         JsonArray items = new JsonArray();
         for (JsonObject i : teamInvites) {
@@ -3807,7 +3314,8 @@ final class Backend {
             item.addProperty("members", array(team, "members").size());
             item.addProperty("period", 1);
             item.addProperty("processDays", (System.currentTimeMillis() - num(team, "receiveTime")) / 86400000L + 1);
-            item.addProperty("type", 21);
+            // 21 a friend's invitation, 1 a task code's
+            item.addProperty("type", i.has("type") ? num(i, "type") : 21);
             item.addProperty("isExpired", teamStatus(team, task) == 1 ? 0 : 1);
             item.addProperty("isLimited", array(team, "members").size() >= num(task, "maxMembers") ? 1 : 0);
             items.add(item);
@@ -4082,5 +3590,594 @@ final class Backend {
                 + "body:JSON.stringify({content:JSON.stringify({gId:q.get('gId'),q1:document.querySelector('input[name=q1]:checked').value})})})"
                 + ".then(function(){if(window.WebViewJavascriptBridge){WebViewJavascriptBridge.callHandler('backBigCheckpoint',null,function(){});}});};"
                 + "</script></body></html>";
+    }
+
+    // ================================================================ Me tab: message centre, presents, clients, chat
+
+    /** per user: message-centre entries made by what happened to the user {box, at, ...MyMessageBean} */
+    private final Map<String, List<JsonObject>> userMessages = new LinkedHashMap<>();
+    /** chats by pair of user ids: {msgId, senderId, receiverId, at, time, text, templateClaId, templateId, read} */
+    private final Map<String, List<JsonObject>> chats = new LinkedHashMap<>();
+    /** per user: chat partners taken off the list (MESSAGE_SENDER_DEL), with when */
+    private final Map<String, Map<String, Long>> hiddenChats = new LinkedHashMap<>();
+    private int nextChatId = 1;
+
+    /** A message-centre entry for one user; box 1 is the health-service tab, box 2 the notices. */
+    private void addMessage(JsonObject u, String box, String title, String content, String activityContent) {
+        JsonObject m = new JsonObject();
+        m.addProperty("box", box);
+        m.addProperty("at", System.currentTimeMillis());
+        m.addProperty("msgType", "1");
+        m.addProperty("msgTitle", title);
+        m.addProperty("msgContent", content);
+        m.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        m.addProperty("imgUrl", "");
+        m.addProperty("urlHtml", "");
+        m.addProperty("activityContent", activityContent);
+        m.addProperty("buttonState", "0");
+        m.addProperty("inviteId", "");
+        m.addProperty("groupId", "");
+        list(userMessages, str(u, "id")).add(m);
+    }
+
+    /** The user's entries of one box (newest first), then the catalogue's (notices, health-service posts). */
+    private List<JsonObject> messageBox(JsonObject u, String box) {
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> mine = list(userMessages, str(u, "id"));
+        for (int i = mine.size() - 1; i >= 0; i--) {
+            if (box.equals(str(mine.get(i), "box"))) {
+                all.add(mine.get(i));
+            }
+        }
+        for (JsonElement e : catalogue("2".equals(box) ? "messages" : "postMessages")) {
+            all.add(e.getAsJsonObject());
+        }
+        return all;
+    }
+
+    /** Unread: the user's entries after the box was last seen, the catalogue's until it was seen once. */
+    private int unreadMessages(JsonObject u, String box) {
+        long seen = num(u, "messagesRead" + box);
+        int n = 0;
+        for (JsonObject m : messageBox(u, box)) {
+            if (has(m, "at") ? num(m, "at") > seen : seen == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject messageCentre(JsonObject u, String msgType, String pageNum, String pageSize) {
+        String box = "1".equals(msgType) ? "1" : "2";
+        List<JsonObject> all = messageBox(u, box);
+        int size = (int) Math.max(1, parseLong(pageSize, 10));
+        int page = (int) Math.max(1, parseLong(pageNum, 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            JsonObject m = all.get(i).deepCopy();
+            m.remove("box");
+            m.remove("at");
+            rows.add(m);
+        }
+        JsonObject d = new JsonObject();
+        d.add("2".equals(box) ? "noticeMessage" : "postMessage", rows);
+        d.addProperty("unNoticeMessage", unreadMessages(u, "2"));
+        d.addProperty("unPostMessage", unreadMessages(u, "1"));
+        return d;
+    }
+
+    /** A present of the catalogue is claimed once, and only by a user whose ID number is on file. */
+    private JsonObject receivePresent(JsonObject u, String id) {
+        JsonObject present = null;
+        for (JsonElement e : array(data, "presents")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) {
+                present = e.getAsJsonObject().deepCopy();
+            }
+        }
+        if (present == null) {
+            return envelope("A1420", "礼品不存在", new JsonObject());
+        }
+        if (str(u, "cardNumber").isEmpty()) {
+            return envelope("A1181", "请先完善身份信息", new JsonObject());
+        }
+        if (!set(receivedPresents, str(u, "id")).add(id)) {
+            return envelope("A1163", "该礼品已领取", new JsonObject());
+        }
+        claimDates.put(str(u, "id") + "|" + id, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+        addMessage(u, "2", "礼品领取成功", "您已领取“" + str(present, "name") + "”，可在我的礼物中查看。", "06");
+        JsonObject d = new JsonObject();
+        d.add("getPresentDto", present);
+        return ok(d);
+    }
+
+    /**
+     * COMMIT_USER_INFO_POLICY: the membership upgrade of a policy holder. The identity must be a
+     * policy holder's (name and ID number), whose phone must be the account's; then the identity
+     * is kept and the holder's policies are the user's.
+     */
+    private JsonObject upgradeByPolicy(JsonObject u, String identity) {
+        JsonObject id;
+        try {
+            id = JsonParser.parseString(identity == null ? "" : identity).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return envelope("A0001", "证件信息有误", new JsonObject());
+        }
+        JsonObject holder = null;
+        for (JsonElement e : array(data, "policyHolders")) {
+            JsonObject h = e.getAsJsonObject();
+            if (str(h, "cardNumber").equalsIgnoreCase(str(id, "cardNum")) && str(h, "userName").equals(str(id, "userName"))) {
+                holder = h;
+            }
+        }
+        if (holder == null) {
+            return envelope("A1106", "未查询到您的保单信息，请核对证件信息后重试", new JsonObject());
+        }
+        if (!str(holder, "phone").equals(str(u, "account"))) {
+            return envelope("A1202", "您的保单预留手机号与当前登录手机号不一致", new JsonObject());
+        }
+        u.addProperty("cardNumber", str(holder, "cardNumber"));
+        u.addProperty("username", str(holder, "userName"));
+        u.addProperty("birthDay", str(id, "birthDay"));
+        u.addProperty("sex", str(id, "sex"));
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", str(u, "id"));
+        d.addProperty("freshLevelId", str(u, "levelNewId"));
+        d.addProperty("freshLevelName", str(u, "levelNewName"));
+        d.addProperty("isFreshLevelPopup", 0);
+        d.addProperty("isUpLevel", 0);
+        d.addProperty("isFreshPolicy", policies(u).size() > 0 ? 1 : 0);
+        return ok(d);
+    }
+
+    /** A mainland ID number: 17 digits and its check character (GB 11643). */
+    private static boolean validIdNumber(String id) {
+        if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * w[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+    }
+
+    /** PERFECT_ID_CARD: the user's ID number, once checked and not another account's. */
+    private JsonObject perfectIdCard(JsonObject u, String cardNumber) {
+        if (!validIdNumber(cardNumber)) {
+            return envelope("A1180", "您输入的身份证号码有误，请重新输入", new JsonObject());
+        }
+        for (JsonObject other : users.values()) {
+            if (other != u && cardNumber.equalsIgnoreCase(str(other, "cardNumber"))) {
+                return envelope("A1188", "该证件号码已被其他账号使用", new JsonObject());
+            }
+        }
+        u.addProperty("cardNumber", cardNumber.toUpperCase(Locale.ROOT));
+        u.addProperty("birthDay", cardNumber.substring(6, 10) + "-" + cardNumber.substring(10, 12) + "-" + cardNumber.substring(12, 14));
+        u.addProperty("sex", (cardNumber.charAt(16) - '0') % 2 == 1 ? "1" : "0");
+        return envelope(OK, "身份信息已完善", new JsonObject());
+    }
+
+    /** getGoodFriendListData: the user's friends (GoodFriendListBean.DataBean). */
+    private JsonArray friendList(JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (String id : friendsOf(u)) {
+            JsonObject f = users.get(id);
+            if (f == null) {
+                continue;
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("userId", id);
+            d.addProperty("userName", nickName(f));
+            d.addProperty("userPhotoPath", str(f, "photoPath"));
+            d.addProperty("userLevel", str(f, "levelNewName"));
+            d.addProperty("userLevelVersion", str(f, "userLevelVersion"));
+            d.addProperty("actualLevelId", str(f, "levelNewId"));
+            d.addProperty("actualLevelName", str(f, "levelNewName"));
+            d.addProperty("userVitality", "0");
+            d.addProperty("sourceName", "好友");
+            list.add(d);
+        }
+        return list;
+    }
+
+    /** getMyHealthFriendInfo: a client's health partners, the agents whose client the user is. */
+    private JsonObject healthPartners(JsonObject u) {
+        JsonArray agents = new JsonArray();
+        for (JsonObject a : users.values()) {
+            if (!isClientOf(u, a)) {
+                continue;
+            }
+            int unread = 0;
+            for (JsonObject m : list(chats, chatKey(str(u, "id"), str(a, "id")))) {
+                if (str(u, "id").equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("agentId", str(a, "id"));
+            d.addProperty("userName", nickName(a));
+            d.addProperty("userPhoto", str(a, "photoPath"));
+            d.addProperty("phoneNumber", str(a, "account"));
+            d.addProperty("agentSource", "保单服务");
+            d.addProperty("joinYears", 1);
+            d.addProperty("joinDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(a, "registTime"))));
+            d.addProperty("msgNum", unread);
+            d.addProperty("levelId", str(a, "levelNewId"));
+            d.addProperty("freshLevelId", str(a, "levelNewId"));
+            d.addProperty("freshLevelName", str(a, "levelNewName"));
+            d.add("tags", new JsonArray());
+            agents.add(d);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("content", "");
+        d.add("agentInfoList", agents);
+        return d;
+    }
+
+    /** when each user claimed each present ("userId|presentId" -> yyyy-MM-dd) */
+    private final Map<String, String> claimDates = new LinkedHashMap<>();
+
+    private String presentClaimDate(JsonObject u, String presentId) {
+        String date = claimDates.get(str(u, "id") + "|" + presentId);
+        return date == null ? "" : date;
+    }
+
+    private static long parseLong(String s, long fallback) {
+        try {
+            return s == null || s.trim().isEmpty() ? fallback : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String tail(String cardNo) {
+        String digits = cardNo == null ? "" : cardNo.replaceAll("\\D", "");
+        return digits.length() > 4 ? "（尾号" + digits.substring(digits.length() - 4) + "）" : "";
+    }
+
+    private static boolean isAgent(JsonObject u) {
+        return u != null && num(u, "isAgent") == 1;
+    }
+
+    /** The agent's policies on one ID number (policies name the agent by agentCode). */
+    private List<JsonObject> agentPolicies(JsonObject agent, String cardNumber) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : array(data, "policies")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!cardNumber.isEmpty() && cardNumber.equals(str(p, "cardNumber"))
+                    && !str(agent, "agentCode").isEmpty() && str(agent, "agentCode").equals(str(p, "agentCode"))) {
+                found.add(p);
+            }
+        }
+        return found;
+    }
+
+    /** An agent's registered clients: users the agent invited, and holders of the agent's policies. */
+    private boolean isClientOf(JsonObject client, JsonObject agent) {
+        if (!isAgent(agent) || client == agent) {
+            return false;
+        }
+        return (!str(client, "inviterPhone").isEmpty() && str(client, "inviterPhone").equals(str(agent, "account")))
+                || !agentPolicies(agent, str(client, "cardNumber")).isEmpty();
+    }
+
+    private JsonObject clientRow(JsonObject agent, JsonObject client) {
+        JsonObject r = new JsonObject();
+        int policies = agentPolicies(agent, str(client, "cardNumber")).size();
+        String registered = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(client, "registTime")));
+        r.addProperty("userId", str(client, "id"));
+        r.addProperty("userName", str(client, "username").isEmpty() ? nickName(client) : str(client, "username"));
+        r.addProperty("name", nickName(client));
+        r.addProperty("account", mask(str(client, "account")));
+        r.addProperty("photoPath", str(client, "photoPath"));
+        r.addProperty("sex", str(client, "sex"));
+        r.addProperty("birthDay", str(client, "birthDay"));
+        r.addProperty("levelId", str(client, "levelNewId"));
+        r.addProperty("actualLevelId", str(client, "levelNewId"));
+        r.addProperty("actualLevelName", str(client, "levelNewName"));
+        r.addProperty("userLevelVersion", num(client, "userLevelVersion"));
+        r.addProperty("roleId", str(client, "roleId"));
+        r.addProperty("agentId", str(agent, "id"));
+        r.addProperty("registTime", registered);
+        r.addProperty("bindingDt", registered);
+        r.addProperty("policyNum", policies);
+        r.addProperty("pointNum", points(client));
+        r.addProperty("activityNum", 0);
+        r.addProperty("custType", policies > 0 ? "1" : "2");
+        // 每日打卡: "1" once the client's steps of today are in (the walking day task), else "0" (the agent may remind)
+        r.addProperty("isShowTask", "1");
+        r.addProperty("showStatusVaue", "每日打卡");
+        r.addProperty("isStatus", doneToday(client, "1", null) ? "1" : "0");
+        r.addProperty("vitality", "0");
+        return r;
+    }
+
+    /**
+     * The filter screen's choices (getCustomerScreen): per group (customerType) the chosen option
+     * types, "0" meaning any. 1: sex, 3: with (1) or without (2) the agent's policies, 4: level.
+     */
+    private static boolean matchesFilter(JsonObject row, JsonArray groups) {
+        for (JsonElement g : groups) {
+            JsonObject group = g.getAsJsonObject();
+            Set<String> chosen = new HashSet<>();
+            for (JsonElement t : array(group, "typeDto")) {
+                if (!has(t.getAsJsonObject(), "choose") || t.getAsJsonObject().get("choose").getAsBoolean()) {
+                    chosen.add(str(t.getAsJsonObject(), "type"));
+                }
+            }
+            String type = str(group, "customerType");
+            String value = "1".equals(type) ? str(row, "sex") : "3".equals(type) ? str(row, "custType")
+                    : "4".equals(type) ? str(row, "levelId") : null;
+            if (value != null && !chosen.isEmpty() && !chosen.contains("0") && !chosen.contains(value)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** getCustomerList: the agent's registered clients, filtered as the filter screen chose; none for a non-agent. */
+    private JsonObject customerList(JsonObject agent, JsonObject body) {
+        JsonArray rows = new JsonArray();
+        int sum = 0;
+        for (JsonObject client : users.values()) {
+            if (isClientOf(client, agent)) {
+                sum++;
+                JsonObject row = clientRow(agent, client);
+                if (matchesFilter(row, array(body, "data"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("sum", sum);
+        d.addProperty("num", rows.size());
+        d.add("customerList", rows);
+        return d;
+    }
+
+    /** CUSTOM.MY_CUSTOM_INFO: one of the agent's clients as the store holds it (another's user is refused). */
+    private JsonObject customerInfo(JsonObject agent, JsonObject client) {
+        if (client == null || !isClientOf(client, agent)) {
+            return envelope("A1001", "该用户不是您的客户", new JsonObject());
+        }
+        JsonObject d = catalogueObject("replies").has("CUSTOM.MY_CUSTOM_INFO")
+                ? catalogueObject("replies").getAsJsonObject("CUSTOM.MY_CUSTOM_INFO").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : clientRow(agent, client).entrySet()) {
+            d.add(e.getKey(), e.getValue());
+        }
+        d.addProperty("email", str(client, "email"));
+        List<JsonObject> policies = agentPolicies(agent, str(client, "cardNumber"));
+        if (!policies.isEmpty()) {
+            d.addProperty("polName", str(policies.get(0), "policyName"));
+            d.addProperty("polEffDate", str(policies.get(0), "policyEffDt"));
+        }
+        return ok(d);
+    }
+
+    /** GET_ECM_INVITETION_INFO: the agent's stock customers to invite by SMS, holders of its policies without an account. */
+    private JsonObject ecmInvitees(JsonObject agent) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : array(unregisteredClients(agent, null), "noRegistList")) {
+            JsonObject r = e.getAsJsonObject();
+            for (JsonElement h : array(data, "policyHolders")) {
+                if (str(h.getAsJsonObject(), "userName").equals(str(r, "customerName"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(h.getAsJsonObject(), "id"));
+                    row.addProperty("name", str(r, "customerName"));
+                    row.addProperty("content1", str(r, "productName"));
+                    row.addProperty("content2", str(r, "effDt"));
+                    row.addProperty("account", str(h.getAsJsonObject(), "phone"));
+                    rows.add(row);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("total", String.valueOf(rows.size()));
+        d.add("users", rows);
+        return d;
+    }
+
+    /** getMyUnRegisterCustomerlist: holders of the agent's policies who have no account yet. */
+    private JsonObject unregisteredClients(JsonObject agent, String type) {
+        JsonArray rows = new JsonArray();
+        if (isAgent(agent)) {
+            for (JsonElement e : array(data, "policyHolders")) {
+                JsonObject holder = e.getAsJsonObject();
+                String card = str(holder, "cardNumber");
+                boolean registered = false;
+                for (JsonObject u : users.values()) {
+                    registered |= card.equals(str(u, "cardNumber"));
+                }
+                List<JsonObject> policies = agentPolicies(agent, card);
+                if (!registered && !policies.isEmpty()) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("customerName", str(holder, "userName"));
+                    r.addProperty("productName", str(policies.get(0), "policyName"));
+                    r.addProperty("effDt", str(policies.get(0), "policyEffDt"));
+                    r.addProperty("polDt", str(policies.get(0), "policyEffDt"));
+                    r.addProperty("policyNum", policies.size());
+                    rows.add(r);
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("sum", rows.size());
+        d.add("noRegistList", rows);
+        return d;
+    }
+
+    /** GET_INVITATION_RECORD: users who registered on the agent's invitation, paged (page 0 and 1 are the first). */
+    private JsonObject invitationRecords(JsonObject agent, String pageNo, String pageSize) {
+        List<JsonObject> invited = new ArrayList<>();
+        for (JsonObject u : users.values()) {
+            if (isAgent(agent) && !str(u, "inviterPhone").isEmpty() && str(u, "inviterPhone").equals(str(agent, "account"))) {
+                invited.add(clientRow(agent, u));
+            }
+        }
+        int size = (int) Math.max(1, parseLong(pageSize, 10));
+        int page = (int) Math.max(1, parseLong(pageNo, 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(invited.size(), page * size); i++) {
+            rows.add(invited.get(i));
+        }
+        JsonObject d = new JsonObject();
+        d.add("resultList", rows);
+        return d;
+    }
+
+    private static String chatKey(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    private Map<String, Long> chatHidden(JsonObject u) {
+        Map<String, Long> m = hiddenChats.get(str(u, "id"));
+        if (m == null) {
+            m = new LinkedHashMap<>();
+            hiddenChats.put(str(u, "id"), m);
+        }
+        return m;
+    }
+
+    private JsonObject chatMessage(JsonObject m) {
+        JsonObject sender = users.get(str(m, "senderId"));
+        JsonObject d = new JsonObject();
+        for (String k : new String[]{"msgId", "senderId", "time", "text", "templateClaId", "templateId"}) {
+            d.addProperty(k, str(m, k));
+        }
+        d.addProperty("senderName", nickName(sender));
+        d.addProperty("senderRole", isAgent(sender) ? "1" : "0");
+        d.addProperty("senderImg", str(sender, "photoPath"));
+        d.addProperty("senderPhone", str(sender, "account"));
+        d.addProperty("senderWeixin", str(sender, "weixin"));
+        d.addProperty("custType", 0);
+        d.addProperty("newLevelId", str(sender, "levelNewId"));
+        d.addProperty("newLevelName", str(sender, "levelNewName"));
+        return d;
+    }
+
+    /** MESSAGE_LIST: the last 20 messages with one partner before currentMsgId (empty: the newest); marks them read. */
+    private JsonObject chatMessages(JsonObject u, String partnerId, String currentMsgId) {
+        if (partnerId == null || users.get(partnerId) == null) {
+            return envelope("A0001", "会话对象不存在", new JsonObject());
+        }
+        List<JsonObject> all = list(chats, chatKey(str(u, "id"), partnerId));
+        int end = all.size();
+        for (int i = 0; i < all.size() && currentMsgId != null && !currentMsgId.isEmpty(); i++) {
+            if (currentMsgId.equals(str(all.get(i), "msgId"))) {
+                end = i;
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(0, end - 20); i < end; i++) {
+            if (str(u, "id").equals(str(all.get(i), "receiverId"))) {
+                all.get(i).addProperty("read", true);
+            }
+            rows.add(chatMessage(all.get(i)));
+        }
+        JsonObject d = new JsonObject();
+        d.add("messages", rows);
+        d.addProperty("myPhone", str(u, "account"));
+        d.addProperty("myWeiXin", str(u, "weixin"));
+        return ok(d);
+    }
+
+    /** MESSAGE_SEND: a template message between an agent and one of the agent's clients. */
+    private JsonObject sendChat(JsonObject u, String receiverId, String templateId, String arguments) {
+        JsonObject receiver = receiverId == null ? null : users.get(receiverId);
+        if (receiver == null) {
+            return envelope("A0001", "接收人不存在", new JsonObject());
+        }
+        if (!isClientOf(receiver, u) && !isClientOf(u, receiver)) {
+            return envelope("A0001", "只能给自己的客户或代理人发消息", new JsonObject());
+        }
+        JsonObject template = null;
+        for (JsonElement e : array(catalogueObject("messageTemplates"), "templates")) {
+            if (str(e.getAsJsonObject(), "templateId").equals(templateId)) {
+                template = e.getAsJsonObject();
+            }
+        }
+        if (template == null) {
+            return envelope("A0001", "消息模板不存在", new JsonObject());
+        }
+        String text = str(template, "templateContent").replace("{name}", nickName(receiver))
+                .replace("{phone}", str(u, "account")).replace("{arg}", arguments == null ? "" : arguments);
+        JsonObject m = new JsonObject();
+        m.addProperty("msgId", "m" + nextChatId++);
+        m.addProperty("senderId", str(u, "id"));
+        m.addProperty("receiverId", receiverId);
+        m.addProperty("at", System.currentTimeMillis());
+        m.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(new Date()));
+        m.addProperty("text", text);
+        m.addProperty("templateClaId", str(template, "claId"));
+        m.addProperty("templateId", templateId);
+        m.addProperty("read", false);
+        list(chats, chatKey(str(u, "id"), receiverId)).add(m);
+        return ok(chatMessage(m));
+    }
+
+    /** MESSAGE_SENDER_LIST: the user's chat partners, latest first, with unread counts; deleted ones until a newer message. */
+    private JsonArray chatPartners(JsonObject u) {
+        String me = str(u, "id");
+        List<JsonObject> partners = new ArrayList<>();
+        for (Map.Entry<String, List<JsonObject>> e : chats.entrySet()) {
+            String[] pair = e.getKey().split("\\|");
+            if (e.getValue().isEmpty() || (!pair[0].equals(me) && !pair[1].equals(me))) {
+                continue;
+            }
+            String other = pair[0].equals(me) ? pair[1] : pair[0];
+            JsonObject last = e.getValue().get(e.getValue().size() - 1);
+            Long hidden = chatHidden(u).get(other);
+            if (hidden != null && num(last, "at") <= hidden) {
+                continue;
+            }
+            int unread = 0;
+            for (JsonObject m : e.getValue()) {
+                if (me.equals(str(m, "receiverId")) && !m.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject partner = users.get(other);
+            JsonObject d = new JsonObject();
+            d.addProperty("senderId", other);
+            d.addProperty("senderName", nickName(partner));
+            d.addProperty("userImg", str(partner, "photoPath"));
+            d.addProperty("userLevel", str(partner, "levelNewName"));
+            d.addProperty("newLevelId", str(partner, "levelNewId"));
+            d.addProperty("newLevelName", str(partner, "levelNewName"));
+            d.addProperty("counts", unread);
+            d.addProperty("lastText", str(last, "text"));
+            d.addProperty("lastTime", str(last, "time"));
+            d.addProperty("at", num(last, "at"));
+            partners.add(d);
+        }
+        partners.sort((a, b) -> Long.compare(num(b, "at"), num(a, "at")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : partners) {
+            p.remove("at");
+            rows.add(p);
+        }
+        return rows;
+    }
+
+    /** AGENT_MESSAGE_TEMPLATE: the template classes and the templates of one (empty claId: the first). */
+    private JsonObject chatTemplates(String claId) {
+        JsonObject catalogue = catalogueObject("messageTemplates");
+        JsonArray clas = array(catalogue, "clas").deepCopy();
+        String wanted = claId == null || claId.isEmpty()
+                ? (clas.size() > 0 ? str(clas.get(0).getAsJsonObject(), "claId") : "") : claId;
+        JsonArray templates = new JsonArray();
+        for (JsonElement e : array(catalogue, "templates")) {
+            if (wanted.equals(str(e.getAsJsonObject(), "claId"))) {
+                JsonObject t = new JsonObject();
+                t.addProperty("templateId", str(e.getAsJsonObject(), "templateId"));
+                t.addProperty("templateContent", str(e.getAsJsonObject(), "templateContent"));
+                templates.add(t);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("clas", clas);
+        d.add("templates", templates);
+        return d;
     }
 }

@@ -97,30 +97,37 @@ public final class AppHost {
         return controller == null ? null : controller.get();
     }
 
-    /** Starts an activity as the system would; the one before goes to the background. */
+    /**
+     * Starts an activity as the system would: the one before is paused, the new one created,
+     * started and resumed, then the one before is stopped (so the app never sees itself in the
+     * background between two of its screens).
+     */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         watchRequests();
         arouterOnThisApplication();
-        leaveCurrent();
+        ActivityController<? extends Activity> previous = controller;
+        if (previous != null) {
+            previous.pause();
+        }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
             controller = c;
+            leave(previous);
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private void leaveCurrent() {
-        if (controller != null) {
-            Activity a = controller.get();
-            controller.pause().stop();
+    private static void leave(ActivityController<? extends Activity> paused) {
+        if (paused != null) {
+            Activity a = paused.get();
+            paused.stop();
             if (a.isFinishing()) {
-                controller.destroy();
+                paused.destroy();
             }
-            controller = null;
         }
     }
 

@@ -102,9 +102,18 @@ public final class Person {
      * (phone, SMS code, password, agreement ticked). Returns the screen the app goes to.
      */
     public static Activity signUp(AppHost host, StubServer.Remote backend, String phone, String password) {
-        Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)
-                .putExtra("userName", "王五").putExtra("idNumber", "").putExtra("isFromFou", "true"));
+        return signUp(host, backend, new Intent(RuntimeEnvironment.getApplication(), AccountSettingActivity.class)
+                .putExtra("userName", "王五").putExtra("idNumber", "").putExtra("isFromFou", "true"), phone, password);
+    }
+
+    /** The same on the account-setting screen as another screen (invite code, say) opened it. */
+    public static Activity signUp(AppHost host, StubServer.Remote backend, Intent accountSetting, String phone, String password) {
+        Activity a = host.start(accountSetting);
         host.settle();
+        if (a.findViewById(R.id.et_name).isShown()) {
+            // asked for when the screen came from an invite code
+            type(a, R.id.et_name, "王五");
+        }
         type(a, R.id.et_phone, phone);
         tap(a, R.id.getCode);
         host.settle();

@@ -1,16 +1,48 @@
 package com.renvevik.china.YoubangHealth.main;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.LoginAndRegisterSuccessActivity;
 import com.renvevik.china.YoubangHealth.main.view.NoScrollViewPager;
+import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
+import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
+import com.renvevik.china.YoubangHealth.popup.PopupWindowManager;
+import com.renvevik.china.YoubangHealth.popup.dialog.BirthdayDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.RectangularDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
+import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
+import com.renvevik.china.YoubangHealth.suspension.SuspensionUtil;
+import com.renvevik.china.common.base.BaseObserver;
+import com.renvevik.china.common.http.BaseHttpModel;
+import com.renvevik.china.common.http.BaseHttpResponse;
+import com.renvevik.china.common.utils.AESOperator;
+import com.renvevik.china.common.utils.ClipBordUtil;
+import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.dialog.OrderDialogManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.URLEncoder;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
@@ -18,8 +50,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3.1, J3.7: the four tabs, and the bookkeeping the main screen does against the backend when
- * it opens.
+ * J3.1-J3.8: the four tabs, the popups the server queues, a new badge, a team invitation from a
+ * task code on the clipboard, a friend's breakthrough, the health partner recommended after an
+ * invited register, the bookkeeping the main screen does when it opens, an agent's card opened
+ * from a link. The demo accounts of the server popups are in the stand-in's data.json.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest {
@@ -28,6 +62,54 @@ public class MainTabTest {
     @BeforeClass
     public static void startBackend() {
         backend = StubServer.shared();
+    }
+
+    /**
+     * Each test is a process of the app of its own: no popup shown yet in it (none left after it),
+     * no first-time guide on the screen.
+     */
+    @Before
+    @After
+    public void newProcess() {
+        PopupWindowManager.SHOWED_POPS.clear();
+        ReflectionHelpers.setStaticField(OrderDialogManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(OrderDialogManager.class, "mrBaseDialog", null);
+        SuspensionUtil.isStep = SuspensionUtil.isSleep = SuspensionUtil.isQuestion = SuspensionUtil.isTask = true;
+        SuspensionUtil.isMine = SuspensionUtil.isCustom = SuspensionUtil.isPartners = true;
+    }
+
+    /** A person who has used the app before (its first-time guides all seen) signs in. */
+    private static Activity returningPerson(AppHost host, String phone) {
+        guidesSeen();
+        return Person.signIn(host, backend, phone, Person.DEMO_PASSWORD);
+    }
+
+    private static void guidesSeen() {
+        SaveManager.getInstance().saveActionFlashShowed();
+        SaveManager.getInstance().saveStepFlashShowed();
+        SaveManager.getInstance().saveActiveFlashShowed();
+        SaveManager.getInstance().saveHealthFlashShowed();
+        SaveManager.getInstance().saveMineFlashShowed();
+        SaveManager.getInstance().setSuspension("1,1,1,1,1,1,1,1,1");
+    }
+
+    private static String userId(String phone) {
+        for (java.util.Map.Entry<String, JsonElement> u : backend.state().getAsJsonObject("users").entrySet()) {
+            if (phone.equals(((JsonObject) u.getValue()).get("account").getAsString())) {
+                return u.getKey();
+            }
+        }
+        throw new AssertionError("no account " + phone);
+    }
+
+    /** The dialog of this kind on the screen (others, such as progress dialogs, may have come after it). */
+    private static Dialog showing(Class<? extends Dialog> kind) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(d) && d.isShowing()) {
+                return d;
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " on the screen");
     }
 
     /** J3.1: each tab in the bottom bar brings its page; the pager itself does not swipe. */
@@ -46,13 +128,155 @@ public class MainTabTest {
         }
     }
 
-    /** J3.7: opening the main screen fetches the Me-page data and the city list for the session. */
+    /** J3.7: opening the main screen keeps the person's nickname and the city list for the session. */
     @Test
     public void openingFetchesSessionData() {
         int before = backend.requests("MY_PAGE_INFO_DATA").getAsJsonArray("requests").size();
         AppHost host = new AppHost(null);
         Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         assertTrue(backend.requests("MY_PAGE_INFO_DATA").getAsJsonArray("requests").size() > before);
-        assertTrue(backend.requests("GET_CITY_LIST").getAsJsonArray("requests").size() > 0);
+        JsonObject me = backend.state().getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId());
+        assertEquals(me.get("petName").getAsString(), SaveManager.getInstance().getNickName());
+        assertTrue(SaveManager.getInstance().getProvinceJson().contains("北京市"));
+    }
+
+    /**
+     * J3.2: the login brings the level info with a birthday greeting; the main screen queues it
+     * and shows the queue when the person comes back to the data tab.
+     */
+    @Test
+    public void birthdayGreetingIsQueuedAndShown() {
+        AppHost host = new AppHost(null);
+        Activity main = returningPerson(host, "13900000006");
+        Person.tap(main, R.id.layout_main_tab_active);
+        host.settle();
+        Person.tap(main, R.id.layout_main_tab_data);
+        host.settle();
+        Dialog greeting = showing(BirthdayDialog.class);
+        assertTrue(AppHost.texts(greeting.getWindow().getDecorView()).toString().contains("5积分"));
+        // the person takes it (the queue also holds the cached copy the data tab queued again)
+        for (int i = 0; i < 3 && (OrderDialogManager.getInstance().getCount() > 0 || greeting.isShowing()); i++) {
+            greeting.findViewById(R.id.login_dialog_submit).performClick();
+            host.settle();
+            greeting = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(!greeting.isShowing());
+        assertEquals("", SaveManager.getInstance().getUpGradeVipDialog());
+    }
+
+    /** J3.3: a badge the server counts as newly earned comes up on its own screen. */
+    @Test
+    public void newBadgeIsShown() {
+        AppHost host = new AppHost(null);
+        Activity screen = returningPerson(host, "13900000007");
+        assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
+        assertTrue(AppHost.texts(screen.getWindow().getDecorView()).toString().contains("初出茅庐"));
+    }
+
+    /** J3.5: a friend's growth-plan breakthrough pops up; its button opens the tasks tab's growth plan. */
+    @Test
+    public void friendBreakthroughLeadsToGrowthPlan() {
+        AppHost host = new AppHost(null);
+        returningPerson(host, "13900000008");
+        Dialog popup = showing(FriendBreakthroughDialog.class);
+        assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
+        popup.findViewById(R.id.tv_simple_bt).performClick();
+        Intent next = host.settle();
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = host.start(next);
+        host.settle();
+        assertEquals(1, ((NoScrollViewPager) main.findViewById(R.id.myViewPager)).getCurrentItem());
+    }
+
+    /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card. */
+    @Test
+    public void agentCardLinkOpensTheCard() throws Exception {
+        AppHost host = new AppHost(null);
+        Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        String agent = userId("13900000009");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youbanghealth://card?id="
+                + URLEncoder.encode(AESOperator.getInstance().encrypt(agent), "UTF-8") + "&from=kyh"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(MainTabActivity.class.getName(), target.activityInfo.name);
+        host.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        Intent next = host.settle();
+        assertEquals(MyBriefIntroductionActivity.class.getName(), next.getComponent().getClassName());
+        Activity card = host.start(next);
+        host.settle();
+        assertEquals("王经理", Person.text(card, R.id.user_name_txt));
+    }
+
+    /**
+     * J3.6: registered with a friend's invite code, the new person is recommended the friend's
+     * agent as health partner once through the data tab's first-time guide.
+     */
+    @Test
+    public void healthPartnerIsRecommendedAfterInvitedRegister() {
+        AppHost host = new AppHost(null);
+        SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        Person.tap(login, R.id.register_now_btn);
+        Person.tap(login, R.id.invite_code_register_layout);
+        Activity invite = host.start(host.settle());
+        host.settle();
+        // the demo user's code (data.json); the demo user was invited by an agent
+        Person.type(invite, R.id.et_code, "ZS2024AB");
+        Person.tap(invite, R.id.cb_inviteCode);
+        Person.tap(invite, R.id.btn_submit);
+        Activity success = Person.signUp(host, backend, host.settle(), Person.newPhone(), "pass1234");
+        assertTrue(success instanceof LoginAndRegisterSuccessActivity);
+        Person.tap(success, R.id.open_start);
+        Activity main = host.follow(2);
+        assertTrue(main instanceof MainTabActivity);
+        for (int picture = 0; picture < 3; picture++) {
+            showing(SuspensionDialog.class).findViewById(R.id.iv_suspension).performClick();
+            host.settle();
+        }
+        Dialog partner = showing(RectangularDialog.class);
+        String texts = AppHost.texts(partner.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("健康伙伴推荐") && texts.contains("王经理"));
+    }
+
+    /**
+     * J3.4: the demo user leads a team task; a friend who copied its task code (the demo user's
+     * code) opens the app: the code goes to the server, the invitation comes up, the clipboard is
+     * emptied.
+     */
+    @Test
+    public void taskCodeOnClipboardBringsTheInvitation() {
+        AppHost host = new AppHost(null);
+        Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        int asked = backend.requests("receiveGroupTask").getAsJsonArray("requests").size();
+        BaseHttpModel.getInstance().receiveGroupTask(Collections.singletonMap("groupTaskId", "g1"),
+                new BaseObserver<BaseHttpResponse<JsonObject>>() {
+                    @Override
+                    protected void _onNext(BaseHttpResponse<JsonObject> response) {
+                    }
+
+                    @Override
+                    protected void _onError(Throwable e) {
+                    }
+                });
+        for (int i = 0; i < 50 && backend.requests("receiveGroupTask").getAsJsonArray("requests").size() == asked; i++) {
+            host.settle();
+        }
+
+        Person.signUp(host, backend, Person.newPhone(), "pass1234");
+        guidesSeen();
+        ClipBordUtil.copy(RuntimeEnvironment.getApplication(), "ZS2024AB");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        String texts = AppHost.texts(showing(TaskInvitationDialog.class).getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("邀请您组队") && texts.contains("任务口令"));
+        String sent = "";
+        for (JsonElement r : backend.requests("GET_GROUP_TASK_INVITE").getAsJsonArray("requests")) {
+            if (SaveManager.getInstance().getUserId().equals(r.getAsJsonObject().get("userId").toString().replace("\"", ""))) {
+                sent = r.getAsJsonObject().getAsJsonObject("body").get("inviteToken").getAsString();
+            }
+        }
+        assertEquals("ZS2024AB", sent);
+        assertEquals("", ClipBordUtil.paste(RuntimeEnvironment.getApplication()));
     }
 }
