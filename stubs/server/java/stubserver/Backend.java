@@ -115,6 +115,9 @@ final class Backend {
             JsonObject a = e.getAsJsonObject();
             createUser(str(a, "phone"), str(a, "password"), a);
         }
+        for (JsonElement e : array(data, "teams")) {
+            pastTeam(e.getAsJsonObject());
+        }
     }
 
     static JsonObject loadData() {
@@ -887,7 +890,23 @@ final class Backend {
                 return submitExam(c);
             case "getMETaskDes":
                 // an agent's questionnaire page reads the exam's rules (RuleBean), a client's result page the result
-                return isAgent(c.user) ? fromCatalogue(c) : ok(examResult(c.user));
+                return isAgent(c.user) ? ok(examRule(c.user)) : ok(examResult(c.user));
+            case "getMouthsTask":
+            case "GET_MONTH_TASK_RULE":
+                return ok(examRule(c.user));
+            case "MONTH_TASK_PAPER":
+                return examPaper(c);
+            case "GET_PAPER_DATA":
+                return ok(examQuestions());
+            case "GET_USER_OF_AGENT":
+                return ok(examClients(c.user, c.body));
+            case "PUBLISH_EXAM":
+            case "PUBLISH_EXAM_DATA":
+                return publishExam(c);
+            case "MONTH_PUBLIC_HISTORY":
+                return ok(examPublishes(c.user, first(c.body, "pageNum"), first(c.body, "pageSize")));
+            case "GET_QUESTIONS_ANSWERS":
+                return ok(examNotes(c.user));
             case "GET_MONTH_EXAM_GIFT":
                 return examGift(c);
             case "receiveGroupTaskAuth":
@@ -907,9 +926,23 @@ final class Backend {
                 return teamInvite(c);
             case "acceptUserJoinGroupTask":
                 return acceptTeamInvite(c);
+            case "saveGroupTaskAnswerResult":
+                return saveTeamAnswer(c);
+            case "userUnlockQuestion":
+                return unlockTeamQuestion(c);
+            case "receiveReward":
+                return claimTeamReward(c);
+            case "getGroupTaskRewardRule": {
+                JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
+                return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
+            }
             case "receiveNewTask":
             case "receiveNewReward":
                 return explore(c);
+            case "experienceTask":
+            case "experienceTaskPresents":
+            case "appExperienceTask":
+                return experience(c);
             case "OPEN_GROWTHPLAN":
             case "GET_STRATEGY":
             case "RECEIVE_NEXT_PASS":
@@ -918,6 +951,20 @@ final class Backend {
             case "EXTRACT_REWARD":
             case "GO_NEXT_PASS":
                 return growthPlan(c);
+            // task history (NewMyTaskActivity), move protect and its reminder switch
+            case "getHisTabs":
+                return ok(historyTabs(c.user));
+            case "getHisTasks":
+                return ok(historyTasks(c.user, first(b, "taskType")));
+            case "MOVE_PROTECT":
+                return ok(moveProtect(c.user));
+            case "submitStepNumInfo":
+                return moveProtectPunch(c);
+            case "querySuccessDetailed":
+                return moveProtectDays(c);
+            case "UPDATE_PUSH_STATUS":
+            case "UPDATE_NGCI_STATUS":
+                return pushStatus(c);
 
             // ---------------------------------------------------- Me tab: clients, invitations, chat, account security
             case "getCustomerList":
@@ -975,6 +1022,28 @@ final class Backend {
             }
             case "INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE":
                 return ok(chatTemplates(first(b, "claId")));
+            // group messages (J20.7): an agent's groups of its own clients, a template sent to each member
+            case "INTERACTIVE_MESSAGE.AGENT_GROUP_MESSAGE_LIST":
+                return ok(messageGroupList(c.user));
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE":
+                return saveMessageGroup(c.user, null, b);
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE":
+                return saveMessageGroup(c.user, first(b, "id"), b);
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_LOAD":
+                return loadMessageGroup(c.user, first(b, "id"));
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_HISTORY":
+                return groupHistory(c.user, first(b, "id"), first(b, "currentMsgId"));
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND":
+                return sendToGroup(c.user, first(b, "groupId"), first(b, "templateId"), first(b, "arguments"));
+            case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL":
+                if (messageGroupOf(c.user, first(b, "groupId")) == null) {
+                    return envelope("A0001", "群发组不存在", new JsonObject());
+                }
+                messageGroups.remove(first(b, "groupId"));
+                return ok(new JsonObject());
+            case "GET_CLIENT_Custom_LIST":
+                // the clients to choose a group's members from, as the client list has them
+                return ok(customerList(c.user, b));
             case "UP_GET_FOUR_ELEMENTS": {
                 // the identity on file, for the upgrade screen to show again
                 JsonObject info = new JsonObject();
@@ -996,6 +1065,14 @@ final class Backend {
             }
             case "getGoodFriendListData":
                 return ok(friendList(c.user));
+            case "ACCEPT_FRIEND":
+                return acceptFriend(c.user, first(b, "fromUserId"), first(b, "result"));
+            case "getRightsPackage":
+                return ok(rightsPackages(c.user));
+            case "postSelectedRightPackage":
+                return chooseRightsPackage(c.user, first(b, "detailId"));
+            case "OTHER_UNREGISTERED_CLIENT":
+                return ok(otherUnregistered(c.user));
             case "getMyHealthFriendInfo":
                 return ok(healthPartners(c.user));
             case "GET_ACCOUNT_SAFE_DATA": {
@@ -1439,6 +1516,8 @@ final class Backend {
         d.addProperty("roleId", str(u, "roleId"));
         // an agent's Me page offers the agent's entries (clients, recruitment)
         d.addProperty("isAgent", isAgent(u) ? 1 : 0);
+        // a member of the old membership also has the old-member header (points, cash)
+        d.addProperty("isOld", u.has("isOld") ? (int) num(u, "isOld") : 0);
         d.addProperty("starNum", stars(u));
         d.addProperty("pointsNum", points(u));
         d.addProperty("badgeNum", (int) num(badges(u, false), "badgeNum"));
@@ -1452,7 +1531,50 @@ final class Backend {
         d.addProperty("nextMonthFirstDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(next.getTime()));
         d.addProperty("freshLevelId", str(u, "levelNewId"));
         d.addProperty("freshLevelName", str(u, "levelNewName"));
+        // 新会员特色权益包：可选而未选时标签为“权益待领取”(2)，选过后不再显示
+        d.addProperty("isFreshRights", rightsOffered(u) && !has(u, "rightsPackageId") ? 2 : 0);
         return d;
+    }
+
+    /** The rights packages (data.json rightsPackages) are offered to members of its levels. */
+    private boolean rightsOffered(JsonObject u) {
+        for (JsonElement l : array(catalogueObject("rightsPackages"), "levels")) {
+            if (l.getAsString().equals(str(u, "levelNewId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** getRightsPackage: the packages offered, the chosen one with selectStatus 1 (and the whole answer's "1" once chosen). */
+    private JsonObject rightsPackages(JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : rightsOffered(u) ? array(catalogueObject("rightsPackages"), "characters") : new JsonArray()) {
+            JsonObject p = e.getAsJsonObject().deepCopy();
+            p.addProperty("selectStatus", str(p, "id").equals(str(u, "rightsPackageId")) ? 1 : 0);
+            list.add(p);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("selectStatus", has(u, "rightsPackageId") ? "1" : "0");
+        d.add("characters", list);
+        return d;
+    }
+
+    /** postSelectedRightPackage: one package of those offered, chosen once (flag 1); else flag 0 and why. */
+    private JsonObject chooseRightsPackage(JsonObject u, String detailId) {
+        JsonObject d = new JsonObject();
+        d.addProperty("flag", 0);
+        if (has(u, "rightsPackageId")) {
+            return envelope(OK, "您已领取过特色权益包", d);
+        }
+        for (JsonElement e : array(rightsPackages(u), "characters")) {
+            if (str(e.getAsJsonObject(), "id").equals(detailId)) {
+                u.addProperty("rightsPackageId", detailId);
+                d.addProperty("flag", 1);
+                return ok(d);
+            }
+        }
+        return envelope(OK, "该权益包不可领取", d);
     }
 
     /** Stars (好运星): the register reward and whatever else the store recorded. */
@@ -2088,6 +2210,15 @@ final class Backend {
                 task.addProperty("taskUserId", str(u, "id"));
             }
         }
+        for (int i = tabs.size() - 1; i >= 0; i--) {
+            // the experience tasks are a trial member's
+            if (tabs.get(i).getAsJsonObject().has("experienceTaskViewDto") && !str(u, "roleId").endsWith("trail_member")) {
+                tabs.remove(i);
+            } else if (tabs.get(i).getAsJsonObject().has("healthMonthlyExamination") && !isAgent(u) && examPublishOf(u) == null) {
+                // the monthly exam is a client's once an agent has published it to him
+                tabs.remove(i);
+            }
+        }
         userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
         d.add("aiaBanaerAdsList", catalogue("taskBanners"));
@@ -2193,7 +2324,8 @@ final class Backend {
             JsonArray list = new JsonArray();
             for (JsonElement e : array(g.getAsJsonObject(), "aiaBadgeUserDtoList")) {
                 JsonObject badge = e.getAsJsonObject().deepCopy();
-                boolean got = best >= num(badge, "targetNum") || array(u, "badgesEarned").contains(badge.get("id"));
+                boolean got = (has(badge, "growthPlanStage") ? num(planState(u), "current") >= num(badge, "growthPlanStage")
+                        : best >= num(badge, "targetNum")) || array(u, "badgesEarned").contains(badge.get("id"));
                 badge.addProperty("statues", got ? "1" : "0");
                 badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));
@@ -2710,6 +2842,12 @@ final class Backend {
             if (tab.has("unlockTaskDto")) {
                 tab.getAsJsonObject("unlockTaskDto").add("productDtos", catalogue("products"));
             }
+            if (tab.has("healthMonthlyExamination")) {
+                tab.add("healthMonthlyExamination", examCard(u));
+            }
+            if (tab.has("experienceTaskViewDto")) {
+                tab.add("experienceTaskViewDto", experienceTasks(u));
+            }
         }
     }
 
@@ -2848,6 +2986,119 @@ final class Backend {
         return envelope(OK, "领取成功", new JsonObject());
     }
 
+    // ---------------------------------------------------------------- experience tasks (task tab 9)
+
+    /** A trial member's experience tasks as the task list shows them. */
+    private JsonObject experienceTasks(JsonObject u) {
+        JsonObject view = tabDto("experienceTaskViewDto").deepCopy();
+        for (JsonElement e : array(view, "experienceTaskDetailUserList")) {
+            experienceState(u, e.getAsJsonObject());
+        }
+        return view;
+    }
+
+    /**
+     * The member's side of an experience task: status 0 to receive; once received, each day's steps
+     * since (stepList) and 2 done once the target is reached within executeCycle days (taskTargetType
+     * 1: every day, 2: in all), 3 failed (a day missed, or the days over), else 1; the reward's state.
+     */
+    private void experienceState(JsonObject u, JsonObject task) {
+        JsonObject mine = taskState(u, "experience").getAsJsonObject(str(task, "taskDetailId"));
+        if (mine == null) {
+            task.addProperty("status", "0");
+            return;
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+        SimpleDateFormat shown = new SimpleDateFormat("yyyy.MM.dd", Locale.ROOT);
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(num(mine, "receivedTime"));
+        String today = dateBefore(0);
+        long target = num(task, "taskTargetValue");
+        long sum = 0;
+        int reached = 0;
+        String missed = "";
+        JsonArray list = new JsonArray();
+        task.addProperty("receiveFormatDate", Long.parseLong(f.format(day.getTime())));
+        task.addProperty("returnStartDate", shown.format(day.getTime()));
+        for (int i = 0; i < num(task, "executeCycle"); i++, day.add(Calendar.DAY_OF_MONTH, 1)) {
+            String d = f.format(day.getTime());
+            task.addProperty("returnEndDate", shown.format(day.getTime()));
+            if (d.compareTo(today) > 0) {
+                continue;
+            }
+            long n = days != null && days.containsKey(d) ? num(days.get(d), "allStepNum") : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", str(u, "id"));
+            row.addProperty("stepDate", Integer.parseInt(d));
+            row.addProperty("stepNum", n);
+            row.addProperty("syncCompleted", 1);
+            list.add(row);
+            sum += n;
+            reached += n >= target ? 1 : 0;
+            missed = n < target && d.compareTo(today) < 0 && missed.isEmpty() ? d : missed;
+        }
+        boolean each = "1".equals(str(task, "taskTargetType"));
+        boolean done = each ? reached >= num(task, "executeCycle") : sum >= target;
+        boolean failed = each ? !missed.isEmpty() : f.format(day.getTime()).compareTo(today) <= 0;
+        task.add("stepList", list);
+        task.addProperty("status", done ? "2" : failed ? "3" : "1");
+        task.addProperty("failFormatDate", missed.isEmpty() ? 0 : Integer.parseInt(missed));
+        JsonObject reward = task.getAsJsonObject("rewardDto");
+        if (has(mine, "claimed")) {
+            reward.addProperty("receive", true);
+            if (num(reward, "rewardType") == 2) {
+                reward.addProperty("isDrawnReward", 1);
+            } else {
+                reward.addProperty("isReceiveReward", "1");
+            }
+        }
+    }
+
+    /**
+     * experienceTask receives a task (a trial member's only, else A1620); experienceTaskPresents (a
+     * draw, rewardType 2) and appExperienceTask give a done task's reward once, to a member with an
+     * ID number (A1181), and answer the task as the card reads it.
+     */
+    private JsonObject experience(Call c) {
+        if (!str(c.user, "roleId").endsWith("trail_member")) {
+            return envelope("A1620", "体验任务仅限体验会员领取，升级会员享更多权益", new JsonObject());
+        }
+        JsonObject task = null;
+        for (JsonElement e : array(experienceTasks(c.user), "experienceTaskDetailUserList")) {
+            if (str(e.getAsJsonObject(), "taskDetailId").equals(first(c.body, "taskDetailId"))) {
+                task = e.getAsJsonObject();
+            }
+        }
+        if (task == null) {
+            return envelope("A1082", "没有这个任务", new JsonObject());
+        }
+        JsonObject s = taskState(c.user, "experience");
+        String id = str(task, "taskDetailId");
+        if ("experienceTask".equals(c.endpoint)) {
+            if (!"0".equals(str(task, "status"))) {
+                return envelope("A1085", "任务已领取", new JsonObject());
+            }
+            JsonObject mine = new JsonObject();
+            mine.addProperty("receivedTime", System.currentTimeMillis());
+            s.add(id, mine);
+            return ok(new JsonObject());
+        }
+        if (!"2".equals(str(task, "status"))) {
+            return envelope("A1083", "任务尚未完成", new JsonObject());
+        }
+        if (has(s.getAsJsonObject(id), "claimed")) {
+            return envelope("A1084", "奖励已领取", new JsonObject());
+        }
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "领取奖励前请先完善身份信息", new JsonObject());
+        }
+        s.getAsJsonObject(id).addProperty("claimed", dateBefore(0));
+        addStars(c.user, (int) num(task.getAsJsonObject("rewardDto"), "stars"), str(task, "name"));
+        experienceState(c.user, task);
+        return ok(task);
+    }
+
     // ---------------------------------------------------------------- monthly exam
 
     private JsonObject examQuestions() {
@@ -2889,6 +3140,7 @@ final class Backend {
             }
         }
         mine.addProperty("answerTimes", num(mine, "answerTimes") + 1);
+        mine.add("answers", new Gson().toJsonTree(given));
         mine.addProperty("answerRight", right);
         mine.addProperty("answerWrong", wrong);
         month.add(dateBefore(0).substring(0, 6), mine);
@@ -2940,6 +3192,301 @@ final class Backend {
         return ok(examResult(c.user));
     }
 
+    // ---------------------------------------------------------------- monthly exam: an agent publishes it to chosen clients
+
+    /** the agents' publishes: {id, agentId, month yyyyMM, time, meTaskId, queDivision, userIds} */
+    private final List<JsonObject> examPublishes = new ArrayList<>();
+
+    private JsonObject examMonth(JsonObject u, String month) {
+        JsonObject all = taskState(u, "exam");
+        return all.has(month) ? all.getAsJsonObject(month) : new JsonObject();
+    }
+
+    /** This month's publish by this agent, or (for a client) the one holding him, or null. */
+    private JsonObject examPublishOf(JsonObject u) {
+        for (JsonObject p : examPublishes) {
+            if (str(p, "month").equals(dateBefore(0).substring(0, 6))) {
+                if (str(p, "agentId").equals(str(u, "id"))) {
+                    return p;
+                }
+                for (JsonElement id : array(p, "userIds")) {
+                    if (id.getAsString().equals(str(u, "id"))) {
+                        return p;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The card and rule page texts with this month's dates. */
+    private JsonObject examDes() {
+        JsonObject des = catalogueObject("monthExam").getAsJsonObject("meDes").deepCopy();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd 00:00:00", Locale.ROOT);
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
+        des.addProperty("startDate", day.format(cal.getTime()));
+        cal.add(Calendar.MONTH, 1);
+        cal.add(Calendar.DAY_OF_MONTH, -1);
+        des.addProperty("endDate", day.format(cal.getTime()));
+        return des;
+    }
+
+    /** A client's row of a publish: 0 not answered, 1 answered (wrong, or right with the gift not received), 2 gift received. */
+    private JsonObject examAnswerStatus(JsonObject client, String month) {
+        JsonObject mine = examMonth(client, month);
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", str(client, "id"));
+        r.addProperty("userName", str(client, "username").isEmpty() ? nickName(client) : str(client, "username"));
+        r.addProperty("userPhoto", str(client, "photoPath"));
+        r.addProperty("userLevel", "0");
+        r.addProperty("answerWrong", String.valueOf(num(mine, "answerWrong")));
+        r.addProperty("finishStatus", num(mine, "answerTimes") == 0 ? "0" : mine.has("gift") ? "2" : "1");
+        return r;
+    }
+
+    /** RuleBean: the exam's rules; an agent's also whether he published this month and his clients' answers. */
+    private JsonObject examRule(JsonObject u) {
+        JsonObject exam = catalogueObject("monthExam");
+        JsonObject d = new JsonObject();
+        d.add("meDes", examDes());
+        d.addProperty("meTaskId", str(exam, "meTaskId"));
+        d.addProperty("queDivision", str(exam, "queDivision"));
+        d.addProperty("distributeType", str(exam.getAsJsonObject("meDes"), "distributeType"));
+        d.addProperty("isDistribute", true);
+        JsonObject p = isAgent(u) ? examPublishOf(u) : null;
+        d.addProperty("isPush", p != null);
+        JsonArray status = new JsonArray();
+        if (p != null) {
+            for (JsonElement id : array(p, "userIds")) {
+                status.add(examAnswerStatus(users.get(id.getAsString()), str(p, "month")));
+            }
+            d.addProperty("titleDes", "本月已向" + status.size() + "位客户发布健康附加题");
+        }
+        d.add("userAnswerStatus", status);
+        return d;
+    }
+
+    /** The task tab's card (HealthSurveyNewBean). */
+    private JsonObject examCard(JsonObject u) {
+        JsonObject d = new JsonObject();
+        d.add("meDes", examDes());
+        JsonObject p = examPublishOf(u);
+        if (isAgent(u)) {
+            boolean all = p != null;
+            for (JsonElement id : p == null ? new JsonArray() : array(p, "userIds")) {
+                all &= num(examMonth(users.get(id.getAsString()), str(p, "month")), "answerTimes") > 0;
+            }
+            d.addProperty("isPush", p != null);
+            d.addProperty("answerResult", all ? "1" : "0");
+            return d;
+        }
+        JsonObject mine = examMonth(u, dateBefore(0).substring(0, 6));
+        long times = num(mine, "answerTimes");
+        d.addProperty("isPush", p != null);
+        d.addProperty("answerResult", times == 0 ? "0" : "1");
+        d.addProperty("challengeAgain", times == 1 && num(mine, "answerWrong") > 0);
+        d.addProperty("title", times == 0 ? "" : "本月已作答");
+        d.addProperty("textContext", times == 0 ? "您的健康伙伴邀请您参加本月健康附加题" : str(examResult(u), "titleDes").replace("\n", " "));
+        return d;
+    }
+
+    /** MONTH_TASK_PAPER: whether the paper can be had (agent: to preview and publish; client: to answer). */
+    private JsonObject examPaper(Call c) {
+        JsonObject exam = catalogueObject("monthExam");
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "请先完善身份信息", new JsonObject());
+        }
+        JsonObject d = examQuestions();
+        d.addProperty("meTaskId", str(exam, "meTaskId"));
+        JsonArray divisions = new JsonArray();
+        divisions.add(str(exam, "queDivision"));
+        d.add("meQueDivision", divisions);
+        d.addProperty("hasFullCount", num(exam, "invitationCount"));
+        if (isAgent(c.user)) {
+            if (examPublishOf(c.user) != null) {
+                return envelope("A1154", "您本月已发布过健康附加题，下个月再来吧", d);
+            }
+            // the paper can be published while one of the agent's clients has none this month
+            boolean open = false;
+            for (JsonObject client : users.values()) {
+                open |= isClientOf(client, c.user) && examPublishOf(client) == null;
+            }
+            d.addProperty("getQueResult", open);
+            return ok(d);
+        }
+        if (examPublishOf(c.user) == null) {
+            return envelope("A1155", "您的健康伙伴本月尚未向您发布健康附加题", new JsonObject());
+        }
+        // a client answers with his four elements complete, else he completes them first
+        JsonObject info = new JsonObject();
+        boolean complete = true;
+        for (String k : new String[]{"account", "birthDay", "cardNumber", "cardType", "sex", "username"}) {
+            info.addProperty(k, str(c.user, k));
+            complete &= "cardType".equals(k) || !str(c.user, k).isEmpty();
+        }
+        d.add("userInfo", info);
+        d.addProperty("getQueResult", complete);
+        return ok(d);
+    }
+
+    /** GET_USER_OF_AGENT: the agent's registered clients (as the filter chose), the ones holding this month's paper marked by their invitations. */
+    private JsonObject examClients(JsonObject agent, JsonObject body) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject client : users.values()) {
+            if (isClientOf(client, agent) && matchesFilter(clientRow(agent, client), array(body, "data"))) {
+                int invited = 0;
+                int joined = 0;
+                for (JsonObject p : examPublishes) {
+                    for (JsonElement id : array(p, "userIds")) {
+                        if (id.getAsString().equals(str(client, "id"))) {
+                            invited++;
+                            joined += num(examMonth(client, str(p, "month")), "answerTimes") > 0 ? 1 : 0;
+                        }
+                    }
+                }
+                JsonObject r = examAnswerStatus(client, dateBefore(0).substring(0, 6));
+                r.addProperty("registName", str(client, "account"));
+                r.addProperty("registType", "10");
+                r.addProperty("photoUrl", str(client, "photoPath"));
+                r.addProperty("inviteTimes", invited);
+                r.addProperty("joinTimes", joined);
+                r.addProperty("fourElement", str(client, "cardNumber").isEmpty() ? "0" : "1");
+                rows.add(r);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("userList", rows);
+        d.addProperty("invitationCount", num(catalogueObject("monthExam"), "invitationCount"));
+        return d;
+    }
+
+    /** PUBLISH_EXAM(_DATA): once a month, to the agent's own clients; those holding another's paper only when forced (forcePublish 1), then left out. */
+    private JsonObject publishExam(Call c) {
+        JsonObject exam = catalogueObject("monthExam");
+        if (!isAgent(c.user)) {
+            return envelope("A1001", "只有代理人可以发布健康附加题", new JsonObject());
+        }
+        if (examPublishOf(c.user) != null) {
+            return envelope("A1154", "您本月已发布过健康附加题，下个月再来吧", new JsonObject());
+        }
+        JsonArray chosen = new JsonArray();
+        JsonArray taken = new JsonArray();
+        for (JsonElement e : array(c.body, "userIdList")) {
+            JsonObject client = users.get(e.getAsString());
+            if (client == null || !isClientOf(client, c.user)) {
+                return envelope("A1001", "该用户不是您的客户", new JsonObject());
+            }
+            (examPublishOf(client) != null ? taken : chosen).add(e.getAsString());
+        }
+        if (chosen.size() + taken.size() > num(exam, "invitationCount")) {
+            return envelope("A1154", "每月最多可向" + num(exam, "invitationCount") + "位客户发布", new JsonObject());
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("meTaskId", str(exam, "meTaskId"));
+        d.addProperty("queDivision", first(c.body, "queDivision") == null ? str(exam, "queDivision") : first(c.body, "queDivision"));
+        d.add("hasMEUserId", taken);
+        if (taken.size() > 0 && !"1".equals(first(c.body, "forcePublish"))) {
+            d.addProperty("resType", "hasMEUser");
+            d.addProperty("resDes", taken.size() + "位客户本月已有健康附加题，是否向其余客户发布？");
+            return ok(d);
+        }
+        if (chosen.size() == 0) {
+            d.addProperty("resType", "fail");
+            d.addProperty("resDes", "没有可发布的客户");
+            return ok(d);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("id", "pub" + (examPublishes.size() + 1));
+        p.addProperty("agentId", str(c.user, "id"));
+        p.addProperty("month", dateBefore(0).substring(0, 6));
+        p.addProperty("time", System.currentTimeMillis());
+        p.addProperty("meTaskId", str(d, "meTaskId"));
+        p.addProperty("queDivision", str(d, "queDivision"));
+        p.add("userIds", chosen);
+        examPublishes.add(p);
+        d.addProperty("resType", "success");
+        d.addProperty("resDes", "发布成功");
+        return ok(d);
+    }
+
+    /** MONTH_PUBLIC_HISTORY: the agent's publishes, newest first, with who answered. */
+    private JsonObject examPublishes(JsonObject agent, String pageNum, String pageSize) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject p : examPublishes) {
+            if (str(p, "agentId").equals(str(agent, "id"))) {
+                mine.add(0, p);
+            }
+        }
+        int size = pageSize == null ? 10 : Integer.parseInt(pageSize);
+        int from = ((pageNum == null ? 1 : Integer.parseInt(pageNum)) - 1) * size;
+        JsonArray list = new JsonArray();
+        for (int i = from; i < mine.size() && i < from + size; i++) {
+            JsonObject p = mine.get(i);
+            JsonObject r = new JsonObject();
+            JsonArray joined = new JsonArray();
+            JsonArray not = new JsonArray();
+            for (JsonElement id : array(p, "userIds")) {
+                JsonObject row = examAnswerStatus(users.get(id.getAsString()), str(p, "month"));
+                ("0".equals(str(row, "finishStatus")) ? not : joined).add(row);
+            }
+            Date time = new Date(num(p, "time"));
+            r.addProperty("id", str(p, "id"));
+            r.addProperty("year", new SimpleDateFormat("yyyy", Locale.ROOT).format(time));
+            r.addProperty("month", new SimpleDateFormat("MM", Locale.ROOT).format(time));
+            r.addProperty("pushDate", new SimpleDateFormat("MM.dd", Locale.ROOT).format(time));
+            r.addProperty("actualInvitationCount", String.valueOf(array(p, "userIds").size()));
+            r.addProperty("joinCount", joined.size());
+            r.add("joinList", joined);
+            r.add("unJoinList", not);
+            list.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.add("publishHisotry", list);
+        return d;
+    }
+
+    /** GET_QUESTIONS_ANSWERS: each question with its right answer; a client's note is his answer, an agent's his clients' answers. */
+    private JsonObject examNotes(JsonObject u) {
+        JsonObject exam = catalogueObject("monthExam");
+        JsonObject p = examPublishOf(u);
+        String month = dateBefore(0).substring(0, 6);
+        JsonArray notes = new JsonArray();
+        for (JsonElement e : array(exam, "questions")) {
+            JsonObject q = e.getAsJsonObject();
+            Map<String, String> options = new LinkedHashMap<>();
+            for (JsonElement o : array(q, "optDtoList")) {
+                options.put(str(o.getAsJsonObject(), "optId"), str(o.getAsJsonObject(), "optDes"));
+            }
+            StringBuilder result = new StringBuilder();
+            List<JsonObject> who = new ArrayList<>();
+            if (!isAgent(u)) {
+                who.add(u);
+            } else if (p != null) {
+                for (JsonElement id : array(p, "userIds")) {
+                    who.add(users.get(id.getAsString()));
+                }
+            }
+            for (JsonObject one : who) {
+                JsonObject answers = examMonth(one, month).getAsJsonObject("answers");
+                String given = answers == null ? null : str(answers, str(q, "queId"));
+                result.append(result.length() == 0 ? "" : "，").append(isAgent(u) ? nickName(one) + "：" : "您的回答：")
+                        .append(given == null || given.isEmpty() ? "未作答" : options.get(given) + (given.equals(str(q, "rightOptId")) ? "（答对）" : "（答错）"));
+            }
+            JsonObject n = new JsonObject();
+            n.addProperty("queDes", str(q, "queDes"));
+            n.addProperty("optDes", options.get(str(q, "rightOptId")));
+            n.addProperty("resultDes", result.toString());
+            notes.add(n);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("title", str(exam.getAsJsonObject("meDes"), "name"));
+        d.addProperty("bgImg", str(exam.getAsJsonObject("meDes"), "bgImg"));
+        d.addProperty("bgColor", str(exam.getAsJsonObject("meDes"), "bgColor"));
+        d.add("noteList", notes);
+        return d;
+    }
+
     // ---------------------------------------------------------------- team tasks and friends
 
     private JsonObject teamOf(String userId, String groupTaskId) {
@@ -2966,9 +3513,15 @@ final class Backend {
         return null;
     }
 
+    /** The team task of this id (of any team-task tab), or the first one when no id is given. */
     private JsonObject groupTask(String groupTaskId) {
-        JsonObject dto = tabDto("groupTaskDto");
-        return groupTaskId == null || groupTaskId.equals(str(dto, "groupTaskId")) ? dto : null;
+        for (JsonElement t : array(data, "taskTabs")) {
+            JsonObject dto = t.getAsJsonObject().getAsJsonObject("groupTaskDto");
+            if (dto != null && (groupTaskId == null || groupTaskId.equals(str(dto, "groupTaskId")))) {
+                return dto;
+            }
+        }
+        return null;
     }
 
     private static String teamName(JsonObject leader) {
@@ -3001,6 +3554,9 @@ final class Backend {
     }
 
     private long teamProcess(JsonObject team) {
+        if (isQuiz(groupTask(str(team, "groupTaskId")))) {
+            return quizCount(team, null, false);
+        }
         long sum = 0;
         for (JsonElement m : array(team, "members")) {
             sum += teamSteps(m.getAsString(), team, false);
@@ -3013,7 +3569,7 @@ final class Backend {
         if (System.currentTimeMillis() <= teamEnd(team, task)) {
             return 1;
         }
-        return teamProcess(team) >= num(task, "stepTargetValue") ? 2 : 3;
+        return teamProcess(team) >= num(task, isQuiz(task) ? "answerTargetValue" : "stepTargetValue") ? 2 : 3;
     }
 
     /** One member of a team as the team lists show it (GroupTaskUserDtoListBean). */
@@ -3129,12 +3685,16 @@ final class Backend {
         if (team == null || teamOf(str(c.user, "id"), str(task, "groupTaskId")) != team) {
             return envelope("A1633", "您不在该队伍中", new JsonObject());
         }
+        if (isQuiz(task)) {
+            return ok(quizDetail(c.user, team, task));
+        }
         JsonObject shape = data.getAsJsonObject("replies").getAsJsonObject("getGroupTaskDetail");
         JsonObject d = shape.deepCopy();
         JsonObject user = d.getAsJsonObject("groupTaskDetailUserDto");
         for (Map.Entry<String, JsonElement> e : teamMember(c.user, team, task).entrySet()) {
             user.add(e.getKey(), e.getValue());
         }
+        user.add("groupTaskRewardDto", teamReward(c.user, team, task));
         user.addProperty("name", str(task, "name"));
         user.addProperty("description", str(task, "description"));
         user.addProperty("detailLogo", str(task, "detailLogo"));
@@ -3384,6 +3944,312 @@ final class Backend {
         return envelope(OK, "加入成功", d);
     }
 
+    // ---------------------------------------------------------------- quiz team tasks and team rewards
+
+    private static boolean isQuiz(JsonObject task) {
+        return task != null && num(task, "taskTarget") == 3;
+    }
+
+    /** data.json's teamTasks entry of a team task: rule, reward, questions. */
+    private JsonObject teamTaskData(JsonObject task) {
+        JsonObject all = data.getAsJsonObject("teamTasks");
+        JsonObject t = all == null || task == null ? null : all.getAsJsonObject(str(task, "groupTaskId"));
+        return t == null ? new JsonObject() : t;
+    }
+
+    /** A team of data.json's teams: received receivedDaysAgo days ago, its members' answers given on its first day. */
+    private void pastTeam(JsonObject s) {
+        JsonObject task = groupTask(str(s, "groupTaskId"));
+        JsonObject team = new JsonObject();
+        JsonArray members = new JsonArray();
+        for (JsonElement p : array(s, "members")) {
+            members.add(str(userByPhone(p.getAsString()), "id"));
+        }
+        long received = System.currentTimeMillis() - num(s, "receivedDaysAgo") * 86400000L;
+        team.addProperty("groupTaskId", str(s, "groupTaskId"));
+        team.addProperty("leaderId", members.get(0).getAsString());
+        team.add("members", members);
+        team.addProperty("receiveTime", received);
+        JsonArray answers = new JsonArray();
+        JsonObject given = s.has("answers") ? s.getAsJsonObject("answers") : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : given.entrySet()) {
+            for (JsonElement o : e.getValue().getAsJsonArray()) {
+                for (JsonElement q : array(teamTaskData(task), "questions")) {
+                    for (JsonElement opt : array(q.getAsJsonObject(), "options")) {
+                        if (str(opt.getAsJsonObject(), "id").equals(o.getAsString())) {
+                            answers.add(quizAnswer(str(userByPhone(e.getKey()), "id"), q.getAsJsonObject(), o.getAsString(), date(received)));
+                        }
+                    }
+                }
+            }
+        }
+        team.add("answers", answers);
+        teams.add(team);
+    }
+
+    private static JsonObject quizAnswer(String userId, JsonObject question, String optionId, String day) {
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", userId);
+        a.addProperty("questionId", str(question, "id"));
+        a.addProperty("optionId", optionId);
+        a.addProperty("right", optionId.equals(str(question, "right")) ? 1 : 0);
+        a.addProperty("date", day);
+        return a;
+    }
+
+    /** The team's day (1 the day it received the task), by calendar days. */
+    private static int teamDay(JsonObject team) {
+        Calendar from = Calendar.getInstance();
+        from.setTimeInMillis(num(team, "receiveTime"));
+        Calendar to = Calendar.getInstance();
+        for (Calendar c : new Calendar[]{from, to}) {
+            c.set(Calendar.HOUR_OF_DAY, 12);
+            c.set(Calendar.MINUTE, 0);
+        }
+        return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / 86400000.0) + 1;
+    }
+
+    /** Questions a member has today: the day's first, and one more per share (three a day), while the task runs. */
+    private List<JsonObject> todaysQuestions(String userId, JsonObject team, JsonObject task) {
+        List<JsonObject> out = new ArrayList<>();
+        if (teamStatus(team, task) != 1) {
+            return out;
+        }
+        JsonArray all = array(teamTaskData(task), "questions");
+        int open = Math.min(3, 1 + (int) num(team.getAsJsonObject("unlocks"), userId + "|" + dateBefore(0)));
+        for (int i = 0; i < open && (teamDay(team) - 1) * 3 + i < all.size(); i++) {
+            out.add(all.get((teamDay(team) - 1) * 3 + i).getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static JsonObject answerOf(JsonObject team, String userId, String questionId) {
+        for (JsonElement e : array(team, "answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "userId").equals(userId) && str(a, "questionId").equals(questionId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Answers that count (taskTagetType 2: right ones, else all) of a member (null: the team), of today or in all. */
+    private long quizCount(JsonObject team, String userId, boolean todayOnly) {
+        boolean rightOnly = num(groupTask(str(team, "groupTaskId")), "taskTagetType") == 2;
+        long n = 0;
+        for (JsonElement e : array(team, "answers")) {
+            JsonObject a = e.getAsJsonObject();
+            if ((userId == null || str(a, "userId").equals(userId)) && (!todayOnly || dateBefore(0).equals(str(a, "date")))
+                    && (!rightOnly || num(a, "right") == 1)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The quiz team's page (GroupTaskAnswerDetailBean): the user's questions of today, the team's count against the target, its members (the user first). */
+    private JsonObject quizDetail(JsonObject u, JsonObject team, JsonObject task) {
+        String me = str(u, "id");
+        JsonObject user = teamMember(u, team, task);
+        user.addProperty("name", str(task, "name"));
+        user.addProperty("description", str(task, "description"));
+        user.addProperty("detailLogo", str(task, "detailLogo"));
+        user.add("groupTaskRewardDto", teamReward(u, team, task));
+        JsonObject que = new JsonObject();
+        que.addProperty("taskId", str(task, "groupTaskId"));
+        que.addProperty("groupId", str(team, "leaderId"));
+        que.addProperty("taskName", str(task, "name"));
+        que.addProperty("taskDes", str(task, "description"));
+        que.addProperty("taskExpiredDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(teamEnd(team, task))));
+        que.addProperty("taskType", num(task, "taskTagetType"));
+        que.addProperty("taskState", teamStatus(team, task));
+        que.addProperty("taskDayNum", Math.min(teamDay(team), num(task, "executeDayNum")));
+        que.addProperty("taskDayTotal", num(task, "executeDayNum"));
+        que.addProperty("taskPeopleNum", array(team, "members").size());
+        que.addProperty("taskPeopleTotal", num(task, "maxMembers"));
+        que.addProperty("answerNum", teamProcess(team));
+        que.addProperty("answerTotal", num(task, "answerTargetValue"));
+        JsonArray questions = new JsonArray();
+        for (JsonObject q : todaysQuestions(me, team, task)) {
+            JsonObject answer = answerOf(team, me, str(q, "id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("id", str(q, "id"));
+            row.addProperty("title", str(q, "title"));
+            row.addProperty("questionType", 1);
+            row.addProperty("answerState", answer == null ? 0 : 1);
+            row.addProperty("isRight", answer == null ? 0 : num(answer, "right"));
+            row.addProperty("pushDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
+            row.addProperty("rightDes", answer == null ? "" : str(q, "rightDes"));
+            JsonArray options = new JsonArray();
+            for (JsonElement o : array(q, "options")) {
+                JsonObject option = o.getAsJsonObject().deepCopy();
+                option.addProperty("questionId", str(q, "id"));
+                options.add(option);
+            }
+            row.add("options", options);
+            questions.add(row);
+        }
+        que.add("questionList", questions);
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonElement m : array(team, "members")) {
+            JsonObject member = users.get(m.getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", m.getAsString());
+            row.addProperty("name", nickName(member));
+            row.addProperty("img", str(member, "photoPath"));
+            row.addProperty("isLeader", str(team, "leaderId").equals(m.getAsString()) ? 1 : 0);
+            row.addProperty("answerTotal", quizCount(team, m.getAsString(), false));
+            row.addProperty("answerNum", quizCount(team, m.getAsString(), true));
+            row.addProperty("relation", 21);
+            row.addProperty("relationName", "好友");
+            row.addProperty("noticeEnable", 1);
+            members.add(row);
+        }
+        members.sort((a, b) -> Long.compare(num(b, "answerTotal"), num(a, "answerTotal")));
+        JsonArray rows = new JsonArray();
+        for (int i = 0; i < members.size(); i++) {
+            members.get(i).addProperty("rank", i + 1);
+        }
+        for (JsonObject row : members) {
+            if (str(row, "userId").equals(me)) {
+                rows.add(row);
+            }
+        }
+        for (JsonObject row : members) {
+            if (!str(row, "userId").equals(me)) {
+                rows.add(row);
+            }
+        }
+        JsonObject mem = new JsonObject();
+        mem.addProperty("taskId", str(task, "groupTaskId"));
+        mem.addProperty("groupId", str(team, "leaderId"));
+        mem.addProperty("taskPeopleTotal", num(task, "maxMembers"));
+        mem.add("userInfoList", rows);
+        JsonObject d = new JsonObject();
+        d.add("groupTaskDetailUserDto", user);
+        d.addProperty("isShowNoticeRedDot", 0);
+        d.addProperty("teamLeaderSingleRewardType", 0);
+        d.add("queDto", que);
+        d.add("queMemberDto", mem);
+        return d;
+    }
+
+    /** The quiz team of the request (taskId, groupId: the leader) if the user is in it and it runs; else the refusal. */
+    private Object quizTeam(Call c) {
+        JsonObject task = groupTask(first(c.body, "taskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "groupId"), str(task, "groupTaskId"));
+        if (!isQuiz(task) || team == null || teamOf(str(c.user, "id"), str(task, "groupTaskId")) != team) {
+            return envelope("A1633", "您不在该队伍中", new JsonObject());
+        }
+        if (teamStatus(team, task) != 1) {
+            return envelope("A1651", "任务已结束", new JsonObject());
+        }
+        return new JsonObject[]{task, team};
+    }
+
+    /** saveGroupTaskAnswerResult: one answer to a question the user has today, once. */
+    private JsonObject saveTeamAnswer(Call c) {
+        Object found = quizTeam(c);
+        if (found instanceof JsonObject) {
+            return (JsonObject) found;
+        }
+        JsonObject task = ((JsonObject[]) found)[0];
+        JsonObject team = ((JsonObject[]) found)[1];
+        for (JsonObject q : todaysQuestions(str(c.user, "id"), team, task)) {
+            if (str(q, "id").equals(first(c.body, "questionId"))) {
+                if (answerOf(team, str(c.user, "id"), str(q, "id")) != null) {
+                    return envelope("A1644", "该题已作答", new JsonObject());
+                }
+                for (JsonElement o : array(q, "options")) {
+                    if (str(o.getAsJsonObject(), "id").equals(first(c.body, "optionId"))) {
+                        if (!team.has("answers")) {
+                            team.add("answers", new JsonArray());
+                        }
+                        team.getAsJsonArray("answers").add(quizAnswer(str(c.user, "id"), q, str(o.getAsJsonObject(), "id"), dateBefore(0)));
+                        return ok(new JsonObject());
+                    }
+                }
+                return envelope("A1724", "选项无效", new JsonObject());
+            }
+        }
+        return envelope("A1723", "该题尚未解锁", new JsonObject());
+    }
+
+    /** userUnlockQuestion (after a share): the day's next question, once the last one is answered. */
+    private JsonObject unlockTeamQuestion(Call c) {
+        Object found = quizTeam(c);
+        if (found instanceof JsonObject) {
+            return (JsonObject) found;
+        }
+        JsonObject task = ((JsonObject[]) found)[0];
+        JsonObject team = ((JsonObject[]) found)[1];
+        String me = str(c.user, "id");
+        List<JsonObject> today = todaysQuestions(me, team, task);
+        JsonObject unlocks = team.has("unlocks") ? team.getAsJsonObject("unlocks") : new JsonObject();
+        String key = me + "|" + dateBefore(0);
+        if (today.size() >= 3 || today.size() < 1 + num(unlocks, key)) {
+            return envelope("A1724", "今日题目已全部解锁", new JsonObject());
+        }
+        if (today.isEmpty() || answerOf(team, me, str(today.get(today.size() - 1), "id")) == null) {
+            return envelope("A1723", "请先作答已解锁的题目", new JsonObject());
+        }
+        unlocks.addProperty(key, num(unlocks, key) + 1);
+        team.add("unlocks", unlocks);
+        return ok(new JsonObject());
+    }
+
+    /** The reward of a team task for one member (GroupTaskRewardDto): presentStatus 1 once claimed; claimable until the publicity ends. */
+    private JsonObject teamReward(JsonObject u, JsonObject team, JsonObject task) {
+        boolean claimed = has(taskState(u, "teamRewards"), str(task, "groupTaskId"));
+        long deadline = teamEnd(team, task) + (num(task, "settlementDayNum") + num(task, "publicityDayNum")) * 86400000L;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array(teamTaskData(task), "reward")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            r.remove("stars");
+            r.addProperty("presentStatus", claimed ? 1 : 0);
+            r.addProperty("expiryDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(deadline)));
+            list.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("presentStatus", claimed ? 1 : 0);
+        d.addProperty("isUpgradeReward", 0);
+        d.addProperty("isAllStarsFlag", 0);
+        d.addProperty("isGiveOutFlag", 0);
+        d.addProperty("taskFinishText", "");
+        d.addProperty("desExpiryDate", deadline);
+        d.add("rewardDetailDtoList", list);
+        return d;
+    }
+
+    /** receiveReward: a member of a team that reached its target claims the task's reward once (stars), with an ID number. */
+    private JsonObject claimTeamReward(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+        if (team == null || teamOf(str(c.user, "id"), str(task, "groupTaskId")) != team) {
+            return envelope("A1633", "您不在该队伍中", new JsonObject());
+        }
+        if (teamStatus(team, task) != 2) {
+            return envelope("A1409", "队伍未达成目标，没有可领取的奖励", new JsonObject());
+        }
+        JsonObject reward = teamReward(c.user, team, task);
+        if (System.currentTimeMillis() > num(reward, "desExpiryDate")) {
+            return envelope("A1441", "领奖已截止", new JsonObject());
+        }
+        if (str(c.user, "cardNumber").isEmpty()) {
+            return envelope("A1181", "领取奖励前请先完善身份信息", new JsonObject());
+        }
+        if (num(reward, "presentStatus") == 1) {
+            return envelope("A1409", "奖励已领取", new JsonObject());
+        }
+        taskState(c.user, "teamRewards").addProperty(str(task, "groupTaskId"), dateBefore(0));
+        StringBuilder got = new StringBuilder();
+        for (JsonElement e : array(teamTaskData(task), "reward")) {
+            addStars(c.user, (int) num(e.getAsJsonObject(), "stars"), str(task, "name"));
+            got.append(got.length() == 0 ? "" : "、").append(str(e.getAsJsonObject(), "presentResource")).append(str(e.getAsJsonObject(), "presentName"));
+        }
+        return envelope(OK, "恭喜您获得" + got, new JsonObject());
+    }
+
     // ---------------------------------------------------------------- growth plan
 
     /** The user's plan: {opened, current (1-based stage), stages: {growthPlanTaskId: {received, healthTest, claimed}}} */
@@ -3392,6 +4258,17 @@ final class Backend {
         if (!p.has("stages")) {
             p.add("stages", new JsonObject());
             p.addProperty("current", 1);
+            // growthPlanPassed n (data.json): the plan opened before and its first n stages done and rewarded
+            JsonArray list = array(tabDto("growthPlanDto"), "growthPlanTaskUserList");
+            for (int i = 0; i < num(u, "growthPlanPassed"); i++) {
+                JsonObject passed = new JsonObject();
+                passed.addProperty("received", dateBefore(1));
+                passed.addProperty("passed", dateBefore(1));
+                passed.addProperty("claimed", dateBefore(1));
+                p.getAsJsonObject("stages").add(str(list.get(i).getAsJsonObject(), "growthPlanTaskId"), passed);
+                p.addProperty("opened", dateBefore(1));
+                p.addProperty("current", i + 1);
+            }
         }
         return p;
     }
@@ -3417,13 +4294,19 @@ final class Backend {
     /**
      * A received stage is done: the health test (targetType 2) once its page was submitted; a day
      * task stage (taskNewDetailUserDto) once dayNum days in a row since receiving reached its value
-     * (steps "1", hours of sleep "3", right daily answers "4"); the last stage once the steps since
-     * receiving reach 70000.
+     * (steps "1", hours of sleep "3", right daily answers "4"); the last stage (isLastSubtask, no
+     * task of its own: the app only draws its prize) once it is reached.
      */
     private boolean stageDone(JsonObject u, JsonObject stage) {
         JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
+        if (num(stage, "isLastSubtask") == 1) {
+            return stageIndex(str(stage, "growthPlanTaskId")) + 1 <= num(planState(u), "current");
+        }
         if (!has(s, "received")) {
             return false;
+        }
+        if (has(s, "passed")) {
+            return true;
         }
         if (num(stage, "targetType") == 2) {
             return has(s, "healthTest");
@@ -3465,8 +4348,9 @@ final class Backend {
         JsonObject d = stage.deepCopy();
         JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
         boolean claimed = has(s, "claimed");
-        d.addProperty("locked", index + 1 > num(planState(u), "current") ? 1 : 0);
-        d.addProperty("status", stageDone(u, stage) ? 1 : 0);
+        // locked 1: the stage is open to the user (the stage pages show 0 as 未解锁); status 0 not started, 1 under way, 2 done
+        d.addProperty("locked", index + 1 <= num(planState(u), "current") ? 1 : 0);
+        d.addProperty("status", stageDone(u, stage) ? 2 : has(s, "received") && num(stage, "targetType") != 2 ? 1 : 0);
         d.addProperty("presentStatus", claimed ? 1 : 0);
         d.addProperty("isDoHealthTest", has(s, "healthTest") ? 1 : 0);
         if (d.has("rewardDetailDto")) {
@@ -3592,6 +4476,239 @@ final class Backend {
                 + "</script></body></html>";
     }
 
+    // ---------------------------------------------------------------- task history, move protect
+
+    private static String dashed(String yyyyMMdd) {
+        return yyyyMMdd.length() == 8 ? yyyyMMdd.substring(0, 4) + "-" + yyyyMMdd.substring(4, 6) + "-" + yyyyMMdd.substring(6) : yyyyMMdd;
+    }
+
+    /** The history's tabs: each task tab of the catalogue the user has finished tasks of. */
+    private JsonObject historyTabs(JsonObject u) {
+        JsonArray tabs = new JsonArray();
+        Set<String> types = new HashSet<>();
+        for (JsonElement e : array(data, "taskTabs")) {
+            String type = str(e.getAsJsonObject(), "taskType");
+            if (types.add(type) && array(historyTasks(u, type), "tasks").size() > 0) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("taskName", str(e.getAsJsonObject(), "tabName"));
+                tab.addProperty("type", Integer.parseInt(type));
+                tabs.add(tab);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("tabs", tabs);
+        return d;
+    }
+
+    /**
+     * Finished tasks of one tab type, newest first, in the fields NewMyTaskPresenter reads: card tasks
+     * (1, 2) done and whether their points were received, today's tasks (6) whose stars were
+     * received, the new person's explore task (7) once it ended.
+     */
+    private JsonObject historyTasks(JsonObject u, String type) {
+        JsonArray rows = new JsonArray();
+        Set<String> ids = new HashSet<>();
+        JsonObject today = null;
+        for (JsonElement t : array(data, "taskTabs")) {
+            if (str(t.getAsJsonObject(), "taskType").equals(type)) {
+                for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                    ids.add(str(e.getAsJsonObject(), "id"));
+                }
+                if (t.getAsJsonObject().has("todayTaskViewDto")) {
+                    today = t.getAsJsonObject().getAsJsonObject("todayTaskViewDto");
+                }
+            }
+        }
+        List<JsonObject> done = list(completedTasks, str(u, "id"));
+        for (int i = done.size() - 1; i >= 0; i--) {
+            JsonObject task = cardTask(str(done.get(i), "taskId"));
+            if (!ids.contains(str(done.get(i), "taskId")) || task == null) {
+                continue;
+            }
+            boolean rewarded = false;
+            for (JsonObject p : list(pointRecords, str(u, "id"))) {
+                rewarded |= str(p, "date").equals(str(done.get(i), "date")) && str(p, "pointSrc").equals(str(task, "name"));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("name", str(task, "name"));
+            r.addProperty("description", str(task, "description"));
+            r.addProperty("isComplete", 1);
+            r.addProperty("presentName", rewarded ? str(task, "presentName") : "奖励未领取");
+            r.addProperty("returnStartDate", dashed(str(done.get(i), "date")));
+            rows.add(r);
+        }
+        if (today != null) {
+            List<JsonObject> stars = list(starRecords, str(u, "id"));
+            for (int i = stars.size() - 1; i >= 0; i--) {
+                for (JsonElement e : array(today, "todayTaskUserDtoList")) {
+                    if (str(e.getAsJsonObject(), "taskDetailName").equals(str(stars.get(i), "starSrc"))) {
+                        JsonObject r = new JsonObject();
+                        r.addProperty("taskName", str(stars.get(i), "starSrc"));
+                        r.addProperty("stars", num(stars.get(i), "stars"));
+                        r.addProperty("monthNum", Integer.parseInt(str(stars.get(i), "date").substring(4, 6)));
+                        r.addProperty("completeTime", dashed(str(stars.get(i), "date")));
+                        rows.add(r);
+                    }
+                }
+            }
+        }
+        if ("7".equals(type) && has(taskState(u, "explore"), "receiveTime")) {
+            JsonObject explore = exploreTask(u);
+            if (num(explore, "status") != 1) {
+                JsonObject r = new JsonObject();
+                r.addProperty("taskName", str(explore, "name"));
+                r.addProperty("taskDesc", str(explore, "description"));
+                r.addProperty("stars", num(explore, "rewardContent"));
+                r.addProperty("status", num(explore, "status"));
+                r.addProperty("completeTime", str(explore, "receiveDate"));
+                rows.add(r);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("tasks", rows);
+        return d;
+    }
+
+    /** The move-protect tasks of the user's policies (data.json moveProtect), with the user's days met. */
+    private List<JsonObject> protectTasks(JsonObject u) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement p : policies(u)) {
+            for (JsonElement e : array(catalogueObject("moveProtect"), "tasks")) {
+                if (str(e.getAsJsonObject(), "policyNum").equals(str(p.getAsJsonObject(), "policyNum"))) {
+                    mine.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return mine;
+    }
+
+    /** The user's days met (yyyy-MM-dd, as punched) of a task; the task runs from the month it was first shown. */
+    private JsonObject protectState(JsonObject u, String taskId) {
+        JsonObject all = taskState(u, "moveProtect");
+        if (!all.has(taskId)) {
+            JsonObject s = new JsonObject();
+            s.addProperty("start", dateBefore(0).substring(0, 6));
+            s.add("days", new JsonArray());
+            all.add(taskId, s);
+        }
+        return all.getAsJsonObject(taskId);
+    }
+
+    private static int daysIn(JsonObject s, String yyyyMM) {
+        int n = 0;
+        for (JsonElement d : array(s, "days")) {
+            n += d.getAsString().replace("-", "").startsWith(yyyyMM) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private JsonObject moveProtect(JsonObject u) {
+        JsonObject cfg = catalogueObject("moveProtect");
+        JsonArray list = new JsonArray();
+        Calendar now = Calendar.getInstance();
+        for (JsonObject t : protectTasks(u)) {
+            JsonObject s = protectState(u, str(t, "taskId"));
+            Calendar start = Calendar.getInstance();
+            start.clear();
+            start.set(Integer.parseInt(str(s, "start").substring(0, 4)), Integer.parseInt(str(s, "start").substring(4)) - 1, 1);
+            Calendar end = (Calendar) start.clone();
+            end.add(Calendar.MONTH, (int) num(t, "monthTargetNum"));
+            end.add(Calendar.DAY_OF_MONTH, -1);
+            // months met before this one raise the premium from the month after
+            int metBefore = 0;
+            for (Calendar m = (Calendar) start.clone(); m.get(Calendar.YEAR) * 12 + m.get(Calendar.MONTH) < now.get(Calendar.YEAR) * 12 + now.get(Calendar.MONTH); m.add(Calendar.MONTH, 1)) {
+                metBefore += daysIn(s, new SimpleDateFormat("yyyyMM", Locale.ROOT).format(m.getTime())) >= num(t, "dayTargetNum") ? 1 : 0;
+            }
+            int thisMonth = daysIn(s, dateBefore(0).substring(0, 6));
+            boolean monthMet = thisMonth >= num(t, "dayTargetNum");
+            long rise = num(t, "basePremium") * num(t, "increaseRatio") / 100 * metBefore;
+            JsonObject d = t.deepCopy();
+            d.remove("policyNum");
+            d.addProperty("currentlyPremium", num(t, "basePremium") + rise);
+            d.addProperty("risePremium", rise);
+            d.addProperty("finishMonthNum", metBefore + (monthMet ? 1 : 0));
+            d.addProperty("finishDayNum", thisMonth);
+            d.addProperty("isDayFinish", array(s, "days").contains(new com.google.gson.JsonPrimitive(dashed(dateBefore(0)))) ? 1 : 0);
+            d.addProperty("isMonthFinish", monthMet ? 1 : 0);
+            d.addProperty("isTaskFinish", 0);
+            d.addProperty("taskPageStatus", 3);
+            d.addProperty("taskStartDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(start.getTime()));
+            d.addProperty("taskEndDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(end.getTime()));
+            d.addProperty("expiryDate", new SimpleDateFormat("yyyy年MM月dd", Locale.CHINA).format(end.getTime()));
+            list.add(d);
+        }
+        JsonObject push = taskState(u, "push");
+        JsonObject d = new JsonObject();
+        d.addProperty("pushState", has(push, "state") ? str(push, "state") : "0");
+        d.addProperty("pushAgent", has(push, "agent") ? str(push, "agent") : "0");
+        d.add("taskList", list);
+        d.addProperty("cfgRatio", num(cfg, "cfgRatio"));
+        d.addProperty("taskRatio", 0);
+        d.addProperty("detailUrl", "");
+        d.addProperty("isView", false);
+        return d;
+    }
+
+    /** A day met: the steps the app counted today reach the task's daily target, once a day. */
+    private JsonObject moveProtectPunch(Call c) {
+        JsonObject task = null;
+        for (JsonObject t : protectTasks(c.user)) {
+            task = str(t, "taskId").equals(first(c.body, "taskId")) ? t : task;
+        }
+        if (task == null) {
+            return envelope("A1082", "没有这个任务", new JsonObject());
+        }
+        if (num(c.body, "stepNum") < num(task, "stepTargetNum")) {
+            return envelope("A1083", "今日步数未达到" + num(task, "stepTargetNum") + "步", new JsonObject());
+        }
+        JsonArray days = protectState(c.user, str(task, "taskId")).getAsJsonArray("days");
+        JsonObject d = new JsonObject();
+        d.addProperty("first", days.size() == 0);
+        if (!days.contains(new com.google.gson.JsonPrimitive(dashed(dateBefore(0))))) {
+            days.add(dashed(dateBefore(0)));
+        }
+        return ok(d);
+    }
+
+    /** The days met of a task, per month from startMonth to endMonth (yyyyMM), as CalendarActivity reads them. */
+    private JsonObject moveProtectDays(Call c) {
+        JsonObject task = null;
+        for (JsonObject t : protectTasks(c.user)) {
+            task = str(t, "taskId").equals(first(c.body, "taskId")) ? t : task;
+        }
+        if (task == null) {
+            return envelope("A1082", "没有这个任务", new JsonObject());
+        }
+        JsonObject s = protectState(c.user, str(task, "taskId"));
+        JsonArray months = new JsonArray();
+        for (int m = Integer.parseInt(first(c.body, "startMonth")); m <= Integer.parseInt(first(c.body, "endMonth")); m = m % 100 == 12 ? m + 89 : m + 1) {
+            JsonArray days = new JsonArray();
+            for (JsonElement e : array(s, "days")) {
+                if (e.getAsString().replace("-", "").startsWith(String.valueOf(m))) {
+                    days.add(e.getAsString());
+                }
+            }
+            if (days.size() > 0) {
+                JsonObject month = new JsonObject();
+                month.addProperty("monthUnit", String.valueOf(m));
+                month.add("days", days);
+                months.add(month);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("List", months);
+        return ok(d);
+    }
+
+    /** The move-protect reminder (UPDATE_PUSH_STATUS: state 1 on) and whether the agent is told too (UPDATE_NGCI_STATUS). */
+    private JsonObject pushStatus(Call c) {
+        String state = "1".equals(first(c.body, "state")) ? "1" : "0";
+        taskState(c.user, "push").addProperty("UPDATE_PUSH_STATUS".equals(c.endpoint) ? "state" : "agent", state);
+        JsonObject d = new JsonObject();
+        d.addProperty("pushMsg", "1".equals(state) ? str(catalogueObject("moveProtect"), "pushMsg") : "");
+        return ok(d);
+    }
+
     // ================================================================ Me tab: message centre, presents, clients, chat
 
     /** per user: message-centre entries made by what happened to the user {box, at, ...MyMessageBean} */
@@ -3623,6 +4740,23 @@ final class Backend {
     /** The user's entries of one box (newest first), then the catalogue's (notices, health-service posts). */
     private List<JsonObject> messageBox(JsonObject u, String box) {
         List<JsonObject> all = new ArrayList<>();
+        if ("2".equals(box)) {
+            // 组队邀请（msgType 9：inviteId 为邀请，groupId 为组队任务）与好友申请（msgType 10：inviteId 为申请人，同意后 buttonState 1）
+            for (int i = teamInvites.size() - 1; i >= 0; i--) {
+                JsonObject inv = teamInvites.get(i);
+                if (str(inv, "toUserId").equals(str(u, "id"))) {
+                    all.add(invitation("9", "组队邀请", nickName(users.get(str(inv, "fromUserId"))) + "邀请您一起完成“"
+                            + str(groupTask(str(inv, "groupTaskId")), "name") + "”", str(inv, "interactId"), str(inv, "groupTaskId"), "0", num(inv, "time")));
+                }
+            }
+            for (JsonElement p : array(u, "friendRequestPhones")) {
+                JsonObject from = userByPhone(p.getAsString());
+                if (from != null) {
+                    all.add(invitation("10", "好友申请", nickName(from) + "请求添加您为好友", str(from, "id"), "",
+                            friendsOf(u).contains(str(from, "id")) ? "1" : "0", -1));
+                }
+            }
+        }
         List<JsonObject> mine = list(userMessages, str(u, "id"));
         for (int i = mine.size() - 1; i >= 0; i--) {
             if (box.equals(str(mine.get(i), "box"))) {
@@ -3633,6 +4767,71 @@ final class Backend {
             all.add(e.getAsJsonObject());
         }
         return all;
+    }
+
+    /** A notice that asks for an answer (at -1: unread until the box is first seen). */
+    private static JsonObject invitation(String msgType, String title, String content, String inviteId, String groupId, String buttonState, long at) {
+        JsonObject m = new JsonObject();
+        m.addProperty("box", "2");
+        if (at >= 0) {
+            m.addProperty("at", at);
+        }
+        m.addProperty("msgType", msgType);
+        m.addProperty("msgTitle", title);
+        m.addProperty("msgContent", content);
+        m.addProperty("receiveTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(at > 0 ? at : System.currentTimeMillis())));
+        m.addProperty("imgUrl", "");
+        m.addProperty("urlHtml", "");
+        m.addProperty("activityContent", "");
+        m.addProperty("buttonState", buttonState);
+        m.addProperty("inviteId", inviteId);
+        m.addProperty("groupId", groupId);
+        return m;
+    }
+
+    /** ACCEPT_FRIEND: the user agrees (result 1) to a friend request it has; both are friends then. */
+    private JsonObject acceptFriend(JsonObject u, String fromUserId, String result) {
+        JsonObject from = users.get(String.valueOf(fromUserId));
+        boolean asked = false;
+        for (JsonElement p : array(u, "friendRequestPhones")) {
+            asked |= from != null && p.getAsString().equals(str(from, "account"));
+        }
+        if (!asked) {
+            return envelope("A1001", "好友申请不存在", new JsonObject());
+        }
+        if ("1".equals(result)) {
+            set(friendships, str(u, "id")).add(fromUserId);
+            set(friendships, fromUserId).add(str(u, "id"));
+        }
+        return ok(new JsonObject());
+    }
+
+    /** OTHER_UNREGISTERED_CLIENT: the agent's stock-customer activities (data.json ecmActivities) with their customers who have no account. */
+    private JsonObject otherUnregistered(JsonObject agent) {
+        JsonArray activities = new JsonArray();
+        int count = 0;
+        for (JsonElement e : array(data, "ecmActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonArray customers = new JsonArray();
+            for (JsonElement c : array(a, "customers")) {
+                if (isAgent(agent) && str(a, "agentCode").equals(str(agent, "agentCode")) && userByPhone(str(c.getAsJsonObject(), "account")) == null) {
+                    JsonObject row = c.getAsJsonObject().deepCopy();
+                    row.addProperty("activityId", str(a, "id"));
+                    customers.add(row);
+                }
+            }
+            if (customers.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("name", str(a, "name"));
+                group.add("ecmImportCustomerList", customers);
+                activities.add(group);
+                count += customers.size();
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("unRegisterCount", count);
+        d.add("ecmActivityList", activities);
+        return d;
     }
 
     /** Unread: the user's entries after the box was last seen, the catalogue's until it was seen once. */
@@ -4158,6 +5357,182 @@ final class Backend {
             rows.add(p);
         }
         return rows;
+    }
+
+    // ---------------------------------------------------------------- group messages (J20.7)
+
+    /** an agent's message groups by id: {id, masterId, title, remark, isTitleUpdate, members [user ids], messages, at} */
+    private final Map<String, JsonObject> messageGroups = new LinkedHashMap<>();
+    private int nextGroupId = 1;
+
+    /** The agent's own group of that id (null for none or another's). */
+    private JsonObject messageGroupOf(JsonObject agent, String id) {
+        JsonObject g = id == null ? null : messageGroups.get(id);
+        return g != null && str(g, "masterId").equals(str(agent, "id")) ? g : null;
+    }
+
+    /** AGENT_GROUP_MESSAGE_LIST: the agent's groups, the last one sent to first, with their last message. */
+    private JsonObject messageGroupList(JsonObject agent) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject g : messageGroups.values()) {
+            if (str(g, "masterId").equals(str(agent, "id"))) {
+                mine.add(g);
+            }
+        }
+        mine.sort((x, y) -> Long.compare(num(y, "at"), num(x, "at")));
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : mine) {
+            JsonArray sent = array(g, "messages");
+            JsonObject last = sent.size() == 0 ? null : sent.get(sent.size() - 1).getAsJsonObject();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", str(g, "id"));
+            r.addProperty("title", str(g, "title"));
+            r.addProperty("total", array(g, "members").size());
+            r.addProperty("lastSendtime", str(last, "time"));
+            r.addProperty("text", str(last, "text"));
+            rows.add(r);
+        }
+        JsonObject d = new JsonObject();
+        d.add("groups", rows);
+        return d;
+    }
+
+    /**
+     * GROUP_MESSAGE_CREATE (id null) and GROUP_MESSAGE_CHANGE: a group of the agent's own clients
+     * (members: their ids, comma-joined), at most 100; a change that leaves no member ends the group.
+     */
+    private JsonObject saveMessageGroup(JsonObject agent, String id, JsonObject b) {
+        JsonObject g = id == null ? new JsonObject() : messageGroupOf(agent, id);
+        if (g == null || !isAgent(agent)) {
+            return envelope("A0001", "群发组不存在", new JsonObject());
+        }
+        JsonArray members = new JsonArray();
+        for (String m : String.valueOf(first(b, "members")).split(",")) {
+            JsonObject client = users.get(m.trim());
+            if (m.trim().isEmpty() || "null".equals(m.trim())) {
+                continue;
+            }
+            if (client == null || !isClientOf(client, agent)) {
+                return envelope("A1001", "该用户不是您的客户", new JsonObject());
+            }
+            if (!members.contains(new com.google.gson.JsonPrimitive(m.trim()))) {
+                members.add(m.trim());
+            }
+        }
+        if (members.size() > 100) {
+            return envelope("A0001", "群发组成员不得超过100人", new JsonObject());
+        }
+        if (members.size() == 0) {
+            if (id == null) {
+                return envelope("A0001", "请选择客户", new JsonObject());
+            }
+            messageGroups.remove(id);
+            return ok(new JsonObject());
+        }
+        if (id == null) {
+            g.addProperty("id", "g" + nextGroupId++);
+            g.addProperty("masterId", str(agent, "id"));
+            g.add("messages", new JsonArray());
+            g.addProperty("at", System.currentTimeMillis());
+        }
+        g.add("members", members);
+        g.addProperty("title", String.valueOf(first(b, "title")));
+        g.addProperty("remark", first(b, "remark") == null ? "" : first(b, "remark"));
+        g.addProperty("isTitleUpdate", parseLong(first(b, "isTitleUpdate"), 0));
+        messageGroups.put(str(g, "id"), g);
+        JsonObject d = new JsonObject();
+        d.addProperty("groupId", str(g, "id"));
+        return ok(d);
+    }
+
+    /** GROUP_MESSAGE_LOAD: the group and its members as the member page reads them. */
+    private JsonObject loadMessageGroup(JsonObject agent, String id) {
+        JsonObject g = messageGroupOf(agent, id);
+        if (g == null) {
+            return envelope("A0001", "群发组不存在", new JsonObject());
+        }
+        JsonObject group = new JsonObject();
+        for (String k : new String[]{"id", "title", "remark", "isTitleUpdate"}) {
+            group.add(k, g.get(k));
+        }
+        JsonArray members = new JsonArray();
+        for (JsonElement e : array(g, "members")) {
+            JsonObject row = clientRow(agent, users.get(e.getAsString()));
+            JsonObject m = new JsonObject();
+            m.addProperty("memberId", str(row, "userId"));
+            m.addProperty("memberName", str(row, "userName"));
+            m.addProperty("memberImg", str(row, "photoPath"));
+            m.addProperty("memberLevel", str(row, "levelId"));
+            m.addProperty("memberSourceName", "1".equals(str(row, "custType")) ? "保单客户" : "邀请注册");
+            m.addProperty("newLevelId", str(row, "actualLevelId"));
+            m.addProperty("newLevelName", str(row, "actualLevelName"));
+            m.addProperty("userLevelVersion", num(row, "userLevelVersion"));
+            members.add(m);
+        }
+        JsonObject d = new JsonObject();
+        d.add("group", group);
+        d.add("members", members);
+        return ok(d);
+    }
+
+    /** GROUP_MESSAGE_SEND: the template to each member (into each one's chat with the agent), kept in the group's history. */
+    private JsonObject sendToGroup(JsonObject agent, String id, String templateId, String arguments) {
+        JsonObject g = messageGroupOf(agent, id);
+        if (g == null) {
+            return envelope("A0001", "群发组不存在", new JsonObject());
+        }
+        JsonObject template = null;
+        for (JsonElement e : array(catalogueObject("messageTemplates"), "templates")) {
+            if (str(e.getAsJsonObject(), "templateId").equals(templateId)) {
+                template = e.getAsJsonObject();
+            }
+        }
+        if (template == null) {
+            return envelope("A0001", "消息模板不存在", new JsonObject());
+        }
+        for (JsonElement e : array(g, "members")) {
+            JsonObject sent = sendChat(agent, e.getAsString(), templateId, arguments);
+            if (!OK.equals(str(sent, "code"))) {
+                return sent;
+            }
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("msgId", "m" + nextChatId++);
+        m.addProperty("senderId", str(agent, "id"));
+        m.addProperty("receiverId", str(g, "id"));
+        m.addProperty("at", System.currentTimeMillis());
+        m.addProperty("time", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(new Date()));
+        m.addProperty("text", str(template, "templateContent").replace("{name}", "各位")
+                .replace("{phone}", str(agent, "account")).replace("{arg}", arguments == null ? "" : arguments));
+        m.addProperty("templateClaId", str(template, "claId"));
+        m.addProperty("templateId", templateId);
+        g.getAsJsonArray("messages").add(m);
+        g.addProperty("at", num(m, "at"));
+        return ok(chatMessage(m));
+    }
+
+    /** GROUP_MESSAGE_HISTORY: the group's last 20 messages before currentMsgId (empty: the newest). */
+    private JsonObject groupHistory(JsonObject agent, String id, String currentMsgId) {
+        JsonObject g = messageGroupOf(agent, id);
+        if (g == null) {
+            return envelope("A0001", "群发组不存在", new JsonObject());
+        }
+        JsonArray all = array(g, "messages");
+        int end = all.size();
+        for (int i = 0; i < all.size() && currentMsgId != null && !currentMsgId.isEmpty(); i++) {
+            if (currentMsgId.equals(str(all.get(i).getAsJsonObject(), "msgId"))) {
+                end = i;
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(0, end - 20); i < end; i++) {
+            rows.add(chatMessage(all.get(i).getAsJsonObject()));
+        }
+        JsonObject d = new JsonObject();
+        d.add("messages", rows);
+        d.addProperty("myPhone", str(agent, "account"));
+        d.addProperty("myWeiXin", str(agent, "weixin"));
+        return ok(d);
     }
 
     /** AGENT_MESSAGE_TEMPLATE: the template classes and the templates of one (empty claId: the first). */

@@ -9,12 +9,18 @@ import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
+import com.renvevik.china.YoubangHealth.active.grouptask.activity.AwardRuleActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskAnswerDetailsActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskFailActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskStepDetailsActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskSuccessActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.view.QuestionAnswerResultDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupTaskreceiveDialog;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.group.friends.InvitationFriendActivity;
 import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common.base.BaseObserver;
@@ -38,7 +44,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J9.1 a team task received from its tab, J9.2 its step details, J9.6 a friend invited (and the
- * rule that an empty choice sends nothing), J9.7 an invitation accepted by the friend.
+ * rule that an empty choice sends nothing), J9.7 an invitation accepted by the friend; the quiz
+ * team task (data.json g2, its tab 答题组队): J9.3 a question answered and the next unlocked by a
+ * share, J9.4 a team that reached its target claims its stars (a member without an ID number is
+ * sent to the ID card page), one that missed it sees the fail page, J9.5 its reward rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTaskTest {
@@ -46,6 +55,11 @@ public class TeamTaskTest {
     private static final String TEAM_TASK = "g1";
     private static final String FRIEND = "早睡早起";
     private static final String FRIEND_TO_ACCEPT = "13900000002";
+    /** The quiz team task's tab, and data.json's past teams of it: one reached 10 right answers, one did not. */
+    private static final String QUIZ_TAB = "答题组队";
+    private static final String QUIZ_LEADER = "13900000031";
+    private static final String QUIZ_MEMBER_NO_ID = "13900000032";
+    private static final String QUIZ_MISSED = "13900000033";
 
     private final AppHost host = new AppHost(null);
 
@@ -143,6 +157,118 @@ public class TeamTaskTest {
         TasksSession.awaitRequest("acceptUserJoinGroupTask", accepts);
         Intent next = host.settle();
         assertEquals(GroupTaskStepDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * J9.3: a new person receives the quiz team task from its tab and opens its page from the
+     * received-task dialog; the day's first question is answered (saved by the stand-in), its
+     * truth shown, and sharing the locked card unlocks the next question.
+     */
+    @Test
+    public void quizQuestionIsAnsweredAndTheNextUnlockedByASharing() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = quizTab();
+        int receives = TasksSession.count("receiveGroupTask");
+        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
+        TasksSession.awaitRequest("receiveGroupTask", receives);
+        TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task).performClick();
+        Intent page = host.settle();
+        assertEquals(GroupTaskAnswerDetailsActivity.class.getName(), page.getComponent().getClassName());
+        Activity quiz = host.start(page);
+        TasksSession.awaitShown(host, TasksSession.content(quiz), "成年人每天饮水1500毫升左右为宜？");
+
+        int saved = TasksSession.count("saveGroupTaskAnswerResult");
+        TasksSession.tapText(TasksSession.content(quiz), "A");
+        TasksSession.awaitRequest("saveGroupTaskAnswerResult", saved);
+        assertEquals("g2q1a", TasksSession.lastBody("saveGroupTaskAnswerResult").get("optionId").getAsString());
+        TasksSession.awaitShown(host, TasksSession.content(quiz), "恭喜您答对啦，又累计1题！");
+        TasksSession.tapText(TasksSession.content(quiz), "查看真相");
+        QuestionAnswerResultDialog truth = TasksSession.awaitDialog(QuestionAnswerResultDialog.class);
+        assertEquals("问题解析：成年人每天宜饮水1500-1700毫升。", ((TextView) truth.findViewById(R.id.question_analysis_content_tv)).getText().toString());
+        truth.dismiss();
+
+        int unlocks = TasksSession.count("userUnlockQuestion");
+        TasksSession.tapText(TasksSession.content(quiz), "去分享");
+        TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
+        TasksSession.awaitRequest("userUnlockQuestion", unlocks);
+        TasksSession.awaitShown(host, TasksSession.content(quiz), "空腹跑步最有利于健康？");
+    }
+
+    /**
+     * J9.4: the leader of a team that reached its target by the task's end sees the result from
+     * the tab and claims the reward: the stand-in adds its stars, once.
+     */
+    @Test
+    public void teamThatReachedItsTargetClaimsItsReward() {
+        TasksSession.loginAs(host, QUIZ_LEADER);
+        MainTabActivity main = quizTab();
+        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        Intent page = host.settle();
+        assertEquals(GroupTaskSuccessActivity.class.getName(), page.getComponent().getClassName());
+        Activity result = host.start(page);
+        TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对11道");
+        long stars = stars(QUIZ_LEADER);
+        int claims = TasksSession.count("receiveReward");
+        result.findViewById(R.id.group_receive_reward).performClick();
+        TasksSession.awaitRequest("receiveReward", claims);
+        TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "关闭");
+        TasksSession.awaitShown(host, TasksSession.content(result), "已领取");
+        assertEquals(stars + 30, stars(QUIZ_LEADER));
+    }
+
+    /** A member of the same team without an ID number is sent to the ID card page; no stars move. */
+    @Test
+    public void rewardWithoutAnIdNumberOpensTheIdCardPage() {
+        TasksSession.loginAs(host, QUIZ_MEMBER_NO_ID);
+        long stars = stars(QUIZ_MEMBER_NO_ID);
+        int claims = TasksSession.count("receiveReward");
+        Activity result = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskSuccessActivity.class).setAction("Answer")
+                .putExtra("groupTaskId", "g2").putExtra("TaskTarget", "3").putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+        TasksSession.awaitShown(host, TasksSession.content(result), "领取奖励");
+        result.findViewById(R.id.group_receive_reward).performClick();
+        TasksSession.awaitRequest("receiveReward", claims);
+        Intent next = host.settle();
+        assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(stars, stars(QUIZ_MEMBER_NO_ID));
+    }
+
+    /** J9.4: a team that missed its target by the task's end: the tab's result opens the fail page with its count. */
+    @Test
+    public void teamThatMissedItsTargetSeesTheFailPage() {
+        TasksSession.loginAs(host, QUIZ_MISSED);
+        MainTabActivity main = quizTab();
+        TasksSession.lastShown(TasksSession.content(main), R.id.group_describe_status).performClick();
+        Intent page = host.settle();
+        assertEquals(GroupTaskFailActivity.class.getName(), page.getComponent().getClassName());
+        Activity result = host.start(page);
+        TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对3道");
+    }
+
+    /** J9.5: the task tab's rules button on the quiz team tab opens its reward rules from the stand-in. */
+    @Test
+    public void rewardRulesOpenFromTheTaskTab() {
+        TasksSession.login();
+        MainTabActivity main = quizTab();
+        main.findViewById(R.id.task_rule_lay).performClick();
+        Intent page = host.settle();
+        assertEquals(AwardRuleActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(3, page.getIntExtra("taskTarget", 0));
+        Activity rules = host.start(page);
+        TasksSession.awaitShown(host, TasksSession.content(rules), "队伍答对10题");
+        TasksSession.awaitShown(host, TasksSession.content(rules), "答题规则");
+    }
+
+    private MainTabActivity quizTab() {
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.tapText(main.findViewById(R.id.tab_view), QUIZ_TAB);
+        host.settle();
+        return main;
+    }
+
+    private static long stars(String phone) {
+        JsonObject u = InfoSession.server().state().getAsJsonObject("users").getAsJsonObject(TasksSession.userId(phone));
+        return u.has("stars") ? u.get("stars").getAsLong() : 0;
     }
 
     /** The logged-in person leads a team of the task (received as the tab does, if not yet). */
