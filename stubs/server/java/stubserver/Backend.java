@@ -932,6 +932,8 @@ final class Backend {
                 return unlockTeamQuestion(c);
             case "receiveReward":
                 return claimTeamReward(c);
+            case "result":
+                return ok(stepResult(c));
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -4218,6 +4220,22 @@ final class Backend {
         d.addProperty("taskFinishText", "");
         d.addProperty("desExpiryDate", deadline);
         d.add("rewardDetailDtoList", list);
+        return d;
+    }
+
+    /** result (GroupShowStepBean): the steps of the user's step team led by groupId, as its result pages break them down. */
+    private JsonObject stepResult(Call c) {
+        JsonObject d = new JsonObject();
+        for (JsonObject team : teams) {
+            JsonObject task = groupTask(str(team, "groupTaskId"));
+            if (!isQuiz(task) && str(team, "leaderId").equals(first(c.body, "groupId")) && teamOf(str(c.user, "id"), str(team, "groupTaskId")) == team) {
+                d.addProperty("target", num(task, "stepTargetValue"));
+                d.addProperty("process", teamProcess(team));
+                d.addProperty("stepTotal", teamProcess(team));
+                d.addProperty("handTotal", 0);
+                d.addProperty("newsTotal", 0);
+            }
+        }
         return d;
     }
 

@@ -166,18 +166,7 @@ public class TeamTaskTest {
      */
     @Test
     public void quizQuestionIsAnsweredAndTheNextUnlockedByASharing() {
-        TasksSession.newPerson(host);
-        MainTabActivity main = quizTab();
-        int receives = TasksSession.count("receiveGroupTask");
-        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
-        TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
-        TasksSession.awaitRequest("receiveGroupTask", receives);
-        TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task).performClick();
-        Intent page = host.settle();
-        assertEquals(GroupTaskAnswerDetailsActivity.class.getName(), page.getComponent().getClassName());
-        Activity quiz = host.start(page);
-        TasksSession.awaitShown(host, TasksSession.content(quiz), "成年人每天饮水1500毫升左右为宜？");
-
+        Activity quiz = receiveQuiz();
         int saved = TasksSession.count("saveGroupTaskAnswerResult");
         TasksSession.tapText(TasksSession.content(quiz), "A");
         TasksSession.awaitRequest("saveGroupTaskAnswerResult", saved);
@@ -193,6 +182,34 @@ public class TeamTaskTest {
         TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
         TasksSession.awaitRequest("userUnlockQuestion", unlocks);
         TasksSession.awaitShown(host, TasksSession.content(quiz), "空腹跑步最有利于健康？");
+    }
+
+    /** Sharing before the day's first question is answered shares that question and unlocks nothing. */
+    @Test
+    public void sharingBeforeAnsweringUnlocksNothing() {
+        Activity quiz = receiveQuiz();
+        int unlocks = TasksSession.count("userUnlockQuestion");
+        TasksSession.tapText(TasksSession.content(quiz), "去分享");
+        TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
+        host.settle();
+        assertEquals(unlocks, TasksSession.count("userUnlockQuestion"));
+        assertTrue(TasksSession.shows(TasksSession.content(quiz), "去分享"));
+    }
+
+    /** A new person receives the quiz team task on its tab and opens its page from the received-task dialog. */
+    private Activity receiveQuiz() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = quizTab();
+        int receives = TasksSession.count("receiveGroupTask");
+        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
+        TasksSession.awaitRequest("receiveGroupTask", receives);
+        TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task).performClick();
+        Intent page = host.settle();
+        assertEquals(GroupTaskAnswerDetailsActivity.class.getName(), page.getComponent().getClassName());
+        Activity quiz = host.start(page);
+        TasksSession.awaitShown(host, TasksSession.content(quiz), "成年人每天饮水1500毫升左右为宜？");
+        return quiz;
     }
 
     /**
