@@ -16,6 +16,11 @@ import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.NewChooseCustomActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.OtherUnregisteredClientActivity;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.aia.InformationActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListActivity;
 
 import org.junit.Test;
@@ -27,13 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20.1 an agent's clients list (registered, then unregistered), the filter screen answers, the
- * invitation records (J20.5) and the interactive messages open from the list; a client who is no
- * agent has no clients.
+ * invitation records (J20.5) and the interactive messages open from the list; J20.4 the other
+ * unregistered clients by stock-customer activity; a client who is no agent has no clients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientsTest {
@@ -154,6 +160,36 @@ public class ClientsTest {
         TextView count = list.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith(" 1"));
         InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
+    }
+
+    /**
+     * J20.4: the clients list's 邀请 shows the agent's stock-customer activity with its imported
+     * customers who have no account (张三 has one and is left out); a row invites by the activity's page.
+     */
+    @Test
+    public void otherUnregisteredClientsByActivity() {
+        MeSession.loginAgent();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        MyClientActivity clients = MeSession.next(host, main.findViewById(R.id.my_customer_layout));
+        int asked = MeSession.count("OTHER_UNREGISTERED_CLIENT");
+        OtherUnregisteredClientActivity act = MeSession.next(host, clients.findViewById(R.id.inviteTextView));
+        MeSession.awaitRequest("OTHER_UNREGISTERED_CLIENT", asked);
+        TextView count = act.findViewById(R.id.other_register_client_tv);
+        InfoSession.await(() -> "2".contentEquals(count.getText()));
+        ListView list = act.findViewById(R.id.other_register_client_lv);
+        InfoSession.await(() -> list.getChildCount() == 1);
+        View activity = list.getChildAt(0);
+        java.util.List<String> texts = AppHost.texts(activity);
+        assertTrue(texts.toString(), texts.contains("老客户健康回馈活动") && texts.contains("钱十一"));
+        ListView customers = activity.findViewById(R.id.unregister_client_lv);
+        assertEquals(2, customers.getAdapter().getCount());
+        assertNotNull(MeSession.withText(customers.getAdapter().getView(1, null, customers), "冯十二"));
+
+        customers.getAdapter().getView(0, null, customers).findViewById(R.id.clientInviteTextView).performClick();
+        Intent invite = shadowOf(act).getNextStartedActivity();
+        assertEquals(InformationActivity.class.getName(), invite.getComponent().getClassName());
+        assertTrue(invite.getStringExtra("url").contains("/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken() + "&id=1&username=钱十一&sex=0"));
     }
 
     @Test

@@ -6,7 +6,11 @@ import android.widget.ListView;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.mygoodfriend.act.InvitationGoodFriendActivity;
 import com.renvevik.china.YoubangHealth.my.mygoodfriend.act.MyGoodFriendListActivity;
+import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartnersActivity;
 import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartnersDetailActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.SendMsgCustomerActivity;
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19.1 my friends list the stand-in's friendships; J19.3 a client's health partners are the
+ * J19.1 my friends list the stand-in's friendships, J19.2 whose invitation lists the MGM activities; J19.3 a client's health partners are the
  * agents it is a client of, J19.4 whose detail page leads to the chat with the agent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +39,28 @@ public class FriendsPartnersTest {
         ListView list = act.findViewById(R.id.my_good_friends_list);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         assertTrue(AppHost.texts(list).contains("早睡早起"));
+    }
+
+    /** J19.2: my friends' 邀请好友 lists the stand-in's MGM activities; one opens its page with the user's token. */
+    @Test
+    public void inviteFriendsOpensAnMgmActivity() {
+        MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        MyGoodFriendListActivity friends = MeSession.next(host, main.findViewById(R.id.my_friend_layout));
+        int asked = MeSession.count("GET_MGM_ACTIVITY");
+        InvitationGoodFriendActivity invite = MeSession.next(host, friends.findViewById(R.id.invite_friend_lay));
+        MeSession.awaitRequest("GET_MGM_ACTIVITY", asked);
+        ListView list = invite.findViewById(R.id.invitation_listview);
+        InfoSession.await(() -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_layout).performClick();
+        Intent page = shadowOf(invite).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("banner", page.getAction());
+        assertEquals("邀请好友赢好礼", page.getStringExtra("title"));
+        String url = page.getStringExtra("myUrl");
+        assertTrue(url, url.endsWith("/h5/mgm/index.html?token=" + SaveManager.getInstance().getToken()
+                + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=m1"));
     }
 
     @Test

@@ -82,6 +82,28 @@ final class MeSession {
         }
     }
 
+    /** The main screen as the login leads to it, on the Me tab once the tab has asked for its page. */
+    static com.renvevik.china.YoubangHealth.main.MainTabActivity meTab(com.renvevik.china.YoubangHealth.AppHost host) {
+        com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
+                new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
+        int pages = count("getLookMyPageInfo");
+        main.findViewById(com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself).performClick();
+        awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.settle();
+        return main;
+    }
+
+    /** Taps the view and opens the screen the app starts from it. */
+    static <T extends Activity> T next(com.renvevik.china.YoubangHealth.AppHost host, android.view.View tap) {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        tap.performClick();
+        Intent next = host.settle();
+        if (next == null) {
+            throw new AssertionError("nothing started");
+        }
+        return host.start(next);
+    }
+
     static <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }

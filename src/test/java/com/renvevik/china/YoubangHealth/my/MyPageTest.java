@@ -11,18 +11,26 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
 
+import android.app.Dialog;
+
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.popup.dialog.characteristicrightsdialog.CharacteristicRightsDialog;
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12.1 the Me tab shows the stand-in's figures and, for an agent, the agent's entries (my
  * clients instead of friends and health partners), which open their screens; J12.3 the agent's
- * own introduction card comes from the stand-in.
+ * own introduction card comes from the stand-in; J12.4 a new member chooses a rights package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
@@ -43,6 +51,43 @@ public class MyPageTest {
         clients.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyClientActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * J12.4: a new member's tag 权益待领取 opens the rights packages; the package chosen is kept by
+     * the stand-in, so the Me page no longer offers it; the new members' benefits page opens.
+     */
+    @Test
+    public void aNewMemberChoosesARightsPackage() {
+        MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        TextView tag = main.findViewById(R.id.tag_benifits_tv);
+        InfoSession.await(() -> tag.getVisibility() == View.VISIBLE && "权益待领取".contentEquals(tag.getText()));
+        int asked = MeSession.count("getRightsPackage");
+        tag.performClick();
+        MeSession.awaitRequest("getRightsPackage", asked);
+        InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
+        Dialog rights = ShadowDialog.getLatestDialog();
+        // 两个权益包，当前页为第一个
+        assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包"));
+        assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "健康咨询权益包"));
+        rights.findViewById(R.id.bottom_confirm_tv).performClick();
+        int chosen = MeSession.count("postSelectedRightPackage");
+        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        MeSession.awaitRequest("postSelectedRightPackage", chosen);
+        assertEquals("rp1", MeSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
+        InfoSession.await(() -> tag.getVisibility() == View.GONE);
+
+        // 重新打开我的页：服务端已记下所选的权益包，不再显示“待领取”
+        MainTabActivity again = MeSession.meTab(new AppHost(null));
+        TextView tagAgain = again.findViewById(R.id.tag_benifits_tv);
+        InfoSession.await(() -> tagAgain.getVisibility() == View.GONE);
+
+        again.findViewById(R.id.new_benefit_more_right_layout).performClick();
+        Intent welfare = shadowOf(again).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), welfare.getComponent().getClassName());
+        assertEquals(HttpUrl.NEW_WELFARE, welfare.getStringExtra("myUrl"));
     }
 
     /** J12.3: the agent's introduction card (opened from the Me tab without extras) is its own, from the stand-in. */

@@ -14,6 +14,18 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.my.mymessage.ActivityMyMessage;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.mygoodfriend.act.MyGoodFriendListActivity;
+import com.renvevik.china.common.http.BaseHttpModel;
+import com.renvevik.china.common.http.BaseHttpResponse;
+import com.renvevik.china.common.base.BaseObserver;
+import com.google.gson.JsonObject;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
 import com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeChangePhoneActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeIdentityFourElementsActivity;
@@ -34,7 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * J21.1 my policies and the upgrade offer load from the stand-in; J21.2 a policy holder's upgrade
  * goes through only with the identity of the policy; J21.3 an account whose phone is not the
  * policy's changes it behind the SMS code; J22.1 the message centre lists
- * the notices first, then the health-service posts, and a post opens its page.
+ * the notices first, then the health-service posts, and a post opens its page; a friend request is
+ * agreed to there and a friend's team invitation opens its page (J9.7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyMessageTest {
@@ -173,6 +186,109 @@ public class PolicyMessageTest {
         list.performItemClick(null, 1, 0);
         Intent open = shadowOf(act).getNextStartedActivity();
         assertEquals(ActivityHealthSurvey.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** J22.1: a friend request in the notices is agreed to; the two are friends then, in my friends. */
+    @Test
+    public void aFriendRequestIsAgreedFromTheMessages() {
+        MeSession.login(TEAMMATE);
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        int lists = MeSession.count("GET_MESSAGE_LIST");
+        ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
+        MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
+        ListView list = act.findViewById(R.id.lv);
+        InfoSession.await(() -> rowWith(list, "好友申请") >= 0);
+        TextView agree = rowView(list, "好友申请").findViewById(R.id.agree_tv);
+        assertEquals("同意", agree.getText().toString());
+        int accepts = MeSession.count("ACCEPT_FRIEND");
+        lists = MeSession.count("GET_MESSAGE_LIST");
+        agree.performClick();
+        MeSession.awaitRequest("ACCEPT_FRIEND", accepts);
+        assertEquals(MeSession.userId("13900000007"), MeSession.lastBody("ACCEPT_FRIEND").get("fromUserId").getAsString());
+        MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
+        InfoSession.await(() -> rowWith(list, "好友申请") >= 0
+                && "已同意".contentEquals(((TextView) rowView(list, "好友申请").findViewById(R.id.agree_tv)).getText()));
+
+        MainTabActivity again = MeSession.meTab(host);
+        int friends = MeSession.count("getGoodFriendListData");
+        MyGoodFriendListActivity mine = MeSession.next(host, again.findViewById(R.id.my_friend_layout));
+        MeSession.awaitRequest("getGoodFriendListData", friends);
+        ListView friendList = mine.findViewById(R.id.my_good_friends_list);
+        InfoSession.await(() -> AppHost.texts(friendList).contains("勋章控"));
+    }
+
+    /** J9.7 from the message centre: a friend's team invitation in the notices opens the invitation page. */
+    @Test
+    public void aTeamInvitationOpensFromTheMessages() {
+        MeSession.login();
+        Map<String, String> receive = new HashMap<>();
+        receive.put("groupTaskId", "g1");
+        send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, ignored()));
+        Map<String, Object> invite = new HashMap<>();
+        invite.put("groupId", SaveManager.getInstance().getUserId());
+        invite.put("sourceType", "1");
+        invite.put("userIds", Collections.singletonList(MeSession.userId(TEAMMATE)));
+        send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, ignored()));
+        InfoSession.logout();
+
+        MeSession.login(TEAMMATE);
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
+        ListView list = act.findViewById(R.id.lv);
+        InfoSession.await(() -> rowWith(list, "组队邀请") >= 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.performItemClick(null, rowWith(list, "组队邀请") + 1, 0);
+        Intent page = host.settle();
+        assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("g1", page.getStringExtra("groupTaskId"));
+        int loads = MeSession.count("applyDetail");
+        CheckRequestActivity check = host.start(page);
+        MeSession.awaitRequest("applyDetail", loads);
+        assertEquals(page.getStringExtra("interactId"), MeSession.lastBody("applyDetail").get("interactId").getAsString());
+        TextView taskName = check.findViewById(R.id.task_name);
+        InfoSession.await(() -> taskName.length() > 0);
+    }
+
+    /** 王五：演示用户的好友，也有一条好友申请（data.json） */
+    private static final String TEAMMATE = "13900000002";
+
+    private static void send(String endpoint, Runnable call) {
+        int before = MeSession.count(endpoint);
+        call.run();
+        MeSession.awaitRequest(endpoint, before);
+        InfoSession.settle();
+    }
+
+    private static BaseObserver<BaseHttpResponse<JsonObject>> ignored() {
+        return new BaseObserver<BaseHttpResponse<JsonObject>>() {
+            @Override
+            protected void _onNext(BaseHttpResponse<JsonObject> response) {
+            }
+
+            @Override
+            protected void _onError(Throwable e) {
+            }
+        };
+    }
+
+    /** The index of the message centre's row showing the text, or -1. */
+    private static int rowWith(ListView list, String text) {
+        for (int i = 0; i < rows(list); i++) {
+            if (MeSession.withText(rowAt(list, i), text) != null) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View rowView(ListView list, String text) {
+        return rowAt(list, rowWith(list, text));
+    }
+
+    private static View rowAt(ListView list, int i) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
     }
 
     private static int rows(ListView list) {

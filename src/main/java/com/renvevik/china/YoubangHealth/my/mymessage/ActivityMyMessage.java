@@ -439,8 +439,9 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
                 isFinished = true;
                 break;
             case "agreeFriends":
-                // Accepting a friend requests type 2 again with the current num, not page 1, and
-                // the getMessage branch replaces the list with that page.
+                // Accepting a friend reloads the notices from page 1, as a refresh does; the
+                // getMessage branch replaces the list with that page.
+                num = 1;
                 getMessage(2, num, 10);
                 break;
         }
