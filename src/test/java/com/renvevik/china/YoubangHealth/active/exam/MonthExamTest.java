@@ -3,6 +3,8 @@ package com.renvevik.china.YoubangHealth.active.exam;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,10 +13,28 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
+import com.renvevik.china.YoubangHealth.active.act.SurveyClientDetailActivity;
+import com.renvevik.china.YoubangHealth.active.dialog.SurveyLimitTipDialog;
 import com.renvevik.china.YoubangHealth.active.exam.act.AnswerResultActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.ChooseClientActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.PreviewExamActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.PublicRecordActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.PublicSuccessActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.ShareAnswerActivity;
 import com.renvevik.china.YoubangHealth.active.exam.act.StartAnswerActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.SurePublicActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.SurveyAgentDetailActivity;
+import com.renvevik.china.YoubangHealth.active.exam.bean.AnswerRequestParam;
+import com.renvevik.china.YoubangHealth.active.exam.act.FourElementsActivity;
+import com.renvevik.china.YoubangHealth.active.exam.bean.PublicExamRequestParam;
+import com.renvevik.china.YoubangHealth.active.exam.bean.UserFourElementBean;
+import com.renvevik.china.YoubangHealth.my.client.bean.ClientBean;
+import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.active.exam.view.AnswerExamViewPager;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.http.HttpHelper;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,16 +43,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J8.2, J8.3: the monthly exam answered question by question, submitted, and its result (the
- * stand-in's count of wrong answers) shown.
+ * stand-in's count of wrong answers) shown. J8.1, J8.4-J8.7: the exam's card on the task tab (type
+ * 3) of an agent and of a client he published it to, each from the app's start: the agent's home
+ * with its SMS invitation, his preview and publish, his publish records, his clients' answers
+ * shared; the client's questionnaire page leading to the answering. The stand-in's agents of these
+ * tests (data.json): 13900000051 (clients 13900000052, 13900000055, 13900000056 without an ID
+ * number, 13900000057 without a birthday) publishes once through
+ * {@link #published()}; 13900000053 (client 13900000054) publishes through the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonthExamTest {
     private final AppHost host = new AppHost(null);
+    /** The client's questionnaire page last opened. */
+    private Activity survey;
 
     /** The stand-in starts before the app's classes read its address (HttpUrl). */
     @BeforeClass
@@ -71,5 +104,190 @@ public class MonthExamTest {
         // "yes" is the right answer of three of the stand-in's five questions (data.json)
         TextView title = result.findViewById(R.id.tv_bigtitle);
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
+    }
+
+    /** J8.4: the agent's card opens his questionnaire home; a client who has not answered gets an SMS invitation. */
+    @Test
+    public void agentHomeInvitesAClientBySms() {
+        published();
+        Activity home = agentHome("13900000051");
+        View screen = TasksSession.content(home);
+        TasksSession.awaitShown(host, screen, "本月已向4位客户发布健康附加题");
+        TasksSession.awaitShown(host, screen, "暂未作答");
+        TasksSession.tapText(screen, "邀请");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.ll_message).performClick();
+        Intent[] sms = new Intent[1];
+        InfoSession.await(() -> (sms[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
+        assertEquals("smsto:", sms[0].getData().toString());
+        assertTrue(sms[0].getStringExtra("sms_body").contains("meTaskId=me1&queDivision=1"));
+    }
+
+    /** J8.5: the agent previews the paper, chooses his client and publishes; the stand-in records it for that client. */
+    @Test
+    public void agentPreviewsAndPublishesToAChosenClient() {
+        Activity home = agentHome("13900000053");
+        int papers = TasksSession.count("MONTH_TASK_PAPER");
+        home.findViewById(R.id.ib_click_survey).performClick();
+        TasksSession.awaitRequest("MONTH_TASK_PAPER", papers);
+        Activity preview = next(PreviewExamActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(preview), "1.成年人每天步行6000步以上有益健康。");
+        preview.findViewById(R.id.tv_choose_client).performClick();
+        Activity choose = next(ChooseClientActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(choose), "林客户");
+        TasksSession.tapText(TasksSession.content(choose), "林客户");
+        choose.findViewById(R.id.tv_sure_choose).performClick();
+        // fewer than the month's ten: the app asks whether to go on
+        ShadowDialog.getLatestDialog().findViewById(R.id.sss).performClick();
+        Activity sure = next(SurePublicActivity.class);
+        int published = TasksSession.count("PUBLISH_EXAM");
+        sure.findViewById(R.id.tv_sure_public).performClick();
+        TasksSession.awaitRequest("PUBLISH_EXAM", published);
+        assertEquals(TasksSession.userId("13900000054"), TasksSession.lastBody("PUBLISH_EXAM").getAsJsonArray("userIdList").get(0).getAsString());
+        Activity success = next(PublicSuccessActivity.class);
+        assertEquals("me1", success.getIntent().getStringExtra("meTaskId"));
+        // the chosen client now has the exam's tab
+        TasksSession.loginAs(host, "13900000054");
+        TasksSession.taskTab(host);
+        assertEquals("健康附加题", TasksSession.tabOfType("3"));
+    }
+
+    /** J8.5's limit: a second publish in the month is refused, and the limit dialog tells why. */
+    @Test
+    public void secondPublishOfTheMonthIsRefused() {
+        published();
+        ArrayList<ClientBean> chosen = new ArrayList<>();
+        ClientBean client = new ClientBean();
+        client.setUserid(TasksSession.userId("13900000052"));
+        chosen.add(client);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("listBean", chosen);
+        Activity sure = host.start(new Intent(RuntimeEnvironment.getApplication(), SurePublicActivity.class).putExtras(bundle));
+        host.settle();
+        int published = TasksSession.count("PUBLISH_EXAM");
+        sure.findViewById(R.id.tv_sure_public).performClick();
+        TasksSession.awaitRequest("PUBLISH_EXAM", published);
+        SurveyLimitTipDialog limit = TasksSession.awaitDialog(SurveyLimitTipDialog.class);
+        assertTrue(AppHost.texts(limit.getWindow().getDecorView()).contains("您本月已发布过健康附加题，下个月再来吧"));
+    }
+
+    /** J8.6: the agent's publish records list this month's publish with its invited clients. */
+    @Test
+    public void agentRecordsListThePublish() {
+        published();
+        Activity home = agentHome("13900000051");
+        home.findViewById(R.id.tv_record_survey).performClick();
+        Activity records = next(PublicRecordActivity.class);
+        TasksSession.awaitRequest("MONTH_PUBLIC_HISTORY", 0);
+        TasksSession.awaitShown(host, TasksSession.content(records), "邀请4人 | " + answered() + "人参与");
+    }
+
+    /** J8.7: after publishing, the agent's button shares the answers, with what his client answered. */
+    @Test
+    public void agentSharesHisClientsAnswers() {
+        published();
+        TasksSession.loginAs(host, "13900000055");
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        // the client's answers as StartAnswerActivity submits them (the second one wrong)
+        ArrayList<Map<String, String>> answers = new ArrayList<>();
+        for (String[] a : new String[][]{{"mq1", "mq1a"}, {"mq2", "mq2a"}, {"mq3", "mq3a"}, {"mq4", "mq4b"}, {"mq5", "mq5a"}}) {
+            Map<String, String> m = new HashMap<>();
+            m.put("queId", a[0]);
+            m.put("optId", a[1]);
+            answers.add(m);
+        }
+        int before = TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
+        new HttpHelper(main, main).sendRequest(HttpUrl.MONTH_TASK_SUBMIT_ANSWER, new AnswerRequestParam(answers), "submitAnswers");
+        TasksSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", before);
+        Activity home = agentHome("13900000051");
+        home.findViewById(R.id.ib_click_survey).performClick();
+        Activity share = next(ShareAnswerActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(share), "陈客户：未作答，何客户：正确（答错），吕客户：未作答，施客户：未作答");
+    }
+
+    /** J8.1: the client's card opens the questionnaire page; 立即答题 leads to the answering. */
+    @Test
+    public void clientOpensThePublishedQuestionnaire() {
+        published();
+        Activity exam = answerNow("13900000052");
+        // the questionnaire page showed the exam's name and rules; the paper's questions come
+        assertTrue(TasksSession.shows(TasksSession.content(survey), "健康附加题"));
+        assertTrue(TasksSession.shows(TasksSession.content(survey), "客户全部答对即可领取本月健康好礼"));
+        AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
+        InfoSession.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+    }
+
+    /**
+     * J8.1's identity gate: a client without an ID number is sent to complete it (A1181), one
+     * without a birthday to his four elements, with what the stand-in holds of him.
+     */
+    @Test
+    public void clientWithoutIdentityCompletesItFirst() {
+        published();
+        assertEquals(PerfectIdCardActivity.class, answerNow("13900000056").getClass());
+        Activity four = answerNow("13900000057");
+        assertEquals(FourElementsActivity.class, four.getClass());
+        assertEquals("施客户", ((UserFourElementBean) four.getIntent().getSerializableExtra("elementBean")).getUsername());
+    }
+
+    /** The client's questionnaire page from his exam card, and the screen its 立即答题 opens. */
+    private Activity answerNow(String client) {
+        TasksSession.loginAs(host, client);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "3");
+        int asked = TasksSession.count("getMouthsTask");
+        TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
+        TasksSession.awaitRequest("getMouthsTask", asked);
+        survey = next(SurveyClientDetailActivity.class);
+        int papers = TasksSession.count("MONTH_TASK_PAPER");
+        survey.findViewById(R.id.answer_rightnow).performClick();
+        TasksSession.awaitRequest("MONTH_TASK_PAPER", papers);
+        Intent next = host.settle();
+        return host.start(next);
+    }
+
+    /** The agent's questionnaire home as his task tab's exam card opens it. */
+    private Activity agentHome(String agent) {
+        TasksSession.loginAs(host, agent);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "3");
+        int asked = TasksSession.count("getMouthsTask");
+        TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
+        TasksSession.awaitRequest("getMouthsTask", asked);
+        return next(SurveyAgentDetailActivity.class);
+    }
+
+    /** Starts the screen the app asked for, which must be of this type. */
+    private Activity next(Class<? extends Activity> type) {
+        Intent next = host.settle();
+        assertEquals(type.getName(), next == null ? null : next.getComponent().getClassName());
+        Activity a = host.start(next);
+        host.settle();
+        return a;
+    }
+
+    /**
+     * The agent 13900000051 has published this month's exam to his four clients, as SurePublicActivity
+     * sends it (once a month: a second publish is refused).
+     */
+    private void published() {
+        TasksSession.loginAs(host, "13900000051");
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        ArrayList<String> clients = new ArrayList<>();
+        clients.add(TasksSession.userId("13900000052"));
+        clients.add(TasksSession.userId("13900000055"));
+        clients.add(TasksSession.userId("13900000056"));
+        clients.add(TasksSession.userId("13900000057"));
+        int before = TasksSession.count("PUBLISH_EXAM");
+        new HttpHelper(main, main).sendRequest(HttpUrl.PUBLISH_EXAM, new PublicExamRequestParam("me1", "1", clients, ""), "publishExamination");
+        TasksSession.awaitRequest("PUBLISH_EXAM", before);
+    }
+
+    /** How many of the agent 13900000051's clients have answered (the share test has one answer). */
+    private int answered() {
+        return TasksSession.requests("MONTH_TASK_SUBMIT_ANSWER").toString().contains("mq4b") ? 1 : 0;
     }
 }
