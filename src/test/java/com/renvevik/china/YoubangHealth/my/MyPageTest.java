@@ -17,6 +17,7 @@ import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.popup.dialog.characteristicrightsdialog.CharacteristicRightsDialog;
 import org.robolectric.shadows.ShadowDialog;
+import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,20 @@ public class MyPageTest {
         Intent welfare = shadowOf(again).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), welfare.getComponent().getClassName());
         assertEquals(HttpUrl.NEW_WELFARE, welfare.getStringExtra("myUrl"));
+    }
+
+    /** J12.4: an old member's header (isOld 1 in the stand-in) opens the member benefits page with the user's session. */
+    @Test
+    public void anOldMemberOpensTheMemberBenefits() {
+        MeSession.login("13900000021");
+        MainTabActivity main = MeSession.meTab(new AppHost(null));
+        TextView points = main.findViewById(R.id.integral_count_tv);
+        InfoSession.await(() -> "0".contentEquals(points.getText()));
+        main.findViewById(R.id.old_benefits_more_right_layout).performClick();
+        Intent benefits = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), benefits.getComponent().getClassName());
+        assertEquals(HttpUrl.MEMBERSHIP_RIGHT_BENEFIT + "?userId=" + SaveManager.getInstance().getUserId()
+                + "&token=" + SaveManager.getInstance().getToken(), benefits.getStringExtra("myUrl"));
     }
 
     /** J12.3: the agent's introduction card (opened from the Me tab without extras) is its own, from the stand-in. */
