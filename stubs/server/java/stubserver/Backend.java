@@ -934,6 +934,8 @@ final class Backend {
                 return claimTeamReward(c);
             case "result":
                 return ok(stepResult(c));
+            case "groupTaskProcess":
+                return teamInteraction(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -2223,7 +2225,7 @@ final class Backend {
         }
         userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
-        d.add("aiaBanaerAdsList", catalogue("taskBanners"));
+        d.add("aiaBanaerAdsList", banners(u));
         d.addProperty("aiaStar", points(u));
         d.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         d.addProperty("isBirthdayPopFlag", 0);
@@ -3716,6 +3718,7 @@ final class Backend {
             row.addProperty("dateTotal", teamSteps(m.getAsString(), team, true));
             row.addProperty("relation", 21);
             row.addProperty("relationName", "好友");
+            teamActsOf(row, c.user, str(team, "leaderId"));
             today += num(row, "dateTotal");
             members.add(row);
         }
@@ -4104,7 +4107,7 @@ final class Backend {
             row.addProperty("answerNum", quizCount(team, m.getAsString(), true));
             row.addProperty("relation", 21);
             row.addProperty("relationName", "好友");
-            row.addProperty("noticeEnable", 1);
+            teamActsOf(row, u, str(team, "leaderId"));
             members.add(row);
         }
         members.sort((a, b) -> Long.compare(num(b, "answerTotal"), num(a, "answerTotal")));
@@ -4221,6 +4224,70 @@ final class Backend {
         d.addProperty("desExpiryDate", deadline);
         d.add("rewardDetailDtoList", list);
         return d;
+    }
+
+    /**
+     * groupTaskProcess: a member's act toward another member of the team led by groupId: praise (3)
+     * and despise (4) toggled, a friend request (2) the other sees in its notices, a reminder to come
+     * online (5) in its messages. Answers the other's praise and despise totals.
+     */
+    private JsonObject teamInteraction(Call c) {
+        JsonObject target = users.get(String.valueOf(first(c.body, "targetUserId")));
+        String groupId = first(c.body, "groupId");
+        boolean together = false;
+        for (JsonObject t : teams) {
+            together |= str(t, "leaderId").equals(groupId) && teamOf(str(c.user, "id"), str(t, "groupTaskId")) == t
+                    && target != null && teamOf(str(target, "id"), str(t, "groupTaskId")) == t;
+        }
+        if (!together || target == c.user) {
+            return envelope("A1633", "您与该成员不在同一队伍中", new JsonObject());
+        }
+        String type = first(c.body, "type");
+        JsonObject acts = taskState(c.user, "teamActs");
+        String key = groupId + "|" + str(target, "id") + "|" + type;
+        if (("3".equals(type) || "4".equals(type)) && has(acts, key)) {
+            acts.remove(key);
+        } else {
+            acts.addProperty(key, dateBefore(0));
+        }
+        if ("2".equals(type)) {
+            if (!target.has("friendRequestPhones")) {
+                target.add("friendRequestPhones", new JsonArray());
+            }
+            target.getAsJsonArray("friendRequestPhones").add(str(c.user, "account"));
+        } else if ("5".equals(type)) {
+            addMessage(target, "2", "组队提醒", "您的队友" + nickName(c.user) + "提醒您上线完成组队任务。", "");
+        }
+        JsonObject total = new JsonObject();
+        total.addProperty("praises", teamActs(groupId, str(target, "id"), "3"));
+        total.addProperty("despises", teamActs(groupId, str(target, "id"), "4"));
+        JsonObject d = new JsonObject();
+        d.addProperty("code", OK);
+        d.addProperty("msg", "");
+        d.add("total", total);
+        return ok(d);
+    }
+
+    /** How many members did this act toward the member in the team led by groupId. */
+    private int teamActs(String groupId, String userId, String type) {
+        int n = 0;
+        for (JsonObject s : taskState.values()) {
+            n += s.has("teamActs") && has(s.getAsJsonObject("teamActs"), groupId + "|" + userId + "|" + type) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A member row's acts as the user sees them (GroupTaskUserDto/UserInfoBean: 0 done, 1 can do). */
+    private void teamActsOf(JsonObject row, JsonObject u, String groupId) {
+        String key = groupId + "|" + str(row, "userId") + "|";
+        JsonObject mine = taskState(u, "teamActs");
+        row.addProperty("praises", teamActs(groupId, str(row, "userId"), "3"));
+        row.addProperty("despises", teamActs(groupId, str(row, "userId"), "4"));
+        row.addProperty("praisesEnable", has(mine, key + "3") ? 0 : 1);
+        row.addProperty("despisesEnable", has(mine, key + "4") ? 0 : 1);
+        row.addProperty("noticeEnable", has(mine, key + "5") ? 0 : 1);
+        row.addProperty("applyEnable", friendsOf(u).contains(str(row, "userId")) || str(u, "id").equals(str(row, "userId")) ? 0 : 1);
+        row.addProperty("targetApplyed", has(mine, key + "2") ? 1 : 0);
     }
 
     /** result (GroupShowStepBean): the steps of the user's step team led by groupId, as its result pages break them down. */
@@ -4495,6 +4562,17 @@ final class Backend {
     }
 
     // ---------------------------------------------------------------- task history, move protect
+
+    /** The task tab's banners for the user: an agent's (forAgent, the old-customer invitation) or a client's. */
+    private JsonArray banners(JsonObject u) {
+        JsonArray mine = new JsonArray();
+        for (JsonElement e : catalogue("taskBanners")) {
+            if (e.getAsJsonObject().get("forAgent").getAsBoolean() == isAgent(u)) {
+                mine.add(e);
+            }
+        }
+        return mine;
+    }
 
     private static String dashed(String yyyyMMdd) {
         return yyyyMMdd.length() == 8 ? yyyyMMdd.substring(0, 4) + "-" + yyyyMMdd.substring(4, 6) + "-" + yyyyMMdd.substring(6) : yyyyMMdd;

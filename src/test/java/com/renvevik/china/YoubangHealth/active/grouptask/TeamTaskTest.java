@@ -196,6 +196,25 @@ public class TeamTaskTest {
         assertTrue(TasksSession.shows(TasksSession.content(quiz), "去分享"));
     }
 
+    /** A teammate's praise on the team page is counted by the stand-in; a second tap takes it back. */
+    @Test
+    public void teammatePraiseIsCountedAndTakenBack() {
+        TasksSession.loginAs(host, QUIZ_LEADER);
+        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class).setAction("step")
+                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+        TasksSession.awaitShown(host, TasksSession.content(page), "爱答题");
+        for (String count : new String[]{"1", "0"}) {
+            int acts = TasksSession.count("groupTaskProcess");
+            TasksSession.lastShown(TasksSession.content(page), R.id.group_task_perise_lay).performClick();
+            TasksSession.awaitRequest("groupTaskProcess", acts);
+            long end = System.currentTimeMillis() + 15000;
+            while (!count.contentEquals(((TextView) TasksSession.lastShown(TasksSession.content(page), R.id.group_praise_nums_tv)).getText())) {
+                assertTrue("praises never showed " + count, System.currentTimeMillis() < end);
+                host.settle();
+            }
+        }
+    }
+
     /** A new person receives the quiz team task on its tab and opens its page from the received-task dialog. */
     private Activity receiveQuiz() {
         TasksSession.newPerson(host);
