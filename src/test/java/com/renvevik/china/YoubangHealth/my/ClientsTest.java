@@ -190,6 +190,17 @@ public class ClientsTest {
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue(invite.getStringExtra("url").contains("/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken() + "&id=1&username=钱十一&sex=0"));
+
+        // 搜索：只留下姓名匹配的客户，无匹配时显示无数据
+        act.findViewById(R.id.layout_search).performClick();
+        TextView field = act.findViewById(R.id.editTextView);
+        field.setText("冯");
+        assertEquals(1, list.getAdapter().getCount());
+        ListView found = list.getAdapter().getView(0, null, list).findViewById(R.id.unregister_client_lv);
+        assertEquals(1, found.getAdapter().getCount());
+        assertNotNull(MeSession.withText(found.getAdapter().getView(0, null, found), "冯十二"));
+        field.setText("无此人");
+        assertEquals(View.VISIBLE, act.findViewById(R.id.layoutNoData).getVisibility());
     }
 
     @Test
