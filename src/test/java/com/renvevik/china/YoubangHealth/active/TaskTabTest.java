@@ -1,12 +1,32 @@
 package com.renvevik.china.YoubangHealth.active;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.action.walk.DataFragment;
+import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
+import com.renvevik.china.YoubangHealth.active.act.NewMyTaskActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.activity.AwardRuleActivity;
+import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
+import com.renvevik.china.YoubangHealth.my.setting.view.SlipButton;
+import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
+import com.renvevik.china.common_ui.dialog.BaseNewTipsDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
 import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
@@ -20,17 +40,24 @@ import com.renvevik.china.common.utils.SaveManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
  * once done; a reward refused for a person without identity (A1181) opens the ID card page; J7.7
  * today's done task gives its stars; J7.9 the explore task opened; J7.10 a product of the "to
- * unlock" tab opened.
+ * unlock" tab opened; J7.2 banners, J7.3 rules, J7.4 history, J7.5 the reminder switch, J7.11 move
+ * protect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
@@ -124,12 +151,163 @@ public class TaskTabTest {
         TasksSession.login();
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "10");
-        TasksSession.awaitShown(host, TasksSession.content(main), "综合意外保障");
-        // the product row's tap area (products_relayout, next to its title)
-        ((View) TasksSession.find(TasksSession.content(main), "综合意外保障").getParent()).findViewById(R.id.products_relayout).performClick();
+        View tab = main.findViewById(R.id.group_viewpager);
+        TasksSession.awaitShown(host, tab, "综合意外保障");
+        // the product row's tap area (products_relayout, next to its title; the policy of that name
+        // also stands on the move-protect card above the tabs)
+        ((View) TasksSession.find(tab, "综合意外保障").getParent()).findViewById(R.id.products_relayout).performClick();
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("myUrl").contains("page/product/1.html?userId=" + SaveManager.getInstance().getUserId()));
+    }
+
+    /**
+     * J7.2: the task tab's banner opens its page: a person's activity banner its web page with the
+     * person's token; an agent's old-customer invitation banner (activityType 1) the invitation page.
+     */
+    @Test
+    public void bannersOpenTheirPages() {
+        TasksSession.login();
+        Intent page = tapBanner(TasksSession.taskTab(host));
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("banner", page.getAction());
+        assertEquals("健康活动", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("myUrl").endsWith("page/healthActivity.html?token=" + SaveManager.getInstance().getToken()
+                + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=b1"));
+        TasksSession.loginAs(host, "13900000009");
+        Intent invite = tapBanner(TasksSession.taskTab(host));
+        assertEquals(EcmInviteWebViewActivity.class.getName(), invite.getComponent().getClassName());
+        assertTrue(invite.getStringExtra("myUrl").contains("/ecm/activity.html?token=" + SaveManager.getInstance().getToken()));
+    }
+
+    /** J7.3: the rules button opens the task rules, and on the team task's tab its award rules. */
+    @Test
+    public void rulesFollowTheShownTab() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "1");
+        main.findViewById(R.id.task_rule_lay).performClick();
+        Intent rules = host.settle();
+        assertEquals("taskRule", rules.getAction());
+        assertEquals(HttpUrl.TASK_RULE_URL, rules.getStringExtra("myUrl"));
+        TasksSession.showTab(host, main, "5");
+        main.findViewById(R.id.task_rule_lay).performClick();
+        Intent award = host.settle();
+        assertEquals(AwardRuleActivity.class.getName(), award.getComponent().getClassName());
+        assertEquals(ActiveFragment.groupTaskAwardRuleId, award.getStringExtra("groupTaskId"));
+    }
+
+    /** J7.4: a new person's task history is empty; once the day's walk is done it lists it. */
+    @Test
+    public void historyListsTheTasksDone() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        Activity empty = openHistory(main);
+        TasksSession.awaitShown(host, TasksSession.content(empty), empty.getString(R.string.noHistoryMission));
+        main = TasksSession.openTasks(host, completeDayTask("1"));
+        Activity history = openHistory(main);
+        TasksSession.awaitShown(host, TasksSession.content(history), "步行8000步");
+        assertTrue(TasksSession.shows(((TabLayout) history.findViewById(R.id.task_tab)), "日常任务"));
+        assertTrue(TasksSession.shows(TasksSession.content(history), "挑战成功"));
+    }
+
+    /**
+     * J7.5: the move-protect reminder switched on (the stand-in's answer in a dialog), the agent
+     * told too; the switch is on when the tab opens again.
+     */
+    @Test
+    public void reminderSwitchIsKept() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        SlipButton remind = main.findViewById(R.id.remindButton);
+        InfoSession.await(remind::isShown);
+        int asked = TasksSession.count("UPDATE_PUSH_STATUS");
+        slide(remind, true);
+        TasksSession.awaitRequest("UPDATE_PUSH_STATUS", asked);
+        assertEquals("1", TasksSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
+        BaseNewTipsDialog tip = TasksSession.awaitDialog(BaseNewTipsDialog.class);
+        assertTrue(TasksSession.shows(tip.getWindow().getDecorView(), "已开启运动保障提醒，每天20:00未达标时提醒您"));
+        int told = TasksSession.count("UPDATE_NGCI_STATUS");
+        tip.findViewById(R.id.cl_check_area).performClick();
+        TasksSession.awaitRequest("UPDATE_NGCI_STATUS", told);
+        assertEquals("1", TasksSession.lastBody("UPDATE_NGCI_STATUS").get("state").getAsString());
+        tip.findViewById(R.id.know).performClick();
+
+        MainTabActivity again = TasksSession.taskTab(host);
+        SlipButton shown = again.findViewById(R.id.remindButton);
+        InfoSession.await(() -> shown.isShown() && (boolean) ReflectionHelpers.getField(shown, "NowChoose"));
+    }
+
+    /**
+     * J7.11: a policy holder's move-protect card: with the day's steps reached, 立即打卡 records the
+     * day (the card turns to 已打卡) and the day shows in the card's record calendar.
+     */
+    @Test
+    public void moveProtectDayShowsInTheCalendar() {
+        TasksSession.login();
+        MainTabActivity main = walk(6000);
+        TasksSession.openTasks(host, main);
+        View card = main.findViewById(R.id.move_protect_rc);
+        TasksSession.awaitShown(host, card, "立即打卡");
+        int punched = TasksSession.count("submitStepNumInfo");
+        TasksSession.tapText(card, "立即打卡");
+        TasksSession.awaitRequest("submitStepNumInfo", punched);
+        assertEquals("6000", TasksSession.lastBody("submitStepNumInfo").get("stepNum").getAsString());
+        TasksSession.awaitShown(host, card, "已打卡");
+        TasksSession.tapText(card, "达标记录");
+        Intent record = host.settle();
+        Activity calendar = host.start(record);
+        TasksSession.awaitShown(host, TasksSession.content(calendar), "1");
+        assertEquals("0", ((TextView) calendar.findViewById(R.id.move_protect_time1)).getText().toString());
+        assertEquals("1", ((TextView) calendar.findViewById(R.id.move_protect_time2)).getText().toString());
+    }
+
+    /** Taps the banner's picture. */
+    private Intent tapBanner(MainTabActivity main) {
+        ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(1, pages.getChildCount());
+        pages.getChildAt(0).performClick();
+        return host.settle();
+    }
+
+    /** The history button of the task tab and the screen it opens. */
+    private Activity openHistory(MainTabActivity main) {
+        main.findViewById(R.id.task_history_lay).performClick();
+        Intent next = host.settle();
+        assertEquals(NewMyTaskActivity.class.getName(), next.getComponent().getClassName());
+        Activity history = host.start(next);
+        host.settle();
+        return history;
+    }
+
+    /** Slides the switch to one end as a finger does (the screen drawn first, as shown). */
+    private void slide(View button, boolean on) {
+        button.draw(new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()), Bitmap.Config.ARGB_8888)));
+        float x = on ? button.getWidth() - 1 : 1;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    /**
+     * The main screen with the phone's step counter having counted the given steps today (the step
+     * service started as the main screen starts it, the counter sensor's readings).
+     */
+    private MainTabActivity walk(int steps) {
+        HealthTests.appStarted();
+        StepDataNowManager.getInstance().clearStepCache();
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        Robolectric.buildService(ServiceMain.class, new Intent().putExtra("from", "main")).create().startCommand(0, 1);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{20000}).build());
+        host.settle();
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{20000 + steps}).build());
+        host.settle();
+        InfoSession.await(() -> DataFragment.fstepnum == steps);
+        return main;
     }
 
     /**
