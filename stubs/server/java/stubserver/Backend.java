@@ -936,6 +936,10 @@ final class Backend {
                 return ok(stepResult(c));
             case "groupTaskProcess":
                 return teamInteraction(c);
+            case "getMsgGrouptask":
+                return ok(teamNotices(c.user, first(b, "groupId")));
+            case "getApplyFriend":
+                return acceptTeamFriend(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -4290,6 +4294,57 @@ final class Backend {
         row.addProperty("targetApplyed", has(mine, key + "2") ? 1 : 0);
     }
 
+    /** getMsgGrouptask: the acts of the user's teammates toward the user in the team led by groupId, by day (newest first). */
+    private JsonObject teamNotices(JsonObject u, String groupId) {
+        String[] texts = {"", "", "请求添加你为好友", "为你点赞", "鄙视了你", "提醒你上线"};
+        TreeMap<String, JsonArray> days = new TreeMap<>(java.util.Collections.reverseOrder());
+        for (Map.Entry<String, JsonObject> s : taskState.entrySet()) {
+            JsonObject acts = s.getValue().has("teamActs") ? s.getValue().getAsJsonObject("teamActs") : new JsonObject();
+            for (int type = 2; type <= 5; type++) {
+                String day = str(acts, groupId + "|" + str(u, "id") + "|" + type);
+                if (!day.isEmpty()) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("groupId", groupId);
+                    m.addProperty("fromUserId", s.getKey());
+                    m.addProperty("targetUserId", str(u, "id"));
+                    m.addProperty("fromUserName", nickName(users.get(s.getKey())));
+                    m.addProperty("msgImg", String.valueOf(type));
+                    m.addProperty("msgText", nickName(users.get(s.getKey())) + texts[type]);
+                    m.addProperty("createTimeDf", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6));
+                    m.addProperty("msgTypeEnable", type == 2 && !friendsOf(u).contains(s.getKey()) ? 1 : 0);
+                    if (!days.containsKey(day)) {
+                        days.put(day, new JsonArray());
+                    }
+                    days.get(day).add(m);
+                }
+            }
+        }
+        JsonArray items = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : days.entrySet()) {
+            JsonObject item = new JsonObject();
+            item.addProperty("dateName", e.getKey().equals(dateBefore(0)) ? "今天" : e.getKey().equals(dateBefore(1)) ? "昨天"
+                    : str(e.getValue().get(0).getAsJsonObject(), "createTimeDf"));
+            item.add("messages", e.getValue());
+            items.add(item);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("category", 1);
+        d.add("items", items);
+        return d;
+    }
+
+    /** getApplyFriend: the user agrees to a teammate's friend request (fromUserId) of the team led by groupId. */
+    private JsonObject acceptTeamFriend(Call c) {
+        String from = String.valueOf(first(c.body, "fromUserId"));
+        JsonObject s = taskState.get(from);
+        if (s == null || !s.has("teamActs") || !has(s.getAsJsonObject("teamActs"), first(c.body, "groupId") + "|" + str(c.user, "id") + "|2")) {
+            return envelope("A1001", "好友申请不存在", new JsonObject());
+        }
+        set(friendships, str(c.user, "id")).add(from);
+        set(friendships, from).add(str(c.user, "id"));
+        return ok(new JsonObject());
+    }
+
     /** result (GroupShowStepBean): the steps of the user's step team led by groupId, as its result pages break them down. */
     private JsonObject stepResult(Call c) {
         JsonObject d = new JsonObject();
@@ -4646,6 +4701,19 @@ final class Backend {
                         rows.add(r);
                     }
                 }
+            }
+        }
+        JsonArray stages = array(tabDto("growthPlanDto"), "growthPlanTaskUserList");
+        for (int i = stages.size() - 1; "4".equals(type) && i >= 0; i--) {
+            JsonObject stage = stages.get(i).getAsJsonObject();
+            if (num(stage, "isLastSubtask") != 1 && has(planState(u), "opened") && stageDone(u, stage)) {
+                JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
+                JsonObject r = new JsonObject();
+                r.addProperty("taskName", str(stage, "name"));
+                r.addProperty("rewardDesc", has(s, "claimed") ? str(stage.getAsJsonObject("rewardDetailDto"), "presentName") : "奖励未领取");
+                r.addProperty("endDate", has(s, "claimed") ? dashed(str(s, "claimed")) : "");
+                r.addProperty("result", 2);
+                rows.add(r);
             }
         }
         if ("7".equals(type) && has(taskState(u, "explore"), "receiveTime")) {

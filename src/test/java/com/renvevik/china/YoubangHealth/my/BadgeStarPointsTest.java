@@ -1,7 +1,30 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.h5.HtmlActivity;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.badge.act.BadgeDetailActivity;
+import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
+import com.renvevik.china.YoubangHealth.my.mypoints.act.ActivityMyPoints;
+import com.renvevik.china.common_ui.share.RxShare;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
@@ -19,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import com.renvevik.china.common.utils.SaveManager;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,10 +53,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13.1 badge wall, J14.1 my stars, J15.2 points records: each lists what the stand-in holds;
- * J14.2, J14.3 the stars a task gave show in this month's records and bill.
+ * J14.2, J14.3 the stars a task gave show in this month's records and bill; J13.2 a badge's
+ * detail and J13.3 a new badge's screen share the badge; J15.1 my points from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeStarPointsTest {
+
+    /** The stand-in starts before the app's classes read its address (HttpUrl). */
+    @BeforeClass
+    public static void backend() {
+        InfoSession.server();
+    }
 
     @Test
     public void badgeWallListsTheUsersBadges() {
@@ -96,5 +127,124 @@ public class BadgeStarPointsTest {
         StarBillActivity bill = MeSession.open(StarBillActivity.class, next);
         TextView billMonth = bill.findViewById(R.id.current_month_star_tv);
         InfoSession.await(() -> "本月当前友星：1".equals(billMonth.getText().toString()));
+    }
+
+    /**
+     * J13.2: a badge on the wall opens its detail; a person without a pet name gives one first
+     * (UPDATE_PETNAME), then the badge is shared under it.
+     */
+    @Test
+    public void aBadgeOfTheWallIsSharedUnderANewPetName() {
+        InfoSession.keys();
+        InfoSession.logout();
+        AppHost host = new AppHost(null);
+        Person.signUp(host, InfoSession.server(), Person.newPhone(), "abc12345");
+        // as the Me tab's badge entry opens the wall
+        BadgeActivity wall = host.start(new Intent(RuntimeEnvironment.getApplication(), BadgeActivity.class)
+                .putExtra("levelName", SaveManager.getInstance().getMemberLevel()));
+        host.settle();
+        ListView list = wall.findViewById(R.id.listView);
+        assertTrue(list.getChildCount() > 0);
+        RecyclerView cells = list.getChildAt(0).findViewById(R.id.badgeRecyclerView);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cells.getChildAt(0).findViewById(R.id.badgeLogoImageView).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BadgeDetailActivity.class.getName(), next.getComponent().getClassName());
+        BadgeDetailActivity detail = MeSession.open(BadgeDetailActivity.class, next);
+        assertEquals("初出茅庐", ((TextView) detail.findViewById(R.id.badgeNameTextView)).getText().toString());
+
+        detail.findViewById(R.id.layoutShare).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_dialog_update_nick_name)).setText("徽章迷");
+        int shares = MeSession.count("SHARE_BADGE");
+        ask.findViewById(R.id.dialog_sure).performClick();
+        MeSession.awaitRequest("SHARE_BADGE", shares);
+        assertEquals("徽章迷", MeSession.lastBody("UPDATE_PETNAME").get("petName").getAsString());
+        JsonObject share = MeSession.lastBody("SHARE_BADGE");
+        assertEquals("徽章迷", share.get("userName").getAsString());
+        assertEquals("STEP_5000", share.get("badgeCode").getAsString());
+        InfoSession.await(RxShare::isShow);
+    }
+
+    /**
+     * J13.3: a badge newly earned comes up on its own screen once the data tab has sent the day's
+     * steps and sleep; it is shared under the pet name, and closing the last one hands the data tab on.
+     */
+    @Test
+    public void aNewBadgeIsShared() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        // the app's process starts at ten in the morning (the data tab sends the night's sleep)
+        HealthTests.localHour(10);
+        try {
+            HealthTests.appStarted();
+            InfoSession.logout();
+            // the first-run guides of the main screen were seen before
+            SaveManager.getInstance().saveActionFlashShowed();
+            SaveManager.getInstance().saveStepFlashShowed();
+            SaveManager.getInstance().saveActiveFlashShowed();
+            SaveManager.getInstance().saveHealthFlashShowed();
+            SaveManager.getInstance().saveMineFlashShowed();
+            SaveManager.getInstance().setSuspension("1,1,1,1,1,1,1,1,1");
+            ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+            Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+            sensors.addSensor(counter);
+            AppHost host = new AppHost(null);
+            int asked = MeSession.count("GET_BADGE_SUS_LIST");
+            Activity screen = Person.signIn(host, InfoSession.server(), "13900000007", InfoSession.PASSWORD);
+            if (!(screen instanceof GetBadgeDialogActivity)) {
+                // the phone's step counter reports, the day's steps go up, then the data tab asks
+                sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
+                MeSession.awaitRequest("GET_BADGE_SUS_LIST", asked);
+                screen = host.follow(1);
+            }
+            assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
+            assertEquals(1, screen.getIntent().getIntExtra("total", 0));
+            assertEquals("恭喜您获得“初出茅庐”徽章", ((TextView) screen.findViewById(R.id.congratulationTextView)).getText().toString());
+            int shares = MeSession.count("SHARE_BADGE");
+            screen.findViewById(R.id.shareImg).performClick();
+            MeSession.awaitRequest("SHARE_BADGE", shares);
+            assertEquals("勋章控", MeSession.lastBody("SHARE_BADGE").get("userName").getAsString());
+            InfoSession.await(RxShare::isShow);
+            RxShare.disDialog();
+            // the last of the new badges closed: the data tab is told to go on (result 1002)
+            screen.findViewById(R.id.cancelImg).performClick();
+            assertTrue(screen.isFinishing());
+            assertEquals(1002, shadowOf(screen).getResultCode());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /**
+     * J15.1: an old member's Me tab shows the points; its entry opens My points with the month,
+     * the points and the date they turn into cash; the rules open the points rule page.
+     */
+    @Test
+    public void myPointsOpenFromTheMeTab() {
+        MeSession.login("13900000021");
+        MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        int pages = MeSession.count("getLookMyPageInfo");
+        main.findViewById(R.id.layout_main_tab_myself).performClick();
+        MeSession.awaitRequest("getLookMyPageInfo", pages);
+        TextView count = main.findViewById(R.id.integral_count_tv);
+        InfoSession.await(() -> "0".contentEquals(count.getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.integralLayout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityMyPoints.class.getName(), next.getComponent().getClassName());
+        ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertEquals((now.get(java.util.Calendar.MONTH) + 1) + "月积分", ((TextView) points.findViewById(R.id.month)).getText().toString());
+        assertEquals("0", ((TextView) points.findViewById(R.id.score)).getText().toString());
+        assertTrue(((TextView) points.findViewById(R.id.score_clear)).getText().toString()
+                .startsWith("积分将于" + next.getStringExtra("nextMonthFirstDate") + "换算"));
+        assertTrue(next.getStringExtra("nextMonthFirstDate").endsWith("-01"));
+
+        points.findViewById(R.id.linear_rules).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
+        int rules = MeSession.count("GET_POINT_RULE_INFO");
+        MeSession.open(HtmlActivity.class, next);
+        MeSession.awaitRequest("GET_POINT_RULE_INFO", rules);
     }
 }

@@ -1,0 +1,110 @@
+package com.renvevik.china.YoubangHealth.my;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.CreateGroupMessageActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.GroupMessageTemplateActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.MvcGroupMessageActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J20.7 group messages: from my clients' messages an agent opens the group messages, makes a
+ * group of a client, sends it a template (which reaches the client's chat with the agent), finds
+ * the group listed with its message and deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMessageTest {
+    private static final String LIST = "INTERACTIVE_MESSAGE.AGENT_GROUP_MESSAGE_LIST";
+
+    /** The screen the app has just started (its class checked), opened with the intent the app built. */
+    private static <T extends Activity> T next(Class<T> type) {
+        InfoSession.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return MeSession.open(type, intent);
+    }
+
+    @Test
+    public void aGroupIsMadeSentToListedAndDeleted() {
+        MeSession.loginAgent();
+        // the launcher screen of the login's key exchange opens its next screen after a delay: let it pass first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        String client = MeSession.userId(InfoSession.PHONE);
+        MyClientActivity clients = MeSession.open(MyClientActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        clients.findViewById(R.id.my_messages_linear).performClick();
+        MvcInteractiveMessageListActivity hub = next(MvcInteractiveMessageListActivity.class);
+        hub.findViewById(R.id.right_opt).performClick();
+        int lists = MeSession.count(LIST);
+        MvcGroupMessageActivity groups = next(MvcGroupMessageActivity.class);
+        MeSession.awaitRequest(LIST, lists);
+
+        // 新建群发：选一位客户，确定即建组，进入这个组的消息页
+        groups.findViewById(R.id.right_opt).performClick();
+        CreateGroupMessageActivity create = next(CreateGroupMessageActivity.class);
+        RecyclerView rows = create.findViewById(R.id.left_custom);
+        InfoSession.await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.list).performClick();
+        int made = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE");
+        create.findViewById(R.id.right_opt).performClick();
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE", made);
+        assertEquals(client, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE").get("members").getAsString());
+        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        String groupId = group.getIntent().getStringExtra("groupId");
+        TextView title = group.findViewById(R.id.page_title);
+        InfoSession.await(() -> "张三".contentEquals(title.getText()));
+
+        // 点一条模板即发给组里每位客户，组的消息记录多出这条
+        RecyclerView templates = group.findViewById(R.id.template_recycle);
+        InfoSession.await(() -> templates.getChildCount() > 0);
+        int sends = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND");
+        templates.getChildAt(0).findViewById(R.id.single_text).performClick();
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
+        assertEquals(groupId, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND").get("groupId").getAsString());
+        RecyclerView messages = group.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> messages.getAdapter().getItemCount() == 1);
+        // 客户那边：与代理人的会话里有了这条消息（代理人的互动消息列表里也就有了这位客户）
+        MvcInteractiveMessageListActivity partners = MeSession.open(MvcInteractiveMessageListActivity.class);
+        RecyclerView partnerRows = partners.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> partnerRows.getAdapter().getItemCount() == 1);
+
+        // 群发列表：这个组带着它的消息；左滑删除并确认后，组没了
+        lists = MeSession.count(LIST);
+        MvcGroupMessageActivity again = MeSession.open(MvcGroupMessageActivity.class);
+        MeSession.awaitRequest(LIST, lists);
+        RecyclerView groupRows = again.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> groupRows.getChildCount() == 1);
+        TextView last = groupRows.getChildAt(0).findViewById(R.id.message_content_txt);
+        assertEquals(true, last.getText().toString().startsWith("各位您好"));
+        groupRows.getChildAt(0).findViewById(R.id.delete_txt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        int deletes = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL");
+        View sure = MeSession.withText(confirm.getWindow().getDecorView(), "确定");
+        sure.performClick();
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL", deletes);
+        assertEquals(groupId, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL").get("groupId").getAsString());
+        InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
+    }
+}
