@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.active.grouptask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskStepD
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskSuccessActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.QuestionAnswerResultDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupTaskreceiveDialog;
+import com.renvevik.china.YoubangHealth.active.grouptask.view.NotificationDialog;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.group.friends.InvitationFriendActivity;
 import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
@@ -213,6 +215,34 @@ public class TeamTaskTest {
                 host.settle();
             }
         }
+    }
+
+    /** A teammate's friend request shows in the team page's notices; agreed there, the two are friends. */
+    @Test
+    public void teammateFriendRequestIsAgreedInTheNotices() {
+        TasksSession.loginAs(host, QUIZ_LEADER);
+        Map<String, String> act = new HashMap<>();
+        act.put("groupId", TasksSession.userId(QUIZ_LEADER));
+        act.put("fromUserId", TasksSession.userId(QUIZ_LEADER));
+        act.put("targetUserId", TasksSession.userId(QUIZ_MEMBER_NO_ID));
+        act.put("type", "2");
+        send("groupTaskProcess", () -> BaseHttpModel.getInstance().groupTaskProcess(act, ignored()));
+
+        TasksSession.loginAs(host, QUIZ_MEMBER_NO_ID);
+        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class).setAction("step")
+                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+        TasksSession.awaitShown(host, TasksSession.content(page), "答题王");
+        page.findViewById(R.id.ll_notification).performClick();
+        View notices = TasksSession.awaitDialog(NotificationDialog.class).getWindow().getDecorView();
+        TasksSession.awaitShown(host, notices, "答题王请求添加你为好友");
+        int agreed = TasksSession.count("getApplyFriend");
+        TasksSession.tapText(notices, "同意");
+        TasksSession.awaitRequest("getApplyFriend", agreed);
+        int friends = TasksSession.count("getFriends");
+        Activity invite = host.start(new Intent(RuntimeEnvironment.getApplication(), InvitationFriendActivity.class)
+                .putExtra("groupId", TasksSession.userId(QUIZ_LEADER)));
+        TasksSession.awaitRequest("getFriends", friends);
+        TasksSession.awaitShown(host, TasksSession.content(invite), "答题王");
     }
 
     /** A new person receives the quiz team task on its tab and opens its page from the received-task dialog. */
