@@ -13,6 +13,8 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.CreateGroupMessageActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.CreateGroupMessageDelActivity;
+import com.renvevik.china.YoubangHealth.my.mymessage.GroupMemberEditActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.GroupMessageTemplateActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.MvcGroupMessageActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListActivity;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J20.7 group messages: from my clients' messages an agent opens the group messages, makes a
  * group of a client, sends it a template (which reaches the client's chat with the agent), finds
- * the group listed with its message and deletes it.
+ * the group listed with its message and deletes it; a group whose last member is taken out ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMessageTest {
@@ -106,5 +108,45 @@ public class GroupMessageTest {
         MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL", deletes);
         assertEquals(groupId, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL").get("groupId").getAsString());
         InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
+    }
+
+    /** J20.7: the group's members page takes its only member out; the group then ends and the group list is empty. */
+    @Test
+    public void takingTheLastMemberOutEndsTheGroup() {
+        MeSession.loginAgent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // 群发列表的“新建群发”打开它（不带参数）
+        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
+        RecyclerView rows = create.findViewById(R.id.left_custom);
+        InfoSession.await(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.list).performClick();
+        create.findViewById(R.id.right_opt).performClick();
+        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        TextView title = group.findViewById(R.id.page_title);
+        InfoSession.await(() -> "张三".contentEquals(title.getText()));
+
+        // 群组信息：加、减两格之后是组员；点“减”，选中这位客户，确认
+        group.findViewById(R.id.right_opt).performClick();
+        GroupMemberEditActivity members = next(GroupMemberEditActivity.class);
+        RecyclerView grid = members.findViewById(R.id.group_user_recycle);
+        InfoSession.await(() -> grid.getChildCount() == 3);
+        assertEquals("群发组客户 1", ((TextView) members.findViewById(R.id.group_count)).getText().toString());
+        grid.getChildAt(1).performClick();
+        CreateGroupMessageDelActivity out = next(CreateGroupMessageDelActivity.class);
+        RecyclerView inGroup = out.findViewById(R.id.left_custom);
+        InfoSession.await(() -> inGroup.getChildCount() == 1);
+        inGroup.getChildAt(0).findViewById(R.id.list).performClick();
+        out.findViewById(R.id.right_opt).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        int changes = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE");
+        MeSession.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes);
+        assertEquals("", MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString());
+        int lists = MeSession.count(LIST);
+        MvcGroupMessageActivity list = next(MvcGroupMessageActivity.class);
+        MeSession.awaitRequest(LIST, lists);
+        RecyclerView groupRows = list.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> groupRows.getAdapter() != null && groupRows.getAdapter().getItemCount() == 0);
     }
 }
