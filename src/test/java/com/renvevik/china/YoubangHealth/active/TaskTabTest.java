@@ -211,6 +211,16 @@ public class TaskTabTest {
         assertTrue(TasksSession.shows(TasksSession.content(history), "挑战成功"));
     }
 
+    /** J7.4: the growth plan's passed stages (a stand-in account four stages in) with their rewards. */
+    @Test
+    public void historyListsPassedGrowthPlanStages() {
+        TasksSession.loginAs(host, "13900000013");
+        Activity history = openHistory(TasksSession.taskTab(host));
+        TasksSession.awaitShown(host, TasksSession.content(history), "答题挑战");
+        assertTrue(TasksSession.shows(history.findViewById(R.id.task_tab), "友行大闯关"));
+        assertTrue(TasksSession.shows(TasksSession.content(history), "10友星"));
+    }
+
     /**
      * J7.5: the move-protect reminder switched on (the stand-in's answer in a dialog), the agent
      * told too; the switch is on when the tab opens again.
