@@ -165,7 +165,7 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
                 // again.
                 if (null != response) {
                     Gson gson = new Gson();
-                    ruleBean = gson.fromJson(response.toString(), RuleBean.class);
+                    ruleBean = gson.fromJson(response.optJSONObject("data").toString(), RuleBean.class);
                     initData();
                 }
                 break;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,7 @@ import com.renvevik.china.YoubangHealth.active.exam.bean.AnswerRequestParam;
 import com.renvevik.china.YoubangHealth.active.exam.act.FourElementsActivity;
 import com.renvevik.china.YoubangHealth.active.exam.bean.PublicExamRequestParam;
 import com.renvevik.china.YoubangHealth.active.exam.bean.UserFourElementBean;
+import com.renvevik.china.YoubangHealth.my.client.act.NewChooseCustomActivity;
 import com.renvevik.china.YoubangHealth.my.client.bean.ClientBean;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.active.exam.view.AnswerExamViewPager;
@@ -153,6 +155,26 @@ public class MonthExamTest {
         assertEquals("健康附加题", TasksSession.tabOfType("3"));
     }
 
+    /** J8.5's filter: the chooser's advanced search (the filter screen, type 4) narrows the agent's clients to the women. */
+    @Test
+    public void chooserFilterNarrowsTheClients() {
+        TasksSession.loginAs(host, "13900000051");
+        Activity choose = host.start(new Intent(RuntimeEnvironment.getApplication(), ChooseClientActivity.class));
+        ListView list = choose.findViewById(R.id.list_friends);
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        choose.findViewById(R.id.search_btn_select).performClick();
+        Activity filter = next(NewChooseCustomActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(filter), "女");
+        TasksSession.find(TasksSession.content(filter), "女").performClick();
+        int lists = TasksSession.count("GET_USER_OF_AGENT");
+        filter.findViewById(R.id.filter_confirm).performClick();
+        TasksSession.awaitRequest("GET_USER_OF_AGENT", lists);
+        InfoSession.await(() -> list.getAdapter().getCount() == 2);
+        // the rows (sorted by pinyin): 陈客户 and 吕客户, the agent's women
+        assertEquals("陈客户", ((ClientBean) list.getAdapter().getItem(0)).getUserName());
+        assertEquals("吕客户", ((ClientBean) list.getAdapter().getItem(1)).getUserName());
+    }
+
     /** J8.5's limit: a second publish in the month is refused, and the limit dialog tells why. */
     @Test
     public void secondPublishOfTheMonthIsRefused() {
@@ -217,6 +239,20 @@ public class MonthExamTest {
         assertTrue(TasksSession.shows(TasksSession.content(survey), "客户全部答对即可领取本月健康好礼"));
         AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
         InfoSession.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+    }
+
+    /** J8.1 from the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */
+    @Test
+    public void reminderBroadcastOpensTheQuestionnaire() {
+        published();
+        TasksSession.loginAs(host, "13900000052");
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        main.sendBroadcast(new Intent("android.intent.action.AnswerRightnow"));
+        int rules = TasksSession.count("GET_MONTH_TASK_RULE");
+        Activity page = next(SurveyClientDetailActivity.class);
+        TasksSession.awaitRequest("GET_MONTH_TASK_RULE", rules);
+        TasksSession.awaitShown(host, TasksSession.content(page), "客户全部答对即可领取本月健康好礼");
     }
 
     /**
