@@ -247,4 +247,27 @@ public class BadgeStarPointsTest {
         MeSession.open(HtmlActivity.class, next);
         MeSession.awaitRequest("GET_POINT_RULE_INFO", rules);
     }
+
+    /** J15.1: a trial member's points will be cleared unless the membership is upgraded; the upgrade opens My policies. */
+    @Test
+    public void aTrialMembersPointsOfferTheUpgrade() {
+        MeSession.login("13900000022");
+        MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        int pages = MeSession.count("getLookMyPageInfo");
+        main.findViewById(R.id.layout_main_tab_myself).performClick();
+        MeSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        main.findViewById(R.id.integralLayout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
+        assertEquals("积分将于" + next.getStringExtra("nextMonthFirstDate") + "清零，请及时使用",
+                ((TextView) points.findViewById(R.id.score_clear)).getText().toString());
+        android.view.View upgrade = points.findViewById(R.id.upgradeTextView);
+        assertEquals(android.view.View.VISIBLE, upgrade.getVisibility());
+        MeSession.arouterHere();
+        upgrade.performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
