@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J18.1 complete the ID number: a gift refused for want of an ID number (A1181) opens the ID card
- * page; an ID number that does not fit the birth date on file is refused there, a fitting one is
+ * page; no number or one that does not fit the birth date on file is refused there, a fitting one is
  * kept by the stand-in, and the refused claim then passes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,12 +58,14 @@ public class IdCardTest {
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
         PerfectIdCardActivity page = MeSession.open(PerfectIdCardActivity.class, next);
 
-        // another birth date than the one on file: refused on the page, nothing sent
+        // nothing typed, then another birth date than the one on file: refused on the page, nothing sent
+        int sent = MeSession.count("PERFECT_ID_CARD");
+        page.findViewById(R.id.btn_sub).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_layout).getVisibility());
+        assertEquals("请输入正确的身份证号码", ((TextView) page.findViewById(R.id.error)).getText().toString());
         EditText number = page.findViewById(R.id.et_idNum);
         number.setText("110101198506160014");
-        assertEquals(View.VISIBLE, page.findViewById(R.id.error_layout).getVisibility());
         assertEquals("出生日期与身份证号码不符", ((TextView) page.findViewById(R.id.error)).getText().toString());
-        int sent = MeSession.count("PERFECT_ID_CARD");
         page.findViewById(R.id.btn_sub).performClick();
         InfoSession.settle();
         assertEquals(sent, MeSession.count("PERFECT_ID_CARD"));
