@@ -27,6 +27,7 @@ import com.renvevik.china.YoubangHealth.active.exam.act.SurePublicActivity;
 import com.renvevik.china.YoubangHealth.active.exam.act.SurveyAgentDetailActivity;
 import com.renvevik.china.YoubangHealth.active.exam.bean.AnswerRequestParam;
 import com.renvevik.china.YoubangHealth.active.exam.act.FourElementsActivity;
+import com.renvevik.china.YoubangHealth.active.exam.act.NotesActivity;
 import com.renvevik.china.YoubangHealth.active.exam.bean.PublicExamRequestParam;
 import com.renvevik.china.YoubangHealth.active.exam.bean.UserFourElementBean;
 import com.renvevik.china.YoubangHealth.my.client.act.NewChooseCustomActivity;
@@ -54,8 +55,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8.2, J8.3: the monthly exam answered question by question, submitted, and its result (the
- * stand-in's count of wrong answers) shown. J8.1, J8.4-J8.7: the exam's card on the task tab (type
+ * J8.2, J8.3: the monthly exam answered question by question, submitted, its result (the
+ * stand-in's count of wrong answers) and its answer notes shown. J8.1, J8.4-J8.7: the exam's card on the task tab (type
  * 3) of an agent and of a client he published it to, each from the app's start: the agent's home
  * with its SMS invitation, his preview and publish, his publish records, his clients' answers
  * shared; the client's questionnaire page leading to the answering. The stand-in's agents of these
@@ -106,6 +107,10 @@ public class MonthExamTest {
         // "yes" is the right answer of three of the stand-in's five questions (data.json)
         TextView title = result.findViewById(R.id.tv_bigtitle);
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
+        // the answer notes show what was answered against the right answer
+        result.findViewById(R.id.check_answer).performClick();
+        Activity notes = next(NotesActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(notes), "您的回答：正确（答错）");
     }
 
     /** J8.4: the agent's card opens his questionnaire home; a client who has not answered gets an SMS invitation. */
