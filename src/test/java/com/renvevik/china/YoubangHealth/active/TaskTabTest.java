@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.active;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.renvevik.china.YoubangHealth.my.client.act.EcmInviteWebViewActivity;
 import com.renvevik.china.YoubangHealth.my.setting.view.SlipButton;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
 import com.renvevik.china.common_ui.dialog.BaseNewTipsDialog;
+import com.renvevik.china.common_ui.dialog.BaseNewTipsDialogRemind;
 import com.google.android.material.tabs.TabLayout;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.active.bean.DayTaskRequestParam;
@@ -223,7 +226,8 @@ public class TaskTabTest {
 
     /**
      * J7.5: the move-protect reminder switched on (the stand-in's answer in a dialog), the agent
-     * told too; the switch is on when the tab opens again.
+     * told too; the switch is on when the tab opens again; with the phone's notifications off the
+     * dialog leads to the system's settings.
      */
     @Test
     public void reminderSwitchIsKept() {
@@ -246,11 +250,28 @@ public class TaskTabTest {
         MainTabActivity again = TasksSession.taskTab(host);
         SlipButton shown = again.findViewById(R.id.remindButton);
         InfoSession.await(() -> shown.isShown() && (boolean) ReflectionHelpers.getField(shown, "NowChoose"));
+
+        // off (no dialog), then on again with the phone's notifications off: the dialog's second
+        // button opens the system's settings of the app
+        int off = TasksSession.count("UPDATE_PUSH_STATUS");
+        slide(shown, false);
+        TasksSession.awaitRequest("UPDATE_PUSH_STATUS", off);
+        assertEquals("0", TasksSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
+        shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        slide(shown, true);
+        BaseNewTipsDialogRemind toSettings = TasksSession.awaitDialog(BaseNewTipsDialogRemind.class);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before
+        }
+        toSettings.findViewById(R.id.second_key).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + again.getPackageName(), settings.getDataString());
     }
 
     /**
      * J7.11: a policy holder's move-protect card: with the day's steps reached, 立即打卡 records the
-     * day (the card turns to 已打卡) and the day shows in the card's record calendar.
+     * day (the card turns to 已打卡) and the day shows in the card's record calendar; its details page.
      */
     @Test
     public void moveProtectDayShowsInTheCalendar() {
@@ -270,6 +291,11 @@ public class TaskTabTest {
         TasksSession.awaitShown(host, TasksSession.content(calendar), "1");
         assertEquals("0", ((TextView) calendar.findViewById(R.id.move_protect_time1)).getText().toString());
         assertEquals("1", ((TextView) calendar.findViewById(R.id.move_protect_time2)).getText().toString());
+        // the card's details: its policy and premium
+        card.findViewById(R.id.move_protect_des_lay).performClick();
+        Activity details = host.start(host.settle());
+        assertEquals("综合意外保障", ((TextView) details.findViewById(R.id.move_protect_details_icon_name)).getText().toString());
+        assertEquals("100,000", ((TextView) details.findViewById(R.id.move_protect_details_num)).getText().toString());
     }
 
     /** Taps the banner's picture. */
