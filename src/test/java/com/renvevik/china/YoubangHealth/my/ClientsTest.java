@@ -48,7 +48,7 @@ public class ClientsTest {
     public void clientsListFilterAndInvite() {
         MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
-        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MyClientActivity act = fromMeTab();
         MeSession.awaitRequest("getCustomerList", lists);
         // 已注册：演示用户（持有本代理人的保单，也是受邀注册的）
         TextView registered = act.findViewById(R.id.unregisterCountTextView);
@@ -84,7 +84,7 @@ public class ClientsTest {
     public void aClientOpensItsDetail() {
         MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
-        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MyClientActivity act = fromMeTab();
         MeSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -105,7 +105,7 @@ public class ClientsTest {
     public void anAgentRemindsAClientToCheckIn() {
         MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
-        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MyClientActivity act = fromMeTab();
         MeSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -127,7 +127,7 @@ public class ClientsTest {
     public void searchFindsAClientByName() {
         MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
-        MyClientActivity act = MeSession.open(MyClientActivity.class);
+        MyClientActivity act = fromMeTab();
         MeSession.awaitRequest("getCustomerList", lists);
         ListView clients = act.findViewById(R.id.listView);
         InfoSession.await(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1);
@@ -218,7 +218,7 @@ public class ClientsTest {
     public void filterNarrowsTheList() {
         MeSession.loginAgent();
         int lists = MeSession.count("getCustomerList");
-        MyClientActivity clients = MeSession.open(MyClientActivity.class);
+        MyClientActivity clients = fromMeTab();
         MeSession.awaitRequest("getCustomerList", lists);
         TextView count = clients.findViewById(R.id.unregisterCountTextView);
         InfoSession.await(() -> "1".equals(count.getText().toString()));
@@ -238,6 +238,12 @@ public class ClientsTest {
         MeSession.awaitRequest("getCustomerList", lists);
         assertEquals("1", MeSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
         InfoSession.await(() -> "0".equals(count.getText().toString()));
+    }
+
+    /** The agent's clients as the Me tab's 我的客户 opens them. */
+    private static MyClientActivity fromMeTab() {
+        AppHost host = new AppHost(null);
+        return MeSession.next(host, MeSession.meTab(host).findViewById(R.id.my_customer_layout));
     }
 
     private static View withText(View view, String text) {

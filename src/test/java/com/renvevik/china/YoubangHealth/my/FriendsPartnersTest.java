@@ -33,8 +33,10 @@ public class FriendsPartnersTest {
     @Test
     public void friendsAreListed() {
         MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
         int lists = MeSession.count("getGoodFriendListData");
-        MyGoodFriendListActivity act = MeSession.open(MyGoodFriendListActivity.class);
+        MyGoodFriendListActivity act = MeSession.next(host, main.findViewById(R.id.my_friend_layout));
         MeSession.awaitRequest("getGoodFriendListData", lists);
         ListView list = act.findViewById(R.id.my_good_friends_list);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
@@ -66,8 +68,10 @@ public class FriendsPartnersTest {
     @Test
     public void theAgentIsAHealthPartnerAndCanBeWritten() {
         MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
         int lists = MeSession.count("getMyHealthFriendInfo");
-        MyHealthPartnersActivity act = MeSession.open(MyHealthPartnersActivity.class);
+        MyHealthPartnersActivity act = MeSession.next(host, main.findViewById(R.id.health_partners_layout));
         MeSession.awaitRequest("getMyHealthFriendInfo", lists);
         ListView list = act.findViewById(R.id.my_health_partners_list);
         InfoSession.await(() -> list.getChildCount() == 1);

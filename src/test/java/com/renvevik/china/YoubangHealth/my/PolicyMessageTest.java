@@ -55,8 +55,10 @@ public class PolicyMessageTest {
     @Test
     public void policiesLoad() {
         MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
         int before = MeSession.count("getMyPolicyList");
-        MyPolicyActivity act = MeSession.open(MyPolicyActivity.class);
+        MyPolicyActivity act = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
         MeSession.awaitRequest("getMyPolicyList", before);
         assertEquals(act.getString(R.string.my_policy), ((TextView) act.findViewById(R.id.head_title)).getText().toString());
         // 演示用户名下的一张保单
@@ -69,8 +71,10 @@ public class PolicyMessageTest {
     public void aPolicyHolderUpgradesWithTheRightIdentity() {
         // 郑十 有保单但还没有登记证件
         MeSession.login("13900000010");
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
         int lists = MeSession.count("getMyPolicyList");
-        MyPolicyActivity policies = MeSession.open(MyPolicyActivity.class);
+        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
         MeSession.awaitRequest("getMyPolicyList", lists);
         View empty = policies.findViewById(R.id.policy_empty_layout);
         InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
@@ -112,8 +116,15 @@ public class PolicyMessageTest {
         String policyPhone = "13900000000";
         MeSession.login(own);
         String userId = SaveManager.getInstance().getUserId();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        int lists = MeSession.count("getMyPolicyList");
+        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
+        MeSession.awaitRequest("getMyPolicyList", lists);
+        View empty = policies.findViewById(R.id.policy_empty_layout);
+        InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
         int infos = MeSession.count("UP_GET_FOUR_ELEMENTS");
-        UpgradeIdentityFourElementsActivity upgrade = MeSession.open(UpgradeIdentityFourElementsActivity.class);
+        UpgradeIdentityFourElementsActivity upgrade = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
         MeSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
         InfoSession.settle();
         // 李四 的保单预留了另一个手机号
@@ -169,8 +180,10 @@ public class PolicyMessageTest {
     @Test
     public void messageCentreListsAndOpens() {
         MeSession.login();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
         int before = MeSession.count("GET_MESSAGE_LIST");
-        ActivityMyMessage act = MeSession.open(ActivityMyMessage.class);
+        ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
         MeSession.awaitRequest("GET_MESSAGE_LIST", before);
         assertEquals("2", MeSession.lastBody("GET_MESSAGE_LIST").get("msgType").getAsString());
         assertEquals("1", MeSession.lastBody("GET_MESSAGE_LIST").get("pageNum").getAsString());
