@@ -1539,6 +1539,20 @@ final class Backend {
         d.addProperty("nextMonthFirstDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(next.getTime()));
         d.addProperty("freshLevelId", str(u, "levelNewId"));
         d.addProperty("freshLevelName", str(u, "levelNewName"));
+        // 代理人的存量客户邀请活动作为我的页横幅（站内链接，activityType 1）
+        for (JsonElement e : array(data, "ecmActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (isAgent(u) && str(a, "agentCode").equals(str(u, "agentCode"))) {
+                JsonObject banner = new JsonObject();
+                for (String k : new String[]{"id", "name", "logo", "urlPath"}) {
+                    banner.addProperty(k, str(a, k));
+                }
+                banner.addProperty("linkType", "1");
+                banner.addProperty("activityType", 1);
+                d.add("banner", banner);
+                d.addProperty("isBanner", 1);
+            }
+        }
         // 新会员特色权益包：可选而未选时标签为“权益待领取”(2)，选过后不再显示
         d.addProperty("isFreshRights", rightsOffered(u) && !has(u, "rightsPackageId") ? 2 : 0);
         return d;

@@ -143,13 +143,20 @@ public class ClientsTest {
         InfoSession.await(() -> none.getVisibility() == View.VISIBLE);
     }
 
-    /** J20.6: the stock-customer page's invitation (type 0) lists the holders of the agent's policies without an account. */
+    /**
+     * J20.6: the agent's Me page banner opens its stock-customer activity page, whose invitation
+     * (type 0) lists the holders of the agent's policies without an account.
+     */
     @Test
     public void stockCustomerInvitationListsHoldersWithoutAccount() throws Exception {
         MeSession.loginAgent();
-        EcmInviteWebViewActivity web = MeSession.open(EcmInviteWebViewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EcmInviteWebViewActivity.class)
-                        .putExtra("myUrl", HttpUrl.h5Urls + "/ecm/activity.html?id=1"));
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        View banner = main.findViewById(R.id.banner_iv);
+        InfoSession.await(() -> banner.getVisibility() == View.VISIBLE);
+        EcmInviteWebViewActivity web = MeSession.next(host, banner);
+        assertEquals(HttpUrl.h5Urls + "/ecm/activity.html?token=" + SaveManager.getInstance().getToken() + "&userId="
+                + SaveManager.getInstance().getUserId() + "&id=1", web.getIntent().getStringExtra("myUrl"));
         InfoSession.pageCalls(web.findViewById(R.id.health_webview), "toInviteEcmLists",
                 "{\"type\":0,\"activityId\":\"1\",\"title\":\"邀请您\",\"url\":\"\"}", "cb1");
         Intent next = shadowOf(web).getNextStartedActivity();
