@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
+import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
+import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
 import com.renvevik.china.YoubangHealth.active.growthplan.bean.GrowthPlanRequestParam;
 import com.renvevik.china.YoubangHealth.active.growthplan.passfragment.HealthFragment;
 import com.renvevik.china.YoubangHealth.active.growthplan.bean.ReceivePassRequstParam;
@@ -20,6 +22,7 @@ import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
 import com.renvevik.china.common.base.BaseRequestParam;
 import com.renvevik.china.common.utils.SaveManager;
 
@@ -40,7 +43,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J10.1 the growth plan opened from its tab and its first stage followed to the health test page;
- * J10.2 a done stage's reward claimed.
+ * J10.2 a done stage's reward claimed; J10.3 the strategy's rules page; J10.4 the final stage
+ * reached, its badge shown and its prize drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthPlanTest {
@@ -126,6 +130,48 @@ public class GrowthPlanTest {
         host.settle();
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing() && TasksSession.shows(done.getWindow().getDecorView(), "奖励已领取"));
+    }
+
+    /** J10.3: the strategy dialog's rules line opens the plan's rules page of the membership site. */
+    @Test
+    public void strategyOpensTheRulesPage() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        int strategies = TasksSession.count("GET_STRATEGY");
+        stageButton(main).performClick();
+        TasksSession.awaitRequest("GET_STRATEGY", strategies);
+        host.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gowth_content_tv).performClick();
+        Intent page = host.settle();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("growthplan", page.getAction());
+        assertEquals(HttpUrl.MEMBERSHIP_URL + "resourcefolder/static_resource/growthPlan/growthPlanRule.html?growthPlanId=" + PLAN
+                + "&token=" + SaveManager.getInstance().getToken(), page.getStringExtra("myUrl"));
+        assertTrue(page.getStringExtra("myUrl").startsWith(InfoSession.server().baseUrl()));
+        TasksSession.awaitShown(host, TasksSession.content(host.start(page)), "闯关规则");
+    }
+
+    /**
+     * J10.4: an account past the plan's fourth stage goes on to the final stage, which shows the
+     * badge the plan earned (once) and draws the final prize.
+     */
+    @Test
+    public void finalStageShowsItsBadgeAndDrawsThePrize() {
+        TasksSession.loginAs(host, "13900000013");
+        MainTabActivity main = TasksSession.taskTab(host);
+        TextView button = stageButton(main);
+        assertEquals("前往终极大奖", button.getText().toString());
+        button.performClick();
+        Intent badge = host.settle();
+        assertEquals(GetBadgeDialogActivity.class.getName(), badge.getComponent().getClassName());
+        assertTrue(SaveManager.getInstance().getshowGrowth());
+        TextView last = stageButton(main);
+        assertEquals("抽取终极大奖", last.getText().toString());
+        int draws = TasksSession.count("EXTRACT_REWARD");
+        last.performClick();
+        TasksSession.awaitRequest("EXTRACT_REWARD", draws);
+        assertEquals("gpt5", TasksSession.lastBody("EXTRACT_REWARD").get("growthPlanTaskId").getAsString());
+        TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
     private void send(MainTabActivity main, String url, String endpoint, BaseRequestParam param) {
