@@ -54,8 +54,8 @@ public class FriendsPartnersTest {
         InvitationGoodFriendActivity invite = MeSession.next(host, friends.findViewById(R.id.invite_friend_lay));
         MeSession.awaitRequest("GET_MGM_ACTIVITY", asked);
         ListView list = invite.findViewById(R.id.invitation_listview);
-        InfoSession.await(() -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.invitation_layout).performClick();
+        InfoSession.await(() -> list.getChildCount() == 1 && AppHost.texts(list).contains("立即参与"));
+        list.getChildAt(0).findViewById(R.id.invitation_layout).performClick();
         Intent page = shadowOf(invite).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("banner", page.getAction());
