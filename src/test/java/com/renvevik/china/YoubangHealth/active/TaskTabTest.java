@@ -183,7 +183,10 @@ public class TaskTabTest {
         assertTrue(invite.getStringExtra("myUrl").contains("/ecm/activity.html?token=" + SaveManager.getInstance().getToken()));
     }
 
-    /** J7.3: the rules button opens the task rules, and on the team task's tab its award rules. */
+    /**
+     * J7.3: the rules button opens the task rules; on the team task's tab its award rules, on the
+     * growth plan's tab the plan's rules.
+     */
     @Test
     public void rulesFollowTheShownTab() {
         TasksSession.login();
@@ -198,6 +201,11 @@ public class TaskTabTest {
         Intent award = host.settle();
         assertEquals(AwardRuleActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(ActiveFragment.groupTaskAwardRuleId, award.getStringExtra("groupTaskId"));
+        TasksSession.showTab(host, main, "4");
+        main.findViewById(R.id.task_rule_lay).performClick();
+        Intent plan = host.settle();
+        assertEquals("growthplan", plan.getAction());
+        assertTrue(plan.getStringExtra("myUrl").contains("growthPlanRule.html?growthPlanId=gp1&token=" + SaveManager.getInstance().getToken()));
     }
 
     /** J7.4: a new person's task history is empty; once the day's walk is done it lists it. */
