@@ -192,6 +192,13 @@ public class ClientsTest {
         ListView customers = activity.findViewById(R.id.unregister_client_lv);
         assertEquals(2, customers.getAdapter().getCount());
         assertNotNull(MeSession.withText(customers.getAdapter().getView(1, null, customers), "冯十二"));
+        // 点活动名收起、再点展开它的客户
+        View fold = activity.findViewById(R.id.client_active_unfold_lay);
+        assertTrue(fold.getHeight() > 0);
+        fold.performClick();
+        assertEquals(View.GONE, customers.getVisibility());
+        fold.performClick();
+        assertEquals(View.VISIBLE, customers.getVisibility());
 
         customers.getAdapter().getView(0, null, customers).findViewById(R.id.clientInviteTextView).performClick();
         Intent invite = shadowOf(act).getNextStartedActivity();
