@@ -211,8 +211,8 @@ public class PolicyMessageTest {
         ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
         MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
         ListView list = act.findViewById(R.id.lv);
-        InfoSession.await(() -> rowWith(list, "好友申请") >= 0);
-        TextView agree = rowView(list, "好友申请").findViewById(R.id.agree_tv);
+        InfoSession.await(() -> shownRow(list, "好友申请") != null);
+        TextView agree = shownRow(list, "好友申请").findViewById(R.id.agree_tv);
         assertEquals("同意", agree.getText().toString());
         int accepts = MeSession.count("ACCEPT_FRIEND");
         lists = MeSession.count("GET_MESSAGE_LIST");
@@ -220,8 +220,8 @@ public class PolicyMessageTest {
         MeSession.awaitRequest("ACCEPT_FRIEND", accepts);
         assertEquals(MeSession.userId("13900000007"), MeSession.lastBody("ACCEPT_FRIEND").get("fromUserId").getAsString());
         MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
-        InfoSession.await(() -> rowWith(list, "好友申请") >= 0
-                && "已同意".contentEquals(((TextView) rowView(list, "好友申请").findViewById(R.id.agree_tv)).getText()));
+        InfoSession.await(() -> shownRow(list, "好友申请") != null
+                && "已同意".contentEquals(((TextView) shownRow(list, "好友申请").findViewById(R.id.agree_tv)).getText()));
 
         MainTabActivity again = MeSession.meTab(host);
         int friends = MeSession.count("getGoodFriendListData");
@@ -250,9 +250,10 @@ public class PolicyMessageTest {
         MainTabActivity main = MeSession.meTab(host);
         ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
         ListView list = act.findViewById(R.id.lv);
-        InfoSession.await(() -> rowWith(list, "组队邀请") >= 0);
+        InfoSession.await(() -> shownRow(list, "组队邀请") != null);
+        View invitation = shownRow(list, "组队邀请");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.performItemClick(null, rowWith(list, "组队邀请") + 1, 0);
+        list.performItemClick(invitation, list.getPositionForView(invitation), 0);
         Intent page = host.settle();
         assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("g1", page.getStringExtra("groupTaskId"));
@@ -286,22 +287,14 @@ public class PolicyMessageTest {
         };
     }
 
-    /** The index of the message centre's row showing the text, or -1. */
-    private static int rowWith(ListView list, String text) {
-        for (int i = 0; i < rows(list); i++) {
-            if (MeSession.withText(rowAt(list, i), text) != null) {
-                return i;
+    /** The message centre's row showing the text as the list lays it out, or null. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
             }
         }
-        return -1;
-    }
-
-    private static View rowView(ListView list, String text) {
-        return rowAt(list, rowWith(list, text));
-    }
-
-    private static View rowAt(ListView list, int i) {
-        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(i, null, list);
+        return null;
     }
 
     private static int rows(ListView list) {
