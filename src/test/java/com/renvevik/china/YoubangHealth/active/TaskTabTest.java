@@ -123,7 +123,8 @@ public class TaskTabTest {
 
     /**
      * J7.7: today's reading task, once an article was read, gives its stars on the today tab (an
-     * account of the stand-in with an ID number that no other part's tests use).
+     * account of the stand-in with an ID number that no other part's tests use); they stand in the
+     * task history's today tab (J7.4).
      */
     @Test
     public void doneTodayTaskGivesItsStars() {
@@ -134,6 +135,13 @@ public class TaskTabTest {
         TasksSession.tapText(TasksSession.content(main), "领取友星");
         TasksSession.awaitRequest("getTodayTaskReward", claims);
         InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
+        // J7.4: the stars in the task history's today tab
+        Activity history = openHistory(main);
+        TasksSession.awaitShown(host, history.findViewById(R.id.task_tab), "今日任务");
+        // the tab's own view (TabLayout's TabView selects its tab on a tap)
+        ((View) TasksSession.find(history.findViewById(R.id.task_tab), "今日任务").getParent()).performClick();
+        TasksSession.awaitShown(host, TasksSession.content(history), "阅读一篇资讯");
+        assertTrue(TasksSession.shows(TasksSession.content(history), "+1"));
     }
 
     /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
