@@ -4980,6 +4980,8 @@ final class Backend {
         if ("1".equals(result)) {
             set(friendships, str(u, "id")).add(fromUserId);
             set(friendships, fromUserId).add(str(u, "id"));
+            // 申请人收到通知，点开即我的好友（13）
+            addMessage(from, "2", "好友申请已通过", nickName(u) + "已同意您的好友申请", "13");
         }
         return ok(new JsonObject());
     }

@@ -201,7 +201,10 @@ public class PolicyMessageTest {
         assertEquals(ActivityHealthSurvey.class.getName(), open.getComponent().getClassName());
     }
 
-    /** J22.1: a friend request in the notices is agreed to; the two are friends then, in my friends. */
+    /**
+     * J22.1: a friend request in the notices is agreed to; the two are friends then, in my friends,
+     * and the asker's notice of it opens its friends.
+     */
     @Test
     public void aFriendRequestIsAgreedFromTheMessages() {
         MeSession.login(TEAMMATE);
@@ -229,6 +232,17 @@ public class PolicyMessageTest {
         MeSession.awaitRequest("getGoodFriendListData", friends);
         ListView friendList = mine.findViewById(R.id.my_good_friends_list);
         InfoSession.await(() -> AppHost.texts(friendList).contains("勋章控"));
+
+        // 申请人的通知：点开即我的好友
+        InfoSession.logout();
+        MeSession.login("13900000007");
+        AppHost other = new AppHost(null);
+        ActivityMyMessage notices = MeSession.next(other, MeSession.meTab(other).findViewById(R.id.messages_iv));
+        ListView rows = notices.findViewById(R.id.lv);
+        InfoSession.await(() -> shownRow(rows, "好友申请已通过") != null);
+        View agreed = shownRow(rows, "好友申请已通过");
+        rows.performItemClick(agreed, rows.getPositionForView(agreed), 0);
+        assertEquals(MyGoodFriendListActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J9.7 from the message centre: a friend's team invitation in the notices opens the invitation page. */
