@@ -55,11 +55,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8.2, J8.3: the monthly exam answered question by question, submitted, its result (the
- * stand-in's count of wrong answers) and its answer notes shown. J8.1, J8.4-J8.7: the exam's card on the task tab (type
+ * J8.1-J8.3: a client to whom his agent published the monthly exam opens it from his task tab's
+ * card and answers it question by question; it is submitted, its result (the stand-in's count of
+ * wrong answers) and its answer notes shown. J8.4-J8.7: the exam's card on the task tab (type
  * 3) of an agent and of a client he published it to, each from the app's start: the agent's home
  * with its SMS invitation, his preview and publish, his publish records, his clients' answers
- * shared; the client's questionnaire page leading to the answering. The stand-in's agents of these
+ * shared. The stand-in's agents of these
  * tests (data.json): 13900000051 (clients 13900000052, 13900000055, 13900000056 without an ID
  * number, 13900000057 without a birthday) publishes once through
  * {@link #published()}; 13900000053 (client 13900000054) publishes through the screens.
@@ -76,16 +77,19 @@ public class MonthExamTest {
         InfoSession.server();
     }
 
+    /** J8.1, J8.2: the client's card opens the questionnaire page, whose 立即答题 leads to the answering. */
     @Test
     public void answeredExamIsSubmittedAndItsResultShown() {
-        TasksSession.login();
-        int asked = TasksSession.count("MONTH_TASK_QUESTION");
-        Activity exam = host.start(new Intent(RuntimeEnvironment.getApplication(), StartAnswerActivity.class));
-        TasksSession.awaitRequest("MONTH_TASK_QUESTION", asked);
-        host.settle();
+        published();
+        Activity exam = answerNow("13900000052");
+        assertEquals(StartAnswerActivity.class, exam.getClass());
+        // the questionnaire page showed the exam's name and rules
+        assertTrue(TasksSession.shows(TasksSession.content(survey), "健康附加题"));
+        assertTrue(TasksSession.shows(TasksSession.content(survey), "客户全部答对即可领取本月健康好礼"));
         // each page's "yes" answers its question and turns to the next page
         AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
         InfoSession.await(() -> pager.getAdapter() != null);
+        host.settle();
         int questions = pager.getAdapter().getCount();
         for (int i = 0; i < questions; i++) {
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
@@ -231,19 +235,9 @@ public class MonthExamTest {
         Activity home = agentHome("13900000051");
         home.findViewById(R.id.ib_click_survey).performClick();
         Activity share = next(ShareAnswerActivity.class);
-        TasksSession.awaitShown(host, TasksSession.content(share), "陈客户：未作答，何客户：正确（答错），吕客户：未作答，施客户：未作答");
-    }
-
-    /** J8.1: the client's card opens the questionnaire page; 立即答题 leads to the answering. */
-    @Test
-    public void clientOpensThePublishedQuestionnaire() {
-        published();
-        Activity exam = answerNow("13900000052");
-        // the questionnaire page showed the exam's name and rules; the paper's questions come
-        assertTrue(TasksSession.shows(TasksSession.content(survey), "健康附加题"));
-        assertTrue(TasksSession.shows(TasksSession.content(survey), "客户全部答对即可领取本月健康好礼"));
-        AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
-        InfoSession.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        // 陈客户 answered all "yes" if the J8.2 test ran before
+        String chen = before > 0 ? "正确（答错）" : "未作答";
+        TasksSession.awaitShown(host, TasksSession.content(share), "陈客户：" + chen + "，何客户：正确（答错），吕客户：未作答，施客户：未作答");
     }
 
     /** J8.1 from the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */
@@ -327,8 +321,8 @@ public class MonthExamTest {
         TasksSession.awaitRequest("PUBLISH_EXAM", before);
     }
 
-    /** How many of the agent 13900000051's clients have answered (the share test has one answer). */
+    /** How many of the agent 13900000051's clients have answered (each answer of these tests is another client's). */
     private int answered() {
-        return TasksSession.requests("MONTH_TASK_SUBMIT_ANSWER").toString().contains("mq4b") ? 1 : 0;
+        return TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
     }
 }
