@@ -3162,6 +3162,7 @@ final class Backend {
             }
         }
         mine.addProperty("answerTimes", num(mine, "answerTimes") + 1);
+        mine.addProperty("answerDate", dateBefore(0));
         mine.add("answers", new Gson().toJsonTree(given));
         mine.addProperty("answerRight", right);
         mine.addProperty("answerWrong", wrong);
@@ -4668,7 +4669,7 @@ final class Backend {
     /**
      * Finished tasks of one tab type, newest first, in the fields NewMyTaskPresenter reads: card tasks
      * (1, 2) done and whether their points were received, today's tasks (6) whose stars were
-     * received, the new person's explore task (7) once it ended.
+     * received, the new person's explore task (7) once it ended, team tasks (5) and monthly exams (3).
      */
     private JsonObject historyTasks(JsonObject u, String type) {
         JsonArray rows = new JsonArray();
@@ -4739,6 +4740,36 @@ final class Backend {
                 r.addProperty("stars", num(explore, "rewardContent"));
                 r.addProperty("status", num(explore, "status"));
                 r.addProperty("completeTime", str(explore, "receiveDate"));
+                rows.add(r);
+            }
+        }
+        // team tasks (5) the user's teams ended, result 2 reached or 3 missed; monthly exams (3) answered, answerWrong 0 all right
+        for (int i = teams.size() - 1; "5".equals(type) && i >= 0; i--) {
+            JsonObject team = teams.get(i);
+            JsonObject task = groupTask(str(team, "groupTaskId"));
+            if (task != null && teamOf(str(u, "id"), str(task, "groupTaskId")) == team && teamStatus(team, task) != 1) {
+                JsonObject r = new JsonObject();
+                r.addProperty("taskName", str(task, "name"));
+                r.addProperty("taskDes", str(task, "description"));
+                r.addProperty("leaderName", nickName(users.get(str(team, "leaderId"))));
+                r.addProperty("result", teamStatus(team, task));
+                r.addProperty("finishedDateDf", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(teamEnd(team, task))));
+                rows.add(r);
+            }
+        }
+        TreeMap<String, JsonElement> months = new TreeMap<>(java.util.Collections.reverseOrder());
+        for (Map.Entry<String, JsonElement> e : taskState(u, "exam").entrySet()) {
+            months.put(e.getKey(), e.getValue());
+        }
+        for (Map.Entry<String, JsonElement> e : months.entrySet()) {
+            JsonObject mine = e.getValue().getAsJsonObject();
+            if ("3".equals(type) && num(mine, "answerTimes") > 0) {
+                JsonObject r = new JsonObject();
+                r.addProperty("month", e.getKey().substring(0, 4) + "年" + Integer.parseInt(e.getKey().substring(4)) + "月");
+                r.addProperty("des", "答对" + num(mine, "answerRight") + "题，答错" + num(mine, "answerWrong") + "题");
+                r.addProperty("presentName", mine.has("gift") ? str(catalogueObject("monthExam"), "desName") : num(mine, "answerWrong") == 0 ? "奖励未领取" : "");
+                r.addProperty("answerWrong", num(mine, "answerWrong"));
+                r.addProperty("answerDate", dashed(str(mine, "answerDate")));
                 rows.add(r);
             }
         }

@@ -240,6 +240,19 @@ public class TaskTabTest {
         assertTrue(TasksSession.shows(TasksSession.content(history), "10友星"));
     }
 
+    /** J7.4: a team task whose days are over stands in the history's team tab, with its leader and whether the team reached its target. */
+    @Test
+    public void historyListsEndedTeamTasks() {
+        // the stand-in's quiz team of 13900000031 (leader, 答题王) and 13900000032 answered 11 right in its three days
+        TasksSession.loginAs(host, "13900000031");
+        Activity history = openHistory(TasksSession.taskTab(host));
+        TasksSession.awaitShown(host, history.findViewById(R.id.task_tab), "组队任务");
+        ((View) TasksSession.find(history.findViewById(R.id.task_tab), "组队任务").getParent()).performClick();
+        TasksSession.awaitShown(host, TasksSession.content(history), "三日答题组队");
+        assertTrue(TasksSession.shows(TasksSession.content(history), "队长：答题王\n最多5人组队，3天累计答对10道题"));
+        assertTrue(TasksSession.shows(TasksSession.content(history), "挑战成功"));
+    }
+
     /**
      * J7.5: the move-protect reminder switched on (the stand-in's answer in a dialog), the agent
      * told too; the switch is on when the tab opens again; with the phone's notifications off the
