@@ -5,7 +5,7 @@ package com.renvevik.china.common.utils;
  */
 public class Contant {
     /**
-     * 可能有新获得的勋章，回到首页或勋章页时查询一次
+     * 没有新勋章查询在途时为 true：首页查询前置为 false，首页或勋章页的查询回复（或失败）后复位为 true
      */
-    public static boolean isCanGetBadgeFlag = false;
+    public static boolean isCanGetBadgeFlag = true;
 }

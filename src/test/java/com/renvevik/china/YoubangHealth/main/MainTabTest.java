@@ -164,11 +164,13 @@ public class MainTabTest {
         assertEquals("", SaveManager.getInstance().getUpGradeVipDialog());
     }
 
-    /** J3.3: a badge the server counts as newly earned comes up on its own screen. */
+    /** J3.3: on the tasks tab the main screen asks; a badge the server counts as newly earned comes up on its own screen. */
     @Test
     public void newBadgeIsShown() {
         AppHost host = new AppHost(null);
-        Activity screen = returningPerson(host, "13900000007");
+        Activity main = returningPerson(host, "13900000007");
+        Person.tap(main, R.id.layout_main_tab_active);
+        Activity screen = host.follow(1);
         assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).toString().contains("初出茅庐"));
     }

@@ -190,7 +190,7 @@ public class BadgeStarPointsTest {
             sensors.addSensor(counter);
             AppHost host = new AppHost(null);
             int asked = MeSession.count("GET_BADGE_SUS_LIST");
-            Activity screen = Person.signIn(host, InfoSession.server(), "13900000007", InfoSession.PASSWORD);
+            Activity screen = Person.signIn(host, InfoSession.server(), "13900000023", InfoSession.PASSWORD);
             if (!(screen instanceof GetBadgeDialogActivity)) {
                 // the phone's step counter reports, the day's steps go up, then the data tab asks
                 sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
