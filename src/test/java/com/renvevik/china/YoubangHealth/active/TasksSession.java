@@ -78,6 +78,8 @@ public final class TasksSession {
 
     /** Taps the task tab of the given type on the tab strip. */
     public static void showTab(AppHost host, MainTabActivity main, String taskType) {
+        // the tab row is built when the task list's answer comes in, which may be after the settle
+        awaitShown(host, main.findViewById(R.id.tab_view), tabOfType(taskType));
         tapText(main.findViewById(R.id.tab_view), tabOfType(taskType));
         host.settle();
     }
