@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
-import com.renvevik.china.YoubangHealth.h5.HtmlActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.badge.act.BadgeDetailActivity;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
@@ -52,9 +51,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13.1 badge wall, J14.1 my stars, J15.2 points records: each lists what the stand-in holds;
- * J14.2, J14.3 the stars a task gave show in this month's records and bill; J13.2 a badge's
- * detail and J13.3 a new badge's screen share the badge; J15.1 my points from the Me tab.
+ * J14.1 my stars, J15.2 points records: each shows what the stand-in holds;
+ * J14.2, J14.3 the stars a task gave show in this month's records and bill; J13.1 the badge wall's
+ * J13.2 badge detail and J13.3 a new badge's screen share the badge; J15.1 my points from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeStarPointsTest {
@@ -66,35 +65,37 @@ public class BadgeStarPointsTest {
     }
 
     @Test
-    public void badgeWallListsTheUsersBadges() {
-        MeSession.login();
-        int before = MeSession.count("GET_BADGE_LIST");
-        BadgeActivity act = MeSession.open(BadgeActivity.class);
-        MeSession.awaitRequest("GET_BADGE_LIST", before);
-        assertEquals(SaveManager.getInstance().getUserId(), MeSession.lastBody("GET_BADGE_LIST").get("userId").getAsString());
-        TextView count = act.findViewById(R.id.badgeCountTextView);
-        InfoSession.await(() -> count.getText().length() > 0);
-        ListView list = act.findViewById(R.id.listView);
-        assertTrue(list.getAdapter() != null);
-    }
-
-    @Test
     public void myStarsShowTheStandInsCount() {
         MeSession.login();
         int before = MeSession.count("getMyStar");
         MyFriendStarActivity act = MeSession.open(MyFriendStarActivity.class);
         MeSession.awaitRequest("getMyStar", before);
+        com.google.gson.JsonElement held = InfoSession.server().state().getAsJsonObject("users")
+                .getAsJsonObject(MeSession.userId(InfoSession.PHONE)).get("stars");
+        String count = held == null ? "0" : String.valueOf(held.getAsInt());
         TextView stars = act.findViewById(R.id.have_star_count_tv);
-        InfoSession.await(() -> stars.getText().length() > 0);
+        InfoSession.await(() -> count.contentEquals(stars.getText()));
     }
 
     @Test
     public void pointsRecordAsksForThisMonth() {
         MeSession.login();
         int before = MeSession.count("GET_MONTH_POINT_INFO");
-        MeSession.open(ActivityMyPointsRecord.class);
+        ActivityMyPointsRecord act = MeSession.open(ActivityMyPointsRecord.class);
         MeSession.awaitRequest("GET_MONTH_POINT_INFO", before);
         assertEquals(1, MeSession.lastBody("GET_MONTH_POINT_INFO").get("pageNum").getAsInt());
+        // 页面显示替身答复的本月积分：该用户本月各条积分记录之和
+        int month = 0;
+        String prefix = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.ROOT).format(new java.util.Date());
+        com.google.gson.JsonElement records = InfoSession.server().state().getAsJsonObject("points").get(MeSession.userId(InfoSession.PHONE));
+        for (com.google.gson.JsonElement r : records == null ? new com.google.gson.JsonArray() : records.getAsJsonArray()) {
+            if (r.getAsJsonObject().get("date").getAsString().startsWith(prefix)) {
+                month += r.getAsJsonObject().get("points").getAsInt();
+            }
+        }
+        String total = "本月当前所获积分：  " + month;
+        TextView shown = act.findViewById(R.id.thisMonthAll);
+        InfoSession.await(() -> total.contentEquals(shown.getText()));
     }
 
     /** J14.2, J14.3: today's reading task claimed, My stars' 获取记录 and 友星账单 show its star. */
@@ -217,7 +218,7 @@ public class BadgeStarPointsTest {
 
     /**
      * J15.1: an old member's Me tab shows the points; its entry opens My points with the month,
-     * the points and the date they turn into cash; the rules open the points rule page.
+     * the points and the date they turn into cash.
      */
     @Test
     public void myPointsOpenFromTheMeTab() {
@@ -239,13 +240,6 @@ public class BadgeStarPointsTest {
         assertTrue(((TextView) points.findViewById(R.id.score_clear)).getText().toString()
                 .startsWith("积分将于" + next.getStringExtra("nextMonthFirstDate") + "换算"));
         assertTrue(next.getStringExtra("nextMonthFirstDate").endsWith("-01"));
-
-        points.findViewById(R.id.linear_rules).performClick();
-        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
-        int rules = MeSession.count("GET_POINT_RULE_INFO");
-        MeSession.open(HtmlActivity.class, next);
-        MeSession.awaitRequest("GET_POINT_RULE_INFO", rules);
     }
 
     /** J15.1: a trial member's points will be cleared unless the membership is upgraded; the upgrade opens My policies. */

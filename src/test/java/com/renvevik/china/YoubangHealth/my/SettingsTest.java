@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.my;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.changephone.ChangePhoneActivity;
@@ -18,6 +19,10 @@ import com.renvevik.china.YoubangHealth.my.setting.act.ActivitySetting;
 import com.renvevik.china.YoubangHealth.my.setting.act.MyDeviceActivity;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityBindMi;
 import com.renvevik.china.YoubangHealth.my.setting.act.SystemAuthorityActivity;
+import com.renvevik.china.YoubangHealth.my.setting.dialog.ExitTipDialog;
+import com.renvevik.china.YoubangHealth.my.setting.dialog.WaringCacheDialog;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
+import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23.1 and J23.3 to J23.8: every settings screen opens from the settings hub (account security
+ * J23.2 log out from the Me tab's settings; J23.1 and J23.3 to J23.8: every settings screen opens
+ * from the settings hub (account security
  * asks for its data), and clearing the cache asks first; J23.7 an unbound band's binding; J23.4 the login phone changes behind
  * the new number's SMS code.
  */
@@ -62,7 +70,33 @@ public class SettingsTest {
         InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
 
         hub.findViewById(R.id.setting_clean).performClick();
-        assertNotNull(ShadowDialog.getLatestDialog());
+        Dialog clean = ShadowDialog.getLatestDialog();
+        assertTrue(clean instanceof WaringCacheDialog && clean.isShowing());
+    }
+
+    /**
+     * J23.2: 我的 → 设置 → 退出登录, confirmed on both warnings of ExitTipDialog: LOGIN_OUT reaches the
+     * stand-in with the session, which ends it; the app forgets its token and, the demo account
+     * having a gesture (A1020), starts the gesture login screen.
+     */
+    @Test
+    public void logOutEndsTheSessionAndStartsTheLoginScreen() {
+        MeSession.login();
+        String token = SaveManager.getInstance().getToken();
+        AppHost host = new AppHost(null);
+        ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
+        InfoSession.await(() -> "1".equals(SaveManager.getInstance().getHasHandGes()));
+        int out = MeSession.count("LOGIN_OUT");
+        hub.findViewById(R.id.setting_logout).performClick();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit instanceof ExitTipDialog);
+        exit.findViewById(R.id.ccc).performClick();
+        exit.findViewById(R.id.ccc).performClick();
+        MeSession.awaitRequest("LOGIN_OUT", out);
+        assertEquals(MeSession.userId(InfoSession.PHONE), MeSession.requests("LOGIN_OUT").get(out).getAsJsonObject().get("userId").getAsString());
+        assertEquals("", SaveManager.getInstance().getToken());
+        assertFalse(InfoSession.server().state().getAsJsonObject("tokens").has(token));
+        assertEquals(GestureVerifyActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J23.7: no band is bound: the device page shows 未连接, and binding asks the stand-in (A1061) and opens the band's binding page. */

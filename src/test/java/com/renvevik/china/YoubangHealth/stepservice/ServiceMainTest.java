@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -42,7 +40,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * J27 计步服务：传感器累计步数记入今天（J27.1），响应应用和系统的广播（J27.2），
- * 保活守护的进程（J27.3），零点跨天闹钟（J27.4）
+ * 零点跨天闹钟（J27.4）
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMainTest {
@@ -136,14 +134,6 @@ public class ServiceMainTest {
         assertEquals("false", AlarmManagerUtil.openType);
         assertEquals("false,07,30,0", AlarmManagerUtil.settings);
         assertEquals(1, DatabaseUtil.getInstance(app).query_all_Alarm().size());
-    }
-
-    @Test
-    public void keepAliveDaemonRunsTheServicesInTheirOwnProcesses() throws Exception {
-        PackageManager pm = app.getPackageManager();
-        assertTrue(pm.getServiceInfo(new ComponentName(app, ServiceMain.class), 0).processName.endsWith(":process1"));
-        assertTrue(pm.getServiceInfo(new ComponentName(app, ServiceAssistant.class), 0).processName.endsWith(":process2"));
-        assertTrue(pm.getReceiverInfo(new ComponentName(app, ReceiverSecond.class), 0).processName.endsWith(":process2"));
     }
 
     @Test

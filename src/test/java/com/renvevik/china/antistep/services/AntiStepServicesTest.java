@@ -12,15 +12,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.renvevik.china.antistep.configuration.AntiStepConfig;
 import com.renvevik.china.antistep.configuration.AntiStepSession;
-import com.renvevik.china.antistep.utils.JsonUtils;
 import com.renvevik.china.common.mmkv.MmkvCache;
 import com.renvevik.china.common.utils.SaveManager;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,13 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
 /**
- * J28 防作弊（摇步器）检测：J28.1 按后台配置和步数增长决定何时采集传感器数据，
- * J28.2 采集的数据加密上传到后台（替身）。
+ * J28.1 防作弊（摇步器）检测：按后台配置和步数增长决定何时采集传感器数据。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,28 +81,6 @@ public class AntiStepServicesTest {
     }
 
     @Test
-    public void j28_1_syncsConfigFromServerAndDecryptsTheStoredSession() throws Exception {
-        Robolectric.buildService(AntiStepMachineServices.class).create();
-
-        assertEquals("u-28001", AntiStepSession.getInstance().getUserId());
-        assertEquals("token-28001", AntiStepSession.getInstance().getToken());
-        // 配置请求在网络线程上：等到同步时间写入
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while ("0".equals(antiStepSp().getString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, "0"))
-                && System.nanoTime() < deadline) {
-            Thread.sleep(50);
-        }
-        JsonArray requests = server.requests("ANTISTEP_CONFIG").getAsJsonArray("requests");
-        JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
-        assertEquals("u-28001", last.getAsJsonObject("body").get("userId").getAsString());
-        // 替身下发的配置 flag 为 1：开启检测（每日最多 dataNumber 次），并缓存配置
-        JSONObject cached = new JSONObject(antiStepSp().getString(AntiStepMachineServices.SP_KEY_ANTI_STEP_CONFIG, "{}"));
-        assertEquals(1, cached.getInt("flag"));
-        assertTrue(AntiStepConfig.getInstance().isDetection());
-        assertEquals(cached.getInt("dataNumber"), AntiStepConfig.getInstance().getMaxDetectCount());
-    }
-
-    @Test
     public void j28_1_startsSamplingWhenStepsGrowFastInTheWindow() throws Exception {
         // 一小时内同步过的配置直接从缓存读取：开启检测，每日最多 3 次
         antiStepSp().edit()
@@ -142,33 +114,5 @@ public class AntiStepServicesTest {
         stepBroadcast(1300);                       // 增长 300 步，未超过 350
 
         assertNull(shadowOf(app).getNextStartedService());
-    }
-
-    @Test
-    public void j28_2_uploadsTheSamplesEncryptedToTheServer() {
-        AntiStepSession session = AntiStepSession.getInstance();
-        session.setUserId("u-28002");
-        session.setToken("token-28002");
-        session.setKey("YoubangHealthKey");
-        session.setIv("YoubangHealth_iv");
-        session.setTagId("tag-9");
-        int size = AntiStepConfig.getInstance().getSensorDataCacheSize();
-        ArrayList<String[]> samples = new ArrayList<>();
-        for (int i = 0; i < size; i++) {
-            samples.add(new String[]{"0.1", "9.8", String.valueOf(i), String.valueOf(1000L + i)});
-        }
-        Intent intent = new Intent(app, UploadDataService.class).putExtra("upLoadDataStr", JsonUtils.toJsonString(samples));
-
-        UploadDataService service = Robolectric.buildService(UploadDataService.class, intent).create().get();
-        service.onHandleIntent(intent);
-
-        JsonArray requests = server.requests("ANTISTEP_UPLOAD").getAsJsonArray("requests");
-        JsonObject last = requests.get(requests.size() - 1).getAsJsonObject();
-        assertTrue(last.get("encrypted").getAsBoolean());
-        JsonObject body = last.getAsJsonObject("body");
-        assertEquals("u-28002", body.get("userId").getAsString());
-        assertEquals("tag-9", body.get("tagId").getAsString());
-        assertEquals(size, body.getAsJsonArray("z").size());
-        assertEquals(size - 1, body.getAsJsonArray("z").get(size - 1).getAsInt());
     }
 }

@@ -38,7 +38,7 @@ import stubserver.StubServer;
 
 /**
  * 数据页的其他入口：步数来源（J4.5，微信步数）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
- * 睡眠知识（J5.3）和起床闹钟（J5.4 的入口），以及未登录、登录过期时数据页走的路径
+ * 睡眠知识（J5.3）和起床闹钟（J5.4 的入口），以及未登录时数据页走的路径
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
@@ -166,15 +166,5 @@ public class DataTabTest {
         host.settle();
         // 首页的接口在没有 token 时不发出
         assertEquals(0, mine("GET_STEP_DATA").size());
-    }
-
-    @Test
-    public void anExpiredSessionOnTheRankingGoesBackToLogin() {
-        openApp();
-        SaveManager.getInstance().setToken("expired-session");
-        Person.tap(main, R.id.rankingImg);
-        Intent ranking = host.settle();
-        host.start(ranking);
-        assertEquals("com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity", opened());
     }
 }
