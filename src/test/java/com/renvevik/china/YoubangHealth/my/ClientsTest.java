@@ -217,15 +217,18 @@ public class ClientsTest {
         assertEquals(View.VISIBLE, act.findViewById(R.id.layoutNoData).getVisibility());
     }
 
+    /** A client who is no agent (the page as a push of type 56 opens it): the stand-in lists none, the page says so. */
     @Test
     public void aClientHasNoClients() {
         MeSession.login();
         int lists = MeSession.count("getCustomerList");
         MyClientActivity act = MeSession.open(MyClientActivity.class);
         MeSession.awaitRequest("getCustomerList", lists);
-        ListView list = act.findViewById(R.id.listView);
-        InfoSession.await(() -> list.getAdapter() != null);
-        assertEquals(0, list.getAdapter().getCount());
+        String none = act.getString(R.string.client_no_register_user);
+        InfoSession.await(() -> withText(act.getWindow().getDecorView(), none) != null
+                && withText(act.getWindow().getDecorView(), none).isShown());
+        // the answer's sum 0 hides the count row (a failed request shows the same text but leaves it)
+        assertEquals(View.GONE, act.findViewById(R.id.client_regter_sum_lay).getVisibility());
     }
 
     @Test

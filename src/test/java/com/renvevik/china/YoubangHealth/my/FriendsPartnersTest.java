@@ -1,6 +1,9 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
@@ -15,16 +18,19 @@ import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartners
 import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartnersDetailActivity;
 import com.renvevik.china.YoubangHealth.my.mymessage.SendMsgCustomerActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19.1 my friends list the stand-in's friendships, J19.2 whose invitation lists the MGM activities; J19.3 a client's health partners are the
+ * J19.1 my friends list the stand-in's friendships, J19.2 whose invitation lists the MGM activities (J29.1 an activity page's
+ * invitation copied by the share panel); J19.3 a client's health partners are the
  * agents it is a client of, J19.4 whose detail page leads to the chat with the agent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +51,7 @@ public class FriendsPartnersTest {
 
     /** J19.2: my friends' 邀请好友 lists the stand-in's MGM activities; one opens its page with the user's token. */
     @Test
-    public void inviteFriendsOpensAnMgmActivity() {
+    public void inviteFriendsOpensAnMgmActivity() throws Exception {
         MeSession.login();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
@@ -63,6 +69,14 @@ public class FriendsPartnersTest {
         String url = page.getStringExtra("myUrl");
         assertTrue(url, url.endsWith("/h5/mgm/index.html?token=" + SaveManager.getInstance().getToken()
                 + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=m1"));
+        // J29.1: the page invites (type 1: 复制链接, 短信, 微信); 复制链接 puts the page's title and link on the clipboard
+        MyWebViewActivity web = MeSession.open(MyWebViewActivity.class, page);
+        InfoSession.pageCalls(web.findViewById(R.id.myWebView), "Sendinvitations",
+                new JSONObject().put("type", 1).put("title", "邀请好友赢好礼").put("url", url).toString(), "cb_invite");
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((View) MeSession.withText(panel, "复制链接").getParent()).performClick();
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("邀请好友赢好礼" + url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.Before;
@@ -130,6 +132,10 @@ public class DataTabTest {
                 "LOGIN_JUDGE_AGREEMENT_SHOW", "POPUP_MSG_REMIND"}) {
             HealthTests.awaitRequests(backend, asked, 1);
         }
+        // 新用户没同意过这版隐私声明（state 0）：弹窗提醒的回复之后，数据页弹出隐私声明；不更新，不开页面
+        InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof PrivateAgreementDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SaveManager.getInstance().getPriveteAgreement().endsWith("/page/privacy.html"));
         assertNull("no update, agreement or exam reminder opens a screen", opened());
     }
 
