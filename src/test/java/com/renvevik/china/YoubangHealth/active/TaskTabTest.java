@@ -87,12 +87,12 @@ public class TaskTabTest {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "1");
-        int lists = TasksSession.count("GET_NOW_TASK_LIST");
-        int received = TasksSession.count("receiveTask");
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
+        int received = InfoSession.count("receiveTask");
         TasksSession.lastShown(TasksSession.content(main), R.id.ib_click).performClick();
-        TasksSession.awaitRequest("receiveTask", received);
-        assertTrue(TasksSession.lastBody("receiveTask").get("taskDetailId").getAsString().startsWith("t"));
-        TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        InfoSession.awaitRequest("receiveTask", received);
+        assertTrue(InfoSession.lastBody("receiveTask").get("taskDetailId").getAsString().startsWith("t"));
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
         host.settle();
     }
 
@@ -102,9 +102,9 @@ public class TaskTabTest {
         TasksSession.login();
         MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
         TasksSession.showTab(host, main, "1");
-        int asked = TasksSession.count("getNewPresents");
+        int asked = InfoSession.count("getNewPresents");
         tapDoneCard(main);
-        TasksSession.awaitRequest("getNewPresents", asked);
+        InfoSession.awaitRequest("getNewPresents", asked);
         TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
@@ -114,9 +114,9 @@ public class TaskTabTest {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
         TasksSession.showTab(host, main, "1");
-        int asked = TasksSession.count("getNewPresents");
+        int asked = InfoSession.count("getNewPresents");
         tapDoneCard(main);
-        TasksSession.awaitRequest("getNewPresents", asked);
+        InfoSession.awaitRequest("getNewPresents", asked);
         Intent next = host.settle();
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -131,9 +131,9 @@ public class TaskTabTest {
         TasksSession.loginAs(host, "13900000001");
         MainTabActivity main = TasksSession.openTasks(host, completeDayTask("3"));
         TasksSession.showTab(host, main, "6");
-        int claims = TasksSession.count("getTodayTaskReward");
+        int claims = InfoSession.count("getTodayTaskReward");
         TasksSession.tapText(TasksSession.content(main), "领取友星");
-        TasksSession.awaitRequest("getTodayTaskReward", claims);
+        InfoSession.awaitRequest("getTodayTaskReward", claims);
         InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
         // J7.4: the stars in the task history's today tab
         Activity history = openHistory(main);
@@ -150,9 +150,9 @@ public class TaskTabTest {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "7");
-        int opened = TasksSession.count("receiveNewTask");
+        int opened = InfoSession.count("receiveNewTask");
         TasksSession.tapText(TasksSession.content(main), "开启新人探索");
-        TasksSession.awaitRequest("receiveNewTask", opened);
+        InfoSession.awaitRequest("receiveNewTask", opened);
         TasksSession.awaitShown(host, TasksSession.content(main), "0/20友星");
     }
 
@@ -264,16 +264,16 @@ public class TaskTabTest {
         MainTabActivity main = TasksSession.taskTab(host);
         SlipButton remind = main.findViewById(R.id.remindButton);
         InfoSession.await(remind::isShown);
-        int asked = TasksSession.count("UPDATE_PUSH_STATUS");
+        int asked = InfoSession.count("UPDATE_PUSH_STATUS");
         slide(remind, true);
-        TasksSession.awaitRequest("UPDATE_PUSH_STATUS", asked);
-        assertEquals("1", TasksSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
+        InfoSession.awaitRequest("UPDATE_PUSH_STATUS", asked);
+        assertEquals("1", InfoSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
         BaseNewTipsDialog tip = TasksSession.awaitDialog(BaseNewTipsDialog.class);
         assertTrue(TasksSession.shows(tip.getWindow().getDecorView(), "已开启运动保障提醒，每天20:00未达标时提醒您"));
-        int told = TasksSession.count("UPDATE_NGCI_STATUS");
+        int told = InfoSession.count("UPDATE_NGCI_STATUS");
         tip.findViewById(R.id.cl_check_area).performClick();
-        TasksSession.awaitRequest("UPDATE_NGCI_STATUS", told);
-        assertEquals("1", TasksSession.lastBody("UPDATE_NGCI_STATUS").get("state").getAsString());
+        InfoSession.awaitRequest("UPDATE_NGCI_STATUS", told);
+        assertEquals("1", InfoSession.lastBody("UPDATE_NGCI_STATUS").get("state").getAsString());
         tip.findViewById(R.id.know).performClick();
 
         MainTabActivity again = TasksSession.taskTab(host);
@@ -282,10 +282,10 @@ public class TaskTabTest {
 
         // off (no dialog), then on again with the phone's notifications off: the dialog's second
         // button opens the system's settings of the app
-        int off = TasksSession.count("UPDATE_PUSH_STATUS");
+        int off = InfoSession.count("UPDATE_PUSH_STATUS");
         slide(shown, false);
-        TasksSession.awaitRequest("UPDATE_PUSH_STATUS", off);
-        assertEquals("0", TasksSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
+        InfoSession.awaitRequest("UPDATE_PUSH_STATUS", off);
+        assertEquals("0", InfoSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
         shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         slide(shown, true);
         BaseNewTipsDialogRemind toSettings = TasksSession.awaitDialog(BaseNewTipsDialogRemind.class);
@@ -309,10 +309,10 @@ public class TaskTabTest {
         TasksSession.openTasks(host, main);
         View card = main.findViewById(R.id.move_protect_rc);
         TasksSession.awaitShown(host, card, "立即打卡");
-        int punched = TasksSession.count("submitStepNumInfo");
+        int punched = InfoSession.count("submitStepNumInfo");
         TasksSession.tapText(card, "立即打卡");
-        TasksSession.awaitRequest("submitStepNumInfo", punched);
-        assertEquals("6000", TasksSession.lastBody("submitStepNumInfo").get("stepNum").getAsString());
+        InfoSession.awaitRequest("submitStepNumInfo", punched);
+        assertEquals("6000", InfoSession.lastBody("submitStepNumInfo").get("stepNum").getAsString());
         TasksSession.awaitShown(host, card, "已打卡");
         TasksSession.tapText(card, "达标记录");
         Intent record = host.settle();
@@ -383,10 +383,10 @@ public class TaskTabTest {
     private MainTabActivity completeDayTask(String kind) {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
-        int before = TasksSession.count("DAY_TASK_COMPLETE");
+        int before = InfoSession.count("DAY_TASK_COMPLETE");
         new HttpHelper(main, main).sendRequest(HttpUrl.DAY_TASK_COMPLETE,
                 new DayTaskRequestParam(SaveManager.getInstance().getUserId(), kind), "todayTaskbalance");
-        TasksSession.awaitRequest("DAY_TASK_COMPLETE", before);
+        InfoSession.awaitRequest("DAY_TASK_COMPLETE", before);
         return main;
     }
 

@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
@@ -66,41 +64,12 @@ public final class TasksSession {
         Person.signIn(host, InfoSession.server(), phone, "abc12345");
     }
 
-    /** The stand-in's user id of an account. */
-    public static String userId(String phone) {
-        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : InfoSession.server().state().getAsJsonObject("users").entrySet()) {
-            if (phone.equals(e.getValue().getAsJsonObject().get("account").getAsString())) {
-                return e.getKey();
-            }
-        }
-        throw new AssertionError("no account " + phone);
-    }
-
     /** Taps the task tab of the given type on the tab strip. */
     public static void showTab(AppHost host, MainTabActivity main, String taskType) {
         // the tab row is built when the task list's answer comes in, which may be after the settle
         awaitShown(host, main.findViewById(R.id.tab_view), tabOfType(taskType));
         tapText(main.findViewById(R.id.tab_view), tabOfType(taskType));
         host.settle();
-    }
-
-    public static JsonArray requests(String endpoint) {
-        return InfoSession.server().requests(endpoint).getAsJsonArray("requests");
-    }
-
-    public static int count(String endpoint) {
-        return requests(endpoint).size();
-    }
-
-    /** Body of the last request to the endpoint. */
-    public static JsonObject lastBody(String endpoint) {
-        JsonArray all = requests(endpoint);
-        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
-    }
-
-    /** Waits until the endpoint has had more than the given number of requests. */
-    public static void awaitRequest(String endpoint, int before) {
-        InfoSession.await(() -> count(endpoint) > before);
     }
 
     /** The main screen with its task tab tapped; returns once the task list has come back. */
@@ -112,9 +81,9 @@ public final class TasksSession {
 
     /** Taps the main screen's task tab; returns once the task list has come back. */
     public static MainTabActivity openTasks(AppHost host, MainTabActivity main) {
-        int before = count("GET_NOW_TASK_LIST");
+        int before = InfoSession.count("GET_NOW_TASK_LIST");
         main.findViewById(R.id.layout_main_tab_active).performClick();
-        awaitRequest("GET_NOW_TASK_LIST", before);
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", before);
         host.settle();
         return main;
     }

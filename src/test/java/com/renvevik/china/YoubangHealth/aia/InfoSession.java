@@ -13,12 +13,17 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActi
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
+import com.renvevik.china.common.base.BaseObserver;
+import com.renvevik.china.common.http.BaseHttpResponse;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
@@ -57,6 +62,56 @@ public final class InfoSession {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static JsonArray requests(String endpoint) {
+        return server().requests(endpoint).getAsJsonArray("requests");
+    }
+
+    public static int count(String endpoint) {
+        return requests(endpoint).size();
+    }
+
+    /** Body of the last request to the endpoint. */
+    public static JsonObject lastBody(String endpoint) {
+        JsonArray all = requests(endpoint);
+        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
+    }
+
+    /** Waits until the endpoint has had more than the given number of requests. */
+    public static void awaitRequest(String endpoint, int before) {
+        await(() -> count(endpoint) > before);
+    }
+
+    /** The stand-in's user id of an account. */
+    public static String userId(String phone) {
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : server().state().getAsJsonObject("users").entrySet()) {
+            if (phone.equals(e.getValue().getAsJsonObject().get("account").getAsString())) {
+                return e.getKey();
+            }
+        }
+        throw new AssertionError("no account " + phone);
+    }
+
+    /** Sends one of the app's own Retrofit calls and waits until the stand-in has had it. */
+    public static void send(String endpoint, Runnable call) {
+        int before = count(endpoint);
+        call.run();
+        awaitRequest(endpoint, before);
+        settle();
+    }
+
+    /** An observer for calls whose answer the test reads from the stand-in, not from the app. */
+    public static BaseObserver<BaseHttpResponse<JsonObject>> ignored() {
+        return new BaseObserver<BaseHttpResponse<JsonObject>>() {
+            @Override
+            protected void _onNext(BaseHttpResponse<JsonObject> response) {
+            }
+
+            @Override
+            protected void _onError(Throwable e) {
+            }
+        };
     }
 
     /** Lets answers already on their way reach the app (for checks that nothing more happens). */

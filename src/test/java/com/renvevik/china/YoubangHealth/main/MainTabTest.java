@@ -11,8 +11,10 @@ import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.registerresult.LoginAndRegisterSuccessActivity;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.view.NoScrollViewPager;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
@@ -91,15 +93,6 @@ public class MainTabTest {
         SaveManager.getInstance().saveHealthFlashShowed();
         SaveManager.getInstance().saveMineFlashShowed();
         SaveManager.getInstance().setSuspension("1,1,1,1,1,1,1,1,1");
-    }
-
-    private static String userId(String phone) {
-        for (java.util.Map.Entry<String, JsonElement> u : backend.state().getAsJsonObject("users").entrySet()) {
-            if (phone.equals(((JsonObject) u.getValue()).get("account").getAsString())) {
-                return u.getKey();
-            }
-        }
-        throw new AssertionError("no account " + phone);
     }
 
     /** The dialog of this kind on the screen (others, such as progress dialogs, may have come after it). */
@@ -195,7 +188,7 @@ public class MainTabTest {
     public void agentCardLinkOpensTheCard() throws Exception {
         AppHost host = new AppHost(null);
         Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
-        String agent = userId("13900000009");
+        String agent = InfoSession.userId("13900000009");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youbanghealth://card?id="
                 + URLEncoder.encode(AESOperator.getInstance().encrypt(agent), "UTF-8") + "&from=kyh"))
                 .addCategory(Intent.CATEGORY_BROWSABLE);

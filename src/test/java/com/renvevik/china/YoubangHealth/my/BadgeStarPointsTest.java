@@ -67,11 +67,11 @@ public class BadgeStarPointsTest {
     @Test
     public void myStarsShowTheStandInsCount() {
         MeSession.login();
-        int before = MeSession.count("getMyStar");
+        int before = InfoSession.count("getMyStar");
         MyFriendStarActivity act = MeSession.open(MyFriendStarActivity.class);
-        MeSession.awaitRequest("getMyStar", before);
+        InfoSession.awaitRequest("getMyStar", before);
         com.google.gson.JsonElement held = InfoSession.server().state().getAsJsonObject("users")
-                .getAsJsonObject(MeSession.userId(InfoSession.PHONE)).get("stars");
+                .getAsJsonObject(InfoSession.userId(InfoSession.PHONE)).get("stars");
         String count = held == null ? "0" : String.valueOf(held.getAsInt());
         TextView stars = act.findViewById(R.id.have_star_count_tv);
         InfoSession.await(() -> count.contentEquals(stars.getText()));
@@ -80,14 +80,14 @@ public class BadgeStarPointsTest {
     @Test
     public void pointsRecordAsksForThisMonth() {
         MeSession.login();
-        int before = MeSession.count("GET_MONTH_POINT_INFO");
+        int before = InfoSession.count("GET_MONTH_POINT_INFO");
         ActivityMyPointsRecord act = MeSession.open(ActivityMyPointsRecord.class);
-        MeSession.awaitRequest("GET_MONTH_POINT_INFO", before);
-        assertEquals(1, MeSession.lastBody("GET_MONTH_POINT_INFO").get("pageNum").getAsInt());
+        InfoSession.awaitRequest("GET_MONTH_POINT_INFO", before);
+        assertEquals(1, InfoSession.lastBody("GET_MONTH_POINT_INFO").get("pageNum").getAsInt());
         // 页面显示替身答复的本月积分：该用户本月各条积分记录之和
         int month = 0;
         String prefix = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.ROOT).format(new java.util.Date());
-        com.google.gson.JsonElement records = InfoSession.server().state().getAsJsonObject("points").get(MeSession.userId(InfoSession.PHONE));
+        com.google.gson.JsonElement records = InfoSession.server().state().getAsJsonObject("points").get(InfoSession.userId(InfoSession.PHONE));
         for (com.google.gson.JsonElement r : records == null ? new com.google.gson.JsonArray() : records.getAsJsonArray()) {
             if (r.getAsJsonObject().get("date").getAsString().startsWith(prefix)) {
                 month += r.getAsJsonObject().get("points").getAsInt();
@@ -105,13 +105,13 @@ public class BadgeStarPointsTest {
         MyFriendStarActivity stars = MeSession.open(MyFriendStarActivity.class);
         // 任务页的请求：读过一篇资讯，领取今日任务的友星
         ActivityMyPointsRecord host = MeSession.open(ActivityMyPointsRecord.class);
-        int done = MeSession.count("DAY_TASK_COMPLETE");
+        int done = InfoSession.count("DAY_TASK_COMPLETE");
         new HttpHelper(host, host).sendRequest(HttpUrl.DAY_TASK_COMPLETE,
                 new DayTaskRequestParam(SaveManager.getInstance().getUserId(), "3"), "todayTaskbalance");
-        MeSession.awaitRequest("DAY_TASK_COMPLETE", done);
-        int claims = MeSession.count("getTodayTaskReward");
+        InfoSession.awaitRequest("DAY_TASK_COMPLETE", done);
+        int claims = InfoSession.count("getTodayTaskReward");
         new DayTaskPersenter().getTodayTaskReward(Collections.singletonMap("taskDetailId", "dd3"));
-        MeSession.awaitRequest("getTodayTaskReward", claims);
+        InfoSession.awaitRequest("getTodayTaskReward", claims);
         InfoSession.settle();
 
         MeSession.arouterHere();
@@ -157,11 +157,11 @@ public class BadgeStarPointsTest {
         detail.findViewById(R.id.layoutShare).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_dialog_update_nick_name)).setText("徽章迷");
-        int shares = MeSession.count("SHARE_BADGE");
+        int shares = InfoSession.count("SHARE_BADGE");
         ask.findViewById(R.id.dialog_sure).performClick();
-        MeSession.awaitRequest("SHARE_BADGE", shares);
-        assertEquals("徽章迷", MeSession.lastBody("UPDATE_PETNAME").get("petName").getAsString());
-        JsonObject share = MeSession.lastBody("SHARE_BADGE");
+        InfoSession.awaitRequest("SHARE_BADGE", shares);
+        assertEquals("徽章迷", InfoSession.lastBody("UPDATE_PETNAME").get("petName").getAsString());
+        JsonObject share = InfoSession.lastBody("SHARE_BADGE");
         assertEquals("徽章迷", share.get("userName").getAsString());
         assertEquals("STEP_5000", share.get("badgeCode").getAsString());
         InfoSession.await(RxShare::isShow);
@@ -190,21 +190,21 @@ public class BadgeStarPointsTest {
             Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
             sensors.addSensor(counter);
             AppHost host = new AppHost(null);
-            int asked = MeSession.count("GET_BADGE_SUS_LIST");
+            int asked = InfoSession.count("GET_BADGE_SUS_LIST");
             Activity screen = Person.signIn(host, InfoSession.server(), "13900000023", InfoSession.PASSWORD);
             if (!(screen instanceof GetBadgeDialogActivity)) {
                 // the phone's step counter reports, the day's steps go up, then the data tab asks
                 sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
-                MeSession.awaitRequest("GET_BADGE_SUS_LIST", asked);
+                InfoSession.awaitRequest("GET_BADGE_SUS_LIST", asked);
                 screen = host.follow(1);
             }
             assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
             assertEquals(1, screen.getIntent().getIntExtra("total", 0));
             assertEquals("恭喜您获得“初出茅庐”徽章", ((TextView) screen.findViewById(R.id.congratulationTextView)).getText().toString());
-            int shares = MeSession.count("SHARE_BADGE");
+            int shares = InfoSession.count("SHARE_BADGE");
             screen.findViewById(R.id.shareImg).performClick();
-            MeSession.awaitRequest("SHARE_BADGE", shares);
-            assertEquals("勋章控", MeSession.lastBody("SHARE_BADGE").get("userName").getAsString());
+            InfoSession.awaitRequest("SHARE_BADGE", shares);
+            assertEquals("勋章控", InfoSession.lastBody("SHARE_BADGE").get("userName").getAsString());
             InfoSession.await(RxShare::isShow);
             RxShare.disDialog();
             // the last of the new badges closed: the data tab is told to go on (result 1002)
@@ -224,9 +224,9 @@ public class BadgeStarPointsTest {
     public void myPointsOpenFromTheMeTab() {
         MeSession.login("13900000021");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        int pages = MeSession.count("getLookMyPageInfo");
+        int pages = InfoSession.count("getLookMyPageInfo");
         main.findViewById(R.id.layout_main_tab_myself).performClick();
-        MeSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.awaitRequest("getLookMyPageInfo", pages);
         TextView count = main.findViewById(R.id.integral_count_tv);
         InfoSession.await(() -> "0".contentEquals(count.getText()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -247,9 +247,9 @@ public class BadgeStarPointsTest {
     public void aTrialMembersPointsOfferTheUpgrade() {
         MeSession.login("13900000022");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        int pages = MeSession.count("getLookMyPageInfo");
+        int pages = InfoSession.count("getLookMyPageInfo");
         main.findViewById(R.id.layout_main_tab_myself).performClick();
-        MeSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         main.findViewById(R.id.integralLayout).performClick();

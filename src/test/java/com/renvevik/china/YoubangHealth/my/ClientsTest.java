@@ -47,9 +47,9 @@ public class ClientsTest {
     @Test
     public void clientsListFilterAndInvite() {
         MeSession.loginAgent();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity act = fromMeTab();
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         // 已注册：演示用户（持有本代理人的保单，也是受邀注册的）
         TextView registered = act.findViewById(R.id.unregisterCountTextView);
         InfoSession.await(() -> "1".equals(registered.getText().toString()));
@@ -57,20 +57,20 @@ public class ClientsTest {
         assertEquals(1, list.getAdapter().getCount());
 
         // 未注册：只有保单、还没有账号的投保人
-        int unregistered = MeSession.count("getMyUnRegisterCustomerlist");
+        int unregistered = InfoSession.count("getMyUnRegisterCustomerlist");
         act.findViewById(R.id.unRegisterClient).performClick();
-        MeSession.awaitRequest("getMyUnRegisterCustomerlist", unregistered);
+        InfoSession.awaitRequest("getMyUnRegisterCustomerlist", unregistered);
         TextView unregisteredNum = act.findViewById(R.id.unregister_tv_num);
         InfoSession.await(() -> "1".equals(unregisteredNum.getText().toString()));
 
         act.findViewById(R.id.invite_client_lay).performClick();
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(ClientInviteSuccessActivity.class.getName(), invite.getComponent().getClassName());
-        int records = MeSession.count("GET_INVITATION_RECORD");
+        int records = InfoSession.count("GET_INVITATION_RECORD");
         ClientInviteSuccessActivity success = MeSession.open(ClientInviteSuccessActivity.class, invite);
-        MeSession.awaitRequest("GET_INVITATION_RECORD", records);
+        InfoSession.awaitRequest("GET_INVITATION_RECORD", records);
         // 第一页（这一页的编号从 0 起）
-        assertEquals("0", MeSession.lastBody("GET_INVITATION_RECORD").get("pageNo").getAsString());
+        assertEquals("0", InfoSession.lastBody("GET_INVITATION_RECORD").get("pageNo").getAsString());
         TextView invited = success.findViewById(R.id.invite_success_count);
         InfoSession.await(() -> "1".equals(invited.getText().toString()));
 
@@ -83,19 +83,19 @@ public class ClientsTest {
     @Test
     public void aClientOpensItsDetail() {
         MeSession.loginAgent();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity act = fromMeTab();
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.client_rl).performClick();
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(CustomerInfoActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(MeSession.userId(InfoSession.PHONE), detail.getStringExtra("userId"));
-        int infos = MeSession.count("CUSTOM.MY_CUSTOM_INFO");
+        assertEquals(InfoSession.userId(InfoSession.PHONE), detail.getStringExtra("userId"));
+        int infos = InfoSession.count("CUSTOM.MY_CUSTOM_INFO");
         CustomerInfoActivity info = MeSession.open(CustomerInfoActivity.class, detail);
-        MeSession.awaitRequest("CUSTOM.MY_CUSTOM_INFO", infos);
+        InfoSession.awaitRequest("CUSTOM.MY_CUSTOM_INFO", infos);
         TextView name = info.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "张三".contentEquals(name.getText()));
     }
@@ -104,9 +104,9 @@ public class ClientsTest {
     @Test
     public void anAgentRemindsAClientToCheckIn() {
         MeSession.loginAgent();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity act = fromMeTab();
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
@@ -114,10 +114,10 @@ public class ClientsTest {
         assertEquals(View.VISIBLE, remind.getVisibility());
         remind.performClick();
         PopupWindow popup = ReflectionHelpers.getField(act, "clientMesPopupWindow");
-        int pushes = MeSession.count("sendTpushMessageByAgent");
+        int pushes = InfoSession.count("sendTpushMessageByAgent");
         popup.getContentView().findViewById(R.id.client_tpush_lay).performClick();
-        MeSession.awaitRequest("sendTpushMessageByAgent", pushes);
-        assertEquals(MeSession.userId(InfoSession.PHONE), MeSession.lastBody("sendTpushMessageByAgent").get("userId").getAsString());
+        InfoSession.awaitRequest("sendTpushMessageByAgent", pushes);
+        assertEquals(InfoSession.userId(InfoSession.PHONE), InfoSession.lastBody("sendTpushMessageByAgent").get("userId").getAsString());
         InfoSession.await(() -> ShadowToast.getLatestToast() != null
                 && MeSession.withText(ShadowToast.getLatestToast().getView(), "提醒成功") != null);
     }
@@ -126,9 +126,9 @@ public class ClientsTest {
     @Test
     public void searchFindsAClientByName() {
         MeSession.loginAgent();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity act = fromMeTab();
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         ListView clients = act.findViewById(R.id.listView);
         InfoSession.await(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1);
         act.findViewById(R.id.layoutSearch).performClick();
@@ -161,9 +161,9 @@ public class ClientsTest {
                 "{\"type\":0,\"activityId\":\"1\",\"title\":\"邀请您\",\"url\":\"\"}", "cb1");
         Intent next = shadowOf(web).getNextStartedActivity();
         assertEquals(ECMInviteListActivity.class.getName(), next.getComponent().getClassName());
-        int asked = MeSession.count("GET_ECM_INVITETION_INFO");
+        int asked = InfoSession.count("GET_ECM_INVITETION_INFO");
         ECMInviteListActivity list = MeSession.open(ECMInviteListActivity.class, next);
-        MeSession.awaitRequest("GET_ECM_INVITETION_INFO", asked);
+        InfoSession.awaitRequest("GET_ECM_INVITETION_INFO", asked);
         TextView count = list.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith(" 1"));
         InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
@@ -179,9 +179,9 @@ public class ClientsTest {
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
         MyClientActivity clients = MeSession.next(host, main.findViewById(R.id.my_customer_layout));
-        int asked = MeSession.count("OTHER_UNREGISTERED_CLIENT");
+        int asked = InfoSession.count("OTHER_UNREGISTERED_CLIENT");
         OtherUnregisteredClientActivity act = MeSession.next(host, clients.findViewById(R.id.inviteTextView));
-        MeSession.awaitRequest("OTHER_UNREGISTERED_CLIENT", asked);
+        InfoSession.awaitRequest("OTHER_UNREGISTERED_CLIENT", asked);
         TextView count = act.findViewById(R.id.other_register_client_tv);
         InfoSession.await(() -> "2".contentEquals(count.getText()));
         ListView list = act.findViewById(R.id.other_register_client_lv);
@@ -221,9 +221,9 @@ public class ClientsTest {
     @Test
     public void aClientHasNoClients() {
         MeSession.login();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity act = MeSession.open(MyClientActivity.class);
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         String none = act.getString(R.string.client_no_register_user);
         InfoSession.await(() -> withText(act.getWindow().getDecorView(), none) != null
                 && withText(act.getWindow().getDecorView(), none).isShown());
@@ -234,26 +234,26 @@ public class ClientsTest {
     @Test
     public void filterNarrowsTheList() {
         MeSession.loginAgent();
-        int lists = MeSession.count("getCustomerList");
+        int lists = InfoSession.count("getCustomerList");
         MyClientActivity clients = fromMeTab();
-        MeSession.awaitRequest("getCustomerList", lists);
+        InfoSession.awaitRequest("getCustomerList", lists);
         TextView count = clients.findViewById(R.id.unregisterCountTextView);
         InfoSession.await(() -> "1".equals(count.getText().toString()));
 
         // 筛选页（客户列表的“筛选”经 ARouter 打开，type 0）：只看女性客户
-        int screens = MeSession.count("getCustomerScreen");
+        int screens = InfoSession.count("getCustomerScreen");
         NewChooseCustomActivity filter = MeSession.open(NewChooseCustomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewChooseCustomActivity.class)
                         .putExtra("type", 0).putExtra("filterJson", ""));
-        MeSession.awaitRequest("getCustomerScreen", screens);
+        InfoSession.awaitRequest("getCustomerScreen", screens);
         InfoSession.await(() -> withText(filter.getWindow().getDecorView(), "女") != null);
         withText(filter.getWindow().getDecorView(), "女").performClick();
-        lists = MeSession.count("getCustomerList");
+        lists = InfoSession.count("getCustomerList");
         filter.findViewById(R.id.filter_confirm).performClick();
         assertTrue(filter.isFinishing());
 
-        MeSession.awaitRequest("getCustomerList", lists);
-        assertEquals("1", MeSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
+        InfoSession.awaitRequest("getCustomerList", lists);
+        assertEquals("1", InfoSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
         InfoSession.await(() -> "0".equals(count.getText().toString()));
     }
 

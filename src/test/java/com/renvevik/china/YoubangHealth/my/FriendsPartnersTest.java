@@ -41,9 +41,9 @@ public class FriendsPartnersTest {
         MeSession.login();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int lists = MeSession.count("getGoodFriendListData");
+        int lists = InfoSession.count("getGoodFriendListData");
         MyGoodFriendListActivity act = MeSession.next(host, main.findViewById(R.id.my_friend_layout));
-        MeSession.awaitRequest("getGoodFriendListData", lists);
+        InfoSession.awaitRequest("getGoodFriendListData", lists);
         ListView list = act.findViewById(R.id.my_good_friends_list);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         assertTrue(AppHost.texts(list).contains("早睡早起"));
@@ -56,9 +56,9 @@ public class FriendsPartnersTest {
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
         MyGoodFriendListActivity friends = MeSession.next(host, main.findViewById(R.id.my_friend_layout));
-        int asked = MeSession.count("GET_MGM_ACTIVITY");
+        int asked = InfoSession.count("GET_MGM_ACTIVITY");
         InvitationGoodFriendActivity invite = MeSession.next(host, friends.findViewById(R.id.invite_friend_lay));
-        MeSession.awaitRequest("GET_MGM_ACTIVITY", asked);
+        InfoSession.awaitRequest("GET_MGM_ACTIVITY", asked);
         ListView list = invite.findViewById(R.id.invitation_listview);
         InfoSession.await(() -> list.getChildCount() == 1 && AppHost.texts(list).contains("立即参与"));
         list.getChildAt(0).findViewById(R.id.invitation_layout).performClick();
@@ -84,16 +84,16 @@ public class FriendsPartnersTest {
         MeSession.login();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int lists = MeSession.count("getMyHealthFriendInfo");
+        int lists = InfoSession.count("getMyHealthFriendInfo");
         MyHealthPartnersActivity act = MeSession.next(host, main.findViewById(R.id.health_partners_layout));
-        MeSession.awaitRequest("getMyHealthFriendInfo", lists);
+        InfoSession.awaitRequest("getMyHealthFriendInfo", lists);
         ListView list = act.findViewById(R.id.my_health_partners_list);
         InfoSession.await(() -> list.getChildCount() == 1);
         assertTrue(AppHost.texts(list).contains("王经理"));
 
         list.getChildAt(0).findViewById(R.id.look_detail_linear).performClick();
         Intent detail = shadowOf(act).getNextStartedActivity();
-        assertEquals(MeSession.userId(MeSession.AGENT_PHONE), detail.getStringExtra("agentId"));
+        assertEquals(InfoSession.userId(MeSession.AGENT_PHONE), detail.getStringExtra("agentId"));
         MyHealthPartnersDetailActivity page = MeSession.open(MyHealthPartnersDetailActivity.class, detail);
         page.findViewById(R.id.send_msg_btn).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();

@@ -53,15 +53,15 @@ public class GroupMessageTest {
         // the launcher screen of the login's key exchange opens its next screen after a delay: let it pass first
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        String client = MeSession.userId(InfoSession.PHONE);
+        String client = InfoSession.userId(InfoSession.PHONE);
         MyClientActivity clients = MeSession.open(MyClientActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         clients.findViewById(R.id.my_messages_linear).performClick();
         MvcInteractiveMessageListActivity hub = next(MvcInteractiveMessageListActivity.class);
         hub.findViewById(R.id.right_opt).performClick();
-        int lists = MeSession.count(LIST);
+        int lists = InfoSession.count(LIST);
         MvcGroupMessageActivity groups = next(MvcGroupMessageActivity.class);
-        MeSession.awaitRequest(LIST, lists);
+        InfoSession.awaitRequest(LIST, lists);
 
         // 新建群发：选一位客户，确定即建组，进入这个组的消息页
         groups.findViewById(R.id.right_opt).performClick();
@@ -69,10 +69,10 @@ public class GroupMessageTest {
         RecyclerView rows = create.findViewById(R.id.left_custom);
         InfoSession.await(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).findViewById(R.id.list).performClick();
-        int made = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE");
+        int made = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE");
         create.findViewById(R.id.right_opt).performClick();
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE", made);
-        assertEquals(client, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE").get("members").getAsString());
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE", made);
+        assertEquals(client, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE").get("members").getAsString());
         GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
         String groupId = group.getIntent().getStringExtra("groupId");
         TextView title = group.findViewById(R.id.page_title);
@@ -81,10 +81,10 @@ public class GroupMessageTest {
         // 点一条模板即发给组里每位客户，组的消息记录多出这条
         RecyclerView templates = group.findViewById(R.id.template_recycle);
         InfoSession.await(() -> templates.getChildCount() > 0);
-        int sends = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND");
+        int sends = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND");
         templates.getChildAt(0).findViewById(R.id.single_text).performClick();
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
-        assertEquals(groupId, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND").get("groupId").getAsString());
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
+        assertEquals(groupId, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND").get("groupId").getAsString());
         RecyclerView messages = group.findViewById(R.id.message_recycle);
         InfoSession.await(() -> messages.getAdapter().getItemCount() == 1);
         // 客户那边：与代理人的会话里有了这条消息（代理人的互动消息列表里也就有了这位客户）
@@ -93,20 +93,20 @@ public class GroupMessageTest {
         InfoSession.await(() -> partnerRows.getAdapter().getItemCount() == 1);
 
         // 群发列表：这个组带着它的消息；左滑删除并确认后，组没了
-        lists = MeSession.count(LIST);
+        lists = InfoSession.count(LIST);
         MvcGroupMessageActivity again = MeSession.open(MvcGroupMessageActivity.class);
-        MeSession.awaitRequest(LIST, lists);
+        InfoSession.awaitRequest(LIST, lists);
         RecyclerView groupRows = again.findViewById(R.id.message_recycle);
         InfoSession.await(() -> groupRows.getChildCount() == 1);
         TextView last = groupRows.getChildAt(0).findViewById(R.id.message_content_txt);
         assertEquals(true, last.getText().toString().startsWith("各位您好"));
         groupRows.getChildAt(0).findViewById(R.id.delete_txt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        int deletes = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL");
+        int deletes = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL");
         View sure = MeSession.withText(confirm.getWindow().getDecorView(), "确定");
         sure.performClick();
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL", deletes);
-        assertEquals(groupId, MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL").get("groupId").getAsString());
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL", deletes);
+        assertEquals(groupId, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL").get("groupId").getAsString());
         InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
     }
 
@@ -139,13 +139,13 @@ public class GroupMessageTest {
         inGroup.getChildAt(0).findViewById(R.id.list).performClick();
         out.findViewById(R.id.right_opt).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        int changes = MeSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE");
+        int changes = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE");
         MeSession.withText(confirm.getWindow().getDecorView(), "确定").performClick();
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes);
-        assertEquals("", MeSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString());
-        int lists = MeSession.count(LIST);
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes);
+        assertEquals("", InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString());
+        int lists = InfoSession.count(LIST);
         MvcGroupMessageActivity list = next(MvcGroupMessageActivity.class);
-        MeSession.awaitRequest(LIST, lists);
+        InfoSession.awaitRequest(LIST, lists);
         RecyclerView groupRows = list.findViewById(R.id.message_recycle);
         InfoSession.await(() -> groupRows.getAdapter() != null && groupRows.getAdapter().getItemCount() == 0);
     }

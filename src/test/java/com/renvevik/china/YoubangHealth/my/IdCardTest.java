@@ -50,16 +50,16 @@ public class IdCardTest {
         InfoSession.await(() -> unclaimed.getAdapter() != null && unclaimed.getChildCount() > 0);
         int before = unclaimed.getAdapter().getItemCount();
         shadowOf(app).clearNextStartedActivities();
-        int claims = MeSession.count("RECEIVE_PRESENTS");
+        int claims = InfoSession.count("RECEIVE_PRESENTS");
         unclaimed.getChildAt(0).findViewById(R.id.receiver_present).performClick();
-        MeSession.awaitRequest("RECEIVE_PRESENTS", claims);
+        InfoSession.awaitRequest("RECEIVE_PRESENTS", claims);
         InfoSession.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
         PerfectIdCardActivity page = MeSession.open(PerfectIdCardActivity.class, next);
 
         // nothing typed, then another birth date than the one on file: refused on the page, nothing sent
-        int sent = MeSession.count("PERFECT_ID_CARD");
+        int sent = InfoSession.count("PERFECT_ID_CARD");
         page.findViewById(R.id.btn_sub).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.error_layout).getVisibility());
         assertEquals("请输入正确的身份证号码", ((TextView) page.findViewById(R.id.error)).getText().toString());
@@ -68,22 +68,22 @@ public class IdCardTest {
         assertEquals("出生日期与身份证号码不符", ((TextView) page.findViewById(R.id.error)).getText().toString());
         page.findViewById(R.id.btn_sub).performClick();
         InfoSession.settle();
-        assertEquals(sent, MeSession.count("PERFECT_ID_CARD"));
+        assertEquals(sent, InfoSession.count("PERFECT_ID_CARD"));
 
         number.setText("110101198506150019");
         page.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("PERFECT_ID_CARD", sent);
+        InfoSession.awaitRequest("PERFECT_ID_CARD", sent);
         InfoSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog done = ShadowDialog.getLatestDialog();
         MeSession.withText(done.getWindow().getDecorView(), "知道了").performClick();
         assertTrue(page.isFinishing());
         assertEquals("110101198506150019", InfoSession.server().state().getAsJsonObject("users")
-                .getAsJsonObject(MeSession.userId(PHONE)).get("cardNumber").getAsString());
+                .getAsJsonObject(InfoSession.userId(PHONE)).get("cardNumber").getAsString());
 
         // back on the gifts: the same claim now passes and the gift leaves the unclaimed list
-        claims = MeSession.count("RECEIVE_PRESENTS");
+        claims = InfoSession.count("RECEIVE_PRESENTS");
         unclaimed.getChildAt(0).findViewById(R.id.receiver_present).performClick();
-        MeSession.awaitRequest("RECEIVE_PRESENTS", claims);
+        InfoSession.awaitRequest("RECEIVE_PRESENTS", claims);
         InfoSession.await(() -> unclaimed.getAdapter().getItemCount() == before - 1);
     }
 }

@@ -5,8 +5,6 @@ import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 
 import org.robolectric.Robolectric;
@@ -42,36 +40,6 @@ final class MeSession {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
-    /** The stand-in's user id of an account. */
-    static String userId(String phone) {
-        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e
-                : InfoSession.server().state().getAsJsonObject("users").entrySet()) {
-            if (phone.equals(e.getValue().getAsJsonObject().get("account").getAsString())) {
-                return e.getKey();
-            }
-        }
-        throw new AssertionError("no account " + phone);
-    }
-
-    static JsonArray requests(String endpoint) {
-        return InfoSession.server().requests(endpoint).getAsJsonArray("requests");
-    }
-
-    static int count(String endpoint) {
-        return requests(endpoint).size();
-    }
-
-    /** Body of the last request to the endpoint. */
-    static JsonObject lastBody(String endpoint) {
-        JsonArray all = requests(endpoint);
-        return all.get(all.size() - 1).getAsJsonObject().getAsJsonObject("body");
-    }
-
-    /** Waits until the endpoint has had more than the given number of requests. */
-    static void awaitRequest(String endpoint, int before) {
-        InfoSession.await(() -> count(endpoint) > before);
-    }
-
     /** ARouter keeps the first test's Application (initialised once per JVM): it starts screens from this test's. */
     static void arouterHere() {
         try {
@@ -86,9 +54,9 @@ final class MeSession {
     static com.renvevik.china.YoubangHealth.main.MainTabActivity meTab(com.renvevik.china.YoubangHealth.AppHost host) {
         com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
                 new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
-        int pages = count("getLookMyPageInfo");
+        int pages = InfoSession.count("getLookMyPageInfo");
         main.findViewById(com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself).performClick();
-        awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.settle();
         return main;
     }

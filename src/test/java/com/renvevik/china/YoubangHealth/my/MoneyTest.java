@@ -42,9 +42,9 @@ public class MoneyTest {
     }
 
     private static ActivityAddBankCard cardForm() {
-        int banks = MeSession.count("GET_CAN_ADD_CARD");
+        int banks = InfoSession.count("GET_CAN_ADD_CARD");
         ActivityAddBankCard act = MeSession.open(ActivityAddBankCard.class);
-        MeSession.awaitRequest("GET_CAN_ADD_CARD", banks);
+        InfoSession.awaitRequest("GET_CAN_ADD_CARD", banks);
         InfoSession.settle();
         act.findViewById(R.id.input).performClick();
         ((EditText) act.findViewById(R.id.et_name)).setText("张三");
@@ -58,15 +58,15 @@ public class MoneyTest {
         ((EditText) act.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
         // 选定滚轮上的银行（弹窗的“确定”）
         ((View) ReflectionHelpers.getField(act, "popupSureButton")).performClick();
-        int before = MeSession.count("ADD_NEW_CARD");
+        int before = InfoSession.count("ADD_NEW_CARD");
         act.findViewById(R.id.tv_sure).performClick();
-        MeSession.awaitRequest("ADD_NEW_CARD", before);
-        assertEquals("6222020200112233445", MeSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
+        InfoSession.awaitRequest("ADD_NEW_CARD", before);
+        assertEquals("6222020200112233445", InfoSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
 
         // J16.1 零钱：余额来自服务端，提现走默认银行卡；J16.3 我的银行卡列出这张卡；J16.5 零钱明细
-        int infos = MeSession.count("GET_CASH_INFO");
+        int infos = InfoSession.count("GET_CASH_INFO");
         ActivityMyCash cash = MeSession.open(ActivityMyCash.class);
-        MeSession.awaitRequest("GET_CASH_INFO", infos);
+        InfoSession.awaitRequest("GET_CASH_INFO", infos);
         TextView balance = cash.findViewById(R.id.cash);
         InfoSession.await(() -> balance.getText().length() > 0);
         // 打开时的权限请求不是这里要看的
@@ -93,19 +93,19 @@ public class MoneyTest {
         cash.findViewById(R.id.linear_cash_record).performClick();
         Intent records = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
-        int details = MeSession.count("GET_CASH_DETAIL_INFO");
+        int details = InfoSession.count("GET_CASH_DETAIL_INFO");
         MeSession.open(ActivityMyCashRecord.class, records);
-        MeSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
+        InfoSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
     }
 
     @Test
     public void emptyCardNumberIsRefused() {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
-        int before = MeSession.count("ADD_NEW_CARD");
+        int before = InfoSession.count("ADD_NEW_CARD");
         act.findViewById(R.id.tv_sure).performClick();
         InfoSession.settle();
-        assertEquals(before, MeSession.count("ADD_NEW_CARD"));
+        assertEquals(before, InfoSession.count("ADD_NEW_CARD"));
     }
 
     @Test
@@ -115,36 +115,36 @@ public class MoneyTest {
         type(set, "135790");
         set.findViewById(R.id.btn_sub).performClick();
         type(set, "135790");
-        int sets = MeSession.count("SET_WITHDRAW_PWD");
+        int sets = InfoSession.count("SET_WITHDRAW_PWD");
         set.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("SET_WITHDRAW_PWD", sets);
+        InfoSession.awaitRequest("SET_WITHDRAW_PWD", sets);
 
         HttpUrl.bankId = "card1";
         HttpUrl.bankNo = "ICBC";
         HttpUrl.cardNo = "6222020200112233445";
         HttpUrl.account = "10";
         ActivityCheckOutCashPasswordSix check = MeSession.open(ActivityCheckOutCashPasswordSix.class);
-        int applies = MeSession.count("EXCUTE_CASH_TO_BANK");
+        int applies = InfoSession.count("EXCUTE_CASH_TO_BANK");
 
         // 不足六位：只提示格式错误，不提交
         type(check, "1357");
         check.findViewById(R.id.btn_sub).performClick();
         assertEquals("您的密码格式不正确，请重新输入", ((TextView) check.findViewById(R.id.error)).getText().toString());
         InfoSession.settle();
-        assertEquals(applies, MeSession.count("EXCUTE_CASH_TO_BANK"));
+        assertEquals(applies, InfoSession.count("EXCUTE_CASH_TO_BANK"));
 
         // 错误的密码：服务端拒绝，不进入申请成功页
         type(check, "000000");
         check.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
+        InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
         InfoSession.settle();
         assertNull(shadowOf(check).getNextStartedActivity());
 
         // 正确的密码：申请成功
         type(check, "135790");
         check.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
-        assertEquals("135790", MeSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
+        InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
+        assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
         InfoSession.await(() -> check.isFinishing());
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals(ActivityApplySuccess.class.getName(), next.getComponent().getClassName());

@@ -24,17 +24,17 @@ public class MyDataTest {
     @Test
     public void nicknameEditReachesTheBackend() {
         MeSession.login();
-        int loads = MeSession.count("getMyInfo");
+        int loads = InfoSession.count("getMyInfo");
         ActivityMyData act = MeSession.open(ActivityMyData.class);
-        MeSession.awaitRequest("getMyInfo", loads);
+        InfoSession.awaitRequest("getMyInfo", loads);
         EditText nickname = act.findViewById(R.id.et_nickname);
         InfoSession.await(() -> nickname.getText().length() > 0);
 
-        int saves = MeSession.count("saveMyInfo");
+        int saves = InfoSession.count("saveMyInfo");
         nickname.setText("小友");
         act.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("saveMyInfo", saves);
-        assertEquals("小友", MeSession.lastBody("saveMyInfo").get("petName").getAsString());
+        InfoSession.awaitRequest("saveMyInfo", saves);
+        assertEquals("小友", InfoSession.lastBody("saveMyInfo").get("petName").getAsString());
         InfoSession.await(() -> "小友".equals(SaveManager.getInstance().getPetName()));
     }
 
@@ -43,11 +43,11 @@ public class MyDataTest {
         MeSession.login();
         ActivityMyData act = MeSession.open(ActivityMyData.class);
         InfoSession.settle();
-        int saves = MeSession.count("saveMyInfo");
+        int saves = InfoSession.count("saveMyInfo");
         ((EditText) act.findViewById(R.id.et_nickname)).setText("  ");
         act.findViewById(R.id.btn_sub).performClick();
         InfoSession.settle();
-        assertEquals(saves, MeSession.count("saveMyInfo"));
+        assertEquals(saves, InfoSession.count("saveMyInfo"));
         assertTrue(!act.isFinishing());
     }
 }

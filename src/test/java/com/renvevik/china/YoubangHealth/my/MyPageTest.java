@@ -41,9 +41,9 @@ public class MyPageTest {
         MeSession.loginAgent();
         // the main screen as the login leads to it, in a host that set up the app's providers
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        int pages = MeSession.count("getLookMyPageInfo");
+        int pages = InfoSession.count("getLookMyPageInfo");
         main.findViewById(R.id.layout_main_tab_myself).performClick();
-        MeSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.awaitRequest("getLookMyPageInfo", pages);
         View clients = main.findViewById(R.id.my_customer_layout);
         InfoSession.await(() -> clients.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.my_friend_layout).getVisibility());
@@ -65,19 +65,19 @@ public class MyPageTest {
         MainTabActivity main = MeSession.meTab(host);
         TextView tag = main.findViewById(R.id.tag_benifits_tv);
         InfoSession.await(() -> tag.getVisibility() == View.VISIBLE && "权益待领取".contentEquals(tag.getText()));
-        int asked = MeSession.count("getRightsPackage");
+        int asked = InfoSession.count("getRightsPackage");
         tag.performClick();
-        MeSession.awaitRequest("getRightsPackage", asked);
+        InfoSession.awaitRequest("getRightsPackage", asked);
         InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
         Dialog rights = ShadowDialog.getLatestDialog();
         // 两个权益包，当前页为第一个
         assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包"));
         assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "健康咨询权益包"));
         rights.findViewById(R.id.bottom_confirm_tv).performClick();
-        int chosen = MeSession.count("postSelectedRightPackage");
+        int chosen = InfoSession.count("postSelectedRightPackage");
         MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
-        MeSession.awaitRequest("postSelectedRightPackage", chosen);
-        assertEquals("rp1", MeSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
+        InfoSession.awaitRequest("postSelectedRightPackage", chosen);
+        assertEquals("rp1", InfoSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
         InfoSession.await(() -> tag.getVisibility() == View.GONE);
 
         // 重新打开我的页：服务端已记下所选的权益包，不再显示“待领取”
@@ -109,10 +109,10 @@ public class MyPageTest {
     @Test
     public void anAgentsIntroductionCardIsItsOwn() {
         MeSession.loginAgent();
-        int asked = MeSession.count("GET_MY_INTRODUCE_INFO");
+        int asked = InfoSession.count("GET_MY_INTRODUCE_INFO");
         MyBriefIntroductionActivity act = MeSession.open(MyBriefIntroductionActivity.class);
-        MeSession.awaitRequest("GET_MY_INTRODUCE_INFO", asked);
-        assertEquals(MeSession.userId(MeSession.AGENT_PHONE), MeSession.lastBody("GET_MY_INTRODUCE_INFO").get("agentId").getAsString());
+        InfoSession.awaitRequest("GET_MY_INTRODUCE_INFO", asked);
+        assertEquals(InfoSession.userId(MeSession.AGENT_PHONE), InfoSession.lastBody("GET_MY_INTRODUCE_INFO").get("agentId").getAsString());
         TextView name = act.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "王经理".contentEquals(name.getText()));
     }

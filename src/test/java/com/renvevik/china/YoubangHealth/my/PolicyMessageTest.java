@@ -19,9 +19,6 @@ import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.mygoodfriend.act.MyGoodFriendListActivity;
 import com.renvevik.china.common.http.BaseHttpModel;
-import com.renvevik.china.common.http.BaseHttpResponse;
-import com.renvevik.china.common.base.BaseObserver;
-import com.google.gson.JsonObject;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -57,9 +54,9 @@ public class PolicyMessageTest {
         MeSession.login();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int before = MeSession.count("getMyPolicyList");
+        int before = InfoSession.count("getMyPolicyList");
         MyPolicyActivity act = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
-        MeSession.awaitRequest("getMyPolicyList", before);
+        InfoSession.awaitRequest("getMyPolicyList", before);
         assertEquals(act.getString(R.string.my_policy), ((TextView) act.findViewById(R.id.head_title)).getText().toString());
         // 演示用户名下的一张保单
         RecyclerView policies = act.findViewById(R.id.my_policy_recycle);
@@ -73,38 +70,38 @@ public class PolicyMessageTest {
         MeSession.login("13900000010");
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int lists = MeSession.count("getMyPolicyList");
+        int lists = InfoSession.count("getMyPolicyList");
         MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
-        MeSession.awaitRequest("getMyPolicyList", lists);
+        InfoSession.awaitRequest("getMyPolicyList", lists);
         View empty = policies.findViewById(R.id.policy_empty_layout);
         InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
         policies.findViewById(R.id.i_have_policy_tv).performClick();
         Intent upgrade = shadowOf(policies).getNextStartedActivity();
         assertEquals(UpgradeIdentityFourElementsActivity.class.getName(), upgrade.getComponent().getClassName());
 
-        int infos = MeSession.count("UP_GET_FOUR_ELEMENTS");
+        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
         UpgradeIdentityFourElementsActivity act = MeSession.open(UpgradeIdentityFourElementsActivity.class, upgrade);
-        MeSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
+        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
         InfoSession.settle();
         ((TextView) act.findViewById(R.id.tv_idType)).setText("身份证");
         ((EditText) act.findViewById(R.id.et_idNum)).setText("110101199203034568");
         // 姓名与保单不符：服务端拒绝，留在本页
         ((EditText) act.findViewById(R.id.et_name)).setText("郑九");
-        int commits = MeSession.count("COMMIT_USER_INFO_POLICY");
+        int commits = InfoSession.count("COMMIT_USER_INFO_POLICY");
         act.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
+        InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
         InfoSession.settle();
         assertTrue(!act.isFinishing());
 
         ((EditText) act.findViewById(R.id.et_name)).setText("郑十");
         act.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits + 1);
+        InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits + 1);
         InfoSession.await(act::isFinishing);
 
         // 回到我的保单：重新加载，列出这张保单
-        lists = MeSession.count("getMyPolicyList");
+        lists = InfoSession.count("getMyPolicyList");
         shadowOf(policies).receiveResult(upgrade, Activity.RESULT_CANCELED, null);
-        MeSession.awaitRequest("getMyPolicyList", lists);
+        InfoSession.awaitRequest("getMyPolicyList", lists);
         RecyclerView list = policies.findViewById(R.id.my_policy_recycle);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
@@ -118,22 +115,22 @@ public class PolicyMessageTest {
         String userId = SaveManager.getInstance().getUserId();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int lists = MeSession.count("getMyPolicyList");
+        int lists = InfoSession.count("getMyPolicyList");
         MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
-        MeSession.awaitRequest("getMyPolicyList", lists);
+        InfoSession.awaitRequest("getMyPolicyList", lists);
         View empty = policies.findViewById(R.id.policy_empty_layout);
         InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
-        int infos = MeSession.count("UP_GET_FOUR_ELEMENTS");
+        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
         UpgradeIdentityFourElementsActivity upgrade = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
-        MeSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
+        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
         InfoSession.settle();
         // 李四 的保单预留了另一个手机号
         ((TextView) upgrade.findViewById(R.id.tv_idType)).setText("身份证");
         ((EditText) upgrade.findViewById(R.id.et_idNum)).setText("110101198502023450");
         ((EditText) upgrade.findViewById(R.id.et_name)).setText("李四");
-        int commits = MeSession.count("COMMIT_USER_INFO_POLICY");
+        int commits = InfoSession.count("COMMIT_USER_INFO_POLICY");
         upgrade.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
+        InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
         // 手机号不一致的提示框
         InfoSession.await(() -> ReflectionHelpers.getField(upgrade, "baseTipsDialog") != null);
         android.app.Dialog tip = ReflectionHelpers.getField(upgrade, "baseTipsDialog");
@@ -147,10 +144,10 @@ public class PolicyMessageTest {
         submit(act, "000000");
         InfoSession.settle();
         assertEquals(own, SaveManager.getInstance().getPhone());
-        assertEquals(userId, MeSession.userId(own));
+        assertEquals(userId, InfoSession.userId(own));
         submit(act, InfoSession.server().smsCode(policyPhone));
         InfoSession.await(() -> policyPhone.equals(SaveManager.getInstance().getPhone()));
-        assertEquals(userId, MeSession.userId(policyPhone));
+        assertEquals(userId, InfoSession.userId(policyPhone));
 
         // 重新登录后换回原号码（其他测试用它登录）
         InfoSession.logout();
@@ -158,23 +155,23 @@ public class PolicyMessageTest {
         act = MeSession.open(UpgradeChangePhoneActivity.class);
         askCode(act, own);
         submit(act, InfoSession.server().smsCode(own));
-        assertEquals(userId, MeSession.userId(own));
+        assertEquals(userId, InfoSession.userId(own));
     }
 
     private static void askCode(UpgradeChangePhoneActivity act, String phone) {
         ((EditText) act.findViewById(R.id.et_phone)).setText(phone);
-        int codes = MeSession.count("GET_CODE");
+        int codes = InfoSession.count("GET_CODE");
         act.findViewById(R.id.getCode).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MeSession.awaitRequest("GET_CODE", codes);
+        InfoSession.awaitRequest("GET_CODE", codes);
         InfoSession.settle();
     }
 
     private static void submit(UpgradeChangePhoneActivity act, String code) {
         ((EditText) act.findViewById(R.id.et_code)).setText(code);
-        int before = MeSession.count("CHANGE_ACCOUNT_BY_POLICY");
+        int before = InfoSession.count("CHANGE_ACCOUNT_BY_POLICY");
         act.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("CHANGE_ACCOUNT_BY_POLICY", before);
+        InfoSession.awaitRequest("CHANGE_ACCOUNT_BY_POLICY", before);
     }
 
     @Test
@@ -182,19 +179,19 @@ public class PolicyMessageTest {
         MeSession.login();
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int before = MeSession.count("GET_MESSAGE_LIST");
+        int before = InfoSession.count("GET_MESSAGE_LIST");
         ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
-        MeSession.awaitRequest("GET_MESSAGE_LIST", before);
-        assertEquals("2", MeSession.lastBody("GET_MESSAGE_LIST").get("msgType").getAsString());
-        assertEquals("1", MeSession.lastBody("GET_MESSAGE_LIST").get("pageNum").getAsString());
+        InfoSession.awaitRequest("GET_MESSAGE_LIST", before);
+        assertEquals("2", InfoSession.lastBody("GET_MESSAGE_LIST").get("msgType").getAsString());
+        assertEquals("1", InfoSession.lastBody("GET_MESSAGE_LIST").get("pageNum").getAsString());
         ListView list = act.findViewById(R.id.lv);
         // 通知：演示数据里的两条
         InfoSession.await(() -> rows(list) == 2);
 
         // 健康服务：一条健康问卷的推送，点开即问卷页
-        before = MeSession.count("GET_MESSAGE_LIST");
+        before = InfoSession.count("GET_MESSAGE_LIST");
         act.findViewById(R.id.health_service_tv).performClick();
-        MeSession.awaitRequest("GET_MESSAGE_LIST", before);
+        InfoSession.awaitRequest("GET_MESSAGE_LIST", before);
         InfoSession.await(() -> rows(list) == 1);
         list.performItemClick(null, 1, 0);
         Intent open = shadowOf(act).getNextStartedActivity();
@@ -210,26 +207,26 @@ public class PolicyMessageTest {
         MeSession.login(TEAMMATE);
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
-        int lists = MeSession.count("GET_MESSAGE_LIST");
+        int lists = InfoSession.count("GET_MESSAGE_LIST");
         ActivityMyMessage act = MeSession.next(host, main.findViewById(R.id.messages_iv));
-        MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
+        InfoSession.awaitRequest("GET_MESSAGE_LIST", lists);
         ListView list = act.findViewById(R.id.lv);
         InfoSession.await(() -> shownRow(list, "好友申请") != null);
         TextView agree = shownRow(list, "好友申请").findViewById(R.id.agree_tv);
         assertEquals("同意", agree.getText().toString());
-        int accepts = MeSession.count("ACCEPT_FRIEND");
-        lists = MeSession.count("GET_MESSAGE_LIST");
+        int accepts = InfoSession.count("ACCEPT_FRIEND");
+        lists = InfoSession.count("GET_MESSAGE_LIST");
         agree.performClick();
-        MeSession.awaitRequest("ACCEPT_FRIEND", accepts);
-        assertEquals(MeSession.userId("13900000007"), MeSession.lastBody("ACCEPT_FRIEND").get("fromUserId").getAsString());
-        MeSession.awaitRequest("GET_MESSAGE_LIST", lists);
+        InfoSession.awaitRequest("ACCEPT_FRIEND", accepts);
+        assertEquals(InfoSession.userId("13900000007"), InfoSession.lastBody("ACCEPT_FRIEND").get("fromUserId").getAsString());
+        InfoSession.awaitRequest("GET_MESSAGE_LIST", lists);
         InfoSession.await(() -> shownRow(list, "好友申请") != null
                 && "已同意".contentEquals(((TextView) shownRow(list, "好友申请").findViewById(R.id.agree_tv)).getText()));
 
         MainTabActivity again = MeSession.meTab(host);
-        int friends = MeSession.count("getGoodFriendListData");
+        int friends = InfoSession.count("getGoodFriendListData");
         MyGoodFriendListActivity mine = MeSession.next(host, again.findViewById(R.id.my_friend_layout));
-        MeSession.awaitRequest("getGoodFriendListData", friends);
+        InfoSession.awaitRequest("getGoodFriendListData", friends);
         ListView friendList = mine.findViewById(R.id.my_good_friends_list);
         InfoSession.await(() -> AppHost.texts(friendList).contains("勋章控"));
 
@@ -251,12 +248,12 @@ public class PolicyMessageTest {
         MeSession.login();
         Map<String, String> receive = new HashMap<>();
         receive.put("groupTaskId", "g1");
-        send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, ignored()));
+        InfoSession.send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, InfoSession.ignored()));
         Map<String, Object> invite = new HashMap<>();
         invite.put("groupId", SaveManager.getInstance().getUserId());
         invite.put("sourceType", "1");
-        invite.put("userIds", Collections.singletonList(MeSession.userId(TEAMMATE)));
-        send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, ignored()));
+        invite.put("userIds", Collections.singletonList(InfoSession.userId(TEAMMATE)));
+        InfoSession.send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, InfoSession.ignored()));
         InfoSession.logout();
 
         MeSession.login(TEAMMATE);
@@ -271,10 +268,10 @@ public class PolicyMessageTest {
         Intent page = host.settle();
         assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("g1", page.getStringExtra("groupTaskId"));
-        int loads = MeSession.count("applyDetail");
+        int loads = InfoSession.count("applyDetail");
         CheckRequestActivity check = host.start(page);
-        MeSession.awaitRequest("applyDetail", loads);
-        assertEquals(page.getStringExtra("interactId"), MeSession.lastBody("applyDetail").get("interactId").getAsString());
+        InfoSession.awaitRequest("applyDetail", loads);
+        assertEquals(page.getStringExtra("interactId"), InfoSession.lastBody("applyDetail").get("interactId").getAsString());
         TextView taskName = check.findViewById(R.id.task_name);
         InfoSession.await(() -> taskName.length() > 0);
     }
@@ -282,24 +279,6 @@ public class PolicyMessageTest {
     /** 王五：演示用户的好友，也有一条好友申请（data.json） */
     private static final String TEAMMATE = "13900000002";
 
-    private static void send(String endpoint, Runnable call) {
-        int before = MeSession.count(endpoint);
-        call.run();
-        MeSession.awaitRequest(endpoint, before);
-        InfoSession.settle();
-    }
-
-    private static BaseObserver<BaseHttpResponse<JsonObject>> ignored() {
-        return new BaseObserver<BaseHttpResponse<JsonObject>>() {
-            @Override
-            protected void _onNext(BaseHttpResponse<JsonObject> response) {
-            }
-
-            @Override
-            protected void _onError(Throwable e) {
-            }
-        };
-    }
 
     /** The message centre's row showing the text as the list lays it out, or null. */
     private static View shownRow(ListView list, String text) {

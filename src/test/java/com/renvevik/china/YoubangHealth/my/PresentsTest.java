@@ -29,46 +29,46 @@ public class PresentsTest {
     public void anUnclaimedGiftIsClaimed() {
         MeSession.login();
         MyPresentsActivity act = MeSession.open(MyPresentsActivity.class);
-        int lists = MeSession.count("GET_MY_GIFT_LIST");
+        int lists = InfoSession.count("GET_MY_GIFT_LIST");
         act.findViewById(R.id.not_get_present).performClick();
-        MeSession.awaitRequest("GET_MY_GIFT_LIST", lists);
-        assertEquals(1, MeSession.lastBody("GET_MY_GIFT_LIST").get("pageNum").getAsInt());
+        InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
+        assertEquals(1, InfoSession.lastBody("GET_MY_GIFT_LIST").get("pageNum").getAsInt());
         RecyclerView unclaimed = act.findViewById(R.id.notUsedPresentsLV);
         InfoSession.await(() -> unclaimed.getAdapter() != null && unclaimed.getChildCount() > 0);
         int before = unclaimed.getAdapter().getItemCount();
 
-        int claims = MeSession.count("RECEIVE_PRESENTS");
-        lists = MeSession.count("GET_MY_GIFT_LIST");
+        int claims = InfoSession.count("RECEIVE_PRESENTS");
+        lists = InfoSession.count("GET_MY_GIFT_LIST");
         unclaimed.getChildAt(0).findViewById(R.id.receiver_present).performClick();
-        MeSession.awaitRequest("RECEIVE_PRESENTS", claims);
-        String claimed = MeSession.lastBody("RECEIVE_PRESENTS").get("id").getAsString();
-        MeSession.awaitRequest("GET_MY_GIFT_LIST", lists);
+        InfoSession.awaitRequest("RECEIVE_PRESENTS", claims);
+        String claimed = InfoSession.lastBody("RECEIVE_PRESENTS").get("id").getAsString();
+        InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         InfoSession.await(() -> unclaimed.getAdapter().getItemCount() == before - 1);
 
         // J17.2 已领取：领到的礼品在列表里，点开是它的详情
-        lists = MeSession.count("GET_MY_GIFT_LIST");
+        lists = InfoSession.count("GET_MY_GIFT_LIST");
         act.findViewById(R.id.got_present).performClick();
-        MeSession.awaitRequest("GET_MY_GIFT_LIST", lists);
+        InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         InfoSession.settle();
         InfoSession.await(() -> unclaimed.getChildCount() > 0);
         shadowOf(act).clearNextStartedActivities();
         unclaimed.getChildAt(unclaimed.getChildCount() - 1).findViewById(R.id.present_bg).performClick();
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(MyPresentInfoActivity.class.getName(), detail.getComponent().getClassName());
-        int infos = MeSession.count("GET_PRESENTS_INFO");
+        int infos = InfoSession.count("GET_PRESENTS_INFO");
         MyPresentInfoActivity info = MeSession.open(MyPresentInfoActivity.class, detail);
-        MeSession.awaitRequest("GET_PRESENTS_INFO", infos);
-        assertEquals(claimed, MeSession.lastBody("GET_PRESENTS_INFO").get("id").getAsString());
+        InfoSession.awaitRequest("GET_PRESENTS_INFO", infos);
+        assertEquals(claimed, InfoSession.lastBody("GET_PRESENTS_INFO").get("id").getAsString());
 
         // 标记为“已使用”：确认后服务端记下，详情重新加载，不再有标记按钮
         View mark = info.findViewById(R.id.btn_watch_static);
         InfoSession.await(() -> mark.getVisibility() == View.VISIBLE);
         mark.performClick();
-        int marks = MeSession.count("UPDATE_PRESENTS_USED");
-        infos = MeSession.count("GET_PRESENTS_INFO");
+        int marks = InfoSession.count("UPDATE_PRESENTS_USED");
+        infos = InfoSession.count("GET_PRESENTS_INFO");
         MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        MeSession.awaitRequest("UPDATE_PRESENTS_USED", marks);
-        MeSession.awaitRequest("GET_PRESENTS_INFO", infos);
+        InfoSession.awaitRequest("UPDATE_PRESENTS_USED", marks);
+        InfoSession.awaitRequest("GET_PRESENTS_INFO", infos);
         InfoSession.await(() -> mark.getVisibility() == View.GONE);
     }
 }

@@ -56,24 +56,24 @@ public class QrCodeChatTest {
     public void agentSendsATemplateToAClient() {
         MeSession.loginAgent();
         MsgSenderDTO client = new MsgSenderDTO();
-        client.senderId = MeSession.userId(InfoSession.PHONE);
+        client.senderId = InfoSession.userId(InfoSession.PHONE);
         client.senderName = "健步如飞";
-        int lists = MeSession.count("INTERACTIVE_MESSAGE.MESSAGE_LIST");
-        int templates = MeSession.count("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE");
+        int lists = InfoSession.count("INTERACTIVE_MESSAGE.MESSAGE_LIST");
+        int templates = InfoSession.count("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE");
         SendMsgCustomerActivity chat = MeSession.open(SendMsgCustomerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SendMsgCustomerActivity.class)
                         .putExtra("interactivityMessage", client).putExtra("clientType", 1));
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_LIST", lists);
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE", templates);
-        assertEquals(client.senderId, MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_LIST").get("senderId").getAsString());
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_LIST", lists);
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE", templates);
+        assertEquals(client.senderId, InfoSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_LIST").get("senderId").getAsString());
 
         // 点一条模板即发给这位客户，聊天记录随即多出这条消息
         RecyclerView templateList = chat.findViewById(R.id.template_recycle);
         InfoSession.await(() -> templateList.getChildCount() > 0);
-        int sends = MeSession.count("INTERACTIVE_MESSAGE.MESSAGE_SEND");
+        int sends = InfoSession.count("INTERACTIVE_MESSAGE.MESSAGE_SEND");
         templateList.getChildAt(0).findViewById(R.id.single_text).performClick();
-        MeSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_SEND", sends);
-        assertEquals(client.senderId, MeSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_SEND").get("receiverId").getAsString());
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_SEND", sends);
+        assertEquals(client.senderId, InfoSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_SEND").get("receiverId").getAsString());
         RecyclerView messages = chat.findViewById(R.id.message_recycle);
         InfoSession.await(() -> messages.getAdapter().getItemCount() == 1);
     }

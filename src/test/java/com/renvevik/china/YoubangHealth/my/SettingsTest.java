@@ -62,9 +62,9 @@ public class SettingsTest {
         hub.findViewById(R.id.setting_account_security).performClick();
         Intent security = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityAccountSecurity.class.getName(), security.getComponent().getClassName());
-        int before = MeSession.count("GET_ACCOUNT_SAFE_DATA");
+        int before = InfoSession.count("GET_ACCOUNT_SAFE_DATA");
         ActivityAccountSecurity account = MeSession.open(ActivityAccountSecurity.class, security);
-        MeSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
+        InfoSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
         // 演示账号已设手势密码
         TextView gesture = account.findViewById(R.id.account_security_handpwd);
         InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
@@ -86,14 +86,14 @@ public class SettingsTest {
         AppHost host = new AppHost(null);
         ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
         InfoSession.await(() -> "1".equals(SaveManager.getInstance().getHasHandGes()));
-        int out = MeSession.count("LOGIN_OUT");
+        int out = InfoSession.count("LOGIN_OUT");
         hub.findViewById(R.id.setting_logout).performClick();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof ExitTipDialog);
         exit.findViewById(R.id.ccc).performClick();
         exit.findViewById(R.id.ccc).performClick();
-        MeSession.awaitRequest("LOGIN_OUT", out);
-        assertEquals(MeSession.userId(InfoSession.PHONE), MeSession.requests("LOGIN_OUT").get(out).getAsJsonObject().get("userId").getAsString());
+        InfoSession.awaitRequest("LOGIN_OUT", out);
+        assertEquals(InfoSession.userId(InfoSession.PHONE), InfoSession.requests("LOGIN_OUT").get(out).getAsJsonObject().get("userId").getAsString());
         assertEquals("", SaveManager.getInstance().getToken());
         assertFalse(InfoSession.server().state().getAsJsonObject("tokens").has(token));
         assertEquals(GestureVerifyActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
@@ -106,9 +106,9 @@ public class SettingsTest {
         MyDeviceActivity act = MeSession.open(MyDeviceActivity.class);
         assertEquals("未连接", ((TextView) act.findViewById(R.id.bindStateTextView)).getText().toString());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        int asked = MeSession.count("GET_MU_BIND_DATA");
+        int asked = InfoSession.count("GET_MU_BIND_DATA");
         act.findViewById(R.id.layout_bind).performClick();
-        MeSession.awaitRequest("GET_MU_BIND_DATA", asked);
+        InfoSession.awaitRequest("GET_MU_BIND_DATA", asked);
         InfoSession.await(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals(ActivityBindMi.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
@@ -121,19 +121,19 @@ public class SettingsTest {
         ChangePhoneActivity act = changePhone(old, fresh, "000000");
         InfoSession.settle();
         assertEquals(old, SaveManager.getInstance().getPhone());
-        MeSession.userId(old); // 账户仍是原号码
+        InfoSession.userId(old); // 账户仍是原号码
 
         ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(fresh));
         submit(act);
         InfoSession.await(() -> fresh.equals(SaveManager.getInstance().getPhone()));
         assertNotNull(ShadowDialog.getLatestDialog());
-        MeSession.userId(fresh);
+        InfoSession.userId(fresh);
 
         // 旧的登录已失效：用新号码重新登录，再换回原号码（其他测试用它登录）
         act = changePhone(fresh, old, null);
         ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(old));
         submit(act);
-        MeSession.userId(old);
+        InfoSession.userId(old);
     }
 
     /** Logs the account in, opens the phone change as the security page does, asks for the new number's code and submits it. */
@@ -144,10 +144,10 @@ public class SettingsTest {
         phone.findViewById(R.id.change_phone).performClick();
         ChangePhoneActivity act = MeSession.open(ChangePhoneActivity.class, shadowOf(phone).getNextStartedActivity());
         ((EditText) act.findViewById(R.id.et_phone)).setText(to);
-        int codes = MeSession.count("GET_CODE");
+        int codes = InfoSession.count("GET_CODE");
         act.findViewById(R.id.getCode).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        MeSession.awaitRequest("GET_CODE", codes);
+        InfoSession.awaitRequest("GET_CODE", codes);
         InfoSession.settle();
         if (code != null) {
             ((EditText) act.findViewById(R.id.et_code)).setText(code);
@@ -157,8 +157,8 @@ public class SettingsTest {
     }
 
     private static void submit(ChangePhoneActivity act) {
-        int before = MeSession.count("FULL_MEMBER_CHANGE_PHONE");
+        int before = InfoSession.count("FULL_MEMBER_CHANGE_PHONE");
         act.findViewById(R.id.btn_sub).performClick();
-        MeSession.awaitRequest("FULL_MEMBER_CHANGE_PHONE", before);
+        InfoSession.awaitRequest("FULL_MEMBER_CHANGE_PHONE", before);
     }
 }

@@ -97,17 +97,17 @@ public class MonthExamTest {
             host.settle();
         }
         assertTrue("the exam has at least five questions", questions >= 5);
-        int submitted = TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
+        int submitted = InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
         exam.findViewById(R.id.tv_sure_choose).performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.sss).performClick();
-        TasksSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", submitted);
-        assertTrue(TasksSession.lastBody("MONTH_TASK_SUBMIT_ANSWER").toString().contains("queId"));
+        InfoSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", submitted);
+        assertTrue(InfoSession.lastBody("MONTH_TASK_SUBMIT_ANSWER").toString().contains("queId"));
         Intent next = host.settle();
         assertEquals(AnswerResultActivity.class.getName(), next.getComponent().getClassName());
-        int results = TasksSession.count("getMETaskDes");
+        int results = InfoSession.count("getMETaskDes");
         Activity result = host.start(next);
-        TasksSession.awaitRequest("getMETaskDes", results);
+        InfoSession.awaitRequest("getMETaskDes", results);
         // "yes" is the right answer of three of the stand-in's five questions (data.json)
         TextView title = result.findViewById(R.id.tv_bigtitle);
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
@@ -139,9 +139,9 @@ public class MonthExamTest {
     @Test
     public void agentPreviewsAndPublishesToAChosenClient() {
         Activity home = agentHome("13900000053");
-        int papers = TasksSession.count("MONTH_TASK_PAPER");
+        int papers = InfoSession.count("MONTH_TASK_PAPER");
         home.findViewById(R.id.ib_click_survey).performClick();
-        TasksSession.awaitRequest("MONTH_TASK_PAPER", papers);
+        InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Activity preview = next(PreviewExamActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(preview), "1.成年人每天步行6000步以上有益健康。");
         preview.findViewById(R.id.tv_choose_client).performClick();
@@ -152,10 +152,10 @@ public class MonthExamTest {
         // fewer than the month's ten: the app asks whether to go on
         ShadowDialog.getLatestDialog().findViewById(R.id.sss).performClick();
         Activity sure = next(SurePublicActivity.class);
-        int published = TasksSession.count("PUBLISH_EXAM");
+        int published = InfoSession.count("PUBLISH_EXAM");
         sure.findViewById(R.id.tv_sure_public).performClick();
-        TasksSession.awaitRequest("PUBLISH_EXAM", published);
-        assertEquals(TasksSession.userId("13900000054"), TasksSession.lastBody("PUBLISH_EXAM").getAsJsonArray("userIdList").get(0).getAsString());
+        InfoSession.awaitRequest("PUBLISH_EXAM", published);
+        assertEquals(InfoSession.userId("13900000054"), InfoSession.lastBody("PUBLISH_EXAM").getAsJsonArray("userIdList").get(0).getAsString());
         Activity success = next(PublicSuccessActivity.class);
         assertEquals("me1", success.getIntent().getStringExtra("meTaskId"));
         // the chosen client now has the exam's tab
@@ -175,9 +175,9 @@ public class MonthExamTest {
         Activity filter = next(NewChooseCustomActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(filter), "女");
         TasksSession.find(TasksSession.content(filter), "女").performClick();
-        int lists = TasksSession.count("GET_USER_OF_AGENT");
+        int lists = InfoSession.count("GET_USER_OF_AGENT");
         filter.findViewById(R.id.filter_confirm).performClick();
-        TasksSession.awaitRequest("GET_USER_OF_AGENT", lists);
+        InfoSession.awaitRequest("GET_USER_OF_AGENT", lists);
         InfoSession.await(() -> list.getAdapter().getCount() == 2);
         // the rows (sorted by pinyin): 陈客户 and 吕客户, the agent's women
         assertEquals("陈客户", ((ClientBean) list.getAdapter().getItem(0)).getUserName());
@@ -190,15 +190,15 @@ public class MonthExamTest {
         published();
         ArrayList<ClientBean> chosen = new ArrayList<>();
         ClientBean client = new ClientBean();
-        client.setUserid(TasksSession.userId("13900000052"));
+        client.setUserid(InfoSession.userId("13900000052"));
         chosen.add(client);
         Bundle bundle = new Bundle();
         bundle.putSerializable("listBean", chosen);
         Activity sure = host.start(new Intent(RuntimeEnvironment.getApplication(), SurePublicActivity.class).putExtras(bundle));
         host.settle();
-        int published = TasksSession.count("PUBLISH_EXAM");
+        int published = InfoSession.count("PUBLISH_EXAM");
         sure.findViewById(R.id.tv_sure_public).performClick();
-        TasksSession.awaitRequest("PUBLISH_EXAM", published);
+        InfoSession.awaitRequest("PUBLISH_EXAM", published);
         SurveyLimitTipDialog limit = TasksSession.awaitDialog(SurveyLimitTipDialog.class);
         assertTrue(AppHost.texts(limit.getWindow().getDecorView()).contains("您本月已发布过健康附加题，下个月再来吧"));
     }
@@ -210,7 +210,7 @@ public class MonthExamTest {
         Activity home = agentHome("13900000051");
         home.findViewById(R.id.tv_record_survey).performClick();
         Activity records = next(PublicRecordActivity.class);
-        TasksSession.awaitRequest("MONTH_PUBLIC_HISTORY", 0);
+        InfoSession.awaitRequest("MONTH_PUBLIC_HISTORY", 0);
         TasksSession.awaitShown(host, TasksSession.content(records), "邀请4人 | " + answered() + "人参与");
     }
 
@@ -229,9 +229,9 @@ public class MonthExamTest {
             m.put("optId", a[1]);
             answers.add(m);
         }
-        int before = TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
+        int before = InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
         new HttpHelper(main, main).sendRequest(HttpUrl.MONTH_TASK_SUBMIT_ANSWER, new AnswerRequestParam(answers), "submitAnswers");
-        TasksSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", before);
+        InfoSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", before);
         Activity home = agentHome("13900000051");
         home.findViewById(R.id.ib_click_survey).performClick();
         Activity share = next(ShareAnswerActivity.class);
@@ -248,9 +248,9 @@ public class MonthExamTest {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         main.sendBroadcast(new Intent("android.intent.action.AnswerRightnow"));
-        int rules = TasksSession.count("GET_MONTH_TASK_RULE");
+        int rules = InfoSession.count("GET_MONTH_TASK_RULE");
         Activity page = next(SurveyClientDetailActivity.class);
-        TasksSession.awaitRequest("GET_MONTH_TASK_RULE", rules);
+        InfoSession.awaitRequest("GET_MONTH_TASK_RULE", rules);
         TasksSession.awaitShown(host, TasksSession.content(page), "客户全部答对即可领取本月健康好礼");
     }
 
@@ -272,13 +272,13 @@ public class MonthExamTest {
         TasksSession.loginAs(host, client);
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "3");
-        int asked = TasksSession.count("getMouthsTask");
+        int asked = InfoSession.count("getMouthsTask");
         TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
-        TasksSession.awaitRequest("getMouthsTask", asked);
+        InfoSession.awaitRequest("getMouthsTask", asked);
         survey = next(SurveyClientDetailActivity.class);
-        int papers = TasksSession.count("MONTH_TASK_PAPER");
+        int papers = InfoSession.count("MONTH_TASK_PAPER");
         survey.findViewById(R.id.answer_rightnow).performClick();
-        TasksSession.awaitRequest("MONTH_TASK_PAPER", papers);
+        InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Intent next = host.settle();
         return host.start(next);
     }
@@ -288,9 +288,9 @@ public class MonthExamTest {
         TasksSession.loginAs(host, agent);
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "3");
-        int asked = TasksSession.count("getMouthsTask");
+        int asked = InfoSession.count("getMouthsTask");
         TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
-        TasksSession.awaitRequest("getMouthsTask", asked);
+        InfoSession.awaitRequest("getMouthsTask", asked);
         return next(SurveyAgentDetailActivity.class);
     }
 
@@ -312,17 +312,17 @@ public class MonthExamTest {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         ArrayList<String> clients = new ArrayList<>();
-        clients.add(TasksSession.userId("13900000052"));
-        clients.add(TasksSession.userId("13900000055"));
-        clients.add(TasksSession.userId("13900000056"));
-        clients.add(TasksSession.userId("13900000057"));
-        int before = TasksSession.count("PUBLISH_EXAM");
+        clients.add(InfoSession.userId("13900000052"));
+        clients.add(InfoSession.userId("13900000055"));
+        clients.add(InfoSession.userId("13900000056"));
+        clients.add(InfoSession.userId("13900000057"));
+        int before = InfoSession.count("PUBLISH_EXAM");
         new HttpHelper(main, main).sendRequest(HttpUrl.PUBLISH_EXAM, new PublicExamRequestParam("me1", "1", clients, ""), "publishExamination");
-        TasksSession.awaitRequest("PUBLISH_EXAM", before);
+        InfoSession.awaitRequest("PUBLISH_EXAM", before);
     }
 
     /** How many of the agent 13900000051's clients have answered (each answer of these tests is another client's). */
     private int answered() {
-        return TasksSession.count("MONTH_TASK_SUBMIT_ANSWER");
+        return InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
     }
 }

@@ -53,9 +53,9 @@ public class ExperienceTaskTest {
         assertEquals(ExperienceTaskActy.class.getName(), detail.getComponent().getClassName());
         assertTrue(TasksSession.shows(TasksSession.content(Robolectric.buildActivity(ExperienceTaskActy.class, detail).setup().get()), "体验步行挑战"));
         main = walkAndReopen(main, 20000);
-        int claims = TasksSession.count("appExperienceTask");
+        int claims = InfoSession.count("appExperienceTask");
         tapTopCard(main, "领取奖励");
-        TasksSession.awaitRequest("appExperienceTask", claims);
+        InfoSession.awaitRequest("appExperienceTask", claims);
         TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
@@ -73,12 +73,12 @@ public class ExperienceTaskTest {
     private MainTabActivity receiveTopTask() {
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "9");
-        int lists = TasksSession.count("GET_NOW_TASK_LIST");
-        int received = TasksSession.count("experienceTask");
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
+        int received = InfoSession.count("experienceTask");
         tapTopCard(main, "领取任务");
-        TasksSession.awaitRequest("experienceTask", received);
-        assertEquals("etd1", TasksSession.lastBody("experienceTask").get("taskDetailId").getAsString());
-        TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        InfoSession.awaitRequest("experienceTask", received);
+        assertEquals("etd1", InfoSession.lastBody("experienceTask").get("taskDetailId").getAsString());
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
         host.settle();
         TasksSession.awaitShown(host, panel(main), "任务进行中");
         return main;
@@ -94,9 +94,9 @@ public class ExperienceTaskTest {
         day.allStepNum = steps;
         day.isEffective = 1;
         bean.list.add(day);
-        int before = TasksSession.count("UPLOAD_STEP_DATA");
+        int before = InfoSession.count("UPLOAD_STEP_DATA");
         new HttpHelper(main, main).sendRequest(HttpUrl.UPLOAD_STEP_DATA, bean, "experienceWalk");
-        TasksSession.awaitRequest("UPLOAD_STEP_DATA", before);
+        InfoSession.awaitRequest("UPLOAD_STEP_DATA", before);
         main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "9");
         return main;

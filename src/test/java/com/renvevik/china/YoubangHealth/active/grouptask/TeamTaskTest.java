@@ -25,9 +25,7 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
-import com.renvevik.china.common.base.BaseObserver;
 import com.renvevik.china.common.http.BaseHttpModel;
-import com.renvevik.china.common.http.BaseHttpResponse;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.BeforeClass;
@@ -77,13 +75,13 @@ public class TeamTaskTest {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "5");
-        int auths = TasksSession.count("receiveGroupTaskAuth");
+        int auths = InfoSession.count("receiveGroupTaskAuth");
         TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
-        TasksSession.awaitRequest("receiveGroupTaskAuth", auths);
-        int receives = TasksSession.count("receiveGroupTask");
+        InfoSession.awaitRequest("receiveGroupTaskAuth", auths);
+        int receives = InfoSession.count("receiveGroupTask");
         Dialog join = TasksSession.awaitDialog(BaseTipsDialog.class);
         TasksSession.tapText(join.getWindow().getDecorView(), "确定");
-        TasksSession.awaitRequest("receiveGroupTask", receives);
+        InfoSession.awaitRequest("receiveGroupTask", receives);
         TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
     }
 
@@ -92,10 +90,10 @@ public class TeamTaskTest {
     public void stepTeamDetailsShowTheTeam() {
         TasksSession.login();
         leadTeam();
-        int asked = TasksSession.count("getGroupTaskDetail");
+        int asked = InfoSession.count("getGroupTaskDetail");
         Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class)
                 .setAction("step").putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", SaveManager.getInstance().getUserId()));
-        TasksSession.awaitRequest("getGroupTaskDetail", asked);
+        InfoSession.awaitRequest("getGroupTaskDetail", asked);
         TextView name = details.findViewById(R.id.group_team_name_tv);
         String team = SaveManager.getInstance().getPetName() + "的队伍";
         InfoSession.await(() -> team.contentEquals(name.getText()));
@@ -106,21 +104,21 @@ public class TeamTaskTest {
     public void chosenFriendIsInvited() {
         TasksSession.login();
         leadTeam();
-        int loads = TasksSession.count("getFriends");
+        int loads = InfoSession.count("getFriends");
         Activity invite = host.start(new Intent(RuntimeEnvironment.getApplication(), InvitationFriendActivity.class)
                 .putExtra("groupId", SaveManager.getInstance().getUserId()));
-        TasksSession.awaitRequest("getFriends", loads);
+        InfoSession.awaitRequest("getFriends", loads);
         TasksSession.awaitShown(host, TasksSession.content(invite), FRIEND);
-        int requests = TasksSession.count("joinRequest");
+        int requests = InfoSession.count("joinRequest");
         invite.findViewById(R.id.request_friend_button).performClick();
         InfoSession.settle();
-        assertEquals(requests, TasksSession.count("joinRequest"));
+        assertEquals(requests, InfoSession.count("joinRequest"));
         ShadowDialog.getLatestDialog().dismiss();
         TasksSession.tapText(TasksSession.content(invite), FRIEND);
         invite.findViewById(R.id.request_friend_button).performClick();
-        TasksSession.awaitRequest("joinRequest", requests);
-        assertEquals(Collections.singletonList(TasksSession.userId("13900000001")).toString(),
-                TasksSession.lastBody("joinRequest").getAsJsonArray("userIds").toString().replace("\"", ""));
+        InfoSession.awaitRequest("joinRequest", requests);
+        assertEquals(Collections.singletonList(InfoSession.userId("13900000001")).toString(),
+                InfoSession.lastBody("joinRequest").getAsJsonArray("userIds").toString().replace("\"", ""));
     }
 
     /**
@@ -134,29 +132,29 @@ public class TeamTaskTest {
         Map<String, Object> invite = new HashMap<>();
         invite.put("groupId", SaveManager.getInstance().getUserId());
         invite.put("sourceType", "1");
-        invite.put("userIds", Collections.singletonList(TasksSession.userId(FRIEND_TO_ACCEPT)));
-        send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, ignored()));
+        invite.put("userIds", Collections.singletonList(InfoSession.userId(FRIEND_TO_ACCEPT)));
+        InfoSession.send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, InfoSession.ignored()));
 
         TasksSession.loginAs(host, FRIEND_TO_ACCEPT);
         // the friend has used the app before: past the first-time guide, the main screen checks invitations
         SaveManager.getInstance().saveStepFlashShowed();
-        int invitations = TasksSession.count("GET_GROUP_TASK_INVITE");
+        int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        TasksSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
+        InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
         TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn).performClick();
         Intent page = host.settle();
         assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
-        int loads = TasksSession.count("applyDetail");
+        int loads = InfoSession.count("applyDetail");
         Activity check = host.start(page);
-        TasksSession.awaitRequest("applyDetail", loads);
+        InfoSession.awaitRequest("applyDetail", loads);
         TextView taskName = check.findViewById(R.id.task_name);
         InfoSession.await(() -> taskName.length() > 0);
-        int auths = TasksSession.count("receiveGroupTaskAuth");
+        int auths = InfoSession.count("receiveGroupTaskAuth");
         check.findViewById(R.id.agree_join).performClick();
-        TasksSession.awaitRequest("receiveGroupTaskAuth", auths);
-        int accepts = TasksSession.count("acceptUserJoinGroupTask");
+        InfoSession.awaitRequest("receiveGroupTaskAuth", auths);
+        int accepts = InfoSession.count("acceptUserJoinGroupTask");
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
-        TasksSession.awaitRequest("acceptUserJoinGroupTask", accepts);
+        InfoSession.awaitRequest("acceptUserJoinGroupTask", accepts);
         Intent next = host.settle();
         assertEquals(GroupTaskStepDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -169,20 +167,20 @@ public class TeamTaskTest {
     @Test
     public void quizQuestionIsAnsweredAndTheNextUnlockedByASharing() {
         Activity quiz = receiveQuiz();
-        int saved = TasksSession.count("saveGroupTaskAnswerResult");
+        int saved = InfoSession.count("saveGroupTaskAnswerResult");
         TasksSession.tapText(TasksSession.content(quiz), "A");
-        TasksSession.awaitRequest("saveGroupTaskAnswerResult", saved);
-        assertEquals("g2q1a", TasksSession.lastBody("saveGroupTaskAnswerResult").get("optionId").getAsString());
+        InfoSession.awaitRequest("saveGroupTaskAnswerResult", saved);
+        assertEquals("g2q1a", InfoSession.lastBody("saveGroupTaskAnswerResult").get("optionId").getAsString());
         TasksSession.awaitShown(host, TasksSession.content(quiz), "恭喜您答对啦，又累计1题！");
         TasksSession.tapText(TasksSession.content(quiz), "查看真相");
         QuestionAnswerResultDialog truth = TasksSession.awaitDialog(QuestionAnswerResultDialog.class);
         assertEquals("问题解析：成年人每天宜饮水1500-1700毫升。", ((TextView) truth.findViewById(R.id.question_analysis_content_tv)).getText().toString());
         truth.dismiss();
 
-        int unlocks = TasksSession.count("userUnlockQuestion");
+        int unlocks = InfoSession.count("userUnlockQuestion");
         TasksSession.tapText(TasksSession.content(quiz), "去分享");
         TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
-        TasksSession.awaitRequest("userUnlockQuestion", unlocks);
+        InfoSession.awaitRequest("userUnlockQuestion", unlocks);
         TasksSession.awaitShown(host, TasksSession.content(quiz), "空腹跑步最有利于健康？");
     }
 
@@ -190,11 +188,11 @@ public class TeamTaskTest {
     @Test
     public void sharingBeforeAnsweringUnlocksNothing() {
         Activity quiz = receiveQuiz();
-        int unlocks = TasksSession.count("userUnlockQuestion");
+        int unlocks = InfoSession.count("userUnlockQuestion");
         TasksSession.tapText(TasksSession.content(quiz), "去分享");
         TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
         host.settle();
-        assertEquals(unlocks, TasksSession.count("userUnlockQuestion"));
+        assertEquals(unlocks, InfoSession.count("userUnlockQuestion"));
         assertTrue(TasksSession.shows(TasksSession.content(quiz), "去分享"));
     }
 
@@ -203,12 +201,12 @@ public class TeamTaskTest {
     public void teammatePraiseIsCountedAndTakenBack() {
         TasksSession.loginAs(host, QUIZ_LEADER);
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class).setAction("step")
-                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", InfoSession.userId(QUIZ_LEADER)));
         TasksSession.awaitShown(host, TasksSession.content(page), "爱答题");
         for (String count : new String[]{"1", "0"}) {
-            int acts = TasksSession.count("groupTaskProcess");
+            int acts = InfoSession.count("groupTaskProcess");
             TasksSession.lastShown(TasksSession.content(page), R.id.group_task_perise_lay).performClick();
-            TasksSession.awaitRequest("groupTaskProcess", acts);
+            InfoSession.awaitRequest("groupTaskProcess", acts);
             long end = System.currentTimeMillis() + 15000;
             while (!count.contentEquals(((TextView) TasksSession.lastShown(TasksSession.content(page), R.id.group_praise_nums_tv)).getText())) {
                 assertTrue("praises never showed " + count, System.currentTimeMillis() < end);
@@ -222,26 +220,26 @@ public class TeamTaskTest {
     public void teammateFriendRequestIsAgreedInTheNotices() {
         TasksSession.loginAs(host, QUIZ_LEADER);
         Map<String, String> act = new HashMap<>();
-        act.put("groupId", TasksSession.userId(QUIZ_LEADER));
-        act.put("fromUserId", TasksSession.userId(QUIZ_LEADER));
-        act.put("targetUserId", TasksSession.userId(QUIZ_MEMBER_NO_ID));
+        act.put("groupId", InfoSession.userId(QUIZ_LEADER));
+        act.put("fromUserId", InfoSession.userId(QUIZ_LEADER));
+        act.put("targetUserId", InfoSession.userId(QUIZ_MEMBER_NO_ID));
         act.put("type", "2");
-        send("groupTaskProcess", () -> BaseHttpModel.getInstance().groupTaskProcess(act, ignored()));
+        InfoSession.send("groupTaskProcess", () -> BaseHttpModel.getInstance().groupTaskProcess(act, InfoSession.ignored()));
 
         TasksSession.loginAs(host, QUIZ_MEMBER_NO_ID);
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class).setAction("step")
-                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+                .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", InfoSession.userId(QUIZ_LEADER)));
         TasksSession.awaitShown(host, TasksSession.content(page), "答题王");
         page.findViewById(R.id.ll_notification).performClick();
         View notices = TasksSession.awaitDialog(NotificationDialog.class).getWindow().getDecorView();
         TasksSession.awaitShown(host, notices, "答题王请求添加你为好友");
-        int agreed = TasksSession.count("getApplyFriend");
+        int agreed = InfoSession.count("getApplyFriend");
         TasksSession.tapText(notices, "同意");
-        TasksSession.awaitRequest("getApplyFriend", agreed);
-        int friends = TasksSession.count("getFriends");
+        InfoSession.awaitRequest("getApplyFriend", agreed);
+        int friends = InfoSession.count("getFriends");
         Activity invite = host.start(new Intent(RuntimeEnvironment.getApplication(), InvitationFriendActivity.class)
-                .putExtra("groupId", TasksSession.userId(QUIZ_LEADER)));
-        TasksSession.awaitRequest("getFriends", friends);
+                .putExtra("groupId", InfoSession.userId(QUIZ_LEADER)));
+        InfoSession.awaitRequest("getFriends", friends);
         TasksSession.awaitShown(host, TasksSession.content(invite), "答题王");
     }
 
@@ -249,10 +247,10 @@ public class TeamTaskTest {
     private Activity receiveQuiz() {
         TasksSession.newPerson(host);
         MainTabActivity main = quizTab();
-        int receives = TasksSession.count("receiveGroupTask");
+        int receives = InfoSession.count("receiveGroupTask");
         TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
-        TasksSession.awaitRequest("receiveGroupTask", receives);
+        InfoSession.awaitRequest("receiveGroupTask", receives);
         TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task).performClick();
         Intent page = host.settle();
         assertEquals(GroupTaskAnswerDetailsActivity.class.getName(), page.getComponent().getClassName());
@@ -275,9 +273,9 @@ public class TeamTaskTest {
         Activity result = host.start(page);
         TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对11道");
         long stars = stars(QUIZ_LEADER);
-        int claims = TasksSession.count("receiveReward");
+        int claims = InfoSession.count("receiveReward");
         result.findViewById(R.id.group_receive_reward).performClick();
-        TasksSession.awaitRequest("receiveReward", claims);
+        InfoSession.awaitRequest("receiveReward", claims);
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "关闭");
         TasksSession.awaitShown(host, TasksSession.content(result), "已领取");
         assertEquals(stars + 30, stars(QUIZ_LEADER));
@@ -288,12 +286,12 @@ public class TeamTaskTest {
     public void rewardWithoutAnIdNumberOpensTheIdCardPage() {
         TasksSession.loginAs(host, QUIZ_MEMBER_NO_ID);
         long stars = stars(QUIZ_MEMBER_NO_ID);
-        int claims = TasksSession.count("receiveReward");
+        int claims = InfoSession.count("receiveReward");
         Activity result = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskSuccessActivity.class).setAction("Answer")
-                .putExtra("groupTaskId", "g2").putExtra("TaskTarget", "3").putExtra("teamLeaderId", TasksSession.userId(QUIZ_LEADER)));
+                .putExtra("groupTaskId", "g2").putExtra("TaskTarget", "3").putExtra("teamLeaderId", InfoSession.userId(QUIZ_LEADER)));
         TasksSession.awaitShown(host, TasksSession.content(result), "领取奖励");
         result.findViewById(R.id.group_receive_reward).performClick();
-        TasksSession.awaitRequest("receiveReward", claims);
+        InfoSession.awaitRequest("receiveReward", claims);
         Intent next = host.settle();
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(stars, stars(QUIZ_MEMBER_NO_ID));
@@ -333,7 +331,7 @@ public class TeamTaskTest {
     }
 
     private static long stars(String phone) {
-        JsonObject u = InfoSession.server().state().getAsJsonObject("users").getAsJsonObject(TasksSession.userId(phone));
+        JsonObject u = InfoSession.server().state().getAsJsonObject("users").getAsJsonObject(InfoSession.userId(phone));
         return u.has("stars") ? u.get("stars").getAsLong() : 0;
     }
 
@@ -341,25 +339,6 @@ public class TeamTaskTest {
     private void leadTeam() {
         Map<String, String> receive = new HashMap<>();
         receive.put("groupTaskId", TEAM_TASK);
-        send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, ignored()));
-    }
-
-    private static void send(String endpoint, Runnable call) {
-        int before = TasksSession.count(endpoint);
-        call.run();
-        TasksSession.awaitRequest(endpoint, before);
-        InfoSession.settle();
-    }
-
-    private static BaseObserver<BaseHttpResponse<JsonObject>> ignored() {
-        return new BaseObserver<BaseHttpResponse<JsonObject>>() {
-            @Override
-            protected void _onNext(BaseHttpResponse<JsonObject> response) {
-            }
-
-            @Override
-            protected void _onError(Throwable e) {
-            }
-        };
+        InfoSession.send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, InfoSession.ignored()));
     }
 }

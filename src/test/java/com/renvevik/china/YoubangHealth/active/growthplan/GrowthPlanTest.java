@@ -95,13 +95,13 @@ public class GrowthPlanTest {
         View stage1 = currentStage(main);
         TextView button = stage1.findViewById(R.id.next_pass_tv);
         assertEquals("友行大闯关", ((TextView) stage1.findViewById(R.id.growth_plan_name)).getText().toString());
-        int strategies = TasksSession.count("GET_STRATEGY");
+        int strategies = InfoSession.count("GET_STRATEGY");
         button.performClick();
-        TasksSession.awaitRequest("GET_STRATEGY", strategies);
+        InfoSession.awaitRequest("GET_STRATEGY", strategies);
         host.settle();
-        int lists = TasksSession.count("GET_NOW_TASK_LIST");
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension).performClick();
-        TasksSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
         host.settle();
         TextView stage = stageButton(main);
         assertEquals("健康评估小测试", stage.getText().toString());
@@ -123,10 +123,10 @@ public class GrowthPlanTest {
         TasksSession.openTasks(host, main);
         TextView button = stageButton(main);
         assertEquals("领取奖励", button.getText().toString());
-        int claims = TasksSession.count("RECEIVE_REWARD");
+        int claims = InfoSession.count("RECEIVE_REWARD");
         button.performClick();
-        TasksSession.awaitRequest("RECEIVE_REWARD", claims);
-        assertEquals(FIRST_STAGE, TasksSession.lastBody("RECEIVE_REWARD").get("growthPlanTaskId").getAsString());
+        InfoSession.awaitRequest("RECEIVE_REWARD", claims);
+        assertEquals(FIRST_STAGE, InfoSession.lastBody("RECEIVE_REWARD").get("growthPlanTaskId").getAsString());
         host.settle();
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing() && TasksSession.shows(done.getWindow().getDecorView(), "奖励已领取"));
@@ -137,9 +137,9 @@ public class GrowthPlanTest {
     public void strategyOpensTheRulesPage() {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
-        int strategies = TasksSession.count("GET_STRATEGY");
+        int strategies = InfoSession.count("GET_STRATEGY");
         stageButton(main).performClick();
-        TasksSession.awaitRequest("GET_STRATEGY", strategies);
+        InfoSession.awaitRequest("GET_STRATEGY", strategies);
         host.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.gowth_content_tv).performClick();
         Intent page = host.settle();
@@ -167,17 +167,17 @@ public class GrowthPlanTest {
         assertTrue(SaveManager.getInstance().getshowGrowth());
         TextView last = stageButton(main);
         assertEquals("抽取终极大奖", last.getText().toString());
-        int draws = TasksSession.count("EXTRACT_REWARD");
+        int draws = InfoSession.count("EXTRACT_REWARD");
         last.performClick();
-        TasksSession.awaitRequest("EXTRACT_REWARD", draws);
-        assertEquals("gpt5", TasksSession.lastBody("EXTRACT_REWARD").get("growthPlanTaskId").getAsString());
+        InfoSession.awaitRequest("EXTRACT_REWARD", draws);
+        assertEquals("gpt5", InfoSession.lastBody("EXTRACT_REWARD").get("growthPlanTaskId").getAsString());
         TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
     private void send(MainTabActivity main, String url, String endpoint, BaseRequestParam param) {
-        int before = TasksSession.count(endpoint);
+        int before = InfoSession.count(endpoint);
         new HttpHelper(main, main).sendRequest(url, param, endpoint);
-        TasksSession.awaitRequest(endpoint, before);
+        InfoSession.awaitRequest(endpoint, before);
     }
 
     /**
