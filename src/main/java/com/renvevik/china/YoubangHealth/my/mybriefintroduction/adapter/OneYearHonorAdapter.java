@@ -12,16 +12,24 @@ import com.renvevik.china.YoubangHealth.R;
 import java.util.List;
 
 /**
- * 简介页的年度荣誉：每行一个荣誉名称。
+ * 简介页的年度荣誉：每行一个荣誉名称。专业认证的两个适配器同样每项一个名称，只是布局不同，沿用此类。
  */
 public class OneYearHonorAdapter extends BaseAdapter {
 
     private final Context mContext;
     private final List<String> mList;
+    private final int mLayout;
+    private final int mTextId;
 
     public OneYearHonorAdapter(Context context, List<String> list) {
+        this(context, list, R.layout.item_one_year_honor, R.id.honor_name_txt);
+    }
+
+    protected OneYearHonorAdapter(Context context, List<String> list, int layout, int textId) {
         this.mContext = context;
         this.mList = list;
+        this.mLayout = layout;
+        this.mTextId = textId;
     }
 
     @Override
@@ -43,8 +51,8 @@ public class OneYearHonorAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_one_year_honor, parent, false);
-            textView = convertView.findViewById(R.id.honor_name_txt);
+            convertView = LayoutInflater.from(mContext).inflate(mLayout, parent, false);
+            textView = convertView.findViewById(mTextId);
             convertView.setTag(textView);
         } else {
             textView = (TextView) convertView.getTag();

@@ -1,56 +1,18 @@
 package com.renvevik.china.YoubangHealth.my.myhealthpartners.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.my.mybriefintroduction.adapter.OneYearHonorAdapter;
 
 import java.util.List;
 
 /**
  * 健康伙伴详情页的专业认证：网格中每格一个认证名称。
  */
-public class PartnersProfessionalAccreditationAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private final List<String> mList;
+public class PartnersProfessionalAccreditationAdapter extends OneYearHonorAdapter {
 
     public PartnersProfessionalAccreditationAdapter(Context context, List<String> list) {
-        this.mContext = context;
-        this.mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_partners_accreditation, parent, false);
-            textView = convertView.findViewById(R.id.accreditation_name_txt);
-            convertView.setTag(textView);
-        } else {
-            textView = (TextView) convertView.getTag();
-        }
-        String text = mList.get(position);
-        textView.setText(text == null ? "" : text);
-        return convertView;
+        super(context, list, R.layout.item_partners_accreditation, R.id.accreditation_name_txt);
     }
 }

@@ -1,9 +1,11 @@
 package com.renvevik.china.YoubangHealth.my.policy.bean;
 
+import java.io.Serializable;
+
 /**
- * 推荐产品
+ * 推荐产品（专属产品 AiaFriendProductBean、推荐页的 ProductsRecommendeBean 字段相同，沿用此类）
  */
-public class ProductBean {
+public class ProductBean implements Serializable {
     private String id;
     private String name;
     private String type;
