@@ -2,12 +2,18 @@ package com.renvevik.china.YoubangHealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -18,6 +24,7 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.Gest
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -48,14 +55,157 @@ public final class Person {
     }
 
     public static void tap(Activity a, int id) {
-        View v = a.findViewById(id);
-        if (!v.performClick() && !(v instanceof CompoundButton)) {
-            throw new AssertionError("nothing answers a tap on " + a.getResources().getResourceEntryName(id));
+        tap(a.findViewById(id));
+    }
+
+    /**
+     * A person's tap on a view: it must be reachable (see {@link #reach}); a row of a list view is
+     * tapped as its list hands it on, anything else answers the tap itself.
+     */
+    public static void tap(View v) {
+        reach(v);
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.performClick() && !(v instanceof CompoundButton)) {
+            throw new AssertionError("nothing answers a tap on " + name(v));
         }
     }
 
     public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.findViewById(id));
+    }
+
+    /** The text a person reads in a view: it must be reachable (see {@link #reach}). */
+    public static String text(View v) {
+        if (((TextView) v).getText().length() > 0) {
+            reach(v);
+        } else if (!v.isShown()) {
+            throw new AssertionError(name(v) + " is not shown");
+        }
+        return ((TextView) v).getText().toString();
+    }
+
+    /**
+     * Fails unless a person could see and reach the view: scrolls its scrolling parents to it, then
+     * it must be shown, have a size, lie inside the window, not be covered by what is drawn over
+     * it, and have something to see in it (a word, a picture, or children that show).
+     */
+    public static View reach(View v) {
+        if (v == null) {
+            throw new AssertionError("no such view on the screen");
+        }
+        ShadowLooper.idleMainLooper();
+        if (!v.isShown()) {
+            throw new AssertionError(name(v) + " is not shown");
+        }
+        if (v.getWidth() <= 0 || v.getHeight() <= 0) {
+            throw new AssertionError(name(v) + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        View root = v.getRootView();
+        Rect seen = new Rect();
+        int height = Math.min(root.getHeight(), v.getResources().getDisplayMetrics().heightPixels);
+        int width = Math.min(root.getWidth(), v.getResources().getDisplayMetrics().widthPixels);
+        if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, width, height) || seen.isEmpty()) {
+            throw new AssertionError(name(v) + " lies outside the window, with nothing to scroll it in");
+        }
+        if (!showsSomething(v)) {
+            throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
+        }
+        View over = coveredBy(root, v, seen.centerX(), seen.centerY(), new boolean[1]);
+        if (over != null) {
+            throw new AssertionError(name(v) + " is covered by " + name(over));
+        }
+        return v;
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            if (t.getText().toString().trim().length() > 0 || (t.getHint() != null && t.getHint().length() > 0)) {
+                return true;
+            }
+            for (Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsSomething(g.getChildAt(i))) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return painted(v);
+    }
+
+    /** A background that paints something (not none, not a transparent colour). */
+    private static boolean painted(View v) {
+        Drawable b = v.getBackground();
+        return b != null && !(b instanceof ColorDrawable && Color.alpha(((ColorDrawable) b).getColor()) == 0);
+    }
+
+    /**
+     * The first view drawn after the target (not inside it, not one of its parents) that lies on the
+     * point and paints something or takes the tap; null when none does.
+     */
+    private static View coveredBy(View at, View target, int x, int y, boolean[] after) {
+        if (at == target) {
+            after[0] = true;
+            return null;
+        }
+        if (at.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        Rect r = new Rect();
+        boolean onPoint = at.getGlobalVisibleRect(r) && r.contains(x, y);
+        boolean parent = isParent(at, target);
+        if (after[0] && onPoint && !parent && (at.isClickable() || painted(at)
+                || (!(at instanceof ViewGroup) && showsSomething(at)))) {
+            return at;
+        }
+        if (at instanceof ViewGroup && (onPoint || parent)) {
+            ViewGroup g = (ViewGroup) at;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View over = coveredBy(g.getChildAt(i), target, x, y, after);
+                if (over != null) {
+                    return over;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean isParent(View parent, View v) {
+        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String name(View v) {
+        String id = "";
+        try {
+            id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            // an id made at run time
+        }
+        return v.getClass().getSimpleName() + id;
     }
 
     /** Draws a gesture (points 0-8, row by row) on the screen's gesture pad. */
