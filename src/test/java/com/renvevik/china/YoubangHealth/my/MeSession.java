@@ -55,7 +55,7 @@ final class MeSession {
         com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
                 new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
-        main.findViewById(com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself).performClick();
+        com.renvevik.china.YoubangHealth.Person.tap(main, com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself);
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.settle();
         return main;
@@ -64,7 +64,7 @@ final class MeSession {
     /** Taps the view and opens the screen the app starts from it. */
     static <T extends Activity> T next(com.renvevik.china.YoubangHealth.AppHost host, android.view.View tap) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap.performClick();
+        com.renvevik.china.YoubangHealth.Person.tap(tap);
         Intent next = host.settle();
         if (next == null) {
             throw new AssertionError("nothing started");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,22 +36,27 @@ import static org.robolectric.Shadows.shadowOf;
  * own introduction card comes from the stand-in; J12.4 a new member chooses a rights package.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPageTest {
 
     @Test
     public void anAgentsMePageOffersTheClients() {
         MeSession.loginAgent();
         // the main screen as the login leads to it, in a host that set up the app's providers
-        MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        AppHost host = new AppHost(new java.io.File("target/me"));
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
-        main.findViewById(R.id.layout_main_tab_myself).performClick();
+        Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         View clients = main.findViewById(R.id.my_customer_layout);
         InfoSession.await(() -> clients.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.my_friend_layout).getVisibility());
         assertEquals("王经理", ((TextView) main.findViewById(R.id.new_user_nick_name_tv)).getText().toString());
+        host.show(main);
+        // 老会员的头部翻到第二页（会员卡）：画出一帧，翻页的滑动走完
+        host.show(main);
 
-        clients.performClick();
+        Person.tap(clients);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyClientActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -66,16 +73,16 @@ public class MyPageTest {
         TextView tag = main.findViewById(R.id.tag_benifits_tv);
         InfoSession.await(() -> tag.getVisibility() == View.VISIBLE && "权益待领取".contentEquals(tag.getText()));
         int asked = InfoSession.count("getRightsPackage");
-        tag.performClick();
+        Person.tap(tag);
         InfoSession.awaitRequest("getRightsPackage", asked);
         InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
         Dialog rights = ShadowDialog.getLatestDialog();
         // 两个权益包，当前页为第一个
         assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包"));
         assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "健康咨询权益包"));
-        rights.findViewById(R.id.bottom_confirm_tv).performClick();
+        Person.tap(rights.findViewById(R.id.bottom_confirm_tv));
         int chosen = InfoSession.count("postSelectedRightPackage");
-        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         InfoSession.awaitRequest("postSelectedRightPackage", chosen);
         assertEquals("rp1", InfoSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
         InfoSession.await(() -> tag.getVisibility() == View.GONE);
@@ -85,7 +92,7 @@ public class MyPageTest {
         TextView tagAgain = again.findViewById(R.id.tag_benifits_tv);
         InfoSession.await(() -> tagAgain.getVisibility() == View.GONE);
 
-        again.findViewById(R.id.new_benefit_more_right_layout).performClick();
+        Person.tap(again.findViewById(R.id.new_benefit_more_right_layout));
         Intent welfare = shadowOf(again).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), welfare.getComponent().getClassName());
         assertEquals(HttpUrl.NEW_WELFARE, welfare.getStringExtra("myUrl"));
@@ -95,10 +102,13 @@ public class MyPageTest {
     @Test
     public void anOldMemberOpensTheMemberBenefits() {
         MeSession.login("13900000021");
-        MainTabActivity main = MeSession.meTab(new AppHost(null));
+        AppHost host = new AppHost(new java.io.File("target/me/old"));
+        MainTabActivity main = MeSession.meTab(host);
         TextView points = main.findViewById(R.id.integral_count_tv);
         InfoSession.await(() -> "0".contentEquals(points.getText()));
-        main.findViewById(R.id.old_benefits_more_right_layout).performClick();
+        // 老会员的头部翻到第二页（会员卡）：画出一帧，翻页的滑动走完
+        host.show(main);
+        Person.tap(main.findViewById(R.id.old_benefits_more_right_layout));
         Intent benefits = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), benefits.getComponent().getClassName());
         assertEquals(HttpUrl.MEMBERSHIP_RIGHT_BENEFIT + "?userId=" + SaveManager.getInstance().getUserId()
