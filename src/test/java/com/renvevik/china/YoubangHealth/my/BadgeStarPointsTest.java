@@ -44,6 +44,7 @@ import com.renvevik.china.common.utils.SaveManager;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J13.2 badge detail and J13.3 a new badge's screen share the badge; J15.1 my points from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BadgeStarPointsTest {
 
     /** The stand-in starts before the app's classes read its address (HttpUrl). */
@@ -115,7 +117,7 @@ public class BadgeStarPointsTest {
         InfoSession.settle();
 
         MeSession.arouterHere();
-        stars.findViewById(R.id.star_history_layout).performClick();
+        Person.tap(stars.findViewById(R.id.star_history_layout));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StarHistoryActivity.class.getName(), next.getComponent().getClassName());
         StarHistoryActivity history = MeSession.open(StarHistoryActivity.class, next);
@@ -123,7 +125,7 @@ public class BadgeStarPointsTest {
         InfoSession.await(() -> "本月友星：1".equals(month.getText().toString()));
         InfoSession.await(() -> MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯") != null);
 
-        stars.findViewById(R.id.star_bill_layout).performClick();
+        Person.tap(stars.findViewById(R.id.star_bill_layout));
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         StarBillActivity bill = MeSession.open(StarBillActivity.class, next);
         TextView billMonth = bill.findViewById(R.id.current_month_star_tv);
@@ -148,17 +150,17 @@ public class BadgeStarPointsTest {
         assertTrue(list.getChildCount() > 0);
         RecyclerView cells = list.getChildAt(0).findViewById(R.id.badgeRecyclerView);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        cells.getChildAt(0).findViewById(R.id.badgeLogoImageView).performClick();
+        Person.tap(cells.getChildAt(0).findViewById(R.id.badgeLogoImageView));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BadgeDetailActivity.class.getName(), next.getComponent().getClassName());
         BadgeDetailActivity detail = MeSession.open(BadgeDetailActivity.class, next);
         assertEquals("初出茅庐", ((TextView) detail.findViewById(R.id.badgeNameTextView)).getText().toString());
 
-        detail.findViewById(R.id.layoutShare).performClick();
+        Person.tap(detail.findViewById(R.id.layoutShare));
         Dialog ask = ShadowDialog.getLatestDialog();
         ((EditText) ask.findViewById(R.id.et_dialog_update_nick_name)).setText("徽章迷");
         int shares = InfoSession.count("SHARE_BADGE");
-        ask.findViewById(R.id.dialog_sure).performClick();
+        Person.tap(ask.findViewById(R.id.dialog_sure));
         InfoSession.awaitRequest("SHARE_BADGE", shares);
         assertEquals("徽章迷", InfoSession.lastBody("UPDATE_PETNAME").get("petName").getAsString());
         JsonObject share = InfoSession.lastBody("SHARE_BADGE");
@@ -202,13 +204,13 @@ public class BadgeStarPointsTest {
             assertEquals(1, screen.getIntent().getIntExtra("total", 0));
             assertEquals("恭喜您获得“初出茅庐”徽章", ((TextView) screen.findViewById(R.id.congratulationTextView)).getText().toString());
             int shares = InfoSession.count("SHARE_BADGE");
-            screen.findViewById(R.id.shareImg).performClick();
+            Person.tap(screen.findViewById(R.id.shareImg));
             InfoSession.awaitRequest("SHARE_BADGE", shares);
             assertEquals("勋章控", InfoSession.lastBody("SHARE_BADGE").get("userName").getAsString());
             InfoSession.await(RxShare::isShow);
             RxShare.disDialog();
             // the last of the new badges closed: the data tab is told to go on (result 1002)
-            screen.findViewById(R.id.cancelImg).performClick();
+            Person.tap(screen.findViewById(R.id.cancelImg));
             assertTrue(screen.isFinishing());
             assertEquals(1002, shadowOf(screen).getResultCode());
         } finally {
@@ -225,12 +227,13 @@ public class BadgeStarPointsTest {
         MeSession.login("13900000021");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
-        main.findViewById(R.id.layout_main_tab_myself).performClick();
+        Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         TextView count = main.findViewById(R.id.integral_count_tv);
         InfoSession.await(() -> "0".contentEquals(count.getText()));
+        MeSession.frame(main);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.integralLayout).performClick();
+        Person.tap(main.findViewById(R.id.integralLayout));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityMyPoints.class.getName(), next.getComponent().getClassName());
         ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
@@ -248,11 +251,12 @@ public class BadgeStarPointsTest {
         MeSession.login("13900000022");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
-        main.findViewById(R.id.layout_main_tab_myself).performClick();
+        Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
+        MeSession.frame(main);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        main.findViewById(R.id.integralLayout).performClick();
+        Person.tap(main.findViewById(R.id.integralLayout));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
         assertEquals("积分将于" + next.getStringExtra("nextMonthFirstDate") + "清零，请及时使用",
@@ -260,7 +264,7 @@ public class BadgeStarPointsTest {
         android.view.View upgrade = points.findViewById(R.id.upgradeTextView);
         assertEquals(android.view.View.VISIBLE, upgrade.getVisibility());
         MeSession.arouterHere();
-        upgrade.performClick();
+        Person.tap(upgrade);
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
@@ -21,6 +22,7 @@ import com.renvevik.china.YoubangHealth.my.mymessage.SendMsgCustomerActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * agents it is a client of, J19.4 whose detail page leads to the chat with the agent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FriendsPartnersTest {
 
     @Test
@@ -61,7 +64,7 @@ public class FriendsPartnersTest {
         InfoSession.awaitRequest("GET_MGM_ACTIVITY", asked);
         ListView list = invite.findViewById(R.id.invitation_listview);
         InfoSession.await(() -> list.getChildCount() == 1 && AppHost.texts(list).contains("立即参与"));
-        list.getChildAt(0).findViewById(R.id.invitation_layout).performClick();
+        Person.tap(list.getChildAt(0).findViewById(R.id.invitation_layout));
         Intent page = shadowOf(invite).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("banner", page.getAction());
@@ -74,7 +77,7 @@ public class FriendsPartnersTest {
         InfoSession.pageCalls(web.findViewById(R.id.myWebView), "Sendinvitations",
                 new JSONObject().put("type", 1).put("title", "邀请好友赢好礼").put("url", url).toString(), "cb_invite");
         View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((View) MeSession.withText(panel, "复制链接").getParent()).performClick();
+        Person.tap(((View) MeSession.withText(panel, "复制链接").getParent()));
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("邀请好友赢好礼" + url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -91,11 +94,11 @@ public class FriendsPartnersTest {
         InfoSession.await(() -> list.getChildCount() == 1);
         assertTrue(AppHost.texts(list).contains("王经理"));
 
-        list.getChildAt(0).findViewById(R.id.look_detail_linear).performClick();
+        Person.tap(list.getChildAt(0).findViewById(R.id.look_detail_linear));
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(InfoSession.userId(MeSession.AGENT_PHONE), detail.getStringExtra("agentId"));
         MyHealthPartnersDetailActivity page = MeSession.open(MyHealthPartnersDetailActivity.class, detail);
-        page.findViewById(R.id.send_msg_btn).performClick();
+        Person.tap(page.findViewById(R.id.send_msg_btn));
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(SendMsgCustomerActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(0, chat.getIntExtra("clientType", -1));

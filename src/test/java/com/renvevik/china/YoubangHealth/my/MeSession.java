@@ -58,7 +58,21 @@ final class MeSession {
         com.renvevik.china.YoubangHealth.Person.tap(main, com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself);
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.settle();
+        frame(main);
         return main;
+    }
+
+    /**
+     * Draws the screen as a device does frame after frame (Robolectric draws none): a pager's page
+     * change (the old member's header turning to page 1) scrolls while it is drawn.
+     */
+    static void frame(Activity screen) {
+        android.view.View decor = screen.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 
     /** Taps the view and opens the screen the app starts from it. */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -20,6 +21,7 @@ import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * code's path).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyTest {
 
     private static void type(android.app.Activity act, String pwd) {
@@ -46,7 +49,7 @@ public class MoneyTest {
         ActivityAddBankCard act = MeSession.open(ActivityAddBankCard.class);
         InfoSession.awaitRequest("GET_CAN_ADD_CARD", banks);
         InfoSession.settle();
-        act.findViewById(R.id.input).performClick();
+        Person.tap(act.findViewById(R.id.input));
         ((EditText) act.findViewById(R.id.et_name)).setText("张三");
         return act;
     }
@@ -56,10 +59,11 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         ((EditText) act.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        // 选定滚轮上的银行（弹窗的“确定”）
-        ((View) ReflectionHelpers.getField(act, "popupSureButton")).performClick();
+        // 点开户银行，选定滚轮上的银行（弹窗的“确定”）
+        Person.tap(act, R.id.bankName);
+        Person.tap(((View) ReflectionHelpers.getField(act, "popupSureButton")));
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.awaitRequest("ADD_NEW_CARD", before);
         assertEquals("6222020200112233445", InfoSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
 
@@ -71,7 +75,7 @@ public class MoneyTest {
         InfoSession.await(() -> balance.getText().length() > 0);
         // 打开时的权限请求不是这里要看的
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        cash.findViewById(R.id.btn_sub).performClick();
+        Person.tap(cash.findViewById(R.id.btn_sub));
         // 打开页面时的权限请求可能晚一步到，跳过不指向本应用页面的意图
         InfoSession.await(() -> {
             Intent next;
@@ -82,7 +86,7 @@ public class MoneyTest {
         });
         assertEquals(ActivityGetCashApply.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
 
-        cash.findViewById(R.id.linear_my_card).performClick();
+        Person.tap(cash.findViewById(R.id.linear_my_card));
         InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
         Intent cards = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyBankCardList.class.getName(), cards.getComponent().getClassName());
@@ -90,7 +94,7 @@ public class MoneyTest {
         android.widget.ListView rows = list.findViewById(R.id.myList);
         InfoSession.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 
-        cash.findViewById(R.id.linear_cash_record).performClick();
+        Person.tap(cash.findViewById(R.id.linear_cash_record));
         Intent records = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
         int details = InfoSession.count("GET_CASH_DETAIL_INFO");
@@ -103,7 +107,7 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.settle();
         assertEquals(before, InfoSession.count("ADD_NEW_CARD"));
     }
@@ -113,10 +117,10 @@ public class MoneyTest {
         MeSession.login();
         ActivitySetPasswordSix set = MeSession.open(ActivitySetPasswordSix.class);
         type(set, "135790");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set.findViewById(R.id.btn_sub));
         type(set, "135790");
         int sets = InfoSession.count("SET_WITHDRAW_PWD");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("SET_WITHDRAW_PWD", sets);
 
         HttpUrl.bankId = "card1";
@@ -128,21 +132,21 @@ public class MoneyTest {
 
         // 不足六位：只提示格式错误，不提交
         type(check, "1357");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check.findViewById(R.id.btn_sub));
         assertEquals("您的密码格式不正确，请重新输入", ((TextView) check.findViewById(R.id.error)).getText().toString());
         InfoSession.settle();
         assertEquals(applies, InfoSession.count("EXCUTE_CASH_TO_BANK"));
 
         // 错误的密码：服务端拒绝，不进入申请成功页
         type(check, "000000");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
         InfoSession.settle();
         assertNull(shadowOf(check).getNextStartedActivity());
 
         // 正确的密码：申请成功
         type(check, "135790");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
         assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
         InfoSession.await(() -> check.isFinishing());

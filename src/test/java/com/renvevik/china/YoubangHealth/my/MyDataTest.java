@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.my;
 
 import android.widget.EditText;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMyData;
@@ -9,6 +10,7 @@ import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertTrue;
  * nickname is refused without a request.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyDataTest {
 
     @Test
@@ -32,7 +35,7 @@ public class MyDataTest {
 
         int saves = InfoSession.count("saveMyInfo");
         nickname.setText("小友");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("saveMyInfo", saves);
         assertEquals("小友", InfoSession.lastBody("saveMyInfo").get("petName").getAsString());
         InfoSession.await(() -> "小友".equals(SaveManager.getInstance().getPetName()));
@@ -45,7 +48,7 @@ public class MyDataTest {
         InfoSession.settle();
         int saves = InfoSession.count("saveMyInfo");
         ((EditText) act.findViewById(R.id.et_nickname)).setText("  ");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.settle();
         assertEquals(saves, InfoSession.count("saveMyInfo"));
         assertTrue(!act.isFinishing());

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.present.act.MyPresentInfoActivity;
@@ -13,6 +14,7 @@ import com.renvevik.china.YoubangHealth.my.present.act.MyPresentsActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
  * one leaves it; J17.2 it is then among the claimed ones, opens its detail and is marked used.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PresentsTest {
 
     @Test
@@ -30,7 +33,7 @@ public class PresentsTest {
         MeSession.login();
         MyPresentsActivity act = MeSession.open(MyPresentsActivity.class);
         int lists = InfoSession.count("GET_MY_GIFT_LIST");
-        act.findViewById(R.id.not_get_present).performClick();
+        Person.tap(act.findViewById(R.id.not_get_present));
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         assertEquals(1, InfoSession.lastBody("GET_MY_GIFT_LIST").get("pageNum").getAsInt());
         RecyclerView unclaimed = act.findViewById(R.id.notUsedPresentsLV);
@@ -39,7 +42,7 @@ public class PresentsTest {
 
         int claims = InfoSession.count("RECEIVE_PRESENTS");
         lists = InfoSession.count("GET_MY_GIFT_LIST");
-        unclaimed.getChildAt(0).findViewById(R.id.receiver_present).performClick();
+        Person.tap(unclaimed.getChildAt(0).findViewById(R.id.receiver_present));
         InfoSession.awaitRequest("RECEIVE_PRESENTS", claims);
         String claimed = InfoSession.lastBody("RECEIVE_PRESENTS").get("id").getAsString();
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
@@ -47,12 +50,12 @@ public class PresentsTest {
 
         // J17.2 已领取：领到的礼品在列表里，点开是它的详情
         lists = InfoSession.count("GET_MY_GIFT_LIST");
-        act.findViewById(R.id.got_present).performClick();
+        Person.tap(act.findViewById(R.id.got_present));
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         InfoSession.settle();
         InfoSession.await(() -> unclaimed.getChildCount() > 0);
         shadowOf(act).clearNextStartedActivities();
-        unclaimed.getChildAt(unclaimed.getChildCount() - 1).findViewById(R.id.present_bg).performClick();
+        Person.tap(unclaimed.getChildAt(unclaimed.getChildCount() - 1).findViewById(R.id.present_bg));
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(MyPresentInfoActivity.class.getName(), detail.getComponent().getClassName());
         int infos = InfoSession.count("GET_PRESENTS_INFO");
@@ -63,10 +66,10 @@ public class PresentsTest {
         // 标记为“已使用”：确认后服务端记下，详情重新加载，不再有标记按钮
         View mark = info.findViewById(R.id.btn_watch_static);
         InfoSession.await(() -> mark.getVisibility() == View.VISIBLE);
-        mark.performClick();
+        Person.tap(mark);
         int marks = InfoSession.count("UPDATE_PRESENTS_USED");
         infos = InfoSession.count("GET_PRESENTS_INFO");
-        MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         InfoSession.awaitRequest("UPDATE_PRESENTS_USED", marks);
         InfoSession.awaitRequest("GET_PRESENTS_INFO", infos);
         InfoSession.await(() -> mark.getVisibility() == View.GONE);
