@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.client.act.ClientInviteSuccessActivity;
@@ -28,6 +29,7 @@ import android.widget.PopupWindow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * unregistered clients by stock-customer activity; a client who is no agent has no clients.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClientsTest {
 
     @Test
@@ -58,12 +61,12 @@ public class ClientsTest {
 
         // 未注册：只有保单、还没有账号的投保人
         int unregistered = InfoSession.count("getMyUnRegisterCustomerlist");
-        act.findViewById(R.id.unRegisterClient).performClick();
+        Person.tap(act.findViewById(R.id.unRegisterClient));
         InfoSession.awaitRequest("getMyUnRegisterCustomerlist", unregistered);
         TextView unregisteredNum = act.findViewById(R.id.unregister_tv_num);
         InfoSession.await(() -> "1".equals(unregisteredNum.getText().toString()));
 
-        act.findViewById(R.id.invite_client_lay).performClick();
+        Person.tap(act.findViewById(R.id.invite_client_lay));
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(ClientInviteSuccessActivity.class.getName(), invite.getComponent().getClassName());
         int records = InfoSession.count("GET_INVITATION_RECORD");
@@ -74,7 +77,7 @@ public class ClientsTest {
         TextView invited = success.findViewById(R.id.invite_success_count);
         InfoSession.await(() -> "1".equals(invited.getText().toString()));
 
-        act.findViewById(R.id.my_messages_linear).performClick();
+        Person.tap(act.findViewById(R.id.my_messages_linear));
         Intent messages = shadowOf(act).getNextStartedActivity();
         assertEquals(MvcInteractiveMessageListActivity.class.getName(), messages.getComponent().getClassName());
     }
@@ -87,9 +90,9 @@ public class ClientsTest {
         MyClientActivity act = fromMeTab();
         InfoSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
-        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.client_rl).performClick();
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        Person.tap(row.findViewById(R.id.client_rl));
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(CustomerInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(InfoSession.userId(InfoSession.PHONE), detail.getStringExtra("userId"));
@@ -108,14 +111,14 @@ public class ClientsTest {
         MyClientActivity act = fromMeTab();
         InfoSession.awaitRequest("getCustomerList", lists);
         ListView list = act.findViewById(R.id.listView);
-        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1 && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
         View remind = row.findViewById(R.id.setting_clock);
         assertEquals(View.VISIBLE, remind.getVisibility());
-        remind.performClick();
+        Person.tap(remind);
         PopupWindow popup = ReflectionHelpers.getField(act, "clientMesPopupWindow");
         int pushes = InfoSession.count("sendTpushMessageByAgent");
-        popup.getContentView().findViewById(R.id.client_tpush_lay).performClick();
+        Person.tap(popup.getContentView().findViewById(R.id.client_tpush_lay));
         InfoSession.awaitRequest("sendTpushMessageByAgent", pushes);
         assertEquals(InfoSession.userId(InfoSession.PHONE), InfoSession.lastBody("sendTpushMessageByAgent").get("userId").getAsString());
         InfoSession.await(() -> ShadowToast.getLatestToast() != null
@@ -131,7 +134,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("getCustomerList", lists);
         ListView clients = act.findViewById(R.id.listView);
         InfoSession.await(() -> clients.getAdapter() != null && clients.getAdapter().getCount() == 1);
-        act.findViewById(R.id.layoutSearch).performClick();
+        Person.tap(act.findViewById(R.id.layoutSearch));
         Intent search = shadowOf(act).getNextStartedActivity();
         ClientSearchLocalActivity find = MeSession.open(ClientSearchLocalActivity.class, search);
         TextView field = find.findViewById(R.id.editTextView);
@@ -195,18 +198,18 @@ public class ClientsTest {
         // 点活动名收起、再点展开它的客户
         View fold = activity.findViewById(R.id.client_active_unfold_lay);
         assertTrue(fold.getHeight() > 0);
-        fold.performClick();
+        Person.tap(fold);
         assertEquals(View.GONE, customers.getVisibility());
-        fold.performClick();
+        Person.tap(fold);
         assertEquals(View.VISIBLE, customers.getVisibility());
 
-        customers.getAdapter().getView(0, null, customers).findViewById(R.id.clientInviteTextView).performClick();
+        Person.tap(customers.getChildAt(0).findViewById(R.id.clientInviteTextView));
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), invite.getComponent().getClassName());
         assertTrue(invite.getStringExtra("url").contains("/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken() + "&id=1&username=钱十一&sex=0"));
 
         // 搜索：只留下姓名匹配的客户，无匹配时显示无数据
-        act.findViewById(R.id.layout_search).performClick();
+        Person.tap(act.findViewById(R.id.layout_search));
         TextView field = act.findViewById(R.id.editTextView);
         field.setText("冯");
         assertEquals(1, list.getAdapter().getCount());
@@ -247,9 +250,9 @@ public class ClientsTest {
                         .putExtra("type", 0).putExtra("filterJson", ""));
         InfoSession.awaitRequest("getCustomerScreen", screens);
         InfoSession.await(() -> withText(filter.getWindow().getDecorView(), "女") != null);
-        withText(filter.getWindow().getDecorView(), "女").performClick();
+        Person.tap(withText(filter.getWindow().getDecorView(), "女"));
         lists = InfoSession.count("getCustomerList");
-        filter.findViewById(R.id.filter_confirm).performClick();
+        Person.tap(filter.findViewById(R.id.filter_confirm));
         assertTrue(filter.isFinishing());
 
         InfoSession.awaitRequest("getCustomerList", lists);
