@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
@@ -33,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
  * agreed to there and a friend's team invitation opens its page (J9.7).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PolicyMessageTest {
 
     @Test
@@ -75,7 +78,7 @@ public class PolicyMessageTest {
         InfoSession.awaitRequest("getMyPolicyList", lists);
         View empty = policies.findViewById(R.id.policy_empty_layout);
         InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
-        policies.findViewById(R.id.i_have_policy_tv).performClick();
+        Person.tap(policies.findViewById(R.id.i_have_policy_tv));
         Intent upgrade = shadowOf(policies).getNextStartedActivity();
         assertEquals(UpgradeIdentityFourElementsActivity.class.getName(), upgrade.getComponent().getClassName());
 
@@ -88,13 +91,13 @@ public class PolicyMessageTest {
         // 姓名与保单不符：服务端拒绝，留在本页
         ((EditText) act.findViewById(R.id.et_name)).setText("郑九");
         int commits = InfoSession.count("COMMIT_USER_INFO_POLICY");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
         InfoSession.settle();
         assertTrue(!act.isFinishing());
 
         ((EditText) act.findViewById(R.id.et_name)).setText("郑十");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits + 1);
         InfoSession.await(act::isFinishing);
 
@@ -129,13 +132,13 @@ public class PolicyMessageTest {
         ((EditText) upgrade.findViewById(R.id.et_idNum)).setText("110101198502023450");
         ((EditText) upgrade.findViewById(R.id.et_name)).setText("李四");
         int commits = InfoSession.count("COMMIT_USER_INFO_POLICY");
-        upgrade.findViewById(R.id.btn_sub).performClick();
+        Person.tap(upgrade.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
         // 手机号不一致的提示框
         InfoSession.await(() -> ReflectionHelpers.getField(upgrade, "baseTipsDialog") != null);
         android.app.Dialog tip = ReflectionHelpers.getField(upgrade, "baseTipsDialog");
         assertTrue(tip.isShowing());
-        MeSession.withText(tip.getWindow().getDecorView(), "更换手机号登录").performClick();
+        Person.tap(MeSession.withText(tip.getWindow().getDecorView(), "更换手机号登录"));
         Intent next = shadowOf(upgrade).getNextStartedActivity();
         assertEquals(UpgradeChangePhoneActivity.class.getName(), next.getComponent().getClassName());
 
@@ -161,7 +164,7 @@ public class PolicyMessageTest {
     private static void askCode(UpgradeChangePhoneActivity act, String phone) {
         ((EditText) act.findViewById(R.id.et_phone)).setText(phone);
         int codes = InfoSession.count("GET_CODE");
-        act.findViewById(R.id.getCode).performClick();
+        Person.tap(act.findViewById(R.id.getCode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         InfoSession.awaitRequest("GET_CODE", codes);
         InfoSession.settle();
@@ -170,7 +173,7 @@ public class PolicyMessageTest {
     private static void submit(UpgradeChangePhoneActivity act, String code) {
         ((EditText) act.findViewById(R.id.et_code)).setText(code);
         int before = InfoSession.count("CHANGE_ACCOUNT_BY_POLICY");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("CHANGE_ACCOUNT_BY_POLICY", before);
     }
 
@@ -190,10 +193,10 @@ public class PolicyMessageTest {
 
         // 健康服务：一条健康问卷的推送，点开即问卷页
         before = InfoSession.count("GET_MESSAGE_LIST");
-        act.findViewById(R.id.health_service_tv).performClick();
+        Person.tap(act.findViewById(R.id.health_service_tv));
         InfoSession.awaitRequest("GET_MESSAGE_LIST", before);
         InfoSession.await(() -> rows(list) == 1);
-        list.performItemClick(null, 1, 0);
+        Person.tap(list.getChildAt(1 - list.getFirstVisiblePosition()));
         Intent open = shadowOf(act).getNextStartedActivity();
         assertEquals(ActivityHealthSurvey.class.getName(), open.getComponent().getClassName());
     }
@@ -216,7 +219,7 @@ public class PolicyMessageTest {
         assertEquals("同意", agree.getText().toString());
         int accepts = InfoSession.count("ACCEPT_FRIEND");
         lists = InfoSession.count("GET_MESSAGE_LIST");
-        agree.performClick();
+        Person.tap(agree);
         InfoSession.awaitRequest("ACCEPT_FRIEND", accepts);
         assertEquals(InfoSession.userId("13900000007"), InfoSession.lastBody("ACCEPT_FRIEND").get("fromUserId").getAsString());
         InfoSession.awaitRequest("GET_MESSAGE_LIST", lists);
@@ -238,7 +241,7 @@ public class PolicyMessageTest {
         ListView rows = notices.findViewById(R.id.lv);
         InfoSession.await(() -> shownRow(rows, "好友申请已通过") != null);
         View agreed = shownRow(rows, "好友申请已通过");
-        rows.performItemClick(agreed, rows.getPositionForView(agreed), 0);
+        Person.tap(agreed);
         assertEquals(MyGoodFriendListActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -264,7 +267,7 @@ public class PolicyMessageTest {
         InfoSession.await(() -> shownRow(list, "组队邀请") != null);
         View invitation = shownRow(list, "组队邀请");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        list.performItemClick(invitation, list.getPositionForView(invitation), 0);
+        Person.tap(invitation);
         Intent page = host.settle();
         assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("g1", page.getStringExtra("groupTaskId"));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
@@ -18,6 +19,7 @@ import com.renvevik.china.YoubangHealth.my.qrcode.act.MyQRCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * page; J20.3 an agent's chat with a client: its messages, templates and a template sent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeChatTest {
 
     @Test
@@ -71,7 +74,7 @@ public class QrCodeChatTest {
         RecyclerView templateList = chat.findViewById(R.id.template_recycle);
         InfoSession.await(() -> templateList.getChildCount() > 0);
         int sends = InfoSession.count("INTERACTIVE_MESSAGE.MESSAGE_SEND");
-        templateList.getChildAt(0).findViewById(R.id.single_text).performClick();
+        Person.tap(templateList.getChildAt(0).findViewById(R.id.single_text));
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.MESSAGE_SEND", sends);
         assertEquals(client.senderId, InfoSession.lastBody("INTERACTIVE_MESSAGE.MESSAGE_SEND").get("receiverId").getAsString());
         RecyclerView messages = chat.findViewById(R.id.message_recycle);

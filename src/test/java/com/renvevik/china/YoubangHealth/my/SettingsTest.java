@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.changephone.ChangePhoneActivity;
@@ -26,6 +27,7 @@ import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,10 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  * the new number's SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
     private static void opens(ActivitySetting hub, int row, Class<?> screen) {
-        hub.findViewById(row).performClick();
+        Person.tap(hub.findViewById(row));
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
@@ -59,7 +62,7 @@ public class SettingsTest {
         opens(hub, R.id.setting_authority, SystemAuthorityActivity.class);
         opens(hub, R.id.layout_mi, MyDeviceActivity.class);
 
-        hub.findViewById(R.id.setting_account_security).performClick();
+        Person.tap(hub.findViewById(R.id.setting_account_security));
         Intent security = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityAccountSecurity.class.getName(), security.getComponent().getClassName());
         int before = InfoSession.count("GET_ACCOUNT_SAFE_DATA");
@@ -69,9 +72,16 @@ public class SettingsTest {
         TextView gesture = account.findViewById(R.id.account_security_handpwd);
         InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
 
-        hub.findViewById(R.id.setting_clean).performClick();
+        Person.tap(hub.findViewById(R.id.setting_clean));
         Dialog clean = ShadowDialog.getLatestDialog();
         assertTrue(clean instanceof WaringCacheDialog && clean.isShowing());
+        // J23.3: 确定清除，三秒后“完成”，设置页的缓存大小随之归零
+        Person.tap(clean.findViewById(R.id.ok));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("缓存已成功清除！", Person.text(clean.findViewById(R.id.tv_context)));
+        Person.tap(clean.findViewById(R.id.tv_show_over));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0kb", Person.text(hub, R.id.tv_size));
     }
 
     /**
@@ -87,11 +97,11 @@ public class SettingsTest {
         ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
         InfoSession.await(() -> "1".equals(SaveManager.getInstance().getHasHandGes()));
         int out = InfoSession.count("LOGIN_OUT");
-        hub.findViewById(R.id.setting_logout).performClick();
+        Person.tap(hub.findViewById(R.id.setting_logout));
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit instanceof ExitTipDialog);
-        exit.findViewById(R.id.ccc).performClick();
-        exit.findViewById(R.id.ccc).performClick();
+        Person.tap(exit.findViewById(R.id.ccc));
+        Person.tap(exit.findViewById(R.id.ccc));
         InfoSession.awaitRequest("LOGIN_OUT", out);
         assertEquals(InfoSession.userId(InfoSession.PHONE), InfoSession.requests("LOGIN_OUT").get(out).getAsJsonObject().get("userId").getAsString());
         assertEquals("", SaveManager.getInstance().getToken());
@@ -107,7 +117,7 @@ public class SettingsTest {
         assertEquals("未连接", ((TextView) act.findViewById(R.id.bindStateTextView)).getText().toString());
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         int asked = InfoSession.count("GET_MU_BIND_DATA");
-        act.findViewById(R.id.layout_bind).performClick();
+        Person.tap(act.findViewById(R.id.layout_bind));
         InfoSession.awaitRequest("GET_MU_BIND_DATA", asked);
         InfoSession.await(() -> shadowOf(act).peekNextStartedActivity() != null);
         assertEquals(ActivityBindMi.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
@@ -141,11 +151,11 @@ public class SettingsTest {
         InfoSession.logout();
         MeSession.login(from);
         PhoneActivity phone = MeSession.open(PhoneActivity.class);
-        phone.findViewById(R.id.change_phone).performClick();
+        Person.tap(phone.findViewById(R.id.change_phone));
         ChangePhoneActivity act = MeSession.open(ChangePhoneActivity.class, shadowOf(phone).getNextStartedActivity());
         ((EditText) act.findViewById(R.id.et_phone)).setText(to);
         int codes = InfoSession.count("GET_CODE");
-        act.findViewById(R.id.getCode).performClick();
+        Person.tap(act.findViewById(R.id.getCode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         InfoSession.awaitRequest("GET_CODE", codes);
         InfoSession.settle();
@@ -158,7 +168,7 @@ public class SettingsTest {
 
     private static void submit(ChangePhoneActivity act) {
         int before = InfoSession.count("FULL_MEMBER_CHANGE_PHONE");
-        act.findViewById(R.id.btn_sub).performClick();
+        Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("FULL_MEMBER_CHANGE_PHONE", before);
     }
 }
