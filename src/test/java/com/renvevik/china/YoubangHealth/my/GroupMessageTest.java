@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
@@ -21,6 +22,7 @@ import com.renvevik.china.YoubangHealth.my.mymessage.MvcInteractiveMessageListAc
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the group listed with its message and deletes it; a group whose last member is taken out ends.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupMessageTest {
     private static final String LIST = "INTERACTIVE_MESSAGE.AGENT_GROUP_MESSAGE_LIST";
 
@@ -56,21 +59,21 @@ public class GroupMessageTest {
         String client = InfoSession.userId(InfoSession.PHONE);
         MyClientActivity clients = MeSession.open(MyClientActivity.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        clients.findViewById(R.id.my_messages_linear).performClick();
+        Person.tap(clients.findViewById(R.id.my_messages_linear));
         MvcInteractiveMessageListActivity hub = next(MvcInteractiveMessageListActivity.class);
-        hub.findViewById(R.id.right_opt).performClick();
+        Person.tap(hub.findViewById(R.id.right_opt));
         int lists = InfoSession.count(LIST);
         MvcGroupMessageActivity groups = next(MvcGroupMessageActivity.class);
         InfoSession.awaitRequest(LIST, lists);
 
         // 新建群发：选一位客户，确定即建组，进入这个组的消息页
-        groups.findViewById(R.id.right_opt).performClick();
+        Person.tap(groups.findViewById(R.id.right_opt));
         CreateGroupMessageActivity create = next(CreateGroupMessageActivity.class);
         RecyclerView rows = create.findViewById(R.id.left_custom);
         InfoSession.await(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.list).performClick();
+        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
         int made = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE");
-        create.findViewById(R.id.right_opt).performClick();
+        Person.tap(create.findViewById(R.id.right_opt));
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE", made);
         assertEquals(client, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE").get("members").getAsString());
         GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
@@ -82,7 +85,7 @@ public class GroupMessageTest {
         RecyclerView templates = group.findViewById(R.id.template_recycle);
         InfoSession.await(() -> templates.getChildCount() > 0);
         int sends = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND");
-        templates.getChildAt(0).findViewById(R.id.single_text).performClick();
+        Person.tap(templates.getChildAt(0).findViewById(R.id.single_text));
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
         assertEquals(groupId, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND").get("groupId").getAsString());
         RecyclerView messages = group.findViewById(R.id.message_recycle);
@@ -100,11 +103,13 @@ public class GroupMessageTest {
         InfoSession.await(() -> groupRows.getChildCount() == 1);
         TextView last = groupRows.getChildAt(0).findViewById(R.id.message_content_txt);
         assertEquals(true, last.getText().toString().startsWith("各位您好"));
-        groupRows.getChildAt(0).findViewById(R.id.delete_txt).performClick();
+        // 左滑这一行，露出“删除”
+        ((com.daimajia.swipe.SwipeLayout) groupRows.getChildAt(0)).open(false);
+        Person.tap(groupRows.getChildAt(0).findViewById(R.id.delete_txt));
         Dialog confirm = ShadowDialog.getLatestDialog();
         int deletes = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL");
         View sure = MeSession.withText(confirm.getWindow().getDecorView(), "确定");
-        sure.performClick();
+        Person.tap(sure);
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL", deletes);
         assertEquals(groupId, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_DEL").get("groupId").getAsString());
         InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
@@ -120,27 +125,27 @@ public class GroupMessageTest {
         CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
         RecyclerView rows = create.findViewById(R.id.left_custom);
         InfoSession.await(() -> rows.getChildCount() > 0);
-        rows.getChildAt(0).findViewById(R.id.list).performClick();
-        create.findViewById(R.id.right_opt).performClick();
+        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
+        Person.tap(create.findViewById(R.id.right_opt));
         GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
         TextView title = group.findViewById(R.id.page_title);
         InfoSession.await(() -> "张三".contentEquals(title.getText()));
 
         // 群组信息：加、减两格之后是组员；点“减”，选中这位客户，确认
-        group.findViewById(R.id.right_opt).performClick();
+        Person.tap(group.findViewById(R.id.right_opt));
         GroupMemberEditActivity members = next(GroupMemberEditActivity.class);
         RecyclerView grid = members.findViewById(R.id.group_user_recycle);
         InfoSession.await(() -> grid.getChildCount() == 3);
         assertEquals("群发组客户 1", ((TextView) members.findViewById(R.id.group_count)).getText().toString());
-        grid.getChildAt(1).performClick();
+        Person.tap(grid.getChildAt(1));
         CreateGroupMessageDelActivity out = next(CreateGroupMessageDelActivity.class);
         RecyclerView inGroup = out.findViewById(R.id.left_custom);
         InfoSession.await(() -> inGroup.getChildCount() == 1);
-        inGroup.getChildAt(0).findViewById(R.id.list).performClick();
-        out.findViewById(R.id.right_opt).performClick();
+        Person.tap(inGroup.getChildAt(0).findViewById(R.id.list));
+        Person.tap(out.findViewById(R.id.right_opt));
         Dialog confirm = ShadowDialog.getLatestDialog();
         int changes = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE");
-        MeSession.withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        Person.tap(MeSession.withText(confirm.getWindow().getDecorView(), "确定"));
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes);
         assertEquals("", InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString());
         int lists = InfoSession.count(LIST);
