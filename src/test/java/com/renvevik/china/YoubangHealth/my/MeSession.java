@@ -67,7 +67,17 @@ final class MeSession {
      * change (the old member's header turning to page 1) scrolls while it is drawn.
      */
     static void frame(Activity screen) {
-        android.view.View decor = screen.getWindow().getDecorView();
+        frame(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * The next frames of a window: a device lays it out again once a pager added its pages in its
+     * own measure (a dialog's pager measured 0 high before them), then draws it.
+     */
+    static void frame(android.view.View decor) {
+        relayout(decor);
+        decor.requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         for (int i = 0; i < 2; i++) {
             decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
                     android.graphics.Bitmap.Config.ARGB_8888)));
@@ -92,6 +102,15 @@ final class MeSession {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void relayout(android.view.View v) {
+        v.forceLayout();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                relayout(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** The first view under view showing exactly text (null when none). */

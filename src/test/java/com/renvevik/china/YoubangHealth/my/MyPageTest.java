@@ -78,7 +78,8 @@ public class MyPageTest {
         InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
         Dialog rights = ShadowDialog.getLatestDialog();
         // 两个权益包，当前页为第一个
-        assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包"));
+        MeSession.frame(rights.getWindow().getDecorView());
+        assertEquals("运动健康权益包", Person.text(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包")));
         assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "健康咨询权益包"));
         Person.tap(rights.findViewById(R.id.bottom_confirm_tv));
         int chosen = InfoSession.count("postSelectedRightPackage");
