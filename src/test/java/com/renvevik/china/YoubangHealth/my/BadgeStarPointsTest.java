@@ -243,6 +243,9 @@ public class BadgeStarPointsTest {
         assertTrue(((TextView) points.findViewById(R.id.score_clear)).getText().toString()
                 .startsWith("积分将于" + next.getStringExtra("nextMonthFirstDate") + "换算"));
         assertTrue(next.getStringExtra("nextMonthFirstDate").endsWith("-01"));
+        // J15.2 积分记录 is reached from here
+        Person.tap(points, R.id.linear_record);
+        assertEquals(ActivityMyPointsRecord.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J15.1: a trial member's points will be cleared unless the membership is upgraded; the upgrade opens My policies. */
