@@ -97,6 +97,7 @@ public final class Person {
             throw new AssertionError("no such view on the screen");
         }
         ShadowLooper.idleMainLooper();
+        frame(v.getRootView());
         if (!v.isShown()) {
             throw new AssertionError(name(v) + " is not shown");
         }
@@ -122,6 +123,29 @@ public final class Person {
         return v;
     }
 
+    /** What a drawn frame does to scrolling views: each takes the scroll its scroller has reached. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** A view of the app's own or a library's that paints itself (overrides onDraw). */
+    private static boolean drawsItself(View v) {
+        for (Class<?> c = v.getClass(); c != View.class && c != ViewGroup.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not this class
+            }
+        }
+        return false;
+    }
+
     private static boolean showsSomething(View v) {
         if (v.getVisibility() != View.VISIBLE || v.getWidth() <= 0 || v.getHeight() <= 0) {
             return false;
@@ -137,7 +161,7 @@ public final class Person {
                 }
             }
         }
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+        if ((v instanceof ImageView && ((ImageView) v).getDrawable() != null) || (!(v instanceof ViewGroup) && drawsItself(v))) {
             return true;
         }
         if (v instanceof ViewGroup) {
