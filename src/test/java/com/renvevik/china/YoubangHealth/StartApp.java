@@ -3,7 +3,6 @@ package com.renvevik.china.YoubangHealth;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
-import android.widget.EditText;
 
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
@@ -54,7 +53,7 @@ public class StartApp {
         Activity screen = host.run(AppHost.launcher(WelcomeActivity.class), 10);
         if (screen instanceof Guide) {
             // the guide waits for the person: "跳过" (skip) leads on to the login screen
-            screen.findViewById(R.id.jump).performClick();
+            Person.tap(screen.findViewById(R.id.jump));
             host.follow(5);
         }
 
@@ -71,8 +70,8 @@ public class StartApp {
                 .putExtra("param", param));
         host.settle();
         host.show(code);
-        ((EditText) code.findViewById(R.id.input_code)).setText(backend.smsCode(phone));
-        code.findViewById(R.id.submit).performClick();
+        Person.type(code, R.id.input_code, backend.smsCode(phone));
+        Person.tap(code.findViewById(R.id.submit));
         showTabs(host, host.follow(5));
 
         System.out.println("-- launched again from the icon, with the stored token");
@@ -85,7 +84,7 @@ public class StartApp {
         }
         for (int tab : new int[]{R.id.layout_main_tab_active, R.id.layout_main_tab_aia, R.id.layout_main_tab_myself,
                 R.id.layout_main_tab_data}) {
-            screen.findViewById(tab).performClick();
+            Person.tap(screen.findViewById(tab));
             host.settle();
             host.show(screen);
         }

@@ -86,7 +86,7 @@ public class ProfileTest {
         // the city step's "提交成功" tip; its confirm leads on
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(AppHost.texts(done.getWindow().getDecorView()).contains("提交成功"));
-        done.findViewById(R.id.close).performClick();
+        Person.tap(done.findViewById(R.id.close));
         next = host.settle();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         JsonObject user = null;

@@ -117,7 +117,7 @@ public class RegisterTest {
         for (int row : new int[]{R.id.region_txt, R.id.branch_company_txt, R.id.et_department}) {
             Person.tap(company, row);
             // the wheel shows the first entry chosen: confirm it
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ss).performClick();
+            Person.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ss));
         }
         assertEquals("市场部", Person.text(company, R.id.et_department));
         Person.tap(company, R.id.btn_sub);

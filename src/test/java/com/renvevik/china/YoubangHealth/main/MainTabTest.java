@@ -149,7 +149,7 @@ public class MainTabTest {
         assertTrue(AppHost.texts(greeting.getWindow().getDecorView()).toString().contains("5积分"));
         // the person takes it (the queue also holds the cached copy the data tab queued again)
         for (int i = 0; i < 3 && (OrderDialogManager.getInstance().getCount() > 0 || greeting.isShowing()); i++) {
-            greeting.findViewById(R.id.login_dialog_submit).performClick();
+            Person.tap(greeting.findViewById(R.id.login_dialog_submit));
             host.settle();
             greeting = ShadowDialog.getLatestDialog();
         }
@@ -175,7 +175,7 @@ public class MainTabTest {
         returningPerson(host, "13900000008");
         Dialog popup = showing(FriendBreakthroughDialog.class);
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
-        popup.findViewById(R.id.tv_simple_bt).performClick();
+        Person.tap(popup.findViewById(R.id.tv_simple_bt));
         Intent next = host.settle();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         Activity main = host.start(next);
@@ -226,7 +226,7 @@ public class MainTabTest {
         Activity main = host.follow(2);
         assertTrue(main instanceof MainTabActivity);
         for (int picture = 0; picture < 3; picture++) {
-            showing(SuspensionDialog.class).findViewById(R.id.iv_suspension).performClick();
+            Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
             host.settle();
         }
         Dialog partner = showing(RectangularDialog.class);

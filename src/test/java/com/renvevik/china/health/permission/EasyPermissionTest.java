@@ -1,5 +1,7 @@
 package com.renvevik.china.health.permission;
 
+import com.renvevik.china.YoubangHealth.Person;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -119,7 +121,7 @@ public class EasyPermissionTest {
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("如果你拒绝了权限，你将无法拨打电话", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Person.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[retry]", events.toString());
     }

@@ -1,5 +1,7 @@
 package com.renvevik.china.YoubangHealth.action.sleep;
 
+import com.renvevik.china.YoubangHealth.Person;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,26 +83,26 @@ public class SleepAlarmTest {
      */
     private SleepAlarmActivity setWednesdayAlarm() {
         SleepAlarmActivity screen = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
-        screen.findViewById(R.id.sb_sleep_alarm_switch).performClick();
-        screen.findViewById(R.id.tv_sleep_alerm_add).performClick();
+        Person.tap(screen.findViewById(R.id.sb_sleep_alarm_switch));
+        Person.tap(screen.findViewById(R.id.tv_sleep_alerm_add));
         ShadowActivity.IntentForResult weekdays = shadowOf(screen).getNextStartedActivityForResult();
         SleepAlarmSettingActivity setting = Robolectric.buildActivity(SleepAlarmSettingActivity.class, weekdays.intent).setup().get();
         ListView list = setting.findViewById(R.id.nslv_sleep_alermsetting);
         shadowOf(list).populateItems();
         View wednesday = list.getChildAt(2);
-        assertEquals("每周三", ((TextView) wednesday.findViewById(R.id.tv_item_sleep_as)).getText().toString());
-        wednesday.findViewById(R.id.sb_item_sleep_as).performClick();
-        setting.findViewById(R.id.head_back).performClick();
+        assertEquals("每周三", Person.text(wednesday.findViewById(R.id.tv_item_sleep_as)));
+        Person.tap(wednesday.findViewById(R.id.sb_item_sleep_as));
+        Person.tap(setting.findViewById(R.id.head_back));
         shadowOf(screen).receiveResult(weekdays.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
 
-        screen.findViewById(R.id.tv_sleep_alerm_music).performClick();
+        Person.tap(screen.findViewById(R.id.tv_sleep_alerm_music));
         SleepSoundSettingActivity sounds = Robolectric.buildActivity(SleepSoundSettingActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         ListView ringtones = sounds.findViewById(R.id.lv_sleep_alermsound);
-        shadowOf(ringtones).performItemClick(1);
-        sounds.findViewById(R.id.head_back).performClick();
+        Person.tap(ringtones.getChildAt(1));
+        Person.tap(sounds.findViewById(R.id.head_back));
         assertTrue(sounds.isFinishing());
-        screen.findViewById(R.id.head_back).performClick();
+        Person.tap(screen.findViewById(R.id.head_back));
         return screen;
     }
 
@@ -147,7 +148,7 @@ public class SleepAlarmTest {
         assertTrue(ringing.isPlaying());
         assertEquals("the chosen ringtone", R.raw.alarm2, shadowOf(ringing).getSourceResId());
 
-        dialog.findViewById(R.id.cancel).performClick();
+        Person.tap(dialog.findViewById(R.id.cancel));
         assertTrue(dialog.isFinishing());
         assertFalse(ringing.isPlaying());
         // 按周的闹钟关掉这一次铃声后仍开着
@@ -160,9 +161,9 @@ public class SleepAlarmTest {
         assertEquals(1, wakeUpAlarms().size());
 
         SleepAlarmActivity screen = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
-        screen.findViewById(R.id.sb_sleep_alarm_switch).performClick();
+        Person.tap(screen.findViewById(R.id.sb_sleep_alarm_switch));
 
-        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_sleep_alerm_hour)).getText().toString());
+        assertEquals("0", Person.text(screen.findViewById(R.id.tv_sleep_alerm_hour)));
         assertEquals(0, wakeUpAlarms().size());
     }
 }

@@ -93,8 +93,8 @@ public class SleepTest {
         Person.tap(day, R.id.tv_distances);
         host.settle();
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) day.findViewById(R.id.myViewPager)).getCurrentItem());
-        String weekAverage = ((android.widget.TextView) ((androidx.viewpager.widget.ViewPager) day.findViewById(R.id.myViewPager))
-                .getChildAt(1).findViewById(R.id.tv_day)).getText().toString();
+        String weekAverage = Person.text(((androidx.viewpager.widget.ViewPager) day.findViewById(R.id.myViewPager))
+                .getChildAt(1).findViewById(R.id.tv_day));
         assertTrue(weekAverage, Double.parseDouble(weekAverage) > 0);
     }
 }

@@ -70,9 +70,9 @@ public class QuestionTest {
     public void todaysQuestionIsAnsweredAndShowsInTheHistory() {
         TextView question = main.findViewById(R.id.question);
         TextView yes = main.findViewById(R.id.yes);
-        String asked = question.getText().toString().replace("\n", "");
+        String asked = Person.text(question).replace("\n", "");
         assertTrue(yes.isEnabled());
-        assertEquals("对", yes.getText().toString());
+        assertEquals("对", Person.text(yes));
 
         Person.tap(main, R.id.yes);
         host.settle();
@@ -96,9 +96,9 @@ public class QuestionTest {
             View v = list.getAdapter().getView(i, null, list);
             row = v.findViewById(R.id.h_question) != null ? v : null;   // 列表头之后的第一条
         }
-        assertEquals(asked, ((TextView) row.findViewById(R.id.h_question)).getText().toString().replace("\n", ""));
-        assertEquals("答案：对.对", ((TextView) row.findViewById(R.id.h_answer)).getText().toString());
-        assertEquals(result.startsWith("恭喜") ? "我答对了" : "我答错了", ((TextView) row.findViewById(R.id.myRight)).getText().toString());
+        assertEquals(asked, Person.text(row.findViewById(R.id.h_question)).replace("\n", ""));
+        assertEquals("答案：对.对", Person.text(row.findViewById(R.id.h_answer)));
+        assertEquals(result.startsWith("恭喜") ? "我答对了" : "我答错了", Person.text(row.findViewById(R.id.myRight)));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class QuestionTest {
         android.app.Dialog nickname = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(nickname.isShowing());
         ((TextView) nickname.findViewById(R.id.et_dialog_update_nick_name)).setText("小步");
-        nickname.findViewById(R.id.dialog_sure).performClick();
+        Person.tap(nickname.findViewById(R.id.dialog_sure));
         host.settle();
 
         assertEquals("小步", last("UPDATE_PETNAME").get("petName").getAsString());

@@ -92,7 +92,7 @@ public class DataTabTest {
         int asked = mine("QUERY_STEP_CFG").size();
         long told = stepServiceTold();
         Person.tap(bind, R.id.connectTextView);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ccc).performClick();   // 确定
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccc));   // 确定
         host.settle();
 
         JsonObject query = mine("QUERY_STEP_CFG").get(asked).getAsJsonObject().getAsJsonObject("body");
