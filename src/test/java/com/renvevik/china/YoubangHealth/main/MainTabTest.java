@@ -175,6 +175,8 @@ public class MainTabTest {
         returningPerson(host, "13900000008");
         Dialog popup = showing(FriendBreakthroughDialog.class);
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
+        // 没有健康伙伴的人也读到好友突破了哪一关
+        assertEquals("您的好友早睡早起已突破成长计划第2关", Person.text(popup.findViewById(R.id.desc_tv)));
         Person.tap(popup.findViewById(R.id.tv_simple_bt));
         Intent next = host.settle();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
