@@ -420,8 +420,9 @@ final class Backend {
                 return ok(new JsonObject());
             }
             case "CHECK_WITHDRAW_PWD":
-                return has(c.user, "withdrawHash") ? envelope("A1058", "已设置提现密码", new JsonObject())
-                        : envelope("A1059", "未设置提现密码", new JsonObject());
+                // ActivityGetCashApply: A1059 leads to entering the password, A1058 to setting one first
+                return has(c.user, "withdrawHash") ? envelope("A1059", "已设置提现密码", new JsonObject())
+                        : envelope("A1058", "未设置提现密码", new JsonObject());
             case "FULL_MEMBER_CHANGE_PHONE":
             case "CHANGE_ACCOUNT_BY_POLICY":
                 return changePhone(c);

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -13,14 +15,18 @@ import com.renvevik.china.YoubangHealth.my.money.act.ActivityGetCashApply;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyBankCardList;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCash;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCashRecord;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivityCheckOutCashPasswordSix;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivitySetPasswordSix;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityAddBankCard;
 import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -111,42 +117,64 @@ public class MoneyTest {
     @Test
     public void withdrawalGoesBehindTheSixDigitPassword() {
         MeSession.login();
-        ActivitySetPasswordSix set = MeSession.open(ActivitySetPasswordSix.class);
+        ActivityAddBankCard card = cardForm();
+        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
+        ((View) ReflectionHelpers.getField(card, "popupSureButton")).performClick();
+        int adds = InfoSession.count("ADD_NEW_CARD");
+        Person.tap(card, R.id.tv_sure);
+        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+
+        // 零钱 → 提现 → 提交：还没有提现密码，提示先去设置（验证登录密码后设置六位密码）
+        AppHost host = new AppHost(new File("target/money"));
+        ActivityMyCash cash = host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMyCash.class));
+        InfoSession.await(() -> ((TextView) cash.findViewById(R.id.cash)).getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Person.tap(cash, R.id.btn_sub);
+        ActivityGetCashApply apply = host.start(host.settle());
+        InfoSession.await(() -> Person.text(apply, R.id.cardNumber).equals("3445"));
+        Person.tap(apply, R.id.btn_sub);
+        host.settle();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Person.tap(tip.findViewById(R.id.close));
+        Intent login = host.settle();
+        assertEquals("6", login.getStringExtra("pwdType"));
+        ActivityCheckLogin checkLogin = host.start(login);
+        Person.type(checkLogin, R.id.login_pwd, InfoSession.PASSWORD);
+        Person.tap(checkLogin, R.id.btn_sub);
+        ActivitySetPasswordSix set = host.start(host.settle());
         type(set, "135790");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set, R.id.btn_sub);
         type(set, "135790");
         int sets = InfoSession.count("SET_WITHDRAW_PWD");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set, R.id.btn_sub);
         InfoSession.awaitRequest("SET_WITHDRAW_PWD", sets);
 
-        HttpUrl.bankId = "card1";
-        HttpUrl.bankNo = "ICBC";
-        HttpUrl.cardNo = "6222020200112233445";
-        HttpUrl.account = "10";
-        ActivityCheckOutCashPasswordSix check = MeSession.open(ActivityCheckOutCashPasswordSix.class);
+        // 设置了密码再提交：输入六位密码的页面
+        Person.tap(apply, R.id.btn_sub);
+        Intent next = host.settle();
+        assertEquals(ActivityCheckOutCashPasswordSix.class.getName(), next.getComponent().getClassName());
+        ActivityCheckOutCashPasswordSix check = host.start(next);
         int applies = InfoSession.count("EXCUTE_CASH_TO_BANK");
 
         // 不足六位：只提示格式错误，不提交
         type(check, "1357");
-        check.findViewById(R.id.btn_sub).performClick();
-        assertEquals("您的密码格式不正确，请重新输入", ((TextView) check.findViewById(R.id.error)).getText().toString());
+        Person.tap(check, R.id.btn_sub);
+        assertEquals("您的密码格式不正确，请重新输入", Person.text(check, R.id.error));
         InfoSession.settle();
         assertEquals(applies, InfoSession.count("EXCUTE_CASH_TO_BANK"));
 
         // 错误的密码：服务端拒绝，不进入申请成功页
         type(check, "000000");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
-        InfoSession.settle();
-        assertNull(shadowOf(check).getNextStartedActivity());
+        assertNull(host.settle());
 
-        // 正确的密码：申请成功
+        // 正确的密码：申请成功，零钱转到卡上
         type(check, "135790");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
         assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
-        InfoSession.await(() -> check.isFinishing());
-        Intent next = shadowOf(check).getNextStartedActivity();
-        assertEquals(ActivityApplySuccess.class.getName(), next.getComponent().getClassName());
+        assertEquals("25.00", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("cashAmount").getAsString());
+        assertEquals(ActivityApplySuccess.class.getName(), host.settle().getComponent().getClassName());
     }
 }
