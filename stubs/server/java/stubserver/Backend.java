@@ -392,6 +392,19 @@ final class Backend {
                 return fromCatalogue(c);
             case "REGISTER":
                 return register(c);
+            case "SUBMIT_INVITE_CODE": {
+                // the code of an account (data.json inviteCode): a member's code leads to the identity
+                // check (inviteType 1), an agent's to the account setting with the real name (2)
+                String code = first(b, "inviteCd");
+                for (JsonObject inviter : users.values()) {
+                    if (code != null && !code.isEmpty() && code.equalsIgnoreCase(str(inviter, "inviteCode"))) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("inviteType", isAgent(inviter) ? "2" : "1");
+                        return ok(d);
+                    }
+                }
+                return envelope("A1012", "请核对邀请码后重新输入", new JsonObject());
+            }
             case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
             case "FRIEND_BASE_PERSON_INFO":
                 return fourElements(c);
