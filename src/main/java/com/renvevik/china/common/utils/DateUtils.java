@@ -489,12 +489,10 @@ public class DateUtils {
     public static long getNextDayTimeInZero() {
 
         Calendar cal = Calendar.getInstance();
-        // Moves to the first day of the current month, and the next line sets that day's local
-        // midnight, so on any day in March the result is 23:50 on the last day of February.
-        cal.set(Calendar.DAY_OF_MONTH, 1);
+        // Moves to the next day, and the next line sets that day's local midnight.
+        cal.add(Calendar.DAY_OF_MONTH, 1);
         cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
-        // Subtracts 10 minutes, 600000 ms.
-        return cal.getTimeInMillis() - 10 * 60 * 1000;
+        return cal.getTimeInMillis();
     }
 
     public static long getThisDate24Time(String nowTime) {

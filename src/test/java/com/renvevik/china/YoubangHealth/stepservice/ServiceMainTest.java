@@ -21,9 +21,8 @@ import com.renvevik.china.YoubangHealth.action.sleep.util.AlarmManagerUtil;
 import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 import com.renvevik.china.YoubangHealth.utils.KeepLiveDataManager;
-import com.renvevik.china.common.utils.DateUtils;
-
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Before;
@@ -142,7 +141,7 @@ public class ServiceMainTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm midnight = crossDay(alarms);
         assertNotNull("ServiceMain arms the cross-day alarm", midnight);
-        assertTrue(Math.abs(DateUtils.getNextDayTimeInZero() - midnight.triggerAtTime) < 1000);
+        assertEquals("the alarm rings at the next day's midnight", nextMidnight(), midnight.triggerAtTime, 1000);
 
         while (shadowOf(app).getNextStartedService() != null) {
             // 清掉启动时的记录
@@ -153,7 +152,16 @@ public class ServiceMainTest {
         Intent restart = shadowOf(app).getNextStartedService();
         assertEquals(ServiceMain.class.getName(), restart.getComponent().getClassName());
         assertEquals("clock", restart.getStringExtra("from"));
-        assertNotNull("the receiver arms the next midnight", crossDay(alarms));
+        assertEquals("the receiver arms the next midnight", nextMidnight(), crossDay(alarms).triggerAtTime, 1000);
+    }
+
+    /** 明天本地零点：闹钟在它之后每晚零点响一次 */
+    private static long nextMidnight() {
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, 1);
+        cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
     }
 
     private static ShadowAlarmManager.ScheduledAlarm crossDay(ShadowAlarmManager alarms) {
