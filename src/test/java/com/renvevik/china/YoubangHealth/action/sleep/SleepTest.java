@@ -82,6 +82,15 @@ public class SleepTest {
         assertEquals(String.valueOf(minutes / 60), Person.text(main, R.id.tv_1));
         assertEquals(String.valueOf(minutes % 60), Person.text(main, R.id.tv_3));
 
+        // 睡眠页翻出来时自己也刷新一次（后台线程等 1 秒再取七日数据），等它回来再点前一夜
+        HealthTests.awaitRequests(backend, "GET_SLEEP_DATA", 2);
+        host.settle();
+        Person.tap(main, R.id.sleepas_6);
+        assertEquals("0", Person.text(main, R.id.tv_1));   // 这位新用户前一夜没有记录
+        assertEquals("0", Person.text(main, R.id.tv_3));
+        Person.tap(main, R.id.sleepas_7);
+        assertEquals(String.valueOf(minutes / 60), Person.text(main, R.id.tv_1));
+
         Person.tap(main, R.id.sleep_arc);
         Intent detail = host.settle();
         assertEquals(SleepActivity.class.getName(), detail.getComponent().getClassName());
