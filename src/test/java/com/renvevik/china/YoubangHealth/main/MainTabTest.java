@@ -183,6 +183,23 @@ public class MainTabTest {
         assertEquals(1, ((NoScrollViewPager) main.findViewById(R.id.myViewPager)).getCurrentItem());
     }
 
+    /**
+     * J3.2-J3.5 for a person new on this phone: the popups wait for the data tab's step guide; its
+     * last picture tapped, the friend's breakthrough comes up.
+     */
+    @Test
+    public void afterTheStepGuideTheFriendBreakthroughComesUp() {
+        AppHost host = new AppHost(null);
+        Person.signIn(host, backend, "13900000008", Person.DEMO_PASSWORD);
+        for (int picture = 0; picture < 3; picture++) {
+            Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
+            host.settle();
+        }
+        assertEquals("1", SaveManager.getInstance().getSuspension().split(",")[0]);
+        Dialog popup = showing(FriendBreakthroughDialog.class);
+        assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
+    }
+
     /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card. */
     @Test
     public void agentCardLinkOpensTheCard() throws Exception {
