@@ -116,7 +116,18 @@ public final class Person {
         if (!showsSomething(v)) {
             throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
         }
-        View over = coveredBy(root, v, seen.centerX(), seen.centerY(), new boolean[1]);
+        // a person taps where the view is not covered: its centre, or another point of a 5 x 5 grid on it
+        View over = null;
+        for (int i = 0; i < 25; i++) {
+            int k = (i + 12) % 25;
+            View at = coveredBy(root, v, seen.left + seen.width() * (1 + 2 * (k % 5)) / 10,
+                    seen.top + seen.height() * (1 + 2 * (k / 5)) / 10, new boolean[1]);
+            if (at == null) {
+                over = null;
+                break;
+            }
+            over = over == null ? at : over;
+        }
         if (over != null) {
             throw new AssertionError(name(v) + " is covered by " + name(over));
         }
