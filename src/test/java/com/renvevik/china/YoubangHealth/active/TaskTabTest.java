@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
@@ -89,7 +90,7 @@ public class TaskTabTest {
         TasksSession.showTab(host, main, "1");
         int lists = InfoSession.count("GET_NOW_TASK_LIST");
         int received = InfoSession.count("receiveTask");
-        TasksSession.lastShown(TasksSession.content(main), R.id.ib_click).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.ib_click));
         InfoSession.awaitRequest("receiveTask", received);
         assertTrue(InfoSession.lastBody("receiveTask").get("taskDetailId").getAsString().startsWith("t"));
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
@@ -139,7 +140,7 @@ public class TaskTabTest {
         Activity history = openHistory(main);
         TasksSession.awaitShown(host, history.findViewById(R.id.task_tab), "今日任务");
         // the tab's own view (TabLayout's TabView selects its tab on a tap)
-        ((View) TasksSession.find(history.findViewById(R.id.task_tab), "今日任务").getParent()).performClick();
+        Person.tap(((View) TasksSession.find(history.findViewById(R.id.task_tab), "今日任务").getParent()));
         TasksSession.awaitShown(host, TasksSession.content(history), "阅读一篇资讯");
         assertTrue(TasksSession.shows(TasksSession.content(history), "+1"));
     }
@@ -166,7 +167,7 @@ public class TaskTabTest {
         TasksSession.awaitShown(host, tab, "综合意外保障");
         // the product row's tap area (products_relayout, next to its title; the policy of that name
         // also stands on the move-protect card above the tabs)
-        ((View) TasksSession.find(tab, "综合意外保障").getParent()).findViewById(R.id.products_relayout).performClick();
+        Person.tap(((View) TasksSession.find(tab, "综合意外保障").getParent()).findViewById(R.id.products_relayout));
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("myUrl").contains("page/product/1.html?userId=" + SaveManager.getInstance().getUserId()));
@@ -200,17 +201,17 @@ public class TaskTabTest {
         TasksSession.login();
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "1");
-        main.findViewById(R.id.task_rule_lay).performClick();
+        Person.tap(main.findViewById(R.id.task_rule_lay));
         Intent rules = host.settle();
         assertEquals("taskRule", rules.getAction());
         assertEquals(HttpUrl.TASK_RULE_URL, rules.getStringExtra("myUrl"));
         TasksSession.showTab(host, main, "5");
-        main.findViewById(R.id.task_rule_lay).performClick();
+        Person.tap(main.findViewById(R.id.task_rule_lay));
         Intent award = host.settle();
         assertEquals(AwardRuleActivity.class.getName(), award.getComponent().getClassName());
         assertEquals(ActiveFragment.groupTaskAwardRuleId, award.getStringExtra("groupTaskId"));
         TasksSession.showTab(host, main, "4");
-        main.findViewById(R.id.task_rule_lay).performClick();
+        Person.tap(main.findViewById(R.id.task_rule_lay));
         Intent plan = host.settle();
         assertEquals("growthplan", plan.getAction());
         assertTrue(plan.getStringExtra("myUrl").contains("growthPlanRule.html?growthPlanId=gp1&token=" + SaveManager.getInstance().getToken()));
@@ -247,7 +248,7 @@ public class TaskTabTest {
         TasksSession.loginAs(host, "13900000031");
         Activity history = openHistory(TasksSession.taskTab(host));
         TasksSession.awaitShown(host, history.findViewById(R.id.task_tab), "组队任务");
-        ((View) TasksSession.find(history.findViewById(R.id.task_tab), "组队任务").getParent()).performClick();
+        Person.tap(((View) TasksSession.find(history.findViewById(R.id.task_tab), "组队任务").getParent()));
         TasksSession.awaitShown(host, TasksSession.content(history), "三日答题组队");
         assertTrue(TasksSession.shows(TasksSession.content(history), "队长：答题王\n最多5人组队，3天累计答对10道题"));
         assertTrue(TasksSession.shows(TasksSession.content(history), "挑战成功"));
@@ -271,10 +272,10 @@ public class TaskTabTest {
         BaseNewTipsDialog tip = TasksSession.awaitDialog(BaseNewTipsDialog.class);
         assertTrue(TasksSession.shows(tip.getWindow().getDecorView(), "已开启运动保障提醒，每天20:00未达标时提醒您"));
         int told = InfoSession.count("UPDATE_NGCI_STATUS");
-        tip.findViewById(R.id.cl_check_area).performClick();
+        Person.tap(tip.findViewById(R.id.cl_check_area));
         InfoSession.awaitRequest("UPDATE_NGCI_STATUS", told);
         assertEquals("1", InfoSession.lastBody("UPDATE_NGCI_STATUS").get("state").getAsString());
-        tip.findViewById(R.id.know).performClick();
+        Person.tap(tip.findViewById(R.id.know));
 
         MainTabActivity again = TasksSession.taskTab(host);
         SlipButton shown = again.findViewById(R.id.remindButton);
@@ -292,7 +293,7 @@ public class TaskTabTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before
         }
-        toSettings.findViewById(R.id.second_key).performClick();
+        Person.tap(toSettings.findViewById(R.id.second_key));
         Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + again.getPackageName(), settings.getDataString());
@@ -321,7 +322,7 @@ public class TaskTabTest {
         assertEquals("0", ((TextView) calendar.findViewById(R.id.move_protect_time1)).getText().toString());
         assertEquals("1", ((TextView) calendar.findViewById(R.id.move_protect_time2)).getText().toString());
         // the card's details: its policy and premium
-        card.findViewById(R.id.move_protect_des_lay).performClick();
+        Person.tap(card.findViewById(R.id.move_protect_des_lay));
         Activity details = host.start(host.settle());
         assertEquals("综合意外保障", ((TextView) details.findViewById(R.id.move_protect_details_icon_name)).getText().toString());
         assertEquals("100,000", ((TextView) details.findViewById(R.id.move_protect_details_num)).getText().toString());
@@ -331,13 +332,13 @@ public class TaskTabTest {
     private Intent tapBanner(MainTabActivity main) {
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(1, pages.getChildCount());
-        pages.getChildAt(0).performClick();
+        Person.tap(pages.getChildAt(0));
         return host.settle();
     }
 
     /** The history button of the task tab and the screen it opens. */
     private Activity openHistory(MainTabActivity main) {
-        main.findViewById(R.id.task_history_lay).performClick();
+        Person.tap(main.findViewById(R.id.task_history_lay));
         Intent next = host.settle();
         assertEquals(NewMyTaskActivity.class.getName(), next.getComponent().getClassName());
         Activity history = host.start(next);
@@ -394,6 +395,6 @@ public class TaskTabTest {
     private void tapDoneCard(Activity main) {
         TextView button = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
         assertEquals("领取奖励", button.getText().toString());
-        button.performClick();
+        Person.tap(button);
     }
 }

@@ -82,7 +82,7 @@ public final class TasksSession {
     /** Taps the main screen's task tab; returns once the task list has come back. */
     public static MainTabActivity openTasks(AppHost host, MainTabActivity main) {
         int before = InfoSession.count("GET_NOW_TASK_LIST");
-        main.findViewById(R.id.layout_main_tab_active).performClick();
+        Person.tap(main.findViewById(R.id.layout_main_tab_active));
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", before);
         host.settle();
         return main;
@@ -156,7 +156,7 @@ public final class TasksSession {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        Person.tap(v);
     }
 
     /** The first shown TextView under the view with exactly this text, or null. */

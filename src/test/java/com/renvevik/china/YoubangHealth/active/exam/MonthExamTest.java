@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
@@ -93,14 +94,14 @@ public class MonthExamTest {
         int questions = pager.getAdapter().getCount();
         for (int i = 0; i < questions; i++) {
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-            page.getView().findViewById(R.id.yes_exam).performClick();
+            Person.tap(page.getView().findViewById(R.id.yes_exam));
             host.settle();
         }
         assertTrue("the exam has at least five questions", questions >= 5);
         int submitted = InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
-        exam.findViewById(R.id.tv_sure_choose).performClick();
+        Person.tap(exam.findViewById(R.id.tv_sure_choose));
         Dialog sure = ShadowDialog.getLatestDialog();
-        sure.findViewById(R.id.sss).performClick();
+        Person.tap(sure.findViewById(R.id.sss));
         InfoSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", submitted);
         assertTrue(InfoSession.lastBody("MONTH_TASK_SUBMIT_ANSWER").toString().contains("queId"));
         Intent next = host.settle();
@@ -112,7 +113,7 @@ public class MonthExamTest {
         TextView title = result.findViewById(R.id.tv_bigtitle);
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
         // the answer notes show what was answered against the right answer
-        result.findViewById(R.id.check_answer).performClick();
+        Person.tap(result.findViewById(R.id.check_answer));
         Activity notes = next(NotesActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(notes), "您的回答：正确（答错）");
     }
@@ -127,7 +128,7 @@ public class MonthExamTest {
         TasksSession.awaitShown(host, screen, "暂未作答");
         TasksSession.tapText(screen, "邀请");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.ll_message).performClick();
+        Person.tap(popup.findViewById(R.id.ll_message));
         Intent[] sms = new Intent[1];
         InfoSession.await(() -> (sms[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
@@ -140,20 +141,20 @@ public class MonthExamTest {
     public void agentPreviewsAndPublishesToAChosenClient() {
         Activity home = agentHome("13900000053");
         int papers = InfoSession.count("MONTH_TASK_PAPER");
-        home.findViewById(R.id.ib_click_survey).performClick();
+        Person.tap(home.findViewById(R.id.ib_click_survey));
         InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Activity preview = next(PreviewExamActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(preview), "1.成年人每天步行6000步以上有益健康。");
-        preview.findViewById(R.id.tv_choose_client).performClick();
+        Person.tap(preview.findViewById(R.id.tv_choose_client));
         Activity choose = next(ChooseClientActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(choose), "林客户");
         TasksSession.tapText(TasksSession.content(choose), "林客户");
-        choose.findViewById(R.id.tv_sure_choose).performClick();
+        Person.tap(choose.findViewById(R.id.tv_sure_choose));
         // fewer than the month's ten: the app asks whether to go on
-        ShadowDialog.getLatestDialog().findViewById(R.id.sss).performClick();
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sss));
         Activity sure = next(SurePublicActivity.class);
         int published = InfoSession.count("PUBLISH_EXAM");
-        sure.findViewById(R.id.tv_sure_public).performClick();
+        Person.tap(sure.findViewById(R.id.tv_sure_public));
         InfoSession.awaitRequest("PUBLISH_EXAM", published);
         assertEquals(InfoSession.userId("13900000054"), InfoSession.lastBody("PUBLISH_EXAM").getAsJsonArray("userIdList").get(0).getAsString());
         Activity success = next(PublicSuccessActivity.class);
@@ -171,12 +172,12 @@ public class MonthExamTest {
         Activity choose = host.start(new Intent(RuntimeEnvironment.getApplication(), ChooseClientActivity.class));
         ListView list = choose.findViewById(R.id.list_friends);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
-        choose.findViewById(R.id.search_btn_select).performClick();
+        Person.tap(choose.findViewById(R.id.search_btn_select));
         Activity filter = next(NewChooseCustomActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(filter), "女");
-        TasksSession.find(TasksSession.content(filter), "女").performClick();
+        Person.tap(TasksSession.find(TasksSession.content(filter), "女"));
         int lists = InfoSession.count("GET_USER_OF_AGENT");
-        filter.findViewById(R.id.filter_confirm).performClick();
+        Person.tap(filter.findViewById(R.id.filter_confirm));
         InfoSession.awaitRequest("GET_USER_OF_AGENT", lists);
         InfoSession.await(() -> list.getAdapter().getCount() == 2);
         // the rows (sorted by pinyin): 陈客户 and 吕客户, the agent's women
@@ -197,7 +198,7 @@ public class MonthExamTest {
         Activity sure = host.start(new Intent(RuntimeEnvironment.getApplication(), SurePublicActivity.class).putExtras(bundle));
         host.settle();
         int published = InfoSession.count("PUBLISH_EXAM");
-        sure.findViewById(R.id.tv_sure_public).performClick();
+        Person.tap(sure.findViewById(R.id.tv_sure_public));
         InfoSession.awaitRequest("PUBLISH_EXAM", published);
         SurveyLimitTipDialog limit = TasksSession.awaitDialog(SurveyLimitTipDialog.class);
         assertTrue(AppHost.texts(limit.getWindow().getDecorView()).contains("您本月已发布过健康附加题，下个月再来吧"));
@@ -208,7 +209,7 @@ public class MonthExamTest {
     public void agentRecordsListThePublish() {
         published();
         Activity home = agentHome("13900000051");
-        home.findViewById(R.id.tv_record_survey).performClick();
+        Person.tap(home.findViewById(R.id.tv_record_survey));
         Activity records = next(PublicRecordActivity.class);
         InfoSession.awaitRequest("MONTH_PUBLIC_HISTORY", 0);
         TasksSession.awaitShown(host, TasksSession.content(records), "邀请4人 | " + answered() + "人参与");
@@ -233,7 +234,7 @@ public class MonthExamTest {
         new HttpHelper(main, main).sendRequest(HttpUrl.MONTH_TASK_SUBMIT_ANSWER, new AnswerRequestParam(answers), "submitAnswers");
         InfoSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", before);
         Activity home = agentHome("13900000051");
-        home.findViewById(R.id.ib_click_survey).performClick();
+        Person.tap(home.findViewById(R.id.ib_click_survey));
         Activity share = next(ShareAnswerActivity.class);
         // 陈客户 answered all "yes" if the J8.2 test ran before
         String chen = before > 0 ? "正确（答错）" : "未作答";
@@ -273,11 +274,11 @@ public class MonthExamTest {
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "3");
         int asked = InfoSession.count("getMouthsTask");
-        TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail));
         InfoSession.awaitRequest("getMouthsTask", asked);
         survey = next(SurveyClientDetailActivity.class);
         int papers = InfoSession.count("MONTH_TASK_PAPER");
-        survey.findViewById(R.id.answer_rightnow).performClick();
+        Person.tap(survey.findViewById(R.id.answer_rightnow));
         InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Intent next = host.settle();
         return host.start(next);
@@ -289,7 +290,7 @@ public class MonthExamTest {
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "3");
         int asked = InfoSession.count("getMouthsTask");
-        TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail));
         InfoSession.awaitRequest("getMouthsTask", asked);
         return next(SurveyAgentDetailActivity.class);
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.walk.bean.UploadStepBean;
@@ -48,7 +49,7 @@ public class ExperienceTaskTest {
     public void experienceTaskIsReceivedAndRewarded() {
         TasksSession.loginAs(host, "13900000011");
         MainTabActivity main = receiveTopTask();
-        TasksSession.lastShown(panel(main), R.id.rl_top).performClick();
+        Person.tap(TasksSession.lastShown(panel(main), R.id.rl_top));
         Intent detail = host.settle();
         assertEquals(ExperienceTaskActy.class.getName(), detail.getComponent().getClassName());
         assertTrue(TasksSession.shows(TasksSession.content(Robolectric.buildActivity(ExperienceTaskActy.class, detail).setup().get()), "体验步行挑战"));
@@ -110,6 +111,6 @@ public class ExperienceTaskTest {
     private void tapTopCard(MainTabActivity main, String text) {
         TextView button = (TextView) TasksSession.lastShown(panel(main), R.id.ib_click);
         assertEquals(text, button.getText().toString());
-        button.performClick();
+        Person.tap(button);
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
@@ -76,7 +77,7 @@ public class TeamTaskTest {
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "5");
         int auths = InfoSession.count("receiveGroupTaskAuth");
-        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive));
         InfoSession.awaitRequest("receiveGroupTaskAuth", auths);
         int receives = InfoSession.count("receiveGroupTask");
         Dialog join = TasksSession.awaitDialog(BaseTipsDialog.class);
@@ -110,12 +111,12 @@ public class TeamTaskTest {
         InfoSession.awaitRequest("getFriends", loads);
         TasksSession.awaitShown(host, TasksSession.content(invite), FRIEND);
         int requests = InfoSession.count("joinRequest");
-        invite.findViewById(R.id.request_friend_button).performClick();
+        Person.tap(invite.findViewById(R.id.request_friend_button));
         InfoSession.settle();
         assertEquals(requests, InfoSession.count("joinRequest"));
         ShadowDialog.getLatestDialog().dismiss();
         TasksSession.tapText(TasksSession.content(invite), FRIEND);
-        invite.findViewById(R.id.request_friend_button).performClick();
+        Person.tap(invite.findViewById(R.id.request_friend_button));
         InfoSession.awaitRequest("joinRequest", requests);
         assertEquals(Collections.singletonList(InfoSession.userId("13900000001")).toString(),
                 InfoSession.lastBody("joinRequest").getAsJsonArray("userIds").toString().replace("\"", ""));
@@ -141,7 +142,7 @@ public class TeamTaskTest {
         int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
-        TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn).performClick();
+        Person.tap(TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn));
         Intent page = host.settle();
         assertEquals(CheckRequestActivity.class.getName(), page.getComponent().getClassName());
         int loads = InfoSession.count("applyDetail");
@@ -150,7 +151,7 @@ public class TeamTaskTest {
         TextView taskName = check.findViewById(R.id.task_name);
         InfoSession.await(() -> taskName.length() > 0);
         int auths = InfoSession.count("receiveGroupTaskAuth");
-        check.findViewById(R.id.agree_join).performClick();
+        Person.tap(check.findViewById(R.id.agree_join));
         InfoSession.awaitRequest("receiveGroupTaskAuth", auths);
         int accepts = InfoSession.count("acceptUserJoinGroupTask");
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
@@ -179,7 +180,7 @@ public class TeamTaskTest {
 
         int unlocks = InfoSession.count("userUnlockQuestion");
         TasksSession.tapText(TasksSession.content(quiz), "去分享");
-        TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
+        Person.tap(TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx));
         InfoSession.awaitRequest("userUnlockQuestion", unlocks);
         TasksSession.awaitShown(host, TasksSession.content(quiz), "空腹跑步最有利于健康？");
     }
@@ -190,7 +191,7 @@ public class TeamTaskTest {
         Activity quiz = receiveQuiz();
         int unlocks = InfoSession.count("userUnlockQuestion");
         TasksSession.tapText(TasksSession.content(quiz), "去分享");
-        TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx).performClick();
+        Person.tap(TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx));
         host.settle();
         assertEquals(unlocks, InfoSession.count("userUnlockQuestion"));
         assertTrue(TasksSession.shows(TasksSession.content(quiz), "去分享"));
@@ -205,7 +206,7 @@ public class TeamTaskTest {
         TasksSession.awaitShown(host, TasksSession.content(page), "爱答题");
         for (String count : new String[]{"1", "0"}) {
             int acts = InfoSession.count("groupTaskProcess");
-            TasksSession.lastShown(TasksSession.content(page), R.id.group_task_perise_lay).performClick();
+            Person.tap(TasksSession.lastShown(TasksSession.content(page), R.id.group_task_perise_lay));
             InfoSession.awaitRequest("groupTaskProcess", acts);
             long end = System.currentTimeMillis() + 15000;
             while (!count.contentEquals(((TextView) TasksSession.lastShown(TasksSession.content(page), R.id.group_praise_nums_tv)).getText())) {
@@ -230,7 +231,7 @@ public class TeamTaskTest {
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class).setAction("step")
                 .putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", InfoSession.userId(QUIZ_LEADER)));
         TasksSession.awaitShown(host, TasksSession.content(page), "答题王");
-        page.findViewById(R.id.ll_notification).performClick();
+        Person.tap(page.findViewById(R.id.ll_notification));
         View notices = TasksSession.awaitDialog(NotificationDialog.class).getWindow().getDecorView();
         TasksSession.awaitShown(host, notices, "答题王请求添加你为好友");
         int agreed = InfoSession.count("getApplyFriend");
@@ -248,10 +249,10 @@ public class TeamTaskTest {
         TasksSession.newPerson(host);
         MainTabActivity main = quizTab();
         int receives = InfoSession.count("receiveGroupTask");
-        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive));
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "确定");
         InfoSession.awaitRequest("receiveGroupTask", receives);
-        TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task).performClick();
+        Person.tap(TasksSession.awaitDialog(GroupTaskreceiveDialog.class).findViewById(R.id.goto_task));
         Intent page = host.settle();
         assertEquals(GroupTaskAnswerDetailsActivity.class.getName(), page.getComponent().getClassName());
         Activity quiz = host.start(page);
@@ -267,14 +268,14 @@ public class TeamTaskTest {
     public void teamThatReachedItsTargetClaimsItsReward() {
         TasksSession.loginAs(host, QUIZ_LEADER);
         MainTabActivity main = quizTab();
-        TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive));
         Intent page = host.settle();
         assertEquals(GroupTaskSuccessActivity.class.getName(), page.getComponent().getClassName());
         Activity result = host.start(page);
         TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对11道");
         long stars = stars(QUIZ_LEADER);
         int claims = InfoSession.count("receiveReward");
-        result.findViewById(R.id.group_receive_reward).performClick();
+        Person.tap(result.findViewById(R.id.group_receive_reward));
         InfoSession.awaitRequest("receiveReward", claims);
         TasksSession.tapText(TasksSession.awaitDialog(BaseTipsDialog.class).getWindow().getDecorView(), "关闭");
         TasksSession.awaitShown(host, TasksSession.content(result), "已领取");
@@ -290,7 +291,7 @@ public class TeamTaskTest {
         Activity result = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskSuccessActivity.class).setAction("Answer")
                 .putExtra("groupTaskId", "g2").putExtra("TaskTarget", "3").putExtra("teamLeaderId", InfoSession.userId(QUIZ_LEADER)));
         TasksSession.awaitShown(host, TasksSession.content(result), "领取奖励");
-        result.findViewById(R.id.group_receive_reward).performClick();
+        Person.tap(result.findViewById(R.id.group_receive_reward));
         InfoSession.awaitRequest("receiveReward", claims);
         Intent next = host.settle();
         assertEquals(PerfectIdCardActivity.class.getName(), next.getComponent().getClassName());
@@ -302,7 +303,7 @@ public class TeamTaskTest {
     public void teamThatMissedItsTargetSeesTheFailPage() {
         TasksSession.loginAs(host, QUIZ_MISSED);
         MainTabActivity main = quizTab();
-        TasksSession.lastShown(TasksSession.content(main), R.id.group_describe_status).performClick();
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_describe_status));
         Intent page = host.settle();
         assertEquals(GroupTaskFailActivity.class.getName(), page.getComponent().getClassName());
         Activity result = host.start(page);
@@ -314,7 +315,7 @@ public class TeamTaskTest {
     public void rewardRulesOpenFromTheTaskTab() {
         TasksSession.login();
         MainTabActivity main = quizTab();
-        main.findViewById(R.id.task_rule_lay).performClick();
+        Person.tap(main.findViewById(R.id.task_rule_lay));
         Intent page = host.settle();
         assertEquals(AwardRuleActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(3, page.getIntExtra("taskTarget", 0));
