@@ -319,13 +319,13 @@ public class TaskTabTest {
         Intent record = host.settle();
         Activity calendar = host.start(record);
         TasksSession.awaitShown(host, TasksSession.content(calendar), "1");
-        assertEquals("0", ((TextView) calendar.findViewById(R.id.move_protect_time1)).getText().toString());
-        assertEquals("1", ((TextView) calendar.findViewById(R.id.move_protect_time2)).getText().toString());
+        assertEquals("0", Person.text(calendar.findViewById(R.id.move_protect_time1)));
+        assertEquals("1", Person.text(calendar.findViewById(R.id.move_protect_time2)));
         // the card's details: its policy and premium
         Person.tap(card.findViewById(R.id.move_protect_des_lay));
         Activity details = host.start(host.settle());
-        assertEquals("综合意外保障", ((TextView) details.findViewById(R.id.move_protect_details_icon_name)).getText().toString());
-        assertEquals("100,000", ((TextView) details.findViewById(R.id.move_protect_details_num)).getText().toString());
+        assertEquals("综合意外保障", Person.text(details.findViewById(R.id.move_protect_details_icon_name)));
+        assertEquals("100,000", Person.text(details.findViewById(R.id.move_protect_details_num)));
     }
 
     /** Taps the banner's picture. */
@@ -394,7 +394,7 @@ public class TaskTabTest {
     /** Taps the top card's button, which offers the reward of the done task. */
     private void tapDoneCard(Activity main) {
         TextView button = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
-        assertEquals("领取奖励", button.getText().toString());
+        assertEquals("领取奖励", Person.text(button));
         Person.tap(button);
     }
 }

@@ -110,7 +110,7 @@ public class ExperienceTaskTest {
 
     private void tapTopCard(MainTabActivity main, String text) {
         TextView button = (TextView) TasksSession.lastShown(panel(main), R.id.ib_click);
-        assertEquals(text, button.getText().toString());
+        assertEquals(text, Person.text(button));
         Person.tap(button);
     }
 }

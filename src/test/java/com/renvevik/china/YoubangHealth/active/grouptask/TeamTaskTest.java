@@ -175,7 +175,7 @@ public class TeamTaskTest {
         TasksSession.awaitShown(host, TasksSession.content(quiz), "恭喜您答对啦，又累计1题！");
         TasksSession.tapText(TasksSession.content(quiz), "查看真相");
         QuestionAnswerResultDialog truth = TasksSession.awaitDialog(QuestionAnswerResultDialog.class);
-        assertEquals("问题解析：成年人每天宜饮水1500-1700毫升。", ((TextView) truth.findViewById(R.id.question_analysis_content_tv)).getText().toString());
+        assertEquals("问题解析：成年人每天宜饮水1500-1700毫升。", Person.text(truth.findViewById(R.id.question_analysis_content_tv)));
         truth.dismiss();
 
         int unlocks = InfoSession.count("userUnlockQuestion");

@@ -95,7 +95,7 @@ public class GrowthPlanTest {
         MainTabActivity main = TasksSession.taskTab(host);
         View stage1 = currentStage(main);
         TextView button = stage1.findViewById(R.id.next_pass_tv);
-        assertEquals("友行大闯关", ((TextView) stage1.findViewById(R.id.growth_plan_name)).getText().toString());
+        assertEquals("友行大闯关", Person.text(stage1.findViewById(R.id.growth_plan_name)));
         int strategies = InfoSession.count("GET_STRATEGY");
         Person.tap(button);
         InfoSession.awaitRequest("GET_STRATEGY", strategies);
@@ -105,7 +105,7 @@ public class GrowthPlanTest {
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
         host.settle();
         TextView stage = stageButton(main);
-        assertEquals("健康评估小测试", stage.getText().toString());
+        assertEquals("健康评估小测试", Person.text(stage));
         Person.tap(stage);
         Intent test = host.settle();
         assertEquals(ActivityHealthSurvey.class.getName(), test.getComponent().getClassName());
@@ -123,7 +123,7 @@ public class GrowthPlanTest {
         submitHealthTest();
         TasksSession.openTasks(host, main);
         TextView button = stageButton(main);
-        assertEquals("领取奖励", button.getText().toString());
+        assertEquals("领取奖励", Person.text(button));
         int claims = InfoSession.count("RECEIVE_REWARD");
         Person.tap(button);
         InfoSession.awaitRequest("RECEIVE_REWARD", claims);
@@ -161,13 +161,13 @@ public class GrowthPlanTest {
         TasksSession.loginAs(host, "13900000013");
         MainTabActivity main = TasksSession.taskTab(host);
         TextView button = stageButton(main);
-        assertEquals("前往终极大奖", button.getText().toString());
+        assertEquals("前往终极大奖", Person.text(button));
         Person.tap(button);
         Intent badge = host.settle();
         assertEquals(GetBadgeDialogActivity.class.getName(), badge.getComponent().getClassName());
         assertTrue(SaveManager.getInstance().getshowGrowth());
         TextView last = stageButton(main);
-        assertEquals("抽取终极大奖", last.getText().toString());
+        assertEquals("抽取终极大奖", Person.text(last));
         int draws = InfoSession.count("EXTRACT_REWARD");
         Person.tap(last);
         InfoSession.awaitRequest("EXTRACT_REWARD", draws);
