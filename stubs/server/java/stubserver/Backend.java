@@ -392,6 +392,19 @@ final class Backend {
                 return fromCatalogue(c);
             case "REGISTER":
                 return register(c);
+            case "SUBMIT_INVITE_CODE": {
+                // the code of an account (data.json inviteCode): a member's code leads to the identity
+                // check (inviteType 1), an agent's to the account setting with the real name (2)
+                String code = first(b, "inviteCd");
+                for (JsonObject inviter : users.values()) {
+                    if (code != null && !code.isEmpty() && code.equalsIgnoreCase(str(inviter, "inviteCode"))) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("inviteType", isAgent(inviter) ? "2" : "1");
+                        return ok(d);
+                    }
+                }
+                return envelope("A1012", "请核对邀请码后重新输入", new JsonObject());
+            }
             case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
             case "FRIEND_BASE_PERSON_INFO":
                 return fourElements(c);
@@ -420,8 +433,9 @@ final class Backend {
                 return ok(new JsonObject());
             }
             case "CHECK_WITHDRAW_PWD":
-                return has(c.user, "withdrawHash") ? envelope("A1058", "已设置提现密码", new JsonObject())
-                        : envelope("A1059", "未设置提现密码", new JsonObject());
+                // ActivityGetCashApply: A1059 leads to entering the password, A1058 to setting one first
+                return has(c.user, "withdrawHash") ? envelope("A1059", "已设置提现密码", new JsonObject())
+                        : envelope("A1058", "未设置提现密码", new JsonObject());
             case "FULL_MEMBER_CHANGE_PHONE":
             case "CHANGE_ACCOUNT_BY_POLICY":
                 return changePhone(c);
