@@ -239,7 +239,13 @@ public class MainTabTest {
         Person.type(invite, R.id.et_code, "ZS2024AB");
         Person.tap(invite, R.id.cb_inviteCode);
         Person.tap(invite, R.id.btn_submit);
-        Activity success = Person.signUp(host, backend, host.settle(), Person.newPhone(), "pass1234");
+        // a member's code leads to the identity check first: a policy holder without an account (data.json)
+        Activity identity = host.start(host.settle());
+        host.settle();
+        Person.type(identity, R.id.et_idNum, "110101198502023450");
+        Person.type(identity, R.id.et_name, "李四");
+        Person.tap(identity, R.id.btn_sub);
+        Activity success = Person.signUp(host, backend, host.settle(), "13900000000", "pass1234");
         assertTrue(success instanceof LoginAndRegisterSuccessActivity);
         Person.tap(success, R.id.open_start);
         Activity main = host.follow(2);

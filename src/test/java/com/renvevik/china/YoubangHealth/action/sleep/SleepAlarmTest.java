@@ -88,7 +88,7 @@ public class SleepAlarmTest {
         ShadowActivity.IntentForResult weekdays = shadowOf(screen).getNextStartedActivityForResult();
         SleepAlarmSettingActivity setting = Robolectric.buildActivity(SleepAlarmSettingActivity.class, weekdays.intent).setup().get();
         ListView list = setting.findViewById(R.id.nslv_sleep_alermsetting);
-        shadowOf(list).populateItems();
+        shadowOf(Looper.getMainLooper()).idle();
         View wednesday = list.getChildAt(2);
         assertEquals("每周三", Person.text(wednesday.findViewById(R.id.tv_item_sleep_as)));
         Person.tap(wednesday.findViewById(R.id.sb_item_sleep_as));

@@ -92,8 +92,8 @@ public class QuestionTest {
         assertEquals("1", Person.text(history, R.id.tv_al));
         ListView list = history.findViewById(R.id.lv);
         View row = null;
-        for (int i = 0; i < list.getAdapter().getCount() && row == null; i++) {
-            View v = list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            View v = list.getChildAt(i);
             row = v.findViewById(R.id.h_question) != null ? v : null;   // 列表头之后的第一条
         }
         assertEquals(asked, Person.text(row.findViewById(R.id.h_question)).replace("\n", ""));
