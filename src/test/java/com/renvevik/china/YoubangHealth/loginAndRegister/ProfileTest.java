@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
-import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.SubmitInviteCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.BirthdayActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.CityActivity;
@@ -44,9 +43,12 @@ public class ProfileTest {
         backend = StubServer.shared();
     }
 
-    /** J2.6: a well-formed, confirmed invite code is sent and leads on to account setting. */
+    /**
+     * J2.6: the invite code is checked on the screen before it is sent: confirmed, and of eight
+     * letters or digits (RegisterTest follows a code the stand-in knows).
+     */
     @Test
-    public void inviteCodeLeadsToAccountSetting() {
+    public void inviteCodeIsCheckedBeforeItIsSent() {
         AppHost host = new AppHost(null);
         Activity a = host.start(new Intent(RuntimeEnvironment.getApplication(), SubmitInviteCodeActivity.class));
         host.settle();
@@ -56,12 +58,8 @@ public class ProfileTest {
         assertEquals("请先确认邀请码信息", Person.text(a, R.id.error));
         Person.tap(a, R.id.cb_inviteCode);
         Person.tap(a, R.id.btn_submit);
+        assertNull(host.settle());
         assertEquals("邀请码有误，请重新输入", Person.text(a, R.id.error));
-        Person.type(a, R.id.et_code, "AB12CD34");
-        Person.tap(a, R.id.btn_submit);
-        Intent next = host.settle();
-        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("AB12CD34", next.getStringExtra("inviteCd"));
     }
 
     /** J2.12: gender, birthday, height, weight and city, each "next", end in the main tabs with the profile saved. */
