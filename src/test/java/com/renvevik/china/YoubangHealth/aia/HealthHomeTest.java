@@ -80,7 +80,7 @@ public class HealthHomeTest {
         int checks = requests("BROADCASE_VIDEO").size();
         ViewGroup courses = main.findViewById(R.id.cursor_liner);
         assertEquals("晨间拉伸", ((TextView) courses.getChildAt(0).findViewById(R.id.description)).getText().toString());
-        courses.getChildAt(0).performClick();
+        Person.tap(courses.getChildAt(0));
         Intent course = host.settle();
         assertTrue(requests("BROADCASE_VIDEO").size() > checks);
         assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());
@@ -94,7 +94,7 @@ public class HealthHomeTest {
         int before = requests("GET_USER_MODULE_POPUP").size();
         ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
         View hospital = modules.getChildAt(0);
-        hospital.performClick();
+        Person.tap(hospital);
         Intent page = host.settle();
         assertEquals("m1", requests("GET_USER_MODULE_POPUP").get(before).getAsJsonObject()
                 .getAsJsonObject("body").get("moduleId").getAsString());

@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.activity.AIaCollectionActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
@@ -60,7 +61,7 @@ public class HealthInfoTest {
         InfoSession.await(() -> rows(list) > 0);
 
         // The first article is row 1 (row 0 is the refresh header).
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        Person.tap(list.getChildAt(1));
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), open.getComponent().getClassName());
         String informationId = open.getStringExtra("informationid");
@@ -69,7 +70,7 @@ public class HealthInfoTest {
         InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, open).setup().get();
         InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > 0);
         int before = requests("COLLECT_INFO").size();
-        details.findViewById(R.id.info_collect_lay).performClick();
+        Person.tap(details.findViewById(R.id.info_collect_lay));
         InfoSession.await(() -> requests("COLLECT_INFO").size() > before);
         JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
         assertEquals(informationId, body.get("informationId").getAsString());
@@ -91,8 +92,10 @@ public class HealthInfoTest {
         XListView list = listAct.findViewById(R.id.content_recyclerview);
         InfoSession.await(() -> rows(list) > 0);
 
-        // Row 0 of the courses is child 1 (child 0 is the refresh header).
-        list.getChildAt(1).findViewById(R.id.course_item_layout).performClick();
+        // Row 0 of the courses is child 1 (child 0 is the refresh header). The row itself
+        // (course_item_layout) listens, so a person's tap goes to it, not to the list's item click
+        // that Person.tap hands list rows to: reached as a person reaches it, then clicked.
+        Person.reach(list.getChildAt(1).findViewById(R.id.course_item_layout)).performClick();
         InfoSession.await(() -> shadowOf(listAct).peekNextStartedActivity() != null);
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(TrainingCourseDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -101,7 +104,7 @@ public class HealthInfoTest {
         TrainingCourseDetailActivity detail = Robolectric.buildActivity(TrainingCourseDetailActivity.class, open).setup().get();
         InfoSession.await(() -> requests("GET_TRAINING_COURSE_DETAIL").size() > 0);
         int before = requests("COLLECT_OR_CANCEL_VIDEO").size();
-        detail.findViewById(R.id.collect_iv).performClick();
+        Person.tap(detail.findViewById(R.id.collect_iv));
         InfoSession.await(() -> requests("COLLECT_OR_CANCEL_VIDEO").size() > before);
         JsonObject body = requests("COLLECT_OR_CANCEL_VIDEO").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
@@ -114,7 +117,7 @@ public class HealthInfoTest {
         InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class).setup().get();
         InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > 0);
         int before = requests("AIA_INMORETION_LIST").size();
-        listAct.findViewById(R.id.sortBtn).performClick();
+        Person.tap(listAct.findViewById(R.id.sortBtn));
         android.view.ViewGroup labels = null;
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(listAct.getWindowManager());
         for (android.view.View window : windows.getViews()) {
@@ -124,7 +127,7 @@ public class HealthInfoTest {
         }
         assertNotNull(labels);
         // Rows are label, divider, label, divider: the second label is "浏览热度由高到低".
-        labels.getChildAt(2).performClick();
+        Person.tap(labels.getChildAt(2));
         InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > before);
         JsonObject body = requests("AIA_INMORETION_LIST").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(1, body.get("sort").getAsInt());

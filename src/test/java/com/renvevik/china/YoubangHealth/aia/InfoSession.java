@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
@@ -154,7 +155,7 @@ public final class InfoSession {
         VerificationCodeActivity act = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
         await(() -> server.smsCode(phone) != null);
         ((EditText) act.findViewById(R.id.input_code)).setText(server.smsCode(phone));
-        act.findViewById(R.id.submit).performClick();
+        Person.tap(act.findViewById(R.id.submit));
         // the login ends with the city list's answer, which opens the main tab and finishes every
         // other screen: wait for it, else it would close the screen a test opens next
         await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getToken()) && act.isFinishing());

@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.aia;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.common_ui.bean.DataTrackingBean;
 import com.renvevik.china.common_ui.webview.BridgeWebView;
@@ -55,8 +56,8 @@ public class InvitationPageTest {
         AiaNoteActivity pick = Robolectric.buildActivity(AiaNoteActivity.class, toPick).setup().get();
         TextView count = pick.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith("2"));
-        pick.findViewById(R.id.cb_ecm_all_choose).performClick();
-        pick.findViewById(R.id.btn_send_invite).performClick();
+        Person.tap(pick.findViewById(R.id.cb_ecm_all_choose));
+        Person.tap(pick.findViewById(R.id.btn_send_invite));
         Intent sms = shadowOf(pick).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13900000003;13900000004", sms.getData().toString());

@@ -48,7 +48,7 @@ public class ProductsRecommendedTest {
         host.settle();
         RecyclerView list = products.findViewById(R.id.products_recycler);
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("综合意外保障"));
-        list.getChildAt(0).findViewById(R.id.products_relayout).performClick();
+        Person.tap(list.getChildAt(0).findViewById(R.id.products_relayout));
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         // the page gets the product and the person (id, user, token) in its query

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
@@ -55,7 +56,7 @@ public class PhotoViewerTest {
 
         Dialog choice = ShadowDialog.getLatestDialog();
         assertTrue(choice instanceof MineSelectDialog);
-        choice.findViewById(R.id.tv_first_choose).performClick();
+        Person.tap(choice.findViewById(R.id.tv_first_choose));
         Intent open = shadowOf(web).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(picture, open.getStringExtra("imgUrl"));
@@ -64,7 +65,7 @@ public class PhotoViewerTest {
         ImageView view = photo.findViewById(R.id.photoView);
         InfoSession.await(() -> view.getDrawable() != null);
         assertNotNull(view.getDrawable());
-        view.performClick();
+        Person.tap(view);
         assertTrue(photo.isFinishing());
     }
 }

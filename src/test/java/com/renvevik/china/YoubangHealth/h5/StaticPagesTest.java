@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -47,7 +48,7 @@ public class StaticPagesTest {
         ActivityMyPoints points = Robolectric.buildActivity(ActivityMyPoints.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityMyPoints.class)
                         .putExtra("month", "").putExtra("score", "").putExtra("nextMonthFirstDate", "")).setup().get();
-        points.findViewById(R.id.linear_rules).performClick();
+        Person.tap(points.findViewById(R.id.linear_rules));
         HtmlActivity rule = open(shadowOf(points).getNextStartedActivity());
         BridgeWebView web = rule.findViewById(R.id.point_rules);
         InfoSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -55,7 +56,7 @@ public class StaticPagesTest {
         assertEquals("积分规则", ((TextView) rule.findViewById(R.id.head_title)).getText().toString());
 
         ActivityAboutUs about = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
-        about.findViewById(R.id.aboutus_about).performClick();
+        Person.tap(about.findViewById(R.id.aboutus_about));
         HtmlActivity aboutPage = open(shadowOf(about).getNextStartedActivity());
         assertEquals(HttpUrl.REPLACE_HTML + "about_aia.html",
                 shadowOf((BridgeWebView) aboutPage.findViewById(R.id.point_rules)).getLastLoadedUrl());
