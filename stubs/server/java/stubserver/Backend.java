@@ -406,8 +406,9 @@ final class Backend {
                 return envelope("A1012", "请核对邀请码后重新输入", new JsonObject());
             }
             case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
-            case "FRIEND_BASE_PERSON_INFO":
                 return fourElements(c);
+            case "FRIEND_BASE_PERSON_INFO":
+                return personInfo(c);
             case "RESET_PWD":
             case "SET_WITHDRAW_PWD":
                 return setPassword(c);
@@ -1486,6 +1487,40 @@ final class Backend {
             }
         }
         return envelope("A0015", "未查询到您的保单信息", new JsonObject());
+    }
+
+    /**
+     * FRIEND_BASE_PERSON_INFO (logged out, on the way to the feedback hub): the person by ID number,
+     * or by phone when no number comes, among the accounts and the policy holders; data.id is the
+     * id the feedback then goes under, empty for a person not on record (the hub opens all the same).
+     */
+    private JsonObject personInfo(Call c) {
+        String card = first(c.body, "cardNum", "cardNumber");
+        String phone = first(c.body, "phone");
+        String id = "";
+        if (card != null && !card.isEmpty()) {
+            for (JsonObject u : users.values()) {
+                if (card.equalsIgnoreCase(str(u, "cardNumber"))) {
+                    id = str(u, "id");
+                }
+            }
+            for (JsonElement e : array(data, "policyHolders")) {
+                if (id.isEmpty() && card.equalsIgnoreCase(str(e.getAsJsonObject(), "cardNumber"))) {
+                    id = str(e.getAsJsonObject(), "id");
+                }
+            }
+        } else if (phone != null && !phone.isEmpty()) {
+            JsonObject u = userByPhone(phone);
+            id = u == null ? "" : str(u, "id");
+            for (JsonElement e : array(data, "policyHolders")) {
+                if (id.isEmpty() && phone.equals(str(e.getAsJsonObject(), "phone"))) {
+                    id = str(e.getAsJsonObject(), "id");
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        return ok(d);
     }
 
     private JsonObject setPassword(Call c) {

@@ -13,9 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.febHelp.dialog.WaringFedBackDialog;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.common_ui.cyclewheel.CycleWheelView;
 
 import org.junit.BeforeClass;
@@ -134,10 +137,24 @@ public class FeedbackTest {
     public void loggedOutFeedbackGoesToTheUnloggedEndpoint() {
         InfoSession.keys();
         InfoSession.logout();
-        UnLoginFedHelpActivity hub = Robolectric.buildActivity(UnLoginFedHelpActivity.class).setup().get();
+        // J24.1 from the SMS-code screen: 收不到验证码 → 意见反馈 opens the logged-out hub
+        AppHost host = new AppHost(null);
+        com.renvevik.china.common.utils.SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        Person.type(login, R.id.et_login_phone, Person.DEMO_PHONE);
+        Person.type(login, R.id.et_login_password, Person.DEMO_PASSWORD);
+        Person.tap(login, R.id.btn_login_submit);
+        Activity code = host.start(host.settle());
+        Person.tap(code, R.id.un_receiver_code);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feed_back));
+        Intent toHub = host.settle();
+        assertEquals(FeedbackAndHelpActivity.class.getName(), toHub.getComponent().getClassName());
+        assertEquals(InfoSession.userId(Person.DEMO_PHONE), toHub.getStringExtra("userId"));
+        Activity hub = host.start(toHub);
         assertEquals(View.GONE, hub.findViewById(R.id.feedback_record_lay).getVisibility());
-        hub.findViewById(R.id.feedback_lay).performClick();
-        Intent toFeedback = shadowOf(hub).getNextStartedActivity();
+        Person.tap(hub, R.id.feedback_lay);
+        Intent toFeedback = host.settle();
         assertEquals(UnLoginFedBackActivity.class.getName(), toFeedback.getComponent().getClassName());
 
         UnLoginFedBackActivity act = Robolectric.buildActivity(UnLoginFedBackActivity.class, toFeedback).setup().get();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.EnterpriseRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
@@ -70,9 +71,15 @@ public class RegisterTest {
     /** J2.10: someone the records do not know is sent to the "not found" help screen. */
     @Test
     public void unknownPersonGetsNotFoundScreen() {
-        Intent next = identityCheck(new AppHost(null), "王五", "110101199003070011");
+        AppHost host = new AppHost(null);
+        Intent next = identityCheck(host, "王五", "110101199003070011");
         assertEquals(NoThisPersonMessageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("whichFeedBack"));
+        // 联系客服: the logged-out feedback hub opens for a person not on record
+        Activity notFound = host.start(next);
+        Person.tap(notFound, R.id.feedBackTextView);
+        next = host.settle();
+        assertEquals(FeedbackAndHelpActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** J2.8, J2.9: phone, SMS code, password and agreement set up the account; the success screen shows. */
