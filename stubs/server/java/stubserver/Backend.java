@@ -2593,7 +2593,9 @@ final class Backend {
         String owner = c.user == null ? "" : str(c.user, "id");
         String id = "fb" + (requestLog.size());
         fb.addProperty("leavewordId", id);
-        fb.addProperty("questionType", first(c.body, "questionType"));
+        // the history (FedHelpAdapter) prints questionType after 问题分类: the category's name
+        String typeName = first(c.body, "questionTypeNm");
+        fb.addProperty("questionType", typeName != null && !typeName.isEmpty() ? typeName : first(c.body, "questionType"));
         fb.addProperty("questionContent", first(c.body, "questionContent"));
         for (int i = 1; i <= 9; i++) {
             String img = first(c.body, "questionImg" + i);

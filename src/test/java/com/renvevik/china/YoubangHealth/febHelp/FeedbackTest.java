@@ -109,6 +109,8 @@ public class FeedbackTest {
         ActivityFedHelp history = Robolectric.buildActivity(ActivityFedHelp.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // J24.3: the entry names its category as the form showed it
+        assertEquals("问题分类:" + Person.text(act, R.id.tv_feilei), Person.text(list.getChildAt(0).findViewById(R.id.tv_felei)));
 
         // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
