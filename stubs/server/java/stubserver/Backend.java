@@ -2400,7 +2400,8 @@ final class Backend {
                 badge.addProperty("statues", got ? "1" : "0");
                 badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));
-                badge.addProperty("createDt", badgeDate(u, days, num(badge, "targetNum")));
+                // only an earned badge carries its day (the wall leaves an empty date blank)
+                badge.addProperty("createDt", got ? badgeDate(u, days, num(badge, "targetNum")) : "");
                 if (got) {
                     earned++;
                 }

@@ -147,6 +147,8 @@ public class BadgeStarPointsTest {
         ListView list = wall.findViewById(R.id.listView);
         assertTrue(list.getChildCount() > 0);
         RecyclerView cells = list.getChildAt(0).findViewById(R.id.badgeRecyclerView);
+        // J13.1: a badge not earned yet carries no date
+        assertEquals("", Person.text(cells.getChildAt(0).findViewById(R.id.badgeDateTextView)));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cells.getChildAt(0).findViewById(R.id.badgeLogoImageView).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
