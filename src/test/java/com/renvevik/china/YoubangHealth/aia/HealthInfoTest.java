@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.activity.AIaCollectionActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
@@ -26,6 +27,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -73,6 +75,25 @@ public class HealthInfoTest {
         InfoSession.await(() -> requests("COLLECT_INFO").size() > before);
         JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
         assertEquals(informationId, body.get("informationId").getAsString());
+
+        // J29.1: 转发 on WeChat reports the day's share-an-article task (type 4), which the stand-in knows
+        int shares = requests("DAY_TASK_COMPLETE").size();
+        Person.tap(details, R.id.info_details_share);
+        android.view.View platforms = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(details.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            if (window.findViewById(R.id.share_recycle) != null) {
+                platforms = window.findViewById(R.id.share_recycle);
+            }
+        }
+        // platforms: sina, wechatSession, wechatTimeLine
+        InfoSession.settle();
+        Person.tap(((android.view.ViewGroup) platforms).getChildAt(1));
+        InfoSession.await(() -> requests("DAY_TASK_COMPLETE").size() > shares);
+        assertEquals("4", requests("DAY_TASK_COMPLETE").get(shares).getAsJsonObject().getAsJsonObject("body").get("taskType").getAsString());
+        InfoSession.settle();
+        android.app.Dialog sorry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sorry == null || !sorry.isShowing() || !com.renvevik.china.YoubangHealth.AppHost.texts(sorry.getWindow().getDecorView()).contains("抱歉"));
 
         // The collected article is in "my collection" (targetType 1 = articles).
         AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
