@@ -762,10 +762,32 @@ final class Backend {
             case "GET_AIA_INFORMATION_HOME":
                 return ok(informationHome());
             case "AIA_INMORETION_LIST": {
+                // screen: the tab's tag (its order in articleTags, 0 all); sort 1: most read first; a page of pageSize from pageNo 1
+                String tag = null;
+                for (JsonElement t : catalogue("articleTags")) {
+                    if (String.valueOf(num(t.getAsJsonObject(), "order")).equals(first(b, "screen"))) {
+                        tag = str(t.getAsJsonObject(), "tagName");
+                    }
+                }
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : array(data, "articles")) {
+                    boolean tagged = tag == null;
+                    for (JsonElement t : array(e.getAsJsonObject(), "tags")) {
+                        tagged |= str(t.getAsJsonObject(), "tagName").equals(tag);
+                    }
+                    if (tagged) {
+                        found.add(e.getAsJsonObject());
+                    }
+                }
+                if ("1".equals(first(b, "sort"))) {
+                    found.sort((x, y) -> Long.compare(num(y, "watchCount"), num(x, "watchCount")));
+                }
+                int size = num(b, "pageSize") > 0 ? (int) num(b, "pageSize") : Math.max(1, found.size());
+                int from = (int) Math.max(0, num(b, "pageNo") - 1) * size;
                 JsonObject d = new JsonObject();
                 JsonArray list = new JsonArray();
-                for (JsonElement e : array(data, "articles")) {
-                    list.add(articleListItem(e.getAsJsonObject()));
+                for (int i = from; i < Math.min(found.size(), from + size); i++) {
+                    list.add(articleListItem(found.get(i)));
                 }
                 d.add("informations", list);
                 return ok(d);

@@ -129,13 +129,23 @@ public class HealthInfoTest {
         assertEquals(2, body.get("targetType").getAsInt());
     }
 
+    /** J11.3: a tag's tab lists its articles only; 浏览热度由高到低 puts the most read first. */
     @Test
-    public void sortPicksHeatOrderForTheNextPage() {
+    public void tabsFilterAndSortPicksHeatOrder() {
         InfoSession.login();
         InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class).setup().get();
-        InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > 0);
+        XListView list = listAct.findViewById(R.id.my_aia_information_list);
+        InfoSession.await(() -> rows(list) == 3);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) listAct.findViewById(R.id.tl_4)).getChildAt(0);
+        assertEquals("睡眠", Person.text(tabs.getChildAt(2)));
+        Person.tap(tabs.getChildAt(2));
+        InfoSession.await(() -> rows(list) == 1);
+        assertEquals("规律作息、适度运动，帮助你拥有高质量睡眠。", title(list, 1));
+
+        Person.tap(tabs.getChildAt(0));
+        InfoSession.await(() -> rows(list) == 3);
         int before = requests("AIA_INMORETION_LIST").size();
-        listAct.findViewById(R.id.sortBtn).performClick();
+        Person.tap(listAct, R.id.sortBtn);
         android.view.ViewGroup labels = null;
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(listAct.getWindowManager());
         for (android.view.View window : windows.getViews()) {
@@ -145,10 +155,17 @@ public class HealthInfoTest {
         }
         assertNotNull(labels);
         // Rows are label, divider, label, divider: the second label is "浏览热度由高到低".
-        labels.getChildAt(2).performClick();
+        Person.tap(labels.getChildAt(2));
         InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > before);
         JsonObject body = requests("AIA_INMORETION_LIST").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(1, body.get("sort").getAsInt());
         assertEquals(1, body.get("pageNo").getAsInt());
+        InfoSession.await(() -> "均衡饮食是健康的基础。".equals(title(list, 1)));
+    }
+
+    /** The words a list row shows (row 0 is the refresh header). */
+    private static String title(XListView list, int row) {
+        android.view.View v = list.getChildAt(row);
+        return v == null ? null : Person.text(v.findViewById(R.id.description));
     }
 }
