@@ -2588,7 +2588,10 @@ final class Backend {
             for (String id : set(collectedCourses, str(u, "id"))) {
                 JsonObject course = course(id);
                 if (course != null) {
-                    list.add(courseListItem(course));
+                    // CollectionAdapter reads courseStatus 1/2 as locked: an exchange course (type 2) not unlocked
+                    JsonObject item = courseListItem(course);
+                    item.addProperty("courseStatus", num(course, "courseType") == 2 && !"1".equals(str(course, "isLock")) ? 1 : 0);
+                    list.add(item);
                 }
             }
         } else {

@@ -127,6 +127,16 @@ public class HealthInfoTest {
         JsonObject body = requests("COLLECT_OR_CANCEL_VIDEO").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
         assertEquals(2, body.get("targetType").getAsInt());
+
+        // J11.6: the course list's 收藏 shows the collected course as free to train, with its difficulty's name
+        shadowOf(listAct).clearNextStartedActivities();
+        Person.tap(listAct, R.id.btn_share);
+        AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
+                shadowOf(listAct).getNextStartedActivity()).setup().get();
+        GridView grid = collection.findViewById(R.id.my_aia_collection_list);
+        InfoSession.await(() -> grid.getChildCount() > 0);
+        assertEquals("立即训练", Person.text(grid.getChildAt(0).findViewById(R.id.isplay_tv)));
+        assertTrue(Person.text(grid.getChildAt(0).findViewById(R.id.collect_tags)).endsWith("零基础"));
     }
 
     /** J11.3: a tag's tab lists its articles only; 浏览热度由高到低 puts the most read first. */
