@@ -2657,7 +2657,7 @@ final class Backend {
     // ================================================================ pages and images
 
     String page(String path) {
-        if (path.contains("questionnaireTask/model/index/")) {
+        if (path.contains("questionnaireTask/model/index/") || path.contains("questionnaire/model/index/")) {
             return healthTestPage();
         }
         String title = str(catalogueObject("pages"), path.replaceAll("^/+", ""));

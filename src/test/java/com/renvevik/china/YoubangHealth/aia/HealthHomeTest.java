@@ -85,6 +85,19 @@ public class HealthHomeTest {
         assertTrue(requests("BROADCASE_VIDEO").size() > checks);
         assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c1", course.getStringExtra("courseId"));
+
+        // J11.5: the assessment screen loads the questionnaire the stand-in serves at the address it asks
+        Activity assessment = host.start(survey);
+        android.webkit.WebView web = assessment.findViewById(R.id.health_webview);
+        InfoSession.await(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(HttpUrl.h5Urls + "/questionnaire/model/index/index.html"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("<title>健康评估小测试</title>"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
