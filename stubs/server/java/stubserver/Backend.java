@@ -792,6 +792,12 @@ final class Backend {
                 d.add("informations", list);
                 return ok(d);
             }
+            case "GET_USER_MODULE_POPUP":
+                return modulePopup(c.user, first(b, "moduleId"));
+            case "GET_USER_MODULE_POPUP_STATE":
+                // the person turned the module's notice off
+                set(modulePopupsOff, str(c.user, "id")).add(String.valueOf(first(b, "moduleId")));
+                return ok(new JsonObject());
             case "AIA_INMORETION_LIST_TAGS":
                 return ok(catalogue("articleTags"));
             case "AIA_INMORETION_DETAILS": {
@@ -2580,6 +2586,45 @@ final class Backend {
         d.addProperty("appointmentNum", 0);
         d.addProperty("inquiryNum", 0);
         return d;
+    }
+
+    /** per user: the modules whose notice the person turned off (GET_USER_MODULE_POPUP_STATE) */
+    private final Map<String, Set<String>> modulePopupsOff = new LinkedHashMap<>();
+
+    /** GET_USER_MODULE_POPUP: what the module (data.json healthModules) asks of this person before its page opens. */
+    private JsonObject modulePopup(JsonObject u, String moduleId) {
+        JsonObject module = null;
+        for (JsonElement e : catalogue("healthModules")) {
+            if (str(e.getAsJsonObject(), "moduleId").equals(moduleId)) {
+                module = e.getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        if (module == null) {
+            d.addProperty("modulePopupTitle", "温馨提示");
+            d.addProperty("modulePopupMsg", "该服务暂未开放");
+            return envelope("A1733", "该服务暂未开放", d);
+        }
+        if (num(module, "identity") == 1 && str(u, "cardNumber").isEmpty()) {
+            return envelope("A0014", "请先完善您的身份信息", d);
+        }
+        if ("hospital".equals(str(module, "popup")) && !set(modulePopupsOff, str(u, "id")).contains(moduleId)) {
+            return envelope("A1732", str(module, "popupMsg"), d);
+        }
+        if ("medicalCare".equals(str(module, "popup"))) {
+            String pId = "";
+            for (JsonElement p : policies(u)) {
+                for (JsonElement product : catalogue("products")) {
+                    if (pId.isEmpty() && str(product.getAsJsonObject(), "name").equals(str(p.getAsJsonObject(), "policyName"))) {
+                        pId = str(product.getAsJsonObject(), "id");
+                    }
+                }
+            }
+            d.addProperty("pId", pId);
+            d.addProperty("url", str(module, "url"));
+            return envelope("A1736", "医疗关怀", d);
+        }
+        return ok(d);
     }
 
     private JsonObject collection(JsonObject u, String targetType) {

@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.my.productsrecommended.act.ProductsRecommendedActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,18 +101,51 @@ public class HealthHomeTest {
         }
     }
 
+    /**
+     * J11.2: 就医服务 first shows its notice; turned off and continued, it opens the service page,
+     * and the next time goes straight there. 医疗关怀 offers the product of the person's policy.
+     */
     @Test
     public void moduleOpensItsServicePage() {
         AppHost host = new AppHost(null);
         Activity main = healthTab(host);
         int before = requests("GET_USER_MODULE_POPUP").size();
         ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
-        View hospital = modules.getChildAt(0);
-        hospital.performClick();
-        Intent page = host.settle();
+        Person.tap(modules.getChildAt(0));
+        assertEquals(null, host.settle());
         assertEquals("m1", requests("GET_USER_MODULE_POPUP").get(before).getAsJsonObject()
                 .getAsJsonObject("body").get("moduleId").getAsString());
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Person.tap(notice.findViewById(R.id.mind_select));
+        Person.tap(notice.findViewById(R.id.sss));
+        Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+        assertEquals(1, requests("GET_USER_MODULE_POPUP_STATE").size());
+        Person.tap(modules.getChildAt(0));
+        page = host.settle();
+        assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+
+        Person.tap(modules.getChildAt(1));
+        host.settle();
+        Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aia_health_what_go_know));
+        page = host.settle();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("myUrl");
+        assertTrue(url, url.startsWith(server.baseUrl() + "page/medicalCare.html?id=pr1&"));
+    }
+
+    /** J11.2, J11.7: 医疗关怀 for a person with no policy leads to the recommended products. */
+    @Test
+    public void medicalCareWithoutPolicyLeadsToProducts() {
+        AppHost host = new AppHost(null);
+        Activity main = Person.signIn(host, server, "13900000001", Person.DEMO_PASSWORD);
+        Person.tap(main, R.id.layout_main_tab_aia);
+        host.settle();
+        ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
+        Person.tap(modules.getChildAt(1));
+        host.settle();
+        Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aia_health_what_go_know));
+        assertEquals(ProductsRecommendedActivity.class.getName(), host.settle().getComponent().getClassName());
     }
 }
