@@ -45,6 +45,8 @@ final class Backend {
     static final String NO_TOKEN = "A1023";
     /** token expired: unknown or logged-out token */
     static final String TOKEN_EXPIRED = "A1150";
+    /** logged in elsewhere: the account logged in on another device since this token was given */
+    static final String LOGGED_IN_ELSEWHERE = "A1170";
 
     /** Endpoints answered without a logged-in user (before login, or the app's own settings). */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
@@ -70,6 +72,11 @@ final class Backend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Set<String> revokedTokens = new HashSet<>();
+    /** the device (md5 of its id) each token was given to; the tokens a login on another device ended */
+    private final Map<String, String> tokenDevices = new LinkedHashMap<>();
+    private final Set<String> kickedTokens = new HashSet<>();
+    /** the device of the request being answered */
+    private String callingDevice;
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** phones whose SMS code CHECK_SMS_CODE accepted (time), for a logged-out password reset */
     private final Map<String, Long> verifiedPhones = new LinkedHashMap<>();
@@ -177,6 +184,9 @@ final class Backend {
             // logging credentials of an outside service: never handed out by the stand-in
             return envelope("E0001", "不提供日志服务凭证", new JsonObject());
         }
+        if (!PUBLIC.contains(call.endpoint) && kickedTokens.contains(call.token)) {
+            return envelope(LOGGED_IN_ELSEWHERE, "您的账号已在其他设备登录", new JsonObject());
+        }
         if (!PUBLIC.contains(call.endpoint)) {
             if (call.token == null || call.token.isEmpty()) {
                 return envelope(NO_TOKEN, "登录信息已失效，请重新登录", new JsonObject());
@@ -193,6 +203,7 @@ final class Backend {
             }
             sent.put(call.endpoint, call.body);
         }
+        callingDevice = call.deviceHash;
         try {
             return handle(call);
         } catch (RuntimeException e) {
@@ -1234,7 +1245,17 @@ final class Backend {
 
     private String issueToken(JsonObject user) {
         String token = Crypto.randomText(32);
+        // a login on another device ends the account's sessions on the others (they get A1170)
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> t = it.next();
+            String device = tokenDevices.get(t.getKey());
+            if (t.getValue().equals(str(user, "id")) && callingDevice != null && device != null && !device.equals(callingDevice)) {
+                kickedTokens.add(t.getKey());
+                it.remove();
+            }
+        }
         tokens.put(token, str(user, "id"));
+        tokenDevices.put(token, callingDevice);
         return token;
     }
 

@@ -138,6 +138,35 @@ public class LoginTest {
     }
 
     /**
+     * J2.17: the same account logs in on another phone; this phone's next request is answered
+     * A1170 (logged in elsewhere) and the app logs out to the login screen (log-out type 2, the
+     * kick-out's).
+     */
+    @Test
+    public void loginOnAnotherPhoneLogsThisOneOut() {
+        // each phone keeps its own device id (WelcomeActivity stores it) and its own session
+        SaveManager.getInstance().setDeviceId("this-phone");
+        Activity main = Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        assertTrue(main.getClass().getSimpleName(), main instanceof MainTabActivity);
+        String thisPhonesToken = SaveManager.getInstance().getToken();
+
+        SaveManager.getInstance().setDeviceId("another-phone");
+        SaveManager.getInstance().setToken("");
+        Person.signIn(new AppHost(null), backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        assertTrue(!thisPhonesToken.equals(SaveManager.getInstance().getToken()));
+
+        SaveManager.getInstance().setDeviceId("this-phone");
+        SaveManager.getInstance().setToken(thisPhonesToken);
+        // the tasks tab asks for its list again (through HttpHelper)
+        Person.tap(main, R.id.layout_main_tab_active);
+        com.renvevik.china.YoubangHealth.aia.InfoSession.await(
+                () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = host.settle();
+        assertEquals(LoginOrRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, SaveManager.getInstance().getUserLoginoutType());
+    }
+
+    /**
      * J2.11: the password check of an account whose data is being moved brings the wait dialog;
      * its status query (about 15 s on) finds the move done and the login goes on to the SMS code.
      */
