@@ -5109,6 +5109,12 @@ final class Backend {
                 }
             }
         }
+        if ("2".equals(box) && (str(u, "sex").isEmpty() || str(u, "height").isEmpty() || str(u, "weight").isEmpty())) {
+            // 身体档案（activityContent 08）：性别、身高或体重未填时一直在通知里
+            JsonObject m = invitation("1", "完善身体档案", "填写性别、身高和体重，让健康数据更准确", "", "", "0", num(u, "registTime"));
+            m.addProperty("activityContent", "08");
+            all.add(m);
+        }
         List<JsonObject> mine = list(userMessages, str(u, "id"));
         for (int i = mine.size() - 1; i >= 0; i--) {
             if (box.equals(str(mine.get(i), "box"))) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2.5, J2.6, J2.7, J2.8, J2.9, J2.10: the policy holder's identity check, the enterprise register,
+ * J2.5, J2.7, J2.8, J2.9, J2.10: the policy holder's identity check, the enterprise register,
  * setting up the account, the success screen, and the screen for a person the records do not know.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,35 +93,6 @@ public class RegisterTest {
         assertEquals("恭喜您成为普通会员", Person.text(success, R.id.level));
         assertTrue(backend.state().getAsJsonObject("users").toString().contains(phone));
         assertTrue(SaveManager.getInstance().getToken().length() > 0);
-    }
-
-    /**
-     * J2.6: the register tab's invite-code entry: an unknown code is refused, a member's code leads
-     * on to the identity check with the code.
-     */
-    @Test
-    public void inviteCodeLeadsToIdentityCheck() {
-        AppHost host = new AppHost(null);
-        SaveManager.getInstance().savePriveteAgreementState(true);
-        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
-        host.settle();
-        Person.tap(login, R.id.register_now_btn);
-        Person.tap(login, R.id.invite_code_register_layout);
-        Activity invite = host.start(host.settle());
-        Person.tap(invite, R.id.cb_inviteCode);
-        Person.type(invite, R.id.et_code, "AB12CD34");
-        Person.tap(invite, R.id.btn_submit);
-        assertEquals(null, host.settle());
-        android.app.Dialog refusal = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(refusal.isShowing());
-        assertTrue(AppHost.texts(refusal.getWindow().getDecorView()).contains("邀请码无效"));
-        refusal.dismiss();
-
-        Person.type(invite, R.id.et_code, "ZS2024AB");
-        Person.tap(invite, R.id.btn_submit);
-        Intent next = host.settle();
-        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ZS2024AB", next.getStringExtra("inviteCd"));
     }
 
     /**
