@@ -2,7 +2,6 @@ package com.renvevik.china.YoubangHealth.welcome;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
@@ -10,6 +9,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.welcome.CheckAndDownAdService;
 import com.renvevik.china.YoubangHealth.welcome.act.AdvActivity;
 import com.renvevik.china.YoubangHealth.welcome.act.AdvWebViewActivity;
 import com.renvevik.china.YoubangHealth.welcome.act.Guide;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
@@ -95,31 +93,30 @@ public class LaunchTest {
         assertTrue(SaveManager.getInstance().getDab().length() > 0);
     }
 
-    /** J1.5: a cached splash ad is shown before the routing; tapping it opens its landing page. */
+    /**
+     * J1.5: a launch has CheckAndDownAdService fetch the catalogue's splash ad and its picture; the
+     * next launch shows it before the routing, and tapping it opens its landing page.
+     */
     @Test
-    public void cachedAdIsShownAndOpensItsPage() throws Exception {
+    public void downloadedAdIsShownAtTheNextLaunchAndOpensItsPage() {
         SaveManager.getInstance().setIsFirstIn("1");
-        // what CheckAndDownAdService leaves behind: the picture in the shown slot ("2" for logged
-        // out) and the ad's data
-        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getFilesDir(), "Two.png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AdvDataManager ads = AdvDataManager.getInstance();
-        ads.setViewKey("-1", false);
-        ads.setAdsSecond("3", false);
-        ads.setEndDt(String.valueOf(System.currentTimeMillis() + 86400000L), false);
-        ads.setAdsType("2", false);
-        ads.setUrlPath(backend.baseUrl() + "h5/ad", false);
-        ads.setAdsTitle("健康活动", false);
-
         AppHost host = new AppHost(null);
+        assertEquals(LoginOrRegisterActivity.class.getName(), launch(host).getComponent().getClassName());
+        // the system runs the service the launch started
+        Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (CheckAndDownAdService.class.getName().equals(started.getComponent().getClassName())) {
+                org.robolectric.Robolectric.buildService(CheckAndDownAdService.class, started).create().startCommand(0, 1);
+            }
+        }
+        com.renvevik.china.YoubangHealth.aia.InfoSession.await(() -> "ad1".equals(AdvDataManager.getInstance().getAdId(false)));
+
         Intent next = launch(host);
         assertEquals(AdvActivity.class.getName(), next.getComponent().getClassName());
         Activity ad = host.start(next);
         Person.tap(ad, R.id.img_ad);
         Intent page = host.settle();
         assertEquals(AdvWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(backend.baseUrl() + "h5/ad", page.getStringExtra("urlPath"));
+        assertEquals(backend.baseUrl() + "page/ad/walkWeek.html", page.getStringExtra("urlPath"));
     }
 }
