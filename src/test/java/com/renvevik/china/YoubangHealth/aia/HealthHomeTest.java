@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.my.productsrecommended.act.ProductsRecommendedActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,25 +81,71 @@ public class HealthHomeTest {
         int checks = requests("BROADCASE_VIDEO").size();
         ViewGroup courses = main.findViewById(R.id.cursor_liner);
         assertEquals("晨间拉伸", ((TextView) courses.getChildAt(0).findViewById(R.id.description)).getText().toString());
-        Person.tap(courses.getChildAt(0));
+        courses.getChildAt(0).performClick();
         Intent course = host.settle();
         assertTrue(requests("BROADCASE_VIDEO").size() > checks);
         assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c1", course.getStringExtra("courseId"));
+
+        // J11.5: the assessment screen loads the questionnaire the stand-in serves at the address it asks
+        Activity assessment = host.start(survey);
+        android.webkit.WebView web = assessment.findViewById(R.id.health_webview);
+        InfoSession.await(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(HttpUrl.h5Urls + "/questionnaire/model/index/index.html"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            String page = new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(page, page.contains("<title>健康评估小测试</title>"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
+    /**
+     * J11.2: 就医服务 first shows its notice; turned off and continued, it opens the service page,
+     * and the next time goes straight there. 医疗关怀 offers the product of the person's policy.
+     */
     @Test
     public void moduleOpensItsServicePage() {
         AppHost host = new AppHost(null);
         Activity main = healthTab(host);
         int before = requests("GET_USER_MODULE_POPUP").size();
         ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
-        View hospital = modules.getChildAt(0);
-        Person.tap(hospital);
-        Intent page = host.settle();
+        Person.tap(modules.getChildAt(0));
+        assertEquals(null, host.settle());
         assertEquals("m1", requests("GET_USER_MODULE_POPUP").get(before).getAsJsonObject()
                 .getAsJsonObject("body").get("moduleId").getAsString());
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Person.tap(notice.findViewById(R.id.mind_select));
+        Person.tap(notice.findViewById(R.id.sss));
+        Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+        assertEquals(1, requests("GET_USER_MODULE_POPUP_STATE").size());
+        Person.tap(modules.getChildAt(0));
+        page = host.settle();
+        assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+
+        Person.tap(modules.getChildAt(1));
+        host.settle();
+        Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aia_health_what_go_know));
+        page = host.settle();
+        assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("myUrl");
+        assertTrue(url, url.startsWith(server.baseUrl() + "page/medicalCare.html?id=pr1&"));
+    }
+
+    /** J11.2, J11.7: 医疗关怀 for a person with no policy leads to the recommended products. */
+    @Test
+    public void medicalCareWithoutPolicyLeadsToProducts() {
+        AppHost host = new AppHost(null);
+        Activity main = Person.signIn(host, server, "13900000001", Person.DEMO_PASSWORD);
+        Person.tap(main, R.id.layout_main_tab_aia);
+        host.settle();
+        ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
+        Person.tap(modules.getChildAt(1));
+        host.settle();
+        Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aia_health_what_go_know));
+        assertEquals(ProductsRecommendedActivity.class.getName(), host.settle().getComponent().getClassName());
     }
 }

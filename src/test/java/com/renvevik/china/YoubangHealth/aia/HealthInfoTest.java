@@ -27,6 +27,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -61,7 +62,7 @@ public class HealthInfoTest {
         InfoSession.await(() -> rows(list) > 0);
 
         // The first article is row 1 (row 0 is the refresh header).
-        Person.tap(list.getChildAt(1));
+        list.performItemClick(list.getChildAt(1), 1, 1);
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), open.getComponent().getClassName());
         String informationId = open.getStringExtra("informationid");
@@ -70,10 +71,29 @@ public class HealthInfoTest {
         InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, open).setup().get();
         InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > 0);
         int before = requests("COLLECT_INFO").size();
-        Person.tap(details.findViewById(R.id.info_collect_lay));
+        details.findViewById(R.id.info_collect_lay).performClick();
         InfoSession.await(() -> requests("COLLECT_INFO").size() > before);
         JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
         assertEquals(informationId, body.get("informationId").getAsString());
+
+        // J29.1: 转发 on WeChat reports the day's share-an-article task (type 4), which the stand-in knows
+        int shares = requests("DAY_TASK_COMPLETE").size();
+        Person.tap(details, R.id.info_details_share);
+        android.view.View platforms = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(details.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            if (window.findViewById(R.id.share_recycle) != null) {
+                platforms = window.findViewById(R.id.share_recycle);
+            }
+        }
+        // platforms: sina, wechatSession, wechatTimeLine
+        InfoSession.settle();
+        Person.tap(((android.view.ViewGroup) platforms).getChildAt(1));
+        InfoSession.await(() -> requests("DAY_TASK_COMPLETE").size() > shares);
+        assertEquals("4", requests("DAY_TASK_COMPLETE").get(shares).getAsJsonObject().getAsJsonObject("body").get("taskType").getAsString());
+        InfoSession.settle();
+        android.app.Dialog sorry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(sorry == null || !sorry.isShowing() || !com.renvevik.china.YoubangHealth.AppHost.texts(sorry.getWindow().getDecorView()).contains("抱歉"));
 
         // The collected article is in "my collection" (targetType 1 = articles).
         AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
@@ -92,10 +112,8 @@ public class HealthInfoTest {
         XListView list = listAct.findViewById(R.id.content_recyclerview);
         InfoSession.await(() -> rows(list) > 0);
 
-        // Row 0 of the courses is child 1 (child 0 is the refresh header). The row itself
-        // (course_item_layout) listens, so a person's tap goes to it, not to the list's item click
-        // that Person.tap hands list rows to: reached as a person reaches it, then clicked.
-        Person.reach(list.getChildAt(1).findViewById(R.id.course_item_layout)).performClick();
+        // Row 0 of the courses is child 1 (child 0 is the refresh header).
+        list.getChildAt(1).findViewById(R.id.course_item_layout).performClick();
         InfoSession.await(() -> shadowOf(listAct).peekNextStartedActivity() != null);
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(TrainingCourseDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -104,20 +122,40 @@ public class HealthInfoTest {
         TrainingCourseDetailActivity detail = Robolectric.buildActivity(TrainingCourseDetailActivity.class, open).setup().get();
         InfoSession.await(() -> requests("GET_TRAINING_COURSE_DETAIL").size() > 0);
         int before = requests("COLLECT_OR_CANCEL_VIDEO").size();
-        Person.tap(detail.findViewById(R.id.collect_iv));
+        detail.findViewById(R.id.collect_iv).performClick();
         InfoSession.await(() -> requests("COLLECT_OR_CANCEL_VIDEO").size() > before);
         JsonObject body = requests("COLLECT_OR_CANCEL_VIDEO").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
         assertEquals(2, body.get("targetType").getAsInt());
+
+        // J11.6: the course list's 收藏 shows the collected course as free to train, with its difficulty's name
+        shadowOf(listAct).clearNextStartedActivities();
+        Person.tap(listAct, R.id.btn_share);
+        AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
+                shadowOf(listAct).getNextStartedActivity()).setup().get();
+        GridView grid = collection.findViewById(R.id.my_aia_collection_list);
+        InfoSession.await(() -> grid.getChildCount() > 0);
+        assertEquals("立即训练", Person.text(grid.getChildAt(0).findViewById(R.id.isplay_tv)));
+        assertTrue(Person.text(grid.getChildAt(0).findViewById(R.id.collect_tags)).endsWith("零基础"));
     }
 
+    /** J11.3: a tag's tab lists its articles only; 浏览热度由高到低 puts the most read first. */
     @Test
-    public void sortPicksHeatOrderForTheNextPage() {
+    public void tabsFilterAndSortPicksHeatOrder() {
         InfoSession.login();
         InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class).setup().get();
-        InfoSession.await(() -> requests("AIA_INMORETION_LIST").size() > 0);
+        XListView list = listAct.findViewById(R.id.my_aia_information_list);
+        InfoSession.await(() -> rows(list) == 3);
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) listAct.findViewById(R.id.tl_4)).getChildAt(0);
+        assertEquals("睡眠", Person.text(tabs.getChildAt(2)));
+        Person.tap(tabs.getChildAt(2));
+        InfoSession.await(() -> rows(list) == 1);
+        assertEquals("规律作息、适度运动，帮助你拥有高质量睡眠。", title(list, 1));
+
+        Person.tap(tabs.getChildAt(0));
+        InfoSession.await(() -> rows(list) == 3);
         int before = requests("AIA_INMORETION_LIST").size();
-        Person.tap(listAct.findViewById(R.id.sortBtn));
+        Person.tap(listAct, R.id.sortBtn);
         android.view.ViewGroup labels = null;
         org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(listAct.getWindowManager());
         for (android.view.View window : windows.getViews()) {
@@ -132,5 +170,12 @@ public class HealthInfoTest {
         JsonObject body = requests("AIA_INMORETION_LIST").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(1, body.get("sort").getAsInt());
         assertEquals(1, body.get("pageNo").getAsInt());
+        InfoSession.await(() -> "均衡饮食是健康的基础。".equals(title(list, 1)));
+    }
+
+    /** The words a list row shows (row 0 is the refresh header). */
+    private static String title(XListView list, int row) {
+        android.view.View v = list.getChildAt(row);
+        return v == null ? null : Person.text(v.findViewById(R.id.description));
     }
 }

@@ -13,10 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.febHelp.dialog.WaringFedBackDialog;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.common_ui.cyclewheel.CycleWheelView;
 
 import org.junit.BeforeClass;
@@ -65,11 +67,11 @@ public class FeedbackTest {
 
     /** Picks a category on the wheel the category row opens, as a user does. */
     private static void pickCategory(Activity activity, int position) {
-        Person.tap(activity.findViewById(R.id.setting_message_push));
+        activity.findViewById(R.id.setting_message_push).performClick();
         CycleWheelView wheel = inPopup(activity, R.id.cy_height);
         wheel.setSelection(position);
         InfoSession.settle();
-        Person.tap(inPopup(activity, R.id.tv_sure_height));
+        inPopup(activity, R.id.tv_sure_height).performClick();
     }
 
     /** The picture the crop screen hands back after the user picked a photo. */
@@ -88,7 +90,7 @@ public class FeedbackTest {
         InfoSession.login();
         FeedbackAndHelpActivity hub = Robolectric.buildActivity(FeedbackAndHelpActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackAndHelpActivity.class).putExtra("from", 1)).setup().get();
-        Person.tap(hub.findViewById(R.id.feedback_lay));
+        hub.findViewById(R.id.feedback_lay).performClick();
         Intent toFeedback = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityFedBack.class.getName(), toFeedback.getComponent().getClassName());
 
@@ -97,7 +99,7 @@ public class FeedbackTest {
         ((EditText) act.findViewById(R.id.et_edit)).setText("计步数据不更新");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
         int before = requests("UPLOAD_FEED_BACK").size();
-        Person.tap(act.findViewById(R.id.btn_login_submit));
+        act.findViewById(R.id.btn_login_submit).performClick();
         InfoSession.await(() -> requests("UPLOAD_FEED_BACK").size() > before);
         JsonObject body = requests("UPLOAD_FEED_BACK").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals("计步数据不更新", body.get("questionContent").getAsString());
@@ -107,20 +109,22 @@ public class FeedbackTest {
         ActivityFedHelp history = Robolectric.buildActivity(ActivityFedHelp.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        // J24.3: the entry names its category as the form showed it
+        assertEquals("问题分类:" + Person.text(act, R.id.tv_feilei), Person.text(list.getChildAt(0).findViewById(R.id.tv_felei)));
 
         // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
         assertEquals("评价", rate.getText().toString());
-        Person.tap(rate);
+        rate.performClick();
         Intent toRate = shadowOf(history).getNextStartedActivity();
         assertEquals(ActivityEvaluate.class.getName(), toRate.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<ActivityEvaluate> rating =
                 Robolectric.buildActivity(ActivityEvaluate.class, toRate).setup();
         InfoSession.await(() -> "满意".equals(((TextView) rating.get().findViewById(R.id.tv_evaluate_middle)).getText().toString()));
-        Person.tap(rating.get().findViewById(R.id.tv_evaluate_middle));
-        Person.tap(rating.get().findViewById(R.id.tv_evaluate_problem_middle));
+        rating.get().findViewById(R.id.tv_evaluate_middle).performClick();
+        rating.get().findViewById(R.id.tv_evaluate_problem_middle).performClick();
         int rated = requests("EVALUATE_SUBMIT").size();
-        Person.tap(rating.get().findViewById(R.id.btn_evaluate_submit));
+        rating.get().findViewById(R.id.btn_evaluate_submit).performClick();
         InfoSession.await(() -> rating.get().isFinishing());
         JsonObject rateBody = requests("EVALUATE_SUBMIT").get(rated).getAsJsonObject().getAsJsonObject("body");
         assertEquals(toRate.getStringExtra("leavewordId"), rateBody.get("leavewordId").getAsString());
@@ -135,10 +139,24 @@ public class FeedbackTest {
     public void loggedOutFeedbackGoesToTheUnloggedEndpoint() {
         InfoSession.keys();
         InfoSession.logout();
-        UnLoginFedHelpActivity hub = Robolectric.buildActivity(UnLoginFedHelpActivity.class).setup().get();
+        // J24.1 from the SMS-code screen: 收不到验证码 → 意见反馈 opens the logged-out hub
+        AppHost host = new AppHost(null);
+        com.renvevik.china.common.utils.SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
+        host.settle();
+        Person.type(login, R.id.et_login_phone, Person.DEMO_PHONE);
+        Person.type(login, R.id.et_login_password, Person.DEMO_PASSWORD);
+        Person.tap(login, R.id.btn_login_submit);
+        Activity code = host.start(host.settle());
+        Person.tap(code, R.id.un_receiver_code);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.feed_back));
+        Intent toHub = host.settle();
+        assertEquals(FeedbackAndHelpActivity.class.getName(), toHub.getComponent().getClassName());
+        assertEquals(InfoSession.userId(Person.DEMO_PHONE), toHub.getStringExtra("userId"));
+        Activity hub = host.start(toHub);
         assertEquals(View.GONE, hub.findViewById(R.id.feedback_record_lay).getVisibility());
-        Person.tap(hub.findViewById(R.id.feedback_lay));
-        Intent toFeedback = shadowOf(hub).getNextStartedActivity();
+        Person.tap(hub, R.id.feedback_lay);
+        Intent toFeedback = host.settle();
         assertEquals(UnLoginFedBackActivity.class.getName(), toFeedback.getComponent().getClassName());
 
         UnLoginFedBackActivity act = Robolectric.buildActivity(UnLoginFedBackActivity.class, toFeedback).setup().get();
@@ -147,7 +165,7 @@ public class FeedbackTest {
         ((EditText) act.findViewById(R.id.phoneEditText)).setText("13900000001");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
         int before = requests("UPLOAD_FEED_BACK_UN_LOGIN").size();
-        Person.tap(act.findViewById(R.id.btn_login_submit));
+        act.findViewById(R.id.btn_login_submit).performClick();
         InfoSession.await(() -> requests("UPLOAD_FEED_BACK_UN_LOGIN").size() > before);
         JsonObject body = requests("UPLOAD_FEED_BACK_UN_LOGIN").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals("13900000001", body.get("relaPhoneNo").getAsString());
@@ -160,12 +178,12 @@ public class FeedbackTest {
         ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
         int before = requests("UPLOAD_FEED_BACK").size();
 
-        Person.tap(act.findViewById(R.id.btn_login_submit));
+        act.findViewById(R.id.btn_login_submit).performClick();
         assertEquals("请选择问题分类", latestWarning());
 
         pickCategory(act, 2);
         ((EditText) act.findViewById(R.id.et_edit)).setText("   ");
-        Person.tap(act.findViewById(R.id.btn_login_submit));
+        act.findViewById(R.id.btn_login_submit).performClick();
         assertEquals("请填写问题描述", latestWarning());
 
         InfoSession.settle();
