@@ -1663,6 +1663,7 @@ final class Backend {
                 day.getAsJsonObject("hours").add(str(hour, "stepDate"), hour);
             }
         }
+        stepTasksDone(c.user);
         JsonObject d = new JsonObject();
         d.addProperty("uploadTime", System.currentTimeMillis());
         return ok(d);
@@ -2211,6 +2212,10 @@ final class Backend {
     }
 
     private boolean doneToday(JsonObject u, String taskType, String taskId) {
+        if ("1".equals(taskType) && (taskId == null || taskId.isEmpty()) && todaySteps(u) > 0) {
+            // the day's step upload (today's task 上传今日步数, a client's check-in): steps of today were uploaded
+            return true;
+        }
         for (JsonObject t : list(completedTasks, str(u, "id"))) {
             if (dateBefore(0).equals(str(t, "date"))
                     && (taskId != null && !taskId.isEmpty() ? taskId.equals(str(t, "taskId")) : str(t, "taskType").equals(taskType))) {
@@ -2218,6 +2223,24 @@ final class Backend {
             }
         }
         return false;
+    }
+
+    private long todaySteps(JsonObject u) {
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        JsonObject today = days == null ? null : days.get(dateBefore(0));
+        return today == null ? 0 : num(today, "allStepNum");
+    }
+
+    /** A card task done today: recorded for the task once it was received today, else for the day's action only. */
+    private void recordDone(JsonObject u, JsonObject task) {
+        boolean received = dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")));
+        JsonObject done = new JsonObject();
+        done.addProperty("date", dateBefore(0));
+        done.addProperty("taskType", str(task, "taskType"));
+        done.addProperty("taskId", received ? str(task, "id") : "");
+        done.addProperty("name", str(task, "name"));
+        done.addProperty("points", num(task, "points"));
+        list(completedTasks, str(u, "id")).add(done);
     }
 
     private JsonObject taskList(JsonObject u, String taskType) {
@@ -2244,7 +2267,8 @@ final class Backend {
         userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
         d.add("aiaBanaerAdsList", banners(u));
-        d.addProperty("aiaStar", points(u));
+        // the tab's 友星 header: the person's stars
+        d.addProperty("aiaStar", stars(u));
         d.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         d.addProperty("isBirthdayPopFlag", 0);
         d.addProperty("initAuthorWeChat", false);
@@ -2268,14 +2292,8 @@ final class Backend {
             d.addProperty("success", false);
             return envelope("A1082", "没有这个任务", d);
         }
-        if (!doneToday(c.user, str(task, "taskType"), str(task, "id"))) {
-            JsonObject done = new JsonObject();
-            done.addProperty("date", dateBefore(0));
-            done.addProperty("taskType", str(task, "taskType"));
-            done.addProperty("taskId", str(task, "id"));
-            done.addProperty("name", str(task, "name"));
-            done.addProperty("points", num(task, "points"));
-            list(completedTasks, str(c.user, "id")).add(done);
+        if (!doneToday(c.user, str(task, "taskType"), dateBefore(0).equals(str(taskState(c.user, "received"), str(task, "id"))) ? str(task, "id") : "")) {
+            recordDone(c.user, task);
             // the points come with the reward the person then receives (getNewPresents)
         }
         d.addProperty("success", true);
@@ -2893,12 +2911,36 @@ final class Backend {
         return list;
     }
 
+    /** A received step card task (taskTagetType 1) is done once the day's uploaded steps reach its target. */
+    private void stepTasksDone(JsonObject u) {
+        for (JsonElement t : array(data, "taskTabs")) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                JsonObject task = e.getAsJsonObject();
+                if ("1".equals(str(task, "taskTagetType")) && dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")))
+                        && todaySteps(u) >= num(task, "taskTagetValue") && !doneToday(u, str(task, "taskType"), str(task, "id"))) {
+                    recordDone(u, task);
+                }
+            }
+        }
+    }
+
     private JsonObject receiveCardTask(Call c) {
         JsonObject task = cardTask(first(c.body, "taskDetailId"));
         if (task == null) {
             return envelope("A1082", "没有这个任务", new JsonObject());
         }
+        for (JsonElement t : array(data, "taskTabs")) {
+            // one card task of a tab a day (the card stack puts the one received on top)
+            if (array(t.getAsJsonObject(), "aiaTaskNewDetailList").contains(task)) {
+                for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                    if (e != task && dateBefore(0).equals(str(taskState(c.user, "received"), str(e.getAsJsonObject(), "id")))) {
+                        return envelope("A1085", "今天已领取" + str(e.getAsJsonObject(), "name") + "，明天再来领取新任务吧", new JsonObject());
+                    }
+                }
+            }
+        }
         taskState(c.user, "received").addProperty(str(task, "id"), dateBefore(0));
+        stepTasksDone(c.user);
         return ok(new JsonObject());
     }
 

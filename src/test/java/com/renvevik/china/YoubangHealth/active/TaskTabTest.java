@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
 import com.renvevik.china.YoubangHealth.action.walk.DataFragment;
@@ -96,24 +97,48 @@ public class TaskTabTest {
         host.settle();
     }
 
-    /** J7.6: a task done today (the day's walk) hands out its reward in the draw dialog. */
+    /**
+     * J7.6: the received 步行8000步, done by the day's uploaded steps, hands out its reward in the
+     * draw dialog; an article read the same day (another card task's action, not received) leaves
+     * it the top card, and its button claims it.
+     */
     @Test
     public void doneTaskGivesItsReward() {
         TasksSession.login();
-        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
+        MainTabActivity main = walkTheReceivedTask(21000);
+        TasksSession.openTasks(host, completeDayTask("3"));
         TasksSession.showTab(host, main, "1");
+        assertTrue(TasksSession.shows(topCard(main), "步行8000步"));
         int asked = InfoSession.count("getNewPresents");
         tapDoneCard(main);
         InfoSession.awaitRequest("getNewPresents", asked);
+        assertEquals("t1", InfoSession.lastBody("getNewPresents").get("taskDetailId").getAsString());
         TasksSession.awaitDialog(LuckDrawDialog.class);
+    }
+
+    /** J7.7: 上传今日步数's 去完成 uploads the day's steps from the data tab; back on the today tab the task gives its star. */
+    @Test
+    public void uploadedStepsDoTheUploadTask() {
+        TasksSession.loginAs(host, "13900000001");
+        MainTabActivity main = walk(21000);
+        uploadFromTodayTab(main);
+        TasksSession.openTasks(host, main);
+        TasksSession.showTab(host, main, "6");
+        View row = todayRow(main, "上传今日步数");
+        TasksSession.awaitShown(host, row, "领取友星");
+        int claims = InfoSession.count("getTodayTaskReward");
+        Person.tap(row.findViewById(R.id.day_task_status));
+        InfoSession.awaitRequest("getTodayTaskReward", claims);
+        assertEquals("dd1", InfoSession.lastBody("getTodayTaskReward").get("taskDetailId").getAsString());
+        // J7.1: the tab's 友星 header counts the star
+        InfoSession.await(() -> "1".equals(Person.text(main, R.id.active_home_youbi_num)));
     }
 
     /** A1181: the stand-in refuses the reward of a person without ID; the ID card page opens. */
     @Test
     public void rewardWithoutIdentityOpensIdCardPage() {
         TasksSession.newPerson(host);
-        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("1"));
-        TasksSession.showTab(host, main, "1");
+        MainTabActivity main = walkTheReceivedTask(9000);
         int asked = InfoSession.count("getNewPresents");
         tapDoneCard(main);
         InfoSession.awaitRequest("getNewPresents", asked);
@@ -223,7 +248,7 @@ public class TaskTabTest {
         MainTabActivity main = TasksSession.taskTab(host);
         Activity empty = openHistory(main);
         TasksSession.awaitShown(host, TasksSession.content(empty), empty.getString(R.string.noHistoryMission));
-        main = TasksSession.openTasks(host, completeDayTask("1"));
+        main = walkTheReceivedTask(9000);
         Activity history = openHistory(main);
         TasksSession.awaitShown(host, TasksSession.content(history), "步行8000步");
         assertTrue(TasksSession.shows(((TabLayout) history.findViewById(R.id.task_tab)), "日常任务"));
@@ -390,10 +415,56 @@ public class TaskTabTest {
         return main;
     }
 
+    /**
+     * Receives the daily tab's top card (步行8000步), walks the steps and uploads them as
+     * 上传今日步数's 去完成 does; returns the main screen on the daily tab again.
+     */
+    private MainTabActivity walkTheReceivedTask(int steps) {
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "1");
+        assertTrue(TasksSession.shows(topCard(main), "步行8000步"));
+        int received = InfoSession.count("receiveTask");
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.ib_click));
+        InfoSession.awaitRequest("receiveTask", received);
+        main = walk(steps);
+        uploadFromTodayTab(main);
+        TasksSession.openTasks(host, main);
+        TasksSession.showTab(host, main, "1");
+        return main;
+    }
+
+    /** The today tab's 上传今日步数 去完成: the data tab uploads the day's steps. */
+    private void uploadFromTodayTab(MainTabActivity main) {
+        TasksSession.openTasks(host, main);
+        TasksSession.showTab(host, main, "6");
+        int uploads = InfoSession.count("UPLOAD_STEP_DATA");
+        Person.tap(todayRow(main, "上传今日步数").findViewById(R.id.day_task_status));
+        InfoSession.awaitRequest("UPLOAD_STEP_DATA", uploads);
+        host.settle();
+    }
+
+    /** The today tab's row of this task. */
+    private View todayRow(Activity main, String name) {
+        View v = TasksSession.find(TasksSession.content(main), name);
+        while (v.findViewById(R.id.day_task_status) == null) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The top card of the daily stack. */
+    private View topCard(Activity main) {
+        View v = TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
+        while (!(v.getParent() instanceof com.renvevik.china.YoubangHealth.active.card.NowCardSlidePanel)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** Taps the top card's button, which offers the reward of the done task. */
     private void tapDoneCard(Activity main) {
         TextView button = (TextView) TasksSession.lastShown(TasksSession.content(main), R.id.ib_click);
-        assertEquals("领取奖励", button.getText().toString());
-        button.performClick();
+        assertEquals("领取奖励", Person.text(button));
+        Person.tap(button);
     }
 }
