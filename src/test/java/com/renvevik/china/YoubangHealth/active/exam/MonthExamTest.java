@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.active.act.SurveyClientDetailActivity;
@@ -86,14 +87,16 @@ public class MonthExamTest {
         // the questionnaire page showed the exam's name and rules
         assertTrue(TasksSession.shows(TasksSession.content(survey), "健康附加题"));
         assertTrue(TasksSession.shows(TasksSession.content(survey), "客户全部答对即可领取本月健康好礼"));
-        // each page's "yes" answers its question and turns to the next page
+        // each page's "yes" (对, a true-or-false question) answers its question and turns to the next page
         AnswerExamViewPager pager = exam.findViewById(R.id.viewPager_exam);
         InfoSession.await(() -> pager.getAdapter() != null);
         host.settle();
         int questions = pager.getAdapter().getCount();
         for (int i = 0; i < questions; i++) {
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-            page.getView().findViewById(R.id.yes_exam).performClick();
+            View yes = page.getView().findViewById(R.id.yes_exam);
+            assertEquals("对", Person.text(yes));
+            Person.tap(yes);
             host.settle();
         }
         assertTrue("the exam has at least five questions", questions >= 5);
@@ -144,6 +147,8 @@ public class MonthExamTest {
         InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Activity preview = next(PreviewExamActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(preview), "1.成年人每天步行6000步以上有益健康。");
+        // the options of a true-or-false question
+        assertTrue(TasksSession.shows(TasksSession.content(preview), "对") && TasksSession.shows(TasksSession.content(preview), "错"));
         preview.findViewById(R.id.tv_choose_client).performClick();
         Activity choose = next(ChooseClientActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(choose), "林客户");
@@ -152,6 +157,7 @@ public class MonthExamTest {
         // fewer than the month's ten: the app asks whether to go on
         ShadowDialog.getLatestDialog().findViewById(R.id.sss).performClick();
         Activity sure = next(SurePublicActivity.class);
+        TasksSession.awaitShown(host, TasksSession.content(sure), "错");
         int published = InfoSession.count("PUBLISH_EXAM");
         sure.findViewById(R.id.tv_sure_public).performClick();
         InfoSession.awaitRequest("PUBLISH_EXAM", published);
