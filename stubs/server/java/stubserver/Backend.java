@@ -447,8 +447,7 @@ final class Backend {
             case "getMyInfo":
                 return ok(myInfo(c.user));
             case "UPDATE_PETNAME":
-            case "updatePetName":
-            case "modifyGroupTaskPetName": {
+            case "updatePetName": {
                 String name = first(b, "petName", "nickName", "name");
                 if (name != null && !name.isEmpty()) {
                     c.user.addProperty("petName", name);
@@ -940,6 +939,8 @@ final class Backend {
                 return ok(teamNotices(c.user, first(b, "groupId")));
             case "getApplyFriend":
                 return acceptTeamFriend(c);
+            case "modifyGroupTaskPetName":
+                return renameTeam(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -3589,8 +3590,25 @@ final class Backend {
         return null;
     }
 
-    private static String teamName(JsonObject leader) {
-        return nickName(leader) + "的队伍";
+    /** The name its leader gave the team, else the leader's name and 的队伍. */
+    private String teamName(JsonObject team) {
+        String name = str(team, "petName");
+        return name.isEmpty() ? nickName(users.get(str(team, "leaderId"))) + "的队伍" : name;
+    }
+
+    /** The leader renames the team (teamLeaderId, groupTaskId, petName): kept on the team, the person's own name stays. */
+    private JsonObject renameTeam(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+        if (team == null || !str(team, "leaderId").equals(str(c.user, "id"))) {
+            return envelope("A1633", "只有队长可以修改队伍名称", new JsonObject());
+        }
+        String name = first(c.body, "petName");
+        if (name == null || name.trim().isEmpty()) {
+            return envelope("A1002", "请输入队伍名称", new JsonObject());
+        }
+        team.addProperty("petName", name);
+        return ok(new JsonObject());
     }
 
     /** A member's days: from the day the team received the task for executeDayNum days. */
@@ -3648,7 +3666,7 @@ final class Backend {
         m.addProperty("teamLeaderUserId", str(team, "leaderId"));
         m.addProperty("teamLeaderName", nickName(leader));
         m.addProperty("isTeamLeader", str(team, "leaderId").equals(str(u, "id")) ? 1 : 0);
-        m.addProperty("groupPetName", teamName(leader));
+        m.addProperty("groupPetName", teamName(team));
         m.addProperty("taskTarget", num(task, "taskTarget"));
         m.addProperty("taskTagetType", num(task, "taskTagetType"));
         m.addProperty("status", teamStatus(team, task));
@@ -3969,7 +3987,7 @@ final class Backend {
         d.addProperty("fromUserImg", str(from, "photoPath"));
         d.addProperty("fromUserName", nickName(from));
         d.addProperty("groupId", str(team, "leaderId"));
-        d.addProperty("groupName", teamName(leader));
+        d.addProperty("groupName", teamName(team));
         d.addProperty("leaderName", nickName(leader));
         d.addProperty("relation", 21);
         int status = team == teamOf(str(c.user, "id"), str(task, "groupTaskId")) ? 2

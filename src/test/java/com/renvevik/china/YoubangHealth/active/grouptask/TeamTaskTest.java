@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.AwardRuleActivity;
@@ -85,18 +86,43 @@ public class TeamTaskTest {
         TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
     }
 
-    /** J9.2: the leader's step team page shows the team the stand-in keeps. */
+    /**
+     * J9.2: the leader's step team page, opened from the team tab, shows the team the stand-in
+     * keeps; the leader renames the team: the name stays the team's (the team tab and the page
+     * opened again show it), the leader's own name stays his.
+     */
     @Test
     public void stepTeamDetailsShowTheTeam() {
         TasksSession.login();
         leadTeam();
-        int asked = InfoSession.count("getGroupTaskDetail");
-        Activity details = host.start(new Intent(RuntimeEnvironment.getApplication(), GroupTaskStepDetailsActivity.class)
-                .setAction("step").putExtra("groupTaskId", TEAM_TASK).putExtra("teamLeaderId", SaveManager.getInstance().getUserId()));
-        InfoSession.awaitRequest("getGroupTaskDetail", asked);
+        String person = SaveManager.getInstance().getPetName();
+        Activity details = teamPage(person + "的队伍");
         TextView name = details.findViewById(R.id.group_team_name_tv);
-        String team = SaveManager.getInstance().getPetName() + "的队伍";
-        InfoSession.await(() -> team.contentEquals(name.getText()));
+        InfoSession.await(() -> (person + "的队伍").contentEquals(name.getText()));
+        int renames = InfoSession.count("modifyGroupTaskPetName");
+        Person.tap(details, R.id.modify_team_name);
+        BaseTipsDialog rename = TasksSession.awaitDialog(BaseTipsDialog.class);
+        ((TextView) rename.findViewById(R.id.group_task_modify_ed)).setText("健步队");
+        Person.tap(TasksSession.find(rename.getWindow().getDecorView(), "确定"));
+        InfoSession.awaitRequest("modifyGroupTaskPetName", renames);
+        InfoSession.await(() -> "健步队".contentEquals(name.getText()));
+        TextView again = teamPage("健步队").findViewById(R.id.group_team_name_tv);
+        InfoSession.await(() -> "健步队".contentEquals(again.getText()));
+        assertEquals(person, InfoSession.server().state().getAsJsonObject("users")
+                .getAsJsonObject(SaveManager.getInstance().getUserId()).get("petName").getAsString());
+    }
+
+    /** The team tab's team row (its name shown) opens the team's page. */
+    private Activity teamPage(String team) {
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "5");
+        TasksSession.awaitShown(host, TasksSession.content(main), team);
+        int asked = InfoSession.count("getGroupTaskDetail");
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.see_group_task));
+        Activity details = host.start(host.settle());
+        InfoSession.awaitRequest("getGroupTaskDetail", asked);
+        host.settle();
+        return details;
     }
 
     /** J9.6: with no friend chosen nothing is sent; a chosen friend is invited to the team. */
