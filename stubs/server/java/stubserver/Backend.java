@@ -404,13 +404,13 @@ final class Backend {
             case "REGISTER":
                 return register(c);
             case "SUBMIT_INVITE_CODE": {
-                // the code of an account (data.json inviteCode): a member's code leads to the identity
-                // check (inviteType 1), an agent's to the account setting with the real name (2)
+                // the code of an account (data.json inviteCode): an agent's code leads to the identity
+                // check (inviteType 1), a member's to the account setting with the real name (2)
                 String code = first(b, "inviteCd");
                 for (JsonObject inviter : users.values()) {
                     if (code != null && !code.isEmpty() && code.equalsIgnoreCase(str(inviter, "inviteCode"))) {
                         JsonObject d = new JsonObject();
-                        d.addProperty("inviteType", isAgent(inviter) ? "2" : "1");
+                        d.addProperty("inviteType", isAgent(inviter) ? "1" : "2");
                         return ok(d);
                     }
                 }
@@ -1617,7 +1617,7 @@ final class Backend {
         d.addProperty("userId", str(u, "id"));
         d.addProperty("userName", nickName(u));
         d.addProperty("headImg", str(u, "photoPath"));
-        d.addProperty("levelId", str(u, "levelNewId"));
+        d.addProperty("levelId", oldLevelId(u));
         d.addProperty("levelName", str(u, "levelNewName"));
         d.addProperty("roleId", str(u, "roleId"));
         // an agent's Me page offers the agent's entries (clients, recruitment)
@@ -1712,6 +1712,12 @@ final class Backend {
             }
         }
         return mine;
+    }
+
+    /** levelId as the app reads it (V1..V5: a number, levelEntList's), not the new level id (Level0..Level3) */
+    private static String oldLevelId(JsonObject u) {
+        JsonArray levels = array(u, "levelEntList");
+        return levels.size() == 0 ? "" : str(levels.get(0).getAsJsonObject(), "id");
     }
 
     private static String nickName(JsonObject u) {
@@ -5362,7 +5368,7 @@ final class Backend {
             d.addProperty("joinYears", 1);
             d.addProperty("joinDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(a, "registTime"))));
             d.addProperty("msgNum", unread);
-            d.addProperty("levelId", str(a, "levelNewId"));
+            d.addProperty("levelId", oldLevelId(a));
             d.addProperty("freshLevelId", str(a, "levelNewId"));
             d.addProperty("freshLevelName", str(a, "levelNewName"));
             d.add("tags", new JsonArray());
@@ -5432,7 +5438,7 @@ final class Backend {
         r.addProperty("photoPath", str(client, "photoPath"));
         r.addProperty("sex", str(client, "sex"));
         r.addProperty("birthDay", str(client, "birthDay"));
-        r.addProperty("levelId", str(client, "levelNewId"));
+        r.addProperty("levelId", oldLevelId(client));
         r.addProperty("actualLevelId", str(client, "levelNewId"));
         r.addProperty("actualLevelName", str(client, "levelNewName"));
         r.addProperty("userLevelVersion", num(client, "userLevelVersion"));
