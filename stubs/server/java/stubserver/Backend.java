@@ -473,8 +473,7 @@ final class Backend {
             case "getMyInfo":
                 return ok(myInfo(c.user));
             case "UPDATE_PETNAME":
-            case "updatePetName":
-            case "modifyGroupTaskPetName": {
+            case "updatePetName": {
                 String name = first(b, "petName", "nickName", "name");
                 if (name != null && !name.isEmpty()) {
                     c.user.addProperty("petName", name);
@@ -994,6 +993,8 @@ final class Backend {
                 return ok(teamNotices(c.user, first(b, "groupId")));
             case "getApplyFriend":
                 return acceptTeamFriend(c);
+            case "modifyGroupTaskPetName":
+                return renameTeam(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -1767,6 +1768,7 @@ final class Backend {
                 day.getAsJsonObject("hours").add(str(hour, "stepDate"), hour);
             }
         }
+        stepTasksDone(c.user);
         JsonObject d = new JsonObject();
         d.addProperty("uploadTime", System.currentTimeMillis());
         return ok(d);
@@ -2315,6 +2317,10 @@ final class Backend {
     }
 
     private boolean doneToday(JsonObject u, String taskType, String taskId) {
+        if ("1".equals(taskType) && (taskId == null || taskId.isEmpty()) && todaySteps(u) > 0) {
+            // the day's step upload (today's task 上传今日步数, a client's check-in): steps of today were uploaded
+            return true;
+        }
         for (JsonObject t : list(completedTasks, str(u, "id"))) {
             if (dateBefore(0).equals(str(t, "date"))
                     && (taskId != null && !taskId.isEmpty() ? taskId.equals(str(t, "taskId")) : str(t, "taskType").equals(taskType))) {
@@ -2322,6 +2328,24 @@ final class Backend {
             }
         }
         return false;
+    }
+
+    private long todaySteps(JsonObject u) {
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        JsonObject today = days == null ? null : days.get(dateBefore(0));
+        return today == null ? 0 : num(today, "allStepNum");
+    }
+
+    /** A card task done today: recorded for the task once it was received today, else for the day's action only. */
+    private void recordDone(JsonObject u, JsonObject task) {
+        boolean received = dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")));
+        JsonObject done = new JsonObject();
+        done.addProperty("date", dateBefore(0));
+        done.addProperty("taskType", str(task, "taskType"));
+        done.addProperty("taskId", received ? str(task, "id") : "");
+        done.addProperty("name", str(task, "name"));
+        done.addProperty("points", num(task, "points"));
+        list(completedTasks, str(u, "id")).add(done);
     }
 
     private JsonObject taskList(JsonObject u, String taskType) {
@@ -2348,7 +2372,8 @@ final class Backend {
         userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
         d.add("aiaBanaerAdsList", banners(u));
-        d.addProperty("aiaStar", points(u));
+        // the tab's 友星 header: the person's stars
+        d.addProperty("aiaStar", stars(u));
         d.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         d.addProperty("isBirthdayPopFlag", 0);
         d.addProperty("initAuthorWeChat", false);
@@ -2372,14 +2397,8 @@ final class Backend {
             d.addProperty("success", false);
             return envelope("A1082", "没有这个任务", d);
         }
-        if (!doneToday(c.user, str(task, "taskType"), str(task, "id"))) {
-            JsonObject done = new JsonObject();
-            done.addProperty("date", dateBefore(0));
-            done.addProperty("taskType", str(task, "taskType"));
-            done.addProperty("taskId", str(task, "id"));
-            done.addProperty("name", str(task, "name"));
-            done.addProperty("points", num(task, "points"));
-            list(completedTasks, str(c.user, "id")).add(done);
+        if (!doneToday(c.user, str(task, "taskType"), dateBefore(0).equals(str(taskState(c.user, "received"), str(task, "id"))) ? str(task, "id") : "")) {
+            recordDone(c.user, task);
             // the points come with the reward the person then receives (getNewPresents)
         }
         d.addProperty("success", true);
@@ -3042,12 +3061,36 @@ final class Backend {
         return list;
     }
 
+    /** A received step card task (taskTagetType 1) is done once the day's uploaded steps reach its target. */
+    private void stepTasksDone(JsonObject u) {
+        for (JsonElement t : array(data, "taskTabs")) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                JsonObject task = e.getAsJsonObject();
+                if ("1".equals(str(task, "taskTagetType")) && dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")))
+                        && todaySteps(u) >= num(task, "taskTagetValue") && !doneToday(u, str(task, "taskType"), str(task, "id"))) {
+                    recordDone(u, task);
+                }
+            }
+        }
+    }
+
     private JsonObject receiveCardTask(Call c) {
         JsonObject task = cardTask(first(c.body, "taskDetailId"));
         if (task == null) {
             return envelope("A1082", "没有这个任务", new JsonObject());
         }
+        for (JsonElement t : array(data, "taskTabs")) {
+            // one card task of a tab a day (the card stack puts the one received on top)
+            if (array(t.getAsJsonObject(), "aiaTaskNewDetailList").contains(task)) {
+                for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                    if (e != task && dateBefore(0).equals(str(taskState(c.user, "received"), str(e.getAsJsonObject(), "id")))) {
+                        return envelope("A1085", "今天已领取" + str(e.getAsJsonObject(), "name") + "，明天再来领取新任务吧", new JsonObject());
+                    }
+                }
+            }
+        }
         taskState(c.user, "received").addProperty(str(task, "id"), dateBefore(0));
+        stepTasksDone(c.user);
         return ok(new JsonObject());
     }
 
@@ -3696,8 +3739,25 @@ final class Backend {
         return null;
     }
 
-    private static String teamName(JsonObject leader) {
-        return nickName(leader) + "的队伍";
+    /** The name its leader gave the team, else the leader's name and 的队伍. */
+    private String teamName(JsonObject team) {
+        String name = str(team, "petName");
+        return name.isEmpty() ? nickName(users.get(str(team, "leaderId"))) + "的队伍" : name;
+    }
+
+    /** The leader renames the team (teamLeaderId, groupTaskId, petName): kept on the team, the person's own name stays. */
+    private JsonObject renameTeam(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+        if (team == null || !str(team, "leaderId").equals(str(c.user, "id"))) {
+            return envelope("A1633", "只有队长可以修改队伍名称", new JsonObject());
+        }
+        String name = first(c.body, "petName");
+        if (name == null || name.trim().isEmpty()) {
+            return envelope("A1002", "请输入队伍名称", new JsonObject());
+        }
+        team.addProperty("petName", name);
+        return ok(new JsonObject());
     }
 
     /** A member's days: from the day the team received the task for executeDayNum days. */
@@ -3755,7 +3815,7 @@ final class Backend {
         m.addProperty("teamLeaderUserId", str(team, "leaderId"));
         m.addProperty("teamLeaderName", nickName(leader));
         m.addProperty("isTeamLeader", str(team, "leaderId").equals(str(u, "id")) ? 1 : 0);
-        m.addProperty("groupPetName", teamName(leader));
+        m.addProperty("groupPetName", teamName(team));
         m.addProperty("taskTarget", num(task, "taskTarget"));
         m.addProperty("taskTagetType", num(task, "taskTagetType"));
         m.addProperty("status", teamStatus(team, task));
@@ -4076,7 +4136,7 @@ final class Backend {
         d.addProperty("fromUserImg", str(from, "photoPath"));
         d.addProperty("fromUserName", nickName(from));
         d.addProperty("groupId", str(team, "leaderId"));
-        d.addProperty("groupName", teamName(leader));
+        d.addProperty("groupName", teamName(team));
         d.addProperty("leaderName", nickName(leader));
         d.addProperty("relation", 21);
         int status = team == teamOf(str(c.user, "id"), str(task, "groupTaskId")) ? 2

@@ -48,8 +48,8 @@ public class ProfileTest {
     }
 
     /**
-     * J2.6: the register tab's invite-code entry: a code must be confirmed and well-formed, an
-     * unknown one is refused, a member's code leads on to account setting with the code.
+     * J2.6: the register tab's invite-code entry: a code must be confirmed and of eight letters or
+     * digits, an unknown one is refused, a member's code leads on to account setting with the code.
      */
     @Test
     public void inviteCodeLeadsToAccountSetting() {
@@ -67,6 +67,7 @@ public class ProfileTest {
         assertEquals("请先确认邀请码信息", Person.text(a, R.id.error));
         Person.tap(a, R.id.cb_inviteCode);
         Person.tap(a, R.id.btn_submit);
+        assertNull(host.settle());
         assertEquals("邀请码有误，请重新输入", Person.text(a, R.id.error));
         Person.type(a, R.id.et_code, "AB12CD34");
         Person.tap(a, R.id.btn_submit);

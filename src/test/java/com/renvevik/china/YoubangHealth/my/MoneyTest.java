@@ -25,6 +25,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -40,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * code's path).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyTest {
 
     private static void type(android.app.Activity act, String pwd) {
@@ -52,7 +54,7 @@ public class MoneyTest {
         ActivityAddBankCard act = MeSession.open(ActivityAddBankCard.class);
         InfoSession.awaitRequest("GET_CAN_ADD_CARD", banks);
         InfoSession.settle();
-        act.findViewById(R.id.input).performClick();
+        Person.tap(act.findViewById(R.id.input));
         ((EditText) act.findViewById(R.id.et_name)).setText("张三");
         return act;
     }
@@ -62,10 +64,11 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         ((EditText) act.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        // 选定滚轮上的银行（弹窗的“确定”）
-        ((View) ReflectionHelpers.getField(act, "popupSureButton")).performClick();
+        // 点开户银行，选定滚轮上的银行（弹窗的“确定”）
+        Person.tap(act, R.id.bankName);
+        Person.tap(((View) ReflectionHelpers.getField(act, "popupSureButton")));
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.awaitRequest("ADD_NEW_CARD", before);
         assertEquals("6222020200112233445", InfoSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
 
@@ -77,7 +80,7 @@ public class MoneyTest {
         InfoSession.await(() -> balance.getText().length() > 0);
         // 打开时的权限请求不是这里要看的
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        cash.findViewById(R.id.btn_sub).performClick();
+        Person.tap(cash.findViewById(R.id.btn_sub));
         // 打开页面时的权限请求可能晚一步到，跳过不指向本应用页面的意图
         InfoSession.await(() -> {
             Intent next;
@@ -88,7 +91,7 @@ public class MoneyTest {
         });
         assertEquals(ActivityGetCashApply.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
 
-        cash.findViewById(R.id.linear_my_card).performClick();
+        Person.tap(cash.findViewById(R.id.linear_my_card));
         InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
         Intent cards = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyBankCardList.class.getName(), cards.getComponent().getClassName());
@@ -96,7 +99,7 @@ public class MoneyTest {
         android.widget.ListView rows = list.findViewById(R.id.myList);
         InfoSession.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 
-        cash.findViewById(R.id.linear_cash_record).performClick();
+        Person.tap(cash.findViewById(R.id.linear_cash_record));
         Intent records = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
         int details = InfoSession.count("GET_CASH_DETAIL_INFO");
@@ -109,7 +112,7 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.settle();
         assertEquals(before, InfoSession.count("ADD_NEW_CARD"));
     }
