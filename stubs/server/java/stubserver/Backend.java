@@ -404,13 +404,13 @@ final class Backend {
             case "REGISTER":
                 return register(c);
             case "SUBMIT_INVITE_CODE": {
-                // the code of an account (data.json inviteCode): an agent's code leads to the identity
-                // check (inviteType 1), a member's to the account setting with the real name (2)
+                // the code of an account (data.json inviteCode): a member's code leads to the identity
+                // check (inviteType 1), an agent's to the account setting with the real name (2)
                 String code = first(b, "inviteCd");
                 for (JsonObject inviter : users.values()) {
                     if (code != null && !code.isEmpty() && code.equalsIgnoreCase(str(inviter, "inviteCode"))) {
                         JsonObject d = new JsonObject();
-                        d.addProperty("inviteType", isAgent(inviter) ? "1" : "2");
+                        d.addProperty("inviteType", isAgent(inviter) ? "2" : "1");
                         return ok(d);
                     }
                 }

@@ -11,7 +11,7 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
-import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.BirthdayActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.CityActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.GenderActivity;
@@ -49,10 +49,10 @@ public class ProfileTest {
 
     /**
      * J2.6: the register tab's invite-code entry: a code must be confirmed and of eight letters or
-     * digits, an unknown one is refused, a member's code leads on to account setting with the code.
+     * digits, an unknown one is refused, a member's code leads on to the identity check with it.
      */
     @Test
-    public void inviteCodeLeadsToAccountSetting() {
+    public void inviteCodeLeadsToIdentityCheck() {
         AppHost host = new AppHost(null);
         SaveManager.getInstance().savePriveteAgreementState(true);
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
@@ -79,7 +79,7 @@ public class ProfileTest {
         Person.type(a, R.id.et_code, "ZS2024AB");
         Person.tap(a, R.id.btn_submit);
         Intent next = host.settle();
-        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZS2024AB", next.getStringExtra("inviteCd"));
     }
 
