@@ -1618,7 +1618,7 @@ final class Backend {
         d.addProperty("userId", str(u, "id"));
         d.addProperty("userName", nickName(u));
         d.addProperty("headImg", str(u, "photoPath"));
-        d.addProperty("levelId", str(u, "levelNewId"));
+        d.addProperty("levelId", oldLevelId(u));
         d.addProperty("levelName", str(u, "levelNewName"));
         d.addProperty("roleId", str(u, "roleId"));
         // an agent's Me page offers the agent's entries (clients, recruitment)
@@ -1713,6 +1713,12 @@ final class Backend {
             }
         }
         return mine;
+    }
+
+    /** levelId as the app reads it (V1..V5: a number, levelEntList's), not the new level id (Level0..Level3) */
+    private static String oldLevelId(JsonObject u) {
+        JsonArray levels = array(u, "levelEntList");
+        return levels.size() == 0 ? "" : str(levels.get(0).getAsJsonObject(), "id");
     }
 
     private static String nickName(JsonObject u) {
@@ -5422,7 +5428,7 @@ final class Backend {
             d.addProperty("joinYears", 1);
             d.addProperty("joinDate", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(num(a, "registTime"))));
             d.addProperty("msgNum", unread);
-            d.addProperty("levelId", str(a, "levelNewId"));
+            d.addProperty("levelId", oldLevelId(a));
             d.addProperty("freshLevelId", str(a, "levelNewId"));
             d.addProperty("freshLevelName", str(a, "levelNewName"));
             d.add("tags", new JsonArray());
@@ -5492,7 +5498,7 @@ final class Backend {
         r.addProperty("photoPath", str(client, "photoPath"));
         r.addProperty("sex", str(client, "sex"));
         r.addProperty("birthDay", str(client, "birthDay"));
-        r.addProperty("levelId", str(client, "levelNewId"));
+        r.addProperty("levelId", oldLevelId(client));
         r.addProperty("actualLevelId", str(client, "levelNewId"));
         r.addProperty("actualLevelName", str(client, "levelNewName"));
         r.addProperty("userLevelVersion", num(client, "userLevelVersion"));

@@ -11,6 +11,7 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.BirthdayActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.CityActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.GenderActivity;
@@ -47,11 +48,11 @@ public class ProfileTest {
     }
 
     /**
-     * J2.6: the invite code is checked on the screen before it is sent: confirmed, and of eight
-     * letters or digits (RegisterTest follows a code the stand-in knows).
+     * J2.6: the register tab's invite-code entry: a code must be confirmed and of eight letters or
+     * digits, an unknown one is refused, a member's code leads on to the identity check with it.
      */
     @Test
-    public void inviteCodeIsCheckedBeforeItIsSent() {
+    public void inviteCodeLeadsToIdentityCheck() {
         AppHost host = new AppHost(null);
         SaveManager.getInstance().savePriveteAgreementState(true);
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
@@ -68,6 +69,18 @@ public class ProfileTest {
         Person.tap(a, R.id.btn_submit);
         assertNull(host.settle());
         assertEquals("邀请码有误，请重新输入", Person.text(a, R.id.error));
+        Person.type(a, R.id.et_code, "AB12CD34");
+        Person.tap(a, R.id.btn_submit);
+        assertNull(host.settle());
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertTrue(AppHost.texts(refusal.getWindow().getDecorView()).contains("邀请码无效"));
+        refusal.dismiss();
+        Person.type(a, R.id.et_code, "ZS2024AB");
+        Person.tap(a, R.id.btn_submit);
+        Intent next = host.settle();
+        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ZS2024AB", next.getStringExtra("inviteCd"));
     }
 
     /** The row of the message centre's notices that shows the text, or null. */
