@@ -359,9 +359,9 @@ public class MyApplication extends DaemonApplication {
         // Only the stored value "1" sends the user to gesture verification. Null or any other
         // value opens the login page.
         if (SaveManager.getInstance().getHasHandGes() != null && "1".equals(SaveManager.getInstance().getHasHandGes())) {
-            context.startActivity(new Intent(context, GestureVerifyActivity.class));
+            context.startActivity(new Intent(context, GestureVerifyActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else {
-            context.startActivity(new Intent(context, LoginOrRegisterActivity.class));
+            context.startActivity(new Intent(context, LoginOrRegisterActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -144,6 +144,20 @@ public class LoginTest {
      */
     @Test
     public void loginOnAnotherPhoneLogsThisOneOut() {
+        // the tasks tab asks for its list again (through HttpHelper)
+        Person.tap(signedInHereAndElsewhere(), R.id.layout_main_tab_active);
+        assertKickedOut();
+    }
+
+    /** J2.17 on the app's Retrofit calls (the Me tab's page): LogInterceptor's A1170 event logs out. */
+    @Test
+    public void kickOutOnTheMeTabLogsOut() {
+        Person.tap(signedInHereAndElsewhere(), R.id.layout_main_tab_myself);
+        assertKickedOut();
+    }
+
+    /** Signed in on this phone, then the same account on another phone; this phone's main screen. */
+    private Activity signedInHereAndElsewhere() {
         // each phone keeps its own device id (WelcomeActivity stores it) and its own session
         SaveManager.getInstance().setDeviceId("this-phone");
         Activity main = Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
@@ -157,8 +171,10 @@ public class LoginTest {
 
         SaveManager.getInstance().setDeviceId("this-phone");
         SaveManager.getInstance().setToken(thisPhonesToken);
-        // the tasks tab asks for its list again (through HttpHelper)
-        Person.tap(main, R.id.layout_main_tab_active);
+        return main;
+    }
+
+    private void assertKickedOut() {
         com.renvevik.china.YoubangHealth.aia.InfoSession.await(
                 () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = host.settle();
