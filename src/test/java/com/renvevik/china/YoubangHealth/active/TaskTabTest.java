@@ -348,6 +348,7 @@ public class TaskTabTest {
 
     /** Slides the switch to one end as a finger does (the screen drawn first, as shown). */
     private void slide(View button, boolean on) {
+        Person.reach(button);
         button.draw(new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()), Bitmap.Config.ARGB_8888)));
         float x = on ? button.getWidth() - 1 : 1;
         long t = SystemClock.uptimeMillis();
