@@ -45,6 +45,8 @@ final class Backend {
     static final String NO_TOKEN = "A1023";
     /** token expired: unknown or logged-out token */
     static final String TOKEN_EXPIRED = "A1150";
+    /** logged in elsewhere: the account logged in on another device since this token was given */
+    static final String LOGGED_IN_ELSEWHERE = "A1170";
 
     /** Endpoints answered without a logged-in user (before login, or the app's own settings). */
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
@@ -70,6 +72,11 @@ final class Backend {
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> tokens = new LinkedHashMap<>();
     private final Set<String> revokedTokens = new HashSet<>();
+    /** the device (md5 of its id) each token was given to; the tokens a login on another device ended */
+    private final Map<String, String> tokenDevices = new LinkedHashMap<>();
+    private final Set<String> kickedTokens = new HashSet<>();
+    /** the device of the request being answered */
+    private String callingDevice;
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** phones whose SMS code CHECK_SMS_CODE accepted (time), for a logged-out password reset */
     private final Map<String, Long> verifiedPhones = new LinkedHashMap<>();
@@ -177,6 +184,9 @@ final class Backend {
             // logging credentials of an outside service: never handed out by the stand-in
             return envelope("E0001", "不提供日志服务凭证", new JsonObject());
         }
+        if (!PUBLIC.contains(call.endpoint) && kickedTokens.contains(call.token)) {
+            return envelope(LOGGED_IN_ELSEWHERE, "您的账号已在其他设备登录", new JsonObject());
+        }
         if (!PUBLIC.contains(call.endpoint)) {
             if (call.token == null || call.token.isEmpty()) {
                 return envelope(NO_TOKEN, "登录信息已失效，请重新登录", new JsonObject());
@@ -193,6 +203,7 @@ final class Backend {
             }
             sent.put(call.endpoint, call.body);
         }
+        callingDevice = call.deviceHash;
         try {
             return handle(call);
         } catch (RuntimeException e) {
@@ -406,8 +417,9 @@ final class Backend {
                 return envelope("A1012", "请核对邀请码后重新输入", new JsonObject());
             }
             case "REGISTER_SUBMISSION_OF_FOUR_ELEMENTS":
-            case "FRIEND_BASE_PERSON_INFO":
                 return fourElements(c);
+            case "FRIEND_BASE_PERSON_INFO":
+                return personInfo(c);
             case "RESET_PWD":
             case "SET_WITHDRAW_PWD":
                 return setPassword(c);
@@ -461,8 +473,7 @@ final class Backend {
             case "getMyInfo":
                 return ok(myInfo(c.user));
             case "UPDATE_PETNAME":
-            case "updatePetName":
-            case "modifyGroupTaskPetName": {
+            case "updatePetName": {
                 String name = first(b, "petName", "nickName", "name");
                 if (name != null && !name.isEmpty()) {
                     c.user.addProperty("petName", name);
@@ -761,14 +772,42 @@ final class Backend {
             case "GET_AIA_INFORMATION_HOME":
                 return ok(informationHome());
             case "AIA_INMORETION_LIST": {
+                // screen: the tab's tag (its order in articleTags, 0 all); sort 1: most read first; a page of pageSize from pageNo 1
+                String tag = null;
+                for (JsonElement t : catalogue("articleTags")) {
+                    if (String.valueOf(num(t.getAsJsonObject(), "order")).equals(first(b, "screen"))) {
+                        tag = str(t.getAsJsonObject(), "tagName");
+                    }
+                }
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement e : array(data, "articles")) {
+                    boolean tagged = tag == null;
+                    for (JsonElement t : array(e.getAsJsonObject(), "tags")) {
+                        tagged |= str(t.getAsJsonObject(), "tagName").equals(tag);
+                    }
+                    if (tagged) {
+                        found.add(e.getAsJsonObject());
+                    }
+                }
+                if ("1".equals(first(b, "sort"))) {
+                    found.sort((x, y) -> Long.compare(num(y, "watchCount"), num(x, "watchCount")));
+                }
+                int size = num(b, "pageSize") > 0 ? (int) num(b, "pageSize") : Math.max(1, found.size());
+                int from = (int) Math.max(0, num(b, "pageNo") - 1) * size;
                 JsonObject d = new JsonObject();
                 JsonArray list = new JsonArray();
-                for (JsonElement e : array(data, "articles")) {
-                    list.add(articleListItem(e.getAsJsonObject()));
+                for (int i = from; i < Math.min(found.size(), from + size); i++) {
+                    list.add(articleListItem(found.get(i)));
                 }
                 d.add("informations", list);
                 return ok(d);
             }
+            case "GET_USER_MODULE_POPUP":
+                return modulePopup(c.user, first(b, "moduleId"));
+            case "GET_USER_MODULE_POPUP_STATE":
+                // the person turned the module's notice off
+                set(modulePopupsOff, str(c.user, "id")).add(String.valueOf(first(b, "moduleId")));
+                return ok(new JsonObject());
             case "AIA_INMORETION_LIST_TAGS":
                 return ok(catalogue("articleTags"));
             case "AIA_INMORETION_DETAILS": {
@@ -954,6 +993,8 @@ final class Backend {
                 return ok(teamNotices(c.user, first(b, "groupId")));
             case "getApplyFriend":
                 return acceptTeamFriend(c);
+            case "modifyGroupTaskPetName":
+                return renameTeam(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -1205,7 +1246,17 @@ final class Backend {
 
     private String issueToken(JsonObject user) {
         String token = Crypto.randomText(32);
+        // a login on another device ends the account's sessions on the others (they get A1170)
+        for (java.util.Iterator<Map.Entry<String, String>> it = tokens.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, String> t = it.next();
+            String device = tokenDevices.get(t.getKey());
+            if (t.getValue().equals(str(user, "id")) && callingDevice != null && device != null && !device.equals(callingDevice)) {
+                kickedTokens.add(t.getKey());
+                it.remove();
+            }
+        }
         tokens.put(token, str(user, "id"));
+        tokenDevices.put(token, callingDevice);
         return token;
     }
 
@@ -1488,6 +1539,40 @@ final class Backend {
         return envelope("A0015", "未查询到您的保单信息", new JsonObject());
     }
 
+    /**
+     * FRIEND_BASE_PERSON_INFO (logged out, on the way to the feedback hub): the person by ID number,
+     * or by phone when no number comes, among the accounts and the policy holders; data.id is the
+     * id the feedback then goes under, empty for a person not on record (the hub opens all the same).
+     */
+    private JsonObject personInfo(Call c) {
+        String card = first(c.body, "cardNum", "cardNumber");
+        String phone = first(c.body, "phone");
+        String id = "";
+        if (card != null && !card.isEmpty()) {
+            for (JsonObject u : users.values()) {
+                if (card.equalsIgnoreCase(str(u, "cardNumber"))) {
+                    id = str(u, "id");
+                }
+            }
+            for (JsonElement e : array(data, "policyHolders")) {
+                if (id.isEmpty() && card.equalsIgnoreCase(str(e.getAsJsonObject(), "cardNumber"))) {
+                    id = str(e.getAsJsonObject(), "id");
+                }
+            }
+        } else if (phone != null && !phone.isEmpty()) {
+            JsonObject u = userByPhone(phone);
+            id = u == null ? "" : str(u, "id");
+            for (JsonElement e : array(data, "policyHolders")) {
+                if (id.isEmpty() && phone.equals(str(e.getAsJsonObject(), "phone"))) {
+                    id = str(e.getAsJsonObject(), "id");
+                }
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        return ok(d);
+    }
+
     private JsonObject setPassword(Call c) {
         JsonObject b = c.body;
         JsonObject u = c.user;
@@ -1677,6 +1762,7 @@ final class Backend {
                 day.getAsJsonObject("hours").add(str(hour, "stepDate"), hour);
             }
         }
+        stepTasksDone(c.user);
         JsonObject d = new JsonObject();
         d.addProperty("uploadTime", System.currentTimeMillis());
         return ok(d);
@@ -2225,6 +2311,10 @@ final class Backend {
     }
 
     private boolean doneToday(JsonObject u, String taskType, String taskId) {
+        if ("1".equals(taskType) && (taskId == null || taskId.isEmpty()) && todaySteps(u) > 0) {
+            // the day's step upload (today's task 上传今日步数, a client's check-in): steps of today were uploaded
+            return true;
+        }
         for (JsonObject t : list(completedTasks, str(u, "id"))) {
             if (dateBefore(0).equals(str(t, "date"))
                     && (taskId != null && !taskId.isEmpty() ? taskId.equals(str(t, "taskId")) : str(t, "taskType").equals(taskType))) {
@@ -2232,6 +2322,24 @@ final class Backend {
             }
         }
         return false;
+    }
+
+    private long todaySteps(JsonObject u) {
+        TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+        JsonObject today = days == null ? null : days.get(dateBefore(0));
+        return today == null ? 0 : num(today, "allStepNum");
+    }
+
+    /** A card task done today: recorded for the task once it was received today, else for the day's action only. */
+    private void recordDone(JsonObject u, JsonObject task) {
+        boolean received = dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")));
+        JsonObject done = new JsonObject();
+        done.addProperty("date", dateBefore(0));
+        done.addProperty("taskType", str(task, "taskType"));
+        done.addProperty("taskId", received ? str(task, "id") : "");
+        done.addProperty("name", str(task, "name"));
+        done.addProperty("points", num(task, "points"));
+        list(completedTasks, str(u, "id")).add(done);
     }
 
     private JsonObject taskList(JsonObject u, String taskType) {
@@ -2258,7 +2366,8 @@ final class Backend {
         userTabs(u, tabs);
         d.add("aiaTaskNewList", tabs);
         d.add("aiaBanaerAdsList", banners(u));
-        d.addProperty("aiaStar", points(u));
+        // the tab's 友星 header: the person's stars
+        d.addProperty("aiaStar", stars(u));
         d.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         d.addProperty("isBirthdayPopFlag", 0);
         d.addProperty("initAuthorWeChat", false);
@@ -2282,14 +2391,8 @@ final class Backend {
             d.addProperty("success", false);
             return envelope("A1082", "没有这个任务", d);
         }
-        if (!doneToday(c.user, str(task, "taskType"), str(task, "id"))) {
-            JsonObject done = new JsonObject();
-            done.addProperty("date", dateBefore(0));
-            done.addProperty("taskType", str(task, "taskType"));
-            done.addProperty("taskId", str(task, "id"));
-            done.addProperty("name", str(task, "name"));
-            done.addProperty("points", num(task, "points"));
-            list(completedTasks, str(c.user, "id")).add(done);
+        if (!doneToday(c.user, str(task, "taskType"), dateBefore(0).equals(str(taskState(c.user, "received"), str(task, "id"))) ? str(task, "id") : "")) {
+            recordDone(c.user, task);
             // the points come with the reward the person then receives (getNewPresents)
         }
         d.addProperty("success", true);
@@ -2365,7 +2468,8 @@ final class Backend {
                 badge.addProperty("statues", got ? "1" : "0");
                 badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));
-                badge.addProperty("createDt", badgeDate(u, days, num(badge, "targetNum")));
+                // only an earned badge carries its day (the wall leaves an empty date blank)
+                badge.addProperty("createDt", got ? badgeDate(u, days, num(badge, "targetNum")) : "");
                 if (got) {
                     earned++;
                 }
@@ -2524,13 +2628,55 @@ final class Backend {
         return d;
     }
 
+    /** per user: the modules whose notice the person turned off (GET_USER_MODULE_POPUP_STATE) */
+    private final Map<String, Set<String>> modulePopupsOff = new LinkedHashMap<>();
+
+    /** GET_USER_MODULE_POPUP: what the module (data.json healthModules) asks of this person before its page opens. */
+    private JsonObject modulePopup(JsonObject u, String moduleId) {
+        JsonObject module = null;
+        for (JsonElement e : catalogue("healthModules")) {
+            if (str(e.getAsJsonObject(), "moduleId").equals(moduleId)) {
+                module = e.getAsJsonObject();
+            }
+        }
+        JsonObject d = new JsonObject();
+        if (module == null) {
+            d.addProperty("modulePopupTitle", "温馨提示");
+            d.addProperty("modulePopupMsg", "该服务暂未开放");
+            return envelope("A1733", "该服务暂未开放", d);
+        }
+        if (num(module, "identity") == 1 && str(u, "cardNumber").isEmpty()) {
+            return envelope("A0014", "请先完善您的身份信息", d);
+        }
+        if ("hospital".equals(str(module, "popup")) && !set(modulePopupsOff, str(u, "id")).contains(moduleId)) {
+            return envelope("A1732", str(module, "popupMsg"), d);
+        }
+        if ("medicalCare".equals(str(module, "popup"))) {
+            String pId = "";
+            for (JsonElement p : policies(u)) {
+                for (JsonElement product : catalogue("products")) {
+                    if (pId.isEmpty() && str(product.getAsJsonObject(), "name").equals(str(p.getAsJsonObject(), "policyName"))) {
+                        pId = str(product.getAsJsonObject(), "id");
+                    }
+                }
+            }
+            d.addProperty("pId", pId);
+            d.addProperty("url", str(module, "url"));
+            return envelope("A1736", "医疗关怀", d);
+        }
+        return ok(d);
+    }
+
     private JsonObject collection(JsonObject u, String targetType) {
         JsonArray list = new JsonArray();
         if ("2".equals(targetType)) {
             for (String id : set(collectedCourses, str(u, "id"))) {
                 JsonObject course = course(id);
                 if (course != null) {
-                    list.add(courseListItem(course));
+                    // CollectionAdapter reads courseStatus 1/2 as locked: an exchange course (type 2) not unlocked
+                    JsonObject item = courseListItem(course);
+                    item.addProperty("courseStatus", num(course, "courseType") == 2 && !"1".equals(str(course, "isLock")) ? 1 : 0);
+                    list.add(item);
                 }
             }
         } else {
@@ -2558,7 +2704,9 @@ final class Backend {
         String owner = c.user == null ? "" : str(c.user, "id");
         String id = "fb" + (requestLog.size());
         fb.addProperty("leavewordId", id);
-        fb.addProperty("questionType", first(c.body, "questionType"));
+        // the history (FedHelpAdapter) prints questionType after 问题分类: the category's name
+        String typeName = first(c.body, "questionTypeNm");
+        fb.addProperty("questionType", typeName != null && !typeName.isEmpty() ? typeName : first(c.body, "questionType"));
         fb.addProperty("questionContent", first(c.body, "questionContent"));
         for (int i = 1; i <= 9; i++) {
             String img = first(c.body, "questionImg" + i);
@@ -2594,7 +2742,7 @@ final class Backend {
     // ================================================================ pages and images
 
     String page(String path) {
-        if (path.contains("questionnaireTask/model/index/")) {
+        if (path.contains("questionnaireTask/model/index/") || path.contains("questionnaire/model/index/")) {
             return healthTestPage();
         }
         String title = str(catalogueObject("pages"), path.replaceAll("^/+", ""));
@@ -2907,12 +3055,36 @@ final class Backend {
         return list;
     }
 
+    /** A received step card task (taskTagetType 1) is done once the day's uploaded steps reach its target. */
+    private void stepTasksDone(JsonObject u) {
+        for (JsonElement t : array(data, "taskTabs")) {
+            for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                JsonObject task = e.getAsJsonObject();
+                if ("1".equals(str(task, "taskTagetType")) && dateBefore(0).equals(str(taskState(u, "received"), str(task, "id")))
+                        && todaySteps(u) >= num(task, "taskTagetValue") && !doneToday(u, str(task, "taskType"), str(task, "id"))) {
+                    recordDone(u, task);
+                }
+            }
+        }
+    }
+
     private JsonObject receiveCardTask(Call c) {
         JsonObject task = cardTask(first(c.body, "taskDetailId"));
         if (task == null) {
             return envelope("A1082", "没有这个任务", new JsonObject());
         }
+        for (JsonElement t : array(data, "taskTabs")) {
+            // one card task of a tab a day (the card stack puts the one received on top)
+            if (array(t.getAsJsonObject(), "aiaTaskNewDetailList").contains(task)) {
+                for (JsonElement e : array(t.getAsJsonObject(), "aiaTaskNewDetailList")) {
+                    if (e != task && dateBefore(0).equals(str(taskState(c.user, "received"), str(e.getAsJsonObject(), "id")))) {
+                        return envelope("A1085", "今天已领取" + str(e.getAsJsonObject(), "name") + "，明天再来领取新任务吧", new JsonObject());
+                    }
+                }
+            }
+        }
         taskState(c.user, "received").addProperty(str(task, "id"), dateBefore(0));
+        stepTasksDone(c.user);
         return ok(new JsonObject());
     }
 
@@ -3561,8 +3733,25 @@ final class Backend {
         return null;
     }
 
-    private static String teamName(JsonObject leader) {
-        return nickName(leader) + "的队伍";
+    /** The name its leader gave the team, else the leader's name and 的队伍. */
+    private String teamName(JsonObject team) {
+        String name = str(team, "petName");
+        return name.isEmpty() ? nickName(users.get(str(team, "leaderId"))) + "的队伍" : name;
+    }
+
+    /** The leader renames the team (teamLeaderId, groupTaskId, petName): kept on the team, the person's own name stays. */
+    private JsonObject renameTeam(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        JsonObject team = task == null ? null : teamLedBy(first(c.body, "teamLeaderId"), str(task, "groupTaskId"));
+        if (team == null || !str(team, "leaderId").equals(str(c.user, "id"))) {
+            return envelope("A1633", "只有队长可以修改队伍名称", new JsonObject());
+        }
+        String name = first(c.body, "petName");
+        if (name == null || name.trim().isEmpty()) {
+            return envelope("A1002", "请输入队伍名称", new JsonObject());
+        }
+        team.addProperty("petName", name);
+        return ok(new JsonObject());
     }
 
     /** A member's days: from the day the team received the task for executeDayNum days. */
@@ -3620,7 +3809,7 @@ final class Backend {
         m.addProperty("teamLeaderUserId", str(team, "leaderId"));
         m.addProperty("teamLeaderName", nickName(leader));
         m.addProperty("isTeamLeader", str(team, "leaderId").equals(str(u, "id")) ? 1 : 0);
-        m.addProperty("groupPetName", teamName(leader));
+        m.addProperty("groupPetName", teamName(team));
         m.addProperty("taskTarget", num(task, "taskTarget"));
         m.addProperty("taskTagetType", num(task, "taskTagetType"));
         m.addProperty("status", teamStatus(team, task));
@@ -3941,7 +4130,7 @@ final class Backend {
         d.addProperty("fromUserImg", str(from, "photoPath"));
         d.addProperty("fromUserName", nickName(from));
         d.addProperty("groupId", str(team, "leaderId"));
-        d.addProperty("groupName", teamName(leader));
+        d.addProperty("groupName", teamName(team));
         d.addProperty("leaderName", nickName(leader));
         d.addProperty("relation", 21);
         int status = team == teamOf(str(c.user, "id"), str(task, "groupTaskId")) ? 2
@@ -4979,6 +5168,12 @@ final class Backend {
                             friendsOf(u).contains(str(from, "id")) ? "1" : "0", -1));
                 }
             }
+        }
+        if ("2".equals(box) && (str(u, "sex").isEmpty() || str(u, "height").isEmpty() || str(u, "weight").isEmpty())) {
+            // 身体档案（activityContent 08）：性别、身高或体重未填时一直在通知里
+            JsonObject m = invitation("1", "完善身体档案", "填写性别、身高和体重，让健康数据更准确", "", "", "0", num(u, "registTime"));
+            m.addProperty("activityContent", "08");
+            all.add(m);
         }
         List<JsonObject> mine = list(userMessages, str(u, "id"));
         for (int i = mine.size() - 1; i >= 0; i--) {
