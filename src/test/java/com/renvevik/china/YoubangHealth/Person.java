@@ -97,6 +97,7 @@ public final class Person {
             throw new AssertionError("no such view on the screen");
         }
         ShadowLooper.idleMainLooper();
+        frame(v.getRootView());
         if (!v.isShown()) {
             throw new AssertionError(name(v) + " is not shown");
         }
@@ -115,11 +116,45 @@ public final class Person {
         if (!showsSomething(v)) {
             throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
         }
-        View over = coveredBy(root, v, seen.centerX(), seen.centerY(), new boolean[1]);
+        // a person taps where the view is not covered: its centre, or another point of a 5 x 5 grid on it
+        View over = null;
+        for (int i = 0; i < 25; i++) {
+            int k = (i + 12) % 25;
+            View at = coveredBy(root, v, seen.left + seen.width() * (1 + 2 * (k % 5)) / 10,
+                    seen.top + seen.height() * (1 + 2 * (k / 5)) / 10, new boolean[1]);
+            if (at == null) {
+                over = null;
+                break;
+            }
+            over = over == null ? at : over;
+        }
         if (over != null) {
             throw new AssertionError(name(v) + " is covered by " + name(over));
         }
         return v;
+    }
+
+    /** What a drawn frame does to scrolling views: each takes the scroll its scroller has reached. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
+    }
+
+    /** A view of the app's own or a library's that paints itself (overrides onDraw). */
+    private static boolean drawsItself(View v) {
+        for (Class<?> c = v.getClass(); c != View.class && c != ViewGroup.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // not this class
+            }
+        }
+        return false;
     }
 
     private static boolean showsSomething(View v) {
@@ -137,7 +172,7 @@ public final class Person {
                 }
             }
         }
-        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+        if ((v instanceof ImageView && ((ImageView) v).getDrawable() != null) || (!(v instanceof ViewGroup) && drawsItself(v))) {
             return true;
         }
         if (v instanceof ViewGroup) {
