@@ -59,12 +59,12 @@ public final class Person {
     }
 
     /**
-     * A person's tap on a view: it must be reachable (see {@link #reach}); a row of a list view is
-     * tapped as its list hands it on, anything else answers the tap itself.
+     * A person's tap on a view: it must be reachable (see {@link #reach}); a row of a list view that
+     * does not take taps itself is tapped as its list hands it on, anything else answers the tap.
      */
     public static void tap(View v) {
         reach(v);
-        if (v.getParent() instanceof AdapterView) {
+        if (v.getParent() instanceof AdapterView && !v.hasOnClickListeners()) {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
