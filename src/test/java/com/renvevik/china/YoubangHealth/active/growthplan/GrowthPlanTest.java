@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
@@ -31,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -111,20 +114,41 @@ public class GrowthPlanTest {
         assertEquals(FIRST_STAGE, test.getStringExtra("come_type"));
     }
 
-    /** J10.2: once its health test is submitted, the stage's button claims the stage's reward. */
+    /**
+     * J10.2: the plan opened and its first stage's health test taken: once the test page is
+     * submitted and goes back, the plan's tab shows the stage done and its button claims the
+     * stage's reward.
+     */
     @Test
-    public void doneStageRewardIsClaimed() {
+    public void doneStageRewardIsClaimed() throws Exception {
         TasksSession.login();
-        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        MainTabActivity main = TasksSession.taskTab(host);
+        int strategies = InfoSession.count("GET_STRATEGY");
+        Person.tap(stageButton(main));
+        InfoSession.awaitRequest("GET_STRATEGY", strategies);
         host.settle();
-        send(main, HttpUrl.OPEN_GROWTHPLAN, "OPEN_GROWTHPLAN", new GrowthPlanRequestParam(PLAN));
-        send(main, HttpUrl.RECEIVE_NEXT_PASS, "RECEIVE_NEXT_PASS", new ReceivePassRequstParam(PLAN, FIRST_STAGE, "2", "hs1"));
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension));
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        host.settle();
+        TextView test = stageButton(main);
+        assertEquals("健康评估小测试", Person.text(test));
+        Person.tap(test);
+        Intent survey = host.settle();
+        ActivityController<?> tasks = ReflectionHelpers.getField(host, "controller");
+        ActivityHealthSurvey page = host.start(survey);
+        // the page's 提交 posts its answers, then calls the bridge's backBigCheckpoint: the page goes back
         submitHealthTest();
-        TasksSession.openTasks(host, main);
+        InfoSession.pageCalls(page.findViewById(R.id.health_webview), "backBigCheckpoint", "", "cb_back");
+        assertTrue(page.isFinishing());
+        int again = InfoSession.count("GET_NOW_TASK_LIST");
+        tasks.restart().resume();
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", again);
+        host.settle();
         TextView button = stageButton(main);
-        assertEquals("领取奖励", button.getText().toString());
+        assertEquals("领取奖励", Person.text(button));
         int claims = InfoSession.count("RECEIVE_REWARD");
-        button.performClick();
+        Person.tap(button);
         InfoSession.awaitRequest("RECEIVE_REWARD", claims);
         assertEquals(FIRST_STAGE, InfoSession.lastBody("RECEIVE_REWARD").get("growthPlanTaskId").getAsString());
         host.settle();
