@@ -941,6 +941,8 @@ final class Backend {
                 return acceptTeamFriend(c);
             case "modifyGroupTaskPetName":
                 return renameTeam(c);
+            case "getGroupTaskStrategy":
+                return teamStrategy(c);
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -3594,6 +3596,50 @@ final class Backend {
     private String teamName(JsonObject team) {
         String name = str(team, "petName");
         return name.isEmpty() ? nickName(users.get(str(team, "leaderId"))) + "的队伍" : name;
+    }
+
+    /**
+     * The team task's 规则 dialog (TaskStrategyDialog): its steps told from the task (receiving,
+     * inviting up to its team size, sharing for help or the quiz's questions) and what a member of
+     * a team that reached the target gets (the reward rules' groupRewardList; a quiz's by answers).
+     */
+    private JsonObject teamStrategy(Call c) {
+        JsonObject task = groupTask(first(c.body, "groupTaskId"));
+        if (task == null) {
+            return envelope("A1635", "组队任务已结束", new JsonObject());
+        }
+        JsonObject rule = teamTaskData(task).getAsJsonObject("rule");
+        JsonArray rewards = rule == null ? new JsonArray() : array(rule, "groupRewardList");
+        JsonObject d = new JsonObject();
+        d.addProperty("groupTaskId", str(task, "groupTaskId"));
+        d.addProperty("taskTarget", num(task, "taskTarget"));
+        d.addProperty("taskTagetType", num(task, "taskTagetType"));
+        d.add("receiveTaskTextList", texts("领取“" + str(task, "name") + "”成为队长", str(task, "description")));
+        d.add("inviteFriendTextList", texts("邀请好友加入队伍，每队最多" + num(task, "maxMembers") + "人"));
+        d.add("shareHelpTextList", texts("分享给好友，为队伍助力"));
+        d.add("shareQuestionTextList", texts("每天第1题直接作答，分享已答题目可解锁下一题"));
+        d.add("taskFinishTextList", rewards.deepCopy());
+        JsonArray byAnswers = new JsonArray();
+        for (JsonElement e : isQuiz(task) ? rewards : new JsonArray()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("answerNum", String.valueOf(num(task, "answerTargetValue")));
+            row.addProperty("fixedRewardContent", array(e.getAsJsonObject(), "presentContent").size() > 0
+                    ? array(e.getAsJsonObject(), "presentContent").get(0).getAsString() : "");
+            row.add("upgradeRewardContent", JsonNull.INSTANCE);
+            byAnswers.add(row);
+        }
+        d.add("answerTaskFinishTextList", byAnswers);
+        JsonObject w = new JsonObject();
+        w.add("groupTaskDetailUserDto", d);
+        return ok(w);
+    }
+
+    private static JsonArray texts(String... lines) {
+        JsonArray a = new JsonArray();
+        for (String line : lines) {
+            a.add(line);
+        }
+        return a;
     }
 
     /** The leader renames the team (teamLeaderId, groupTaskId, petName): kept on the team, the person's own name stays. */

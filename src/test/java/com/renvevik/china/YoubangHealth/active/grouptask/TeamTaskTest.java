@@ -15,6 +15,7 @@ import com.renvevik.china.YoubangHealth.active.grouptask.activity.AwardRuleActiv
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskAnswerDetailsActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskFailActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskStepDetailsActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.view.TaskStrategyDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskSuccessActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.QuestionAnswerResultDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupTaskreceiveDialog;
@@ -84,6 +85,21 @@ public class TeamTaskTest {
         TasksSession.tapText(join.getWindow().getDecorView(), "确定");
         InfoSession.awaitRequest("receiveGroupTask", receives);
         TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
+    }
+
+    /** J9.1: the team tab's 规则 tells the task's steps and reward, as the stand-in computes them from the task. */
+    @Test
+    public void rulesDialogTellsTheTask() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "5");
+        int asked = InfoSession.count("getGroupTaskStrategy");
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_rules_tv));
+        InfoSession.awaitRequest("getGroupTaskStrategy", asked);
+        View rules = TasksSession.awaitDialog(TaskStrategyDialog.class).getWindow().getDecorView();
+        TasksSession.awaitShown(host, rules, "邀请好友加入队伍，每队最多5人\n");
+        assertTrue(TasksSession.shows(rules, "领取“七日组队走”成为队长\n最多5人组队，7天累计步行35万步\n"));
+        assertTrue(TasksSession.shows(rules, "队长获得每人20友星\n"));
     }
 
     /**
