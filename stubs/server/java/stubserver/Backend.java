@@ -943,6 +943,8 @@ final class Backend {
                 return renameTeam(c);
             case "getGroupTaskStrategy":
                 return teamStrategy(c);
+            case "getGrowthPlanSupernatant":
+                return ok(breakthrough(c.user));
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -3632,6 +3634,47 @@ final class Backend {
         JsonObject w = new JsonObject();
         w.add("groupTaskDetailUserDto", d);
         return ok(w);
+    }
+
+    /**
+     * A friend's breakthrough (getGrowthPlanSupernatant): a friend who has passed (claimed) more
+     * stages of the growth plan than the person, shown once for each stage count; the person's
+     * agent as the health partner.
+     */
+    private JsonObject breakthrough(JsonObject u) {
+        JsonObject partner = null;
+        for (JsonObject a : users.values()) {
+            if (partner == null && isClientOf(u, a)) {
+                partner = a;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "好友突破");
+        d.addProperty("description", "");
+        d.addProperty("isExistHealthPartner", partner == null ? 0 : 1);
+        d.addProperty("healthPartnerName", partner == null ? "" : nickName(partner));
+        d.addProperty("photoPath", partner == null ? "" : str(partner, "photoPath"));
+        d.addProperty("guideInfo", "一起闯关吧");
+        d.addProperty("isShowSupernatant", 0);
+        JsonObject shown = taskState(u, "breakthroughs");
+        int mine = passedStages(u);
+        for (String id : friendsOf(u)) {
+            int passed = passedStages(users.get(id));
+            if (passed > mine && num(shown, id) < passed && num(d, "isShowSupernatant") == 0) {
+                shown.addProperty(id, passed);
+                d.addProperty("description", "您的好友" + nickName(users.get(id)) + "已突破成长计划第" + passed + "关");
+                d.addProperty("isShowSupernatant", 1);
+            }
+        }
+        return d;
+    }
+
+    private int passedStages(JsonObject u) {
+        int passed = 0;
+        for (Map.Entry<String, JsonElement> e : planState(u).getAsJsonObject("stages").entrySet()) {
+            passed += has(e.getValue().getAsJsonObject(), "claimed") ? 1 : 0;
+        }
+        return passed;
     }
 
     private static JsonArray texts(String... lines) {

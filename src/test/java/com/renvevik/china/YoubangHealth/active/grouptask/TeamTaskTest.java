@@ -25,6 +25,7 @@ import com.renvevik.china.YoubangHealth.group.friends.InvitationFriendActivity;
 import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common.http.BaseHttpModel;
@@ -199,6 +200,35 @@ public class TeamTaskTest {
         InfoSession.awaitRequest("acceptUserJoinGroupTask", accepts);
         Intent next = host.settle();
         assertEquals(GroupTaskStepDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * J9.7: back from a team invitation's page, a friend who has passed more of the growth plan
+     * (the stand-in's 13900000013, four stages) shows in the breakthrough popup.
+     */
+    @Test
+    public void invitationPageBackShowsAFriendsBreakthrough() throws Exception {
+        TasksSession.loginAs(host, "13900000013");
+        leadTeam();
+        Map<String, Object> invite = new HashMap<>();
+        invite.put("groupId", SaveManager.getInstance().getUserId());
+        invite.put("sourceType", "1");
+        invite.put("userIds", Collections.singletonList(InfoSession.userId("13900000061")));
+        InfoSession.send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, InfoSession.ignored()));
+
+        TasksSession.loginAs(host, "13900000061");
+        SaveManager.getInstance().saveStepFlashShowed();
+        int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
+        Person.tap(TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn));
+        Activity check = host.start(host.settle());
+        host.settle();
+        int asked = InfoSession.count("getGrowthPlanSupernatant");
+        Person.tap(check, R.id.back_main_bar);
+        InfoSession.awaitRequest("getGrowthPlanSupernatant", asked);
+        View popup = TasksSession.awaitDialog(FriendBreakthroughDialog.class).getWindow().getDecorView();
+        TasksSession.awaitShown(host, popup, "您的好友终极闯关已突破成长计划第4关");
     }
 
     /**
