@@ -204,7 +204,8 @@ public class TeamTaskTest {
 
     /**
      * J9.7: back from a team invitation's page, a friend who has passed more of the growth plan
-     * (the stand-in's 13900000013, four stages) shows in the breakthrough popup.
+     * (the stand-in's 13900000013, four stages) shows in the breakthrough popup, under the
+     * person's health partner (his agent 周经理).
      */
     @Test
     public void invitationPageBackShowsAFriendsBreakthrough() throws Exception {
@@ -225,10 +226,11 @@ public class TeamTaskTest {
         Activity check = host.start(host.settle());
         host.settle();
         int asked = InfoSession.count("getGrowthPlanSupernatant");
-        Person.tap(check, R.id.back_main_bar);
+        Person.tap(check, com.renvevik.china.common_ui.R.id.back_front);
         InfoSession.awaitRequest("getGrowthPlanSupernatant", asked);
         View popup = TasksSession.awaitDialog(FriendBreakthroughDialog.class).getWindow().getDecorView();
         TasksSession.awaitShown(host, popup, "您的好友终极闯关已突破成长计划第4关");
+        assertTrue(TasksSession.shows(popup, "周经理的健康伙伴"));
     }
 
     /**
