@@ -149,7 +149,7 @@ public class MainTabTest {
         assertTrue(AppHost.texts(greeting.getWindow().getDecorView()).toString().contains("5积分"));
         // the person takes it (the queue also holds the cached copy the data tab queued again)
         for (int i = 0; i < 3 && (OrderDialogManager.getInstance().getCount() > 0 || greeting.isShowing()); i++) {
-            greeting.findViewById(R.id.login_dialog_submit).performClick();
+            Person.tap(greeting.findViewById(R.id.login_dialog_submit));
             host.settle();
             greeting = ShadowDialog.getLatestDialog();
         }
@@ -175,12 +175,31 @@ public class MainTabTest {
         returningPerson(host, "13900000008");
         Dialog popup = showing(FriendBreakthroughDialog.class);
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
-        popup.findViewById(R.id.tv_simple_bt).performClick();
+        // 没有健康伙伴的人也读到好友突破了哪一关
+        assertEquals("您的好友早睡早起已突破成长计划第2关", Person.text(popup.findViewById(R.id.desc_tv)));
+        Person.tap(popup.findViewById(R.id.tv_simple_bt));
         Intent next = host.settle();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         Activity main = host.start(next);
         host.settle();
         assertEquals(1, ((NoScrollViewPager) main.findViewById(R.id.myViewPager)).getCurrentItem());
+    }
+
+    /**
+     * J3.2-J3.5 for a person new on this phone: the popups wait for the data tab's step guide; its
+     * last picture tapped, the friend's breakthrough comes up.
+     */
+    @Test
+    public void afterTheStepGuideTheFriendBreakthroughComesUp() {
+        AppHost host = new AppHost(null);
+        Person.signIn(host, backend, "13900000008", Person.DEMO_PASSWORD);
+        for (int picture = 0; picture < 3; picture++) {
+            Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
+            host.settle();
+        }
+        assertEquals("1", SaveManager.getInstance().getSuspension().split(",")[0]);
+        Dialog popup = showing(FriendBreakthroughDialog.class);
+        assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
     }
 
     /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card. */
@@ -220,13 +239,19 @@ public class MainTabTest {
         Person.type(invite, R.id.et_code, "ZS2024AB");
         Person.tap(invite, R.id.cb_inviteCode);
         Person.tap(invite, R.id.btn_submit);
-        Activity success = Person.signUp(host, backend, host.settle(), Person.newPhone(), "pass1234");
+        // a member's code leads to the identity check first: a policy holder without an account (data.json)
+        Activity identity = host.start(host.settle());
+        host.settle();
+        Person.type(identity, R.id.et_idNum, "110101198502023450");
+        Person.type(identity, R.id.et_name, "李四");
+        Person.tap(identity, R.id.btn_sub);
+        Activity success = Person.signUp(host, backend, host.settle(), "13900000000", "pass1234");
         assertTrue(success instanceof LoginAndRegisterSuccessActivity);
         Person.tap(success, R.id.open_start);
         Activity main = host.follow(2);
         assertTrue(main instanceof MainTabActivity);
         for (int picture = 0; picture < 3; picture++) {
-            showing(SuspensionDialog.class).findViewById(R.id.iv_suspension).performClick();
+            Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
             host.settle();
         }
         Dialog partner = showing(RectangularDialog.class);

@@ -55,16 +55,40 @@ final class MeSession {
         com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
                 new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
-        main.findViewById(com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself).performClick();
+        com.renvevik.china.YoubangHealth.Person.tap(main, com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself);
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.settle();
+        frame(main);
         return main;
+    }
+
+    /**
+     * Draws the screen as a device does frame after frame (Robolectric draws none): a pager's page
+     * change (the old member's header turning to page 1) scrolls while it is drawn.
+     */
+    static void frame(Activity screen) {
+        frame(screen.getWindow().getDecorView());
+    }
+
+    /**
+     * The next frames of a window: a device lays it out again once a pager added its pages in its
+     * own measure (a dialog's pager measured 0 high before them), then draws it.
+     */
+    static void frame(android.view.View decor) {
+        relayout(decor);
+        decor.requestLayout();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                    android.graphics.Bitmap.Config.ARGB_8888)));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
     }
 
     /** Taps the view and opens the screen the app starts from it. */
     static <T extends Activity> T next(com.renvevik.china.YoubangHealth.AppHost host, android.view.View tap) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap.performClick();
+        com.renvevik.china.YoubangHealth.Person.tap(tap);
         Intent next = host.settle();
         if (next == null) {
             throw new AssertionError("nothing started");
@@ -78,6 +102,15 @@ final class MeSession {
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void relayout(android.view.View v) {
+        v.forceLayout();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                relayout(((android.view.ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     /** The first view under view showing exactly text (null when none). */

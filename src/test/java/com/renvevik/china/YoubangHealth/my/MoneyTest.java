@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.AppHost;
+import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -13,14 +15,19 @@ import com.renvevik.china.YoubangHealth.my.money.act.ActivityGetCashApply;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyBankCardList;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCash;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyCashRecord;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivityCheckOutCashPasswordSix;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivitySetPasswordSix;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityAddBankCard;
 import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -34,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * code's path).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoneyTest {
 
     private static void type(android.app.Activity act, String pwd) {
@@ -46,7 +54,7 @@ public class MoneyTest {
         ActivityAddBankCard act = MeSession.open(ActivityAddBankCard.class);
         InfoSession.awaitRequest("GET_CAN_ADD_CARD", banks);
         InfoSession.settle();
-        act.findViewById(R.id.input).performClick();
+        Person.tap(act.findViewById(R.id.input));
         ((EditText) act.findViewById(R.id.et_name)).setText("张三");
         return act;
     }
@@ -56,10 +64,11 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         ((EditText) act.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        // 选定滚轮上的银行（弹窗的“确定”）
-        ((View) ReflectionHelpers.getField(act, "popupSureButton")).performClick();
+        // 点开户银行，选定滚轮上的银行（弹窗的“确定”）
+        Person.tap(act, R.id.bankName);
+        Person.tap(((View) ReflectionHelpers.getField(act, "popupSureButton")));
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.awaitRequest("ADD_NEW_CARD", before);
         assertEquals("6222020200112233445", InfoSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
 
@@ -71,7 +80,7 @@ public class MoneyTest {
         InfoSession.await(() -> balance.getText().length() > 0);
         // 打开时的权限请求不是这里要看的
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        cash.findViewById(R.id.btn_sub).performClick();
+        Person.tap(cash.findViewById(R.id.btn_sub));
         // 打开页面时的权限请求可能晚一步到，跳过不指向本应用页面的意图
         InfoSession.await(() -> {
             Intent next;
@@ -82,7 +91,7 @@ public class MoneyTest {
         });
         assertEquals(ActivityGetCashApply.class.getName(), shadowOf(cash).getNextStartedActivity().getComponent().getClassName());
 
-        cash.findViewById(R.id.linear_my_card).performClick();
+        Person.tap(cash.findViewById(R.id.linear_my_card));
         InfoSession.await(() -> shadowOf(cash).peekNextStartedActivity() != null);
         Intent cards = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyBankCardList.class.getName(), cards.getComponent().getClassName());
@@ -90,7 +99,7 @@ public class MoneyTest {
         android.widget.ListView rows = list.findViewById(R.id.myList);
         InfoSession.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
 
-        cash.findViewById(R.id.linear_cash_record).performClick();
+        Person.tap(cash.findViewById(R.id.linear_cash_record));
         Intent records = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
         int details = InfoSession.count("GET_CASH_DETAIL_INFO");
@@ -103,7 +112,7 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard act = cardForm();
         int before = InfoSession.count("ADD_NEW_CARD");
-        act.findViewById(R.id.tv_sure).performClick();
+        Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.settle();
         assertEquals(before, InfoSession.count("ADD_NEW_CARD"));
     }
@@ -111,42 +120,64 @@ public class MoneyTest {
     @Test
     public void withdrawalGoesBehindTheSixDigitPassword() {
         MeSession.login();
-        ActivitySetPasswordSix set = MeSession.open(ActivitySetPasswordSix.class);
+        ActivityAddBankCard card = cardForm();
+        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
+        ((View) ReflectionHelpers.getField(card, "popupSureButton")).performClick();
+        int adds = InfoSession.count("ADD_NEW_CARD");
+        Person.tap(card, R.id.tv_sure);
+        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+
+        // 零钱 → 提现 → 提交：还没有提现密码，提示先去设置（验证登录密码后设置六位密码）
+        AppHost host = new AppHost(new File("target/money"));
+        ActivityMyCash cash = host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMyCash.class));
+        InfoSession.await(() -> ((TextView) cash.findViewById(R.id.cash)).getText().length() > 0);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Person.tap(cash, R.id.btn_sub);
+        ActivityGetCashApply apply = host.start(host.settle());
+        InfoSession.await(() -> Person.text(apply, R.id.cardNumber).equals("3445"));
+        Person.tap(apply, R.id.btn_sub);
+        host.settle();
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Person.tap(tip.findViewById(R.id.close));
+        Intent login = host.settle();
+        assertEquals("6", login.getStringExtra("pwdType"));
+        ActivityCheckLogin checkLogin = host.start(login);
+        Person.type(checkLogin, R.id.login_pwd, InfoSession.PASSWORD);
+        Person.tap(checkLogin, R.id.btn_sub);
+        ActivitySetPasswordSix set = host.start(host.settle());
         type(set, "135790");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set, R.id.btn_sub);
         type(set, "135790");
         int sets = InfoSession.count("SET_WITHDRAW_PWD");
-        set.findViewById(R.id.btn_sub).performClick();
+        Person.tap(set, R.id.btn_sub);
         InfoSession.awaitRequest("SET_WITHDRAW_PWD", sets);
 
-        HttpUrl.bankId = "card1";
-        HttpUrl.bankNo = "ICBC";
-        HttpUrl.cardNo = "6222020200112233445";
-        HttpUrl.account = "10";
-        ActivityCheckOutCashPasswordSix check = MeSession.open(ActivityCheckOutCashPasswordSix.class);
+        // 设置了密码再提交：输入六位密码的页面
+        Person.tap(apply, R.id.btn_sub);
+        Intent next = host.settle();
+        assertEquals(ActivityCheckOutCashPasswordSix.class.getName(), next.getComponent().getClassName());
+        ActivityCheckOutCashPasswordSix check = host.start(next);
         int applies = InfoSession.count("EXCUTE_CASH_TO_BANK");
 
         // 不足六位：只提示格式错误，不提交
         type(check, "1357");
-        check.findViewById(R.id.btn_sub).performClick();
-        assertEquals("您的密码格式不正确，请重新输入", ((TextView) check.findViewById(R.id.error)).getText().toString());
+        Person.tap(check, R.id.btn_sub);
+        assertEquals("您的密码格式不正确，请重新输入", Person.text(check, R.id.error));
         InfoSession.settle();
         assertEquals(applies, InfoSession.count("EXCUTE_CASH_TO_BANK"));
 
         // 错误的密码：服务端拒绝，不进入申请成功页
         type(check, "000000");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
-        InfoSession.settle();
-        assertNull(shadowOf(check).getNextStartedActivity());
+        assertNull(host.settle());
 
-        // 正确的密码：申请成功
+        // 正确的密码：申请成功，零钱转到卡上
         type(check, "135790");
-        check.findViewById(R.id.btn_sub).performClick();
+        Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
         assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
-        InfoSession.await(() -> check.isFinishing());
-        Intent next = shadowOf(check).getNextStartedActivity();
-        assertEquals(ActivityApplySuccess.class.getName(), next.getComponent().getClassName());
+        assertEquals("25.00", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("cashAmount").getAsString());
+        assertEquals(ActivityApplySuccess.class.getName(), host.settle().getComponent().getClassName());
     }
 }
