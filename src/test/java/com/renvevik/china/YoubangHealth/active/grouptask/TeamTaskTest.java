@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.active.grouptask.activity.AwardRuleActiv
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskAnswerDetailsActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskFailActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskStepDetailsActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.view.TaskStrategyDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskSuccessActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.QuestionAnswerResultDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupTaskreceiveDialog;
@@ -25,6 +26,7 @@ import com.renvevik.china.YoubangHealth.group.friends.InvitationFriendActivity;
 import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common.http.BaseHttpModel;
@@ -85,6 +87,21 @@ public class TeamTaskTest {
         TasksSession.tapText(join.getWindow().getDecorView(), "确定");
         InfoSession.awaitRequest("receiveGroupTask", receives);
         TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
+    }
+
+    /** J9.1: the team tab's 规则 tells the task's steps and reward, as the stand-in computes them from the task. */
+    @Test
+    public void rulesDialogTellsTheTask() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "5");
+        int asked = InfoSession.count("getGroupTaskStrategy");
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_rules_tv));
+        InfoSession.awaitRequest("getGroupTaskStrategy", asked);
+        View rules = TasksSession.awaitDialog(TaskStrategyDialog.class).getWindow().getDecorView();
+        TasksSession.awaitShown(host, rules, "邀请好友加入队伍，每队最多5人\n");
+        assertTrue(TasksSession.shows(rules, "领取“七日组队走”成为队长\n最多5人组队，7天累计步行35万步\n"));
+        assertTrue(TasksSession.shows(rules, "队长获得每人20友星\n"));
     }
 
     /**
@@ -184,6 +201,37 @@ public class TeamTaskTest {
         InfoSession.awaitRequest("acceptUserJoinGroupTask", accepts);
         Intent next = host.settle();
         assertEquals(GroupTaskStepDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * J9.7: back from a team invitation's page, a friend who has passed more of the growth plan
+     * (the stand-in's 13900000013, four stages) shows in the breakthrough popup, under the
+     * person's health partner (his agent 周经理).
+     */
+    @Test
+    public void invitationPageBackShowsAFriendsBreakthrough() throws Exception {
+        TasksSession.loginAs(host, "13900000013");
+        leadTeam();
+        Map<String, Object> invite = new HashMap<>();
+        invite.put("groupId", SaveManager.getInstance().getUserId());
+        invite.put("sourceType", "1");
+        invite.put("userIds", Collections.singletonList(InfoSession.userId("13900000061")));
+        InfoSession.send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, InfoSession.ignored()));
+
+        TasksSession.loginAs(host, "13900000061");
+        SaveManager.getInstance().saveStepFlashShowed();
+        int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
+        Person.tap(TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn));
+        Activity check = host.start(host.settle());
+        host.settle();
+        int asked = InfoSession.count("getGrowthPlanSupernatant");
+        Person.tap(check, com.renvevik.china.common_ui.R.id.back_front);
+        InfoSession.awaitRequest("getGrowthPlanSupernatant", asked);
+        View popup = TasksSession.awaitDialog(FriendBreakthroughDialog.class).getWindow().getDecorView();
+        TasksSession.awaitShown(host, popup, "您的好友终极闯关已突破成长计划第4关");
+        assertTrue(TasksSession.shows(popup, "周经理的健康伙伴"));
     }
 
     /**
