@@ -114,7 +114,7 @@ public class TeamTaskTest {
         TasksSession.login();
         leadTeam();
         String person = SaveManager.getInstance().getPetName();
-        Activity details = teamPage(person + "的队伍");
+        Activity details = teamPage();
         TextView name = details.findViewById(R.id.group_team_name_tv);
         InfoSession.await(() -> (person + "的队伍").contentEquals(name.getText()));
         int renames = InfoSession.count("modifyGroupTaskPetName");
@@ -124,19 +124,19 @@ public class TeamTaskTest {
         Person.tap(TasksSession.find(rename.getWindow().getDecorView(), "确定"));
         InfoSession.awaitRequest("modifyGroupTaskPetName", renames);
         InfoSession.await(() -> "健步队".contentEquals(name.getText()));
-        TextView again = teamPage("健步队").findViewById(R.id.group_team_name_tv);
+        TextView again = teamPage().findViewById(R.id.group_team_name_tv);
         InfoSession.await(() -> "健步队".contentEquals(again.getText()));
         assertEquals(person, InfoSession.server().state().getAsJsonObject("users")
                 .getAsJsonObject(SaveManager.getInstance().getUserId()).get("petName").getAsString());
     }
 
-    /** The team tab's team row (its name shown) opens the team's page. */
-    private Activity teamPage(String team) {
+    /** The team tab's 查看任务 (a leader still alone has no team rows) opens the team's page. */
+    private Activity teamPage() {
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "5");
-        TasksSession.awaitShown(host, TasksSession.content(main), team);
+        TasksSession.awaitShown(host, TasksSession.content(main), "查看任务");
         int asked = InfoSession.count("getGroupTaskDetail");
-        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.see_group_task));
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_task_receive));
         Activity details = host.start(host.settle());
         InfoSession.awaitRequest("getGroupTaskDetail", asked);
         host.settle();
