@@ -121,7 +121,7 @@ public class HealthHomeTest {
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
-        assertEquals(1, requests("GET_USER_MODULE_POPUP_STATE").size());
+        InfoSession.awaitRequest("GET_USER_MODULE_POPUP_STATE", 0);
         Person.tap(modules.getChildAt(0));
         page = host.settle();
         assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
