@@ -937,6 +937,12 @@ final class Backend {
                 return cardTaskReward(c);
             case "getTodayTaskReward":
                 return todayTaskReward(c);
+            case "ExclusiveTaskReward":
+                return exclusiveTaskReward(c);
+            case "EXCLUSIVE_TASK":
+                // the exclusive tab opened: its 新 tag is not shown again
+                taskState(c.user, "exclusive").addProperty("seen", dateBefore(0));
+                return ok(new JsonObject());
             case "MONTH_TASK_QUESTION":
                 return ok(examQuestions());
             case "MONTH_TASK_SUBMIT_ANSWER":
@@ -3030,6 +3036,9 @@ final class Backend {
             if (tab.has("todayTaskViewDto")) {
                 tab.add("todayTaskViewDto", todayTasks(u));
             }
+            if (tab.has("exclusiveTaskViewDto")) {
+                tab.add("exclusiveTaskViewDto", exclusiveTasks(u));
+            }
             if (tab.has("exploreTaskViewDto")) {
                 tab.add("exploreTaskViewDto", exploreTask(u));
             }
@@ -3157,6 +3166,45 @@ final class Backend {
                 taskState(c.user, "dayClaimed").addProperty(str(task, "taskDetailId"), dateBefore(0));
                 addStars(c.user, (int) num(task, "starsCount"), str(task, "taskDetailName"));
                 return ok(todayTasks(c.user));
+            }
+        }
+        return envelope("A1082", "没有这个任务", new JsonObject());
+    }
+
+    /**
+     * The person's exclusive tasks, each once: 1 to do, 2 done (its stars can be received), 3 stars
+     * received; the policy task (taskDetailType 9) is done once the person's ID number is on file,
+     * another once its day task kind was ever done (DAY_TASK_COMPLETE).
+     */
+    private JsonObject exclusiveTasks(JsonObject u) {
+        JsonObject view = tabDto("exclusiveTaskViewDto").deepCopy();
+        JsonObject claimed = taskState(u, "exclusive");
+        for (JsonElement e : array(view, "exclusiveTaskUserDtoList")) {
+            JsonObject task = e.getAsJsonObject();
+            boolean done = num(task, "taskDetailType") == 9 && !str(u, "cardNumber").isEmpty();
+            for (JsonObject t : list(completedTasks, str(u, "id"))) {
+                done |= str(t, "taskType").equals(str(task, "taskDetailType"));
+            }
+            task.addProperty("taskDetailStatus", has(claimed, str(task, "taskDetailId")) ? 3 : done ? 2 : 1);
+        }
+        view.addProperty("showExclusiveTaskNewTag", !has(claimed, "seen"));
+        return view;
+    }
+
+    private JsonObject exclusiveTaskReward(Call c) {
+        JsonObject view = exclusiveTasks(c.user);
+        for (JsonElement e : array(view, "exclusiveTaskUserDtoList")) {
+            JsonObject task = e.getAsJsonObject();
+            if (str(task, "taskDetailId").equals(first(c.body, "taskDetailId"))) {
+                if (num(task, "taskDetailStatus") != 2) {
+                    return envelope("A1083", num(task, "taskDetailStatus") == 3 ? "友星已领取" : "任务尚未完成", new JsonObject());
+                }
+                if (str(c.user, "cardNumber").isEmpty()) {
+                    return envelope("A1181", "领取友星前请先完善身份信息", new JsonObject());
+                }
+                taskState(c.user, "exclusive").addProperty(str(task, "taskDetailId"), dateBefore(0));
+                addStars(c.user, (int) num(task, "starsCount"), str(task, "taskDetailName"));
+                return ok(exclusiveTasks(c.user));
             }
         }
         return envelope("A1082", "没有这个任务", new JsonObject());

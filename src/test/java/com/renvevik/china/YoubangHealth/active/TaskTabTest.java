@@ -60,7 +60,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
  * once done; a reward refused for a person without identity (A1181) opens the ID card page; J7.7
- * today's done task gives its stars; J7.9 the explore task opened; J7.10 a product of the "to
+ * today's done task and an exclusive task give their stars; J7.9 the explore task opened; J7.10 a product of the "to
  * unlock" tab opened; J7.2 banners, J7.3 rules, J7.4 history, J7.5 the reminder switch, J7.11 move
  * protect.
  */
@@ -168,6 +168,24 @@ public class TaskTabTest {
         Person.tap(((View) TasksSession.find(history.findViewById(R.id.task_tab), "今日任务").getParent()));
         TasksSession.awaitShown(host, TasksSession.content(history), "阅读一篇资讯");
         assertTrue(TasksSession.shows(TasksSession.content(history), "+1"));
+    }
+
+    /**
+     * J7.7: the exclusive tab's 完善身份信息, done by a person whose ID number is on file, gives its
+     * stars once; the row then reads 已完成.
+     */
+    @Test
+    public void doneExclusiveTaskGivesItsStars() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "8");
+        View status = todayRow(main, "完善身份信息").findViewById(R.id.day_task_status);
+        assertEquals("领取友星", Person.text(status));
+        int claims = InfoSession.count("ExclusiveTaskReward");
+        Person.tap(status);
+        InfoSession.awaitRequest("ExclusiveTaskReward", claims);
+        assertEquals("ed9", InfoSession.lastBody("ExclusiveTaskReward").get("taskDetailId").getAsString());
+        InfoSession.await(() -> "已完成".equals(Person.text(todayRow(main, "完善身份信息").findViewById(R.id.day_task_status))));
     }
 
     /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
