@@ -1023,6 +1023,8 @@ final class Backend {
             case "RECEIVE_REWARD":
             case "EXTRACT_REWARD":
             case "GO_NEXT_PASS":
+            case "PASS_TASK_NOW":
+            case "HELP_PASS_TASK":
                 return growthPlan(c);
             // task history (NewMyTaskActivity), move protect and its reminder switch
             case "getHisTabs":
@@ -4770,6 +4772,14 @@ final class Backend {
                 p.addProperty("opened", dateBefore(1));
                 p.addProperty("current", i + 1);
             }
+            // growthPlanLateDays n (data.json): the stage after those received n days before and not passed
+            if (num(u, "growthPlanLateDays") > 0) {
+                JsonObject late = new JsonObject();
+                late.addProperty("received", dateBefore((int) num(u, "growthPlanLateDays")));
+                late.addProperty("receivedTime", System.currentTimeMillis() - num(u, "growthPlanLateDays") * 86400000L);
+                p.getAsJsonObject("stages").add(str(list.get((int) num(u, "growthPlanPassed")).getAsJsonObject(), "growthPlanTaskId"), late);
+                p.addProperty("current", num(u, "growthPlanPassed") + 1);
+            }
         }
         return p;
     }
@@ -4845,13 +4855,30 @@ final class Backend {
         return false;
     }
 
+    /** A day task stage failed: its dayNum days since receiving are over and it is not done. */
+    private boolean stageLate(JsonObject u, JsonObject stage) {
+        JsonObject task = stage.getAsJsonObject("taskNewDetailUserDto");
+        String received = str(stageState(u, str(stage, "growthPlanTaskId")), "received");
+        return task != null && !received.isEmpty() && dateBefore((int) num(task, "dayNum")).compareTo(received) >= 0 && !stageDone(u, stage);
+    }
+
+    /** The person's agent (who invited him or holds his policy), or null. */
+    private JsonObject agentOf(JsonObject u) {
+        for (JsonObject a : users.values()) {
+            if (isClientOf(u, a)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     private JsonObject userStage(JsonObject u, JsonObject stage, int index) {
         JsonObject d = stage.deepCopy();
         JsonObject s = stageState(u, str(stage, "growthPlanTaskId"));
         boolean claimed = has(s, "claimed");
         // locked 1: the stage is open to the user (the stage pages show 0 as 未解锁); status 0 not started, 1 under way, 2 done
         d.addProperty("locked", index + 1 <= num(planState(u), "current") ? 1 : 0);
-        d.addProperty("status", stageDone(u, stage) ? 2 : has(s, "received") && num(stage, "targetType") != 2 ? 1 : 0);
+        d.addProperty("status", stageDone(u, stage) ? 2 : stageLate(u, stage) ? 3 : has(s, "received") && num(stage, "targetType") != 2 ? 1 : 0);
         d.addProperty("presentStatus", claimed ? 1 : 0);
         d.addProperty("isDoHealthTest", has(s, "healthTest") ? 1 : 0);
         if (d.has("rewardDetailDto")) {
@@ -4860,6 +4887,19 @@ final class Backend {
         if (d.has("taskNewDetailUserDto") && has(s, "received")) {
             d.getAsJsonObject("taskNewDetailUserDto").addProperty("receiveDate", num(s, "receivedTime"));
             d.getAsJsonObject("taskNewDetailUserDto").addProperty("isComplete", stageDone(u, stage) ? "1" : "0");
+            // the stage's days from receiving (the step stage page draws a cell a day from the first)
+            JsonArray stepList = new JsonArray();
+            TreeMap<String, JsonObject> days = steps.get(str(u, "id"));
+            for (int back = 60; back >= 0; back--) {
+                if (dateBefore(back).compareTo(str(s, "received")) >= 0 && stepList.size() < num(d.getAsJsonObject("taskNewDetailUserDto"), "dayNum")) {
+                    JsonObject day = new JsonObject();
+                    day.addProperty("stepDate", Integer.parseInt(dateBefore(back)));
+                    day.addProperty("stepNum", days == null || !days.containsKey(dateBefore(back)) ? 0 : num(days.get(dateBefore(back)), "allStepNum"));
+                    day.addProperty("syncCompleted", days != null && days.containsKey(dateBefore(back)) ? 1 : 0);
+                    stepList.add(day);
+                }
+            }
+            d.add("stepList", stepList);
         }
         return d;
     }
@@ -4869,6 +4909,9 @@ final class Backend {
         JsonObject p = planState(u);
         plan.addProperty("isOpenGrowthPlan", has(p, "opened") ? 1 : 0);
         plan.addProperty("currentSubTaskNum", num(p, "current"));
+        // a failed stage can be passed once a plan with the person's agent's help (我要通关)
+        plan.addProperty("isHasAgent", agentOf(u) == null ? 0 : 1);
+        plan.addProperty("isUseAgentHelped", has(p, "helped") ? 1 : 0);
         JsonArray stages = new JsonArray();
         JsonArray list = array(tabDto("growthPlanDto"), "growthPlanTaskUserList");
         for (int i = 0; i < list.size(); i++) {
@@ -4952,6 +4995,19 @@ final class Backend {
                 addPoints(u, (int) num(reward, "points"), str(tabDto("growthPlanDto"), "name"));
                 return envelope(OK, "恭喜获得" + str(reward, "presentName"), stageReply(u, index));
             }
+            case "PASS_TASK_NOW":
+            case "HELP_PASS_TASK":
+                // 我要通关 asks whether the agent can help; 助力通关 uses the plan's one help: the stage passes
+                if (stage == null || !stageLate(u, stage) || agentOf(u) == null || has(p, "helped")) {
+                    return envelope("A1605", agentOf(u) == null ? "您还没有代理人，无法助力通关"
+                            : has(p, "helped") ? "本次闯关的代理人助力已用过" : "本关无需助力", new JsonObject());
+                }
+                if ("PASS_TASK_NOW".equals(c.endpoint)) {
+                    return envelope(OK, "您的代理人" + nickName(agentOf(u)) + "可助力您通过本关（每次闯关仅一次），是否使用？", new JsonObject());
+                }
+                p.addProperty("helped", dateBefore(0));
+                stageState(u, str(stage, "growthPlanTaskId")).addProperty("passed", dateBefore(0));
+                return ok(stageReply(u, index));
             case "GO_NEXT_PASS":
             default: {
                 if (stage == null || index == 0 || !has(stageState(u, str(array(tabDto("growthPlanDto"), "growthPlanTaskUserList")

@@ -46,7 +46,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10.1 the growth plan opened from its tab and its first stage followed to the health test page;
+ * J10.1 the growth plan opened from its tab and its first stage followed to the health test page,
+ * a failed stage passed with the agent's help;
  * J10.2 a done stage's reward claimed; J10.3 the strategy's rules page; J10.4 the final stage
  * reached, its badge shown and its prize drawn.
  */
@@ -155,6 +156,30 @@ public class GrowthPlanTest {
         host.settle();
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing() && TasksSession.shows(done.getWindow().getDecorView(), "奖励已领取"));
+    }
+
+    /**
+     * J10.1: a client whose step stage ran out of days unmet asks 我要通关; his agent's one help
+     * (助力通关) passes the stage, whose button then claims its reward.
+     */
+    @Test
+    public void agentHelpPassesAFailedStage() {
+        TasksSession.loginAs(host, "13900000063");
+        MainTabActivity main = TasksSession.taskTab(host);
+        TextView button = stageButton(main);
+        assertEquals("我要通关", Person.text(button));
+        int asks = InfoSession.count("PASS_TASK_NOW");
+        Person.tap(button);
+        InfoSession.awaitRequest("PASS_TASK_NOW", asks);
+        host.settle();
+        int helps = InfoSession.count("HELP_PASS_TASK");
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
+        TasksSession.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "助力通关");
+        InfoSession.awaitRequest("HELP_PASS_TASK", helps);
+        assertEquals("gpt2", InfoSession.lastBody("HELP_PASS_TASK").get("growthPlanTaskId").getAsString());
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        host.settle();
+        assertEquals("领取奖励", Person.text(stageButton(main)));
     }
 
     /** J10.3: the strategy dialog's rules line opens the plan's rules page of the membership site. */
