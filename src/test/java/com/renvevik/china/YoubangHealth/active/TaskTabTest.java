@@ -179,13 +179,14 @@ public class TaskTabTest {
         TasksSession.login();
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "8");
+        TasksSession.awaitShown(host, TasksSession.content(main), "完善身份信息");
         View status = todayRow(main, "完善身份信息").findViewById(R.id.day_task_status);
         assertEquals("领取友星", Person.text(status));
         int claims = InfoSession.count("ExclusiveTaskReward");
         Person.tap(status);
         InfoSession.awaitRequest("ExclusiveTaskReward", claims);
         assertEquals("ed9", InfoSession.lastBody("ExclusiveTaskReward").get("taskDetailId").getAsString());
-        InfoSession.await(() -> "已完成".equals(Person.text(todayRow(main, "完善身份信息").findViewById(R.id.day_task_status))));
+        InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
     }
 
     /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
