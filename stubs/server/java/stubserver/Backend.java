@@ -3158,8 +3158,15 @@ final class Backend {
     }
 
     private JsonObject todayTaskReward(Call c) {
-        JsonObject view = todayTasks(c.user);
-        for (JsonElement e : array(view, "todayTaskUserDtoList")) {
+        return claimStars(c, "todayTaskUserDtoList", "dayClaimed", this::todayTasks);
+    }
+
+    /**
+     * A task of the list (todayTasks, exclusiveTasks) whose stars are claimed: only a done one, of a
+     * person with an ID number; recorded under the state key, answered with the list again.
+     */
+    private JsonObject claimStars(Call c, String listName, String stateKey, java.util.function.Function<JsonObject, JsonObject> tasks) {
+        for (JsonElement e : array(tasks.apply(c.user), listName)) {
             JsonObject task = e.getAsJsonObject();
             if (str(task, "taskDetailId").equals(first(c.body, "taskDetailId"))) {
                 if (num(task, "taskDetailStatus") != 2) {
@@ -3168,9 +3175,9 @@ final class Backend {
                 if (str(c.user, "cardNumber").isEmpty()) {
                     return envelope("A1181", "领取友星前请先完善身份信息", new JsonObject());
                 }
-                taskState(c.user, "dayClaimed").addProperty(str(task, "taskDetailId"), dateBefore(0));
+                taskState(c.user, stateKey).addProperty(str(task, "taskDetailId"), dateBefore(0));
                 addStars(c.user, (int) num(task, "starsCount"), str(task, "taskDetailName"));
-                return ok(todayTasks(c.user));
+                return ok(tasks.apply(c.user));
             }
         }
         return envelope("A1082", "没有这个任务", new JsonObject());
@@ -3197,22 +3204,7 @@ final class Backend {
     }
 
     private JsonObject exclusiveTaskReward(Call c) {
-        JsonObject view = exclusiveTasks(c.user);
-        for (JsonElement e : array(view, "exclusiveTaskUserDtoList")) {
-            JsonObject task = e.getAsJsonObject();
-            if (str(task, "taskDetailId").equals(first(c.body, "taskDetailId"))) {
-                if (num(task, "taskDetailStatus") != 2) {
-                    return envelope("A1083", num(task, "taskDetailStatus") == 3 ? "友星已领取" : "任务尚未完成", new JsonObject());
-                }
-                if (str(c.user, "cardNumber").isEmpty()) {
-                    return envelope("A1181", "领取友星前请先完善身份信息", new JsonObject());
-                }
-                taskState(c.user, "exclusive").addProperty(str(task, "taskDetailId"), dateBefore(0));
-                addStars(c.user, (int) num(task, "starsCount"), str(task, "taskDetailName"));
-                return ok(exclusiveTasks(c.user));
-            }
-        }
-        return envelope("A1082", "没有这个任务", new JsonObject());
+        return claimStars(c, "exclusiveTaskUserDtoList", "exclusive", this::exclusiveTasks);
     }
 
     /** The new person's explore task: stars gained since it was opened, against its target and days. */
