@@ -375,6 +375,11 @@ public class TaskTabTest {
     /** Taps the banner's picture. */
     private Intent tapBanner(MainTabActivity main) {
         ViewPager pages = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        // the task list's answer, which holds the banners, comes in on its own time
+        InfoSession.await(() -> {
+            host.settle();
+            return pages.getChildCount() > 0;
+        });
         assertEquals(1, pages.getChildCount());
         Person.tap(pages.getChildAt(0));
         return host.settle();
