@@ -81,7 +81,7 @@ public class HealthHomeTest {
         int checks = requests("BROADCASE_VIDEO").size();
         ViewGroup courses = main.findViewById(R.id.cursor_liner);
         assertEquals("晨间拉伸", ((TextView) courses.getChildAt(0).findViewById(R.id.description)).getText().toString());
-        courses.getChildAt(0).performClick();
+        Person.tap(courses.getChildAt(0));
         Intent course = host.settle();
         assertTrue(requests("BROADCASE_VIDEO").size() > checks);
         assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());

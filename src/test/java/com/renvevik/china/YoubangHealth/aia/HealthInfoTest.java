@@ -62,7 +62,7 @@ public class HealthInfoTest {
         InfoSession.await(() -> rows(list) > 0);
 
         // The first article is row 1 (row 0 is the refresh header).
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        Person.tap(list.getChildAt(1));
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(InformationDetailsActivity.class.getName(), open.getComponent().getClassName());
         String informationId = open.getStringExtra("informationid");
@@ -71,7 +71,7 @@ public class HealthInfoTest {
         InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class, open).setup().get();
         InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > 0);
         int before = requests("COLLECT_INFO").size();
-        details.findViewById(R.id.info_collect_lay).performClick();
+        Person.tap(details.findViewById(R.id.info_collect_lay));
         InfoSession.await(() -> requests("COLLECT_INFO").size() > before);
         JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
         assertEquals(informationId, body.get("informationId").getAsString());
@@ -112,8 +112,9 @@ public class HealthInfoTest {
         XListView list = listAct.findViewById(R.id.content_recyclerview);
         InfoSession.await(() -> rows(list) > 0);
 
-        // Row 0 of the courses is child 1 (child 0 is the refresh header).
-        list.getChildAt(1).findViewById(R.id.course_item_layout).performClick();
+        // Row 0 of the courses is child 1 (child 0 is the refresh header). The row itself
+        // (course_item_layout) listens, so a person's tap goes to it.
+        Person.tap(list.getChildAt(1).findViewById(R.id.course_item_layout));
         InfoSession.await(() -> shadowOf(listAct).peekNextStartedActivity() != null);
         Intent open = shadowOf(listAct).getNextStartedActivity();
         assertEquals(TrainingCourseDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -122,7 +123,7 @@ public class HealthInfoTest {
         TrainingCourseDetailActivity detail = Robolectric.buildActivity(TrainingCourseDetailActivity.class, open).setup().get();
         InfoSession.await(() -> requests("GET_TRAINING_COURSE_DETAIL").size() > 0);
         int before = requests("COLLECT_OR_CANCEL_VIDEO").size();
-        detail.findViewById(R.id.collect_iv).performClick();
+        Person.tap(detail.findViewById(R.id.collect_iv));
         InfoSession.await(() -> requests("COLLECT_OR_CANCEL_VIDEO").size() > before);
         JsonObject body = requests("COLLECT_OR_CANCEL_VIDEO").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
@@ -130,10 +131,14 @@ public class HealthInfoTest {
 
         // J11.6: the course list's 收藏 shows the collected course as free to train, with its difficulty's name
         shadowOf(listAct).clearNextStartedActivities();
+        int loads = requests("COLLECTION_LIST").size();
         Person.tap(listAct, R.id.btn_share);
         AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
                 shadowOf(listAct).getNextStartedActivity()).setup().get();
         GridView grid = collection.findViewById(R.id.my_aia_collection_list);
+        // a list with rows asks again, three answers in all, each with a new adapter: read the last
+        InfoSession.await(() -> requests("COLLECTION_LIST").size() >= loads + 3);
+        InfoSession.settle();
         InfoSession.await(() -> grid.getChildCount() > 0);
         assertEquals("立即训练", Person.text(grid.getChildAt(0).findViewById(R.id.isplay_tv)));
         assertTrue(Person.text(grid.getChildAt(0).findViewById(R.id.collect_tags)).endsWith("零基础"));

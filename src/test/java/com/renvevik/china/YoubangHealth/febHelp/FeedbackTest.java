@@ -67,11 +67,11 @@ public class FeedbackTest {
 
     /** Picks a category on the wheel the category row opens, as a user does. */
     private static void pickCategory(Activity activity, int position) {
-        activity.findViewById(R.id.setting_message_push).performClick();
+        Person.tap(activity.findViewById(R.id.setting_message_push));
         CycleWheelView wheel = inPopup(activity, R.id.cy_height);
         wheel.setSelection(position);
         InfoSession.settle();
-        inPopup(activity, R.id.tv_sure_height).performClick();
+        Person.tap(inPopup(activity, R.id.tv_sure_height));
     }
 
     /** The picture the crop screen hands back after the user picked a photo. */
@@ -90,7 +90,7 @@ public class FeedbackTest {
         InfoSession.login();
         FeedbackAndHelpActivity hub = Robolectric.buildActivity(FeedbackAndHelpActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FeedbackAndHelpActivity.class).putExtra("from", 1)).setup().get();
-        hub.findViewById(R.id.feedback_lay).performClick();
+        Person.tap(hub.findViewById(R.id.feedback_lay));
         Intent toFeedback = shadowOf(hub).getNextStartedActivity();
         assertEquals(ActivityFedBack.class.getName(), toFeedback.getComponent().getClassName());
 
@@ -99,7 +99,7 @@ public class FeedbackTest {
         ((EditText) act.findViewById(R.id.et_edit)).setText("计步数据不更新");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
         int before = requests("UPLOAD_FEED_BACK").size();
-        act.findViewById(R.id.btn_login_submit).performClick();
+        Person.tap(act.findViewById(R.id.btn_login_submit));
         InfoSession.await(() -> requests("UPLOAD_FEED_BACK").size() > before);
         JsonObject body = requests("UPLOAD_FEED_BACK").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals("计步数据不更新", body.get("questionContent").getAsString());
@@ -115,16 +115,16 @@ public class FeedbackTest {
         // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
         assertEquals("评价", rate.getText().toString());
-        rate.performClick();
+        Person.tap(rate);
         Intent toRate = shadowOf(history).getNextStartedActivity();
         assertEquals(ActivityEvaluate.class.getName(), toRate.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<ActivityEvaluate> rating =
                 Robolectric.buildActivity(ActivityEvaluate.class, toRate).setup();
         InfoSession.await(() -> "满意".equals(((TextView) rating.get().findViewById(R.id.tv_evaluate_middle)).getText().toString()));
-        rating.get().findViewById(R.id.tv_evaluate_middle).performClick();
-        rating.get().findViewById(R.id.tv_evaluate_problem_middle).performClick();
+        Person.tap(rating.get().findViewById(R.id.tv_evaluate_middle));
+        Person.tap(rating.get().findViewById(R.id.tv_evaluate_problem_middle));
         int rated = requests("EVALUATE_SUBMIT").size();
-        rating.get().findViewById(R.id.btn_evaluate_submit).performClick();
+        Person.tap(rating.get().findViewById(R.id.btn_evaluate_submit));
         InfoSession.await(() -> rating.get().isFinishing());
         JsonObject rateBody = requests("EVALUATE_SUBMIT").get(rated).getAsJsonObject().getAsJsonObject("body");
         assertEquals(toRate.getStringExtra("leavewordId"), rateBody.get("leavewordId").getAsString());
@@ -165,7 +165,7 @@ public class FeedbackTest {
         ((EditText) act.findViewById(R.id.phoneEditText)).setText("13900000001");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
         int before = requests("UPLOAD_FEED_BACK_UN_LOGIN").size();
-        act.findViewById(R.id.btn_login_submit).performClick();
+        Person.tap(act.findViewById(R.id.btn_login_submit));
         InfoSession.await(() -> requests("UPLOAD_FEED_BACK_UN_LOGIN").size() > before);
         JsonObject body = requests("UPLOAD_FEED_BACK_UN_LOGIN").get(before).getAsJsonObject().getAsJsonObject("body");
         assertEquals("13900000001", body.get("relaPhoneNo").getAsString());
@@ -178,12 +178,12 @@ public class FeedbackTest {
         ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
         int before = requests("UPLOAD_FEED_BACK").size();
 
-        act.findViewById(R.id.btn_login_submit).performClick();
+        Person.tap(act.findViewById(R.id.btn_login_submit));
         assertEquals("请选择问题分类", latestWarning());
 
         pickCategory(act, 2);
         ((EditText) act.findViewById(R.id.et_edit)).setText("   ");
-        act.findViewById(R.id.btn_login_submit).performClick();
+        Person.tap(act.findViewById(R.id.btn_login_submit));
         assertEquals("请填写问题描述", latestWarning());
 
         InfoSession.settle();
