@@ -1025,6 +1025,7 @@ final class Backend {
             case "GO_NEXT_PASS":
             case "PASS_TASK_NOW":
             case "HELP_PASS_TASK":
+            case "GIVE_PASS_GIFT":
                 return growthPlan(c);
             // task history (NewMyTaskActivity), move protect and its reminder switch
             case "getHisTabs":
@@ -4875,6 +4876,8 @@ final class Backend {
         d.addProperty("locked", index + 1 <= num(planState(u), "current") ? 1 : 0);
         d.addProperty("status", stageDone(u, stage) ? 2 : stageLate(u, stage) ? 3 : has(s, "received") && num(stage, "targetType") != 2 ? 1 : 0);
         d.addProperty("presentStatus", claimed ? 1 : 0);
+        // 1: the failed stage's reward was given up (放弃奖励); its page then offers 前往下一个任务
+        d.addProperty("isGiveUp", has(s, "givenUp") ? 1 : 0);
         d.addProperty("isDoHealthTest", has(s, "healthTest") ? 1 : 0);
         if (d.has("rewardDetailDto")) {
             d.getAsJsonObject("rewardDetailDto").addProperty("isReceive", claimed ? 1 : 0);
@@ -5003,10 +5006,19 @@ final class Backend {
                 p.addProperty("helped", dateBefore(0));
                 stageState(u, str(stage, "growthPlanTaskId")).addProperty("passed", dateBefore(0));
                 return ok(stageReply(u, index));
+            case "GIVE_PASS_GIFT":
+                // 放弃奖励: only a failed stage may be given up; its reward is gone and the next stage may be unlocked
+                if (stage == null || !stageLate(u, stage)) {
+                    return envelope("A1606", "本关挑战未失败，无需放弃奖励", new JsonObject());
+                }
+                stageState(u, str(stage, "growthPlanTaskId")).addProperty("givenUp", dateBefore(0));
+                return ok(stageReply(u, index));
             case "GO_NEXT_PASS":
             default: {
-                if (stage == null || index == 0 || !has(stageState(u, str(array(tabDto("growthPlanDto"), "growthPlanTaskUserList")
-                        .get(index - 1).getAsJsonObject(), "growthPlanTaskId")), "claimed")) {
+                // the previous stage's reward claimed, or given up after it failed
+                JsonObject previous = index <= 0 ? null : stageState(u, str(array(tabDto("growthPlanDto"), "growthPlanTaskUserList")
+                        .get(index - 1).getAsJsonObject(), "growthPlanTaskId"));
+                if (stage == null || previous == null || !has(previous, "claimed") && !has(previous, "givenUp")) {
                     return envelope("A1604", "解锁失败", new JsonObject());
                 }
                 p.addProperty("current", Math.max(num(p, "current"), index + 1));

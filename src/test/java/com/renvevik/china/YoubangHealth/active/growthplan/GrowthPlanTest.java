@@ -25,6 +25,7 @@ import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
+import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
 import com.renvevik.china.common.base.BaseRequestParam;
 import com.renvevik.china.common.utils.SaveManager;
 
@@ -180,6 +181,30 @@ public class GrowthPlanTest {
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
         host.settle();
         assertEquals("领取奖励", Person.text(stageButton(main)));
+    }
+
+    /**
+     * J10.2: a person with no agent whose step stage failed gives up its reward (前往下一个任务)
+     * and goes on to the sleep stage, which he may now receive.
+     */
+    @Test
+    public void failedStageIsGivenUpForTheNext() {
+        TasksSession.loginAs(host, "13900000064");
+        MainTabActivity main = TasksSession.taskTab(host);
+        // the task tab's first-visit guide lies over it until tapped
+        Person.tap(TasksSession.awaitDialog(SuspensionDialog.class).findViewById(R.id.iv_suspension));
+        TextView button = stageButton(main);
+        assertEquals("前往下一个任务", Person.text(button));
+        int gifts = InfoSession.count("GIVE_PASS_GIFT");
+        int unlocks = InfoSession.count("GO_NEXT_PASS");
+        Person.tap(button);
+        InfoSession.awaitRequest("GIVE_PASS_GIFT", gifts);
+        assertEquals("gpt2", InfoSession.lastBody("GIVE_PASS_GIFT").get("growthPlanTaskId").getAsString());
+        InfoSession.awaitRequest("GO_NEXT_PASS", unlocks);
+        host.settle();
+        View next = currentStage(main);
+        assertTrue(Person.text(next.findViewById(R.id.growth_plan_describe)).startsWith("连续3天睡够7小时"));
+        assertEquals("领取任务", Person.text(next.findViewById(R.id.next_pass_tv)));
     }
 
     /** J10.3: the strategy dialog's rules line opens the plan's rules page of the membership site. */
