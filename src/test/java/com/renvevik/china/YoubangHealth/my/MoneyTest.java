@@ -122,7 +122,9 @@ public class MoneyTest {
         MeSession.login();
         ActivityAddBankCard card = cardForm();
         ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        ((View) ReflectionHelpers.getField(card, "popupSureButton")).performClick();
+        // 开户行: the bank chooser pops up from the bottom; its 确定 takes the bank shown
+        Person.tap(card, R.id.bankName);
+        Person.tap((View) ReflectionHelpers.getField(card, "popupSureButton"));
         int adds = InfoSession.count("ADD_NEW_CARD");
         Person.tap(card, R.id.tv_sure);
         InfoSession.awaitRequest("ADD_NEW_CARD", adds);
