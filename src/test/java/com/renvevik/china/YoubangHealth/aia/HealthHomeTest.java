@@ -80,7 +80,7 @@ public class HealthHomeTest {
         // an unlocked course is first checked with the server (BROADCASE_VIDEO), then opened
         int checks = requests("BROADCASE_VIDEO").size();
         ViewGroup courses = main.findViewById(R.id.cursor_liner);
-        assertEquals("晨间拉伸", ((TextView) courses.getChildAt(0).findViewById(R.id.description)).getText().toString());
+        assertEquals("晨间拉伸", Person.text(courses.getChildAt(0).findViewById(R.id.description)));
         Person.tap(courses.getChildAt(0));
         Intent course = host.settle();
         assertTrue(requests("BROADCASE_VIDEO").size() > checks);

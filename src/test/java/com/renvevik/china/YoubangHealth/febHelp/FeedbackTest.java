@@ -82,7 +82,7 @@ public class FeedbackTest {
     private static String latestWarning() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof WaringFedBackDialog);
-        return ((TextView) dialog.findViewById(R.id.tv_waring_message)).getText().toString();
+        return Person.text(dialog.findViewById(R.id.tv_waring_message));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class FeedbackTest {
 
         // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
-        assertEquals("评价", rate.getText().toString());
+        assertEquals("评价", Person.text(rate));
         Person.tap(rate);
         Intent toRate = shadowOf(history).getNextStartedActivity();
         assertEquals(ActivityEvaluate.class.getName(), toRate.getComponent().getClassName());
@@ -133,6 +133,7 @@ public class FeedbackTest {
         // the rating's result reloads the history, where the reply now shows as rated
         shadowOf(history).receiveResult(toRate, 2, null);
         InfoSession.await(() -> "已评价".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_evaluate)).getText().toString()));
+        assertEquals("已评价", Person.text(list.getChildAt(0).findViewById(R.id.tv_evaluate)));
     }
 
     @Test

@@ -53,14 +53,14 @@ public class StaticPagesTest {
         BridgeWebView web = rule.findViewById(R.id.point_rules);
         InfoSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "page/pointRule.html", shadowOf(web).getLastLoadedUrl());
-        assertEquals("积分规则", ((TextView) rule.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("积分规则", Person.text(rule, R.id.head_title));
 
         ActivityAboutUs about = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
         Person.tap(about.findViewById(R.id.aboutus_about));
         HtmlActivity aboutPage = open(shadowOf(about).getNextStartedActivity());
         assertEquals(HttpUrl.REPLACE_HTML + "about_aia.html",
                 shadowOf((BridgeWebView) aboutPage.findViewById(R.id.point_rules)).getLastLoadedUrl());
-        assertEquals("关于友邦", ((TextView) aboutPage.findViewById(R.id.head_title)).getText().toString());
+        assertEquals("关于友邦", Person.text(aboutPage, R.id.head_title));
     }
 
     /** J25.4: the popup page (no screen of the app starts it) shows the address it is given. */

@@ -77,6 +77,7 @@ public class BadgeStarPointsTest {
         String count = held == null ? "0" : String.valueOf(held.getAsInt());
         TextView stars = act.findViewById(R.id.have_star_count_tv);
         InfoSession.await(() -> count.contentEquals(stars.getText()));
+        assertEquals(count, Person.text(stars));
     }
 
     @Test
@@ -98,6 +99,7 @@ public class BadgeStarPointsTest {
         String total = "本月当前所获积分：  " + month;
         TextView shown = act.findViewById(R.id.thisMonthAll);
         InfoSession.await(() -> total.contentEquals(shown.getText()));
+        assertEquals(total, Person.text(shown));
     }
 
     /** J14.2, J14.3: today's reading task claimed, My stars' 获取记录 and 友星账单 show its star. */
@@ -123,6 +125,7 @@ public class BadgeStarPointsTest {
         StarHistoryActivity history = MeSession.open(StarHistoryActivity.class, next);
         TextView month = history.findViewById(R.id.current_month_star_tv);
         InfoSession.await(() -> "本月友星：1".equals(month.getText().toString()));
+        assertEquals("本月友星：1", Person.text(month));
         InfoSession.await(() -> MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯") != null);
 
         Person.tap(stars.findViewById(R.id.star_bill_layout));
@@ -130,6 +133,7 @@ public class BadgeStarPointsTest {
         StarBillActivity bill = MeSession.open(StarBillActivity.class, next);
         TextView billMonth = bill.findViewById(R.id.current_month_star_tv);
         InfoSession.await(() -> "本月当前友星：1".equals(billMonth.getText().toString()));
+        assertEquals("本月当前友星：1", Person.text(billMonth));
     }
 
     /**
@@ -156,7 +160,7 @@ public class BadgeStarPointsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BadgeDetailActivity.class.getName(), next.getComponent().getClassName());
         BadgeDetailActivity detail = MeSession.open(BadgeDetailActivity.class, next);
-        assertEquals("初出茅庐", ((TextView) detail.findViewById(R.id.badgeNameTextView)).getText().toString());
+        assertEquals("初出茅庐", Person.text(detail, R.id.badgeNameTextView));
 
         Person.tap(detail.findViewById(R.id.layoutShare));
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -204,7 +208,7 @@ public class BadgeStarPointsTest {
             }
             assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
             assertEquals(1, screen.getIntent().getIntExtra("total", 0));
-            assertEquals("恭喜您获得“初出茅庐”徽章", ((TextView) screen.findViewById(R.id.congratulationTextView)).getText().toString());
+            assertEquals("恭喜您获得“初出茅庐”徽章", Person.text(screen, R.id.congratulationTextView));
             int shares = InfoSession.count("SHARE_BADGE");
             Person.tap(screen.findViewById(R.id.shareImg));
             InfoSession.awaitRequest("SHARE_BADGE", shares);
@@ -234,15 +238,16 @@ public class BadgeStarPointsTest {
         TextView count = main.findViewById(R.id.integral_count_tv);
         InfoSession.await(() -> "0".contentEquals(count.getText()));
         MeSession.frame(main);
+        assertEquals("0", Person.text(count));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Person.tap(main.findViewById(R.id.integralLayout));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivityMyPoints.class.getName(), next.getComponent().getClassName());
         ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
         java.util.Calendar now = java.util.Calendar.getInstance();
-        assertEquals((now.get(java.util.Calendar.MONTH) + 1) + "月积分", ((TextView) points.findViewById(R.id.month)).getText().toString());
-        assertEquals("0", ((TextView) points.findViewById(R.id.score)).getText().toString());
-        assertTrue(((TextView) points.findViewById(R.id.score_clear)).getText().toString()
+        assertEquals((now.get(java.util.Calendar.MONTH) + 1) + "月积分", Person.text(points, R.id.month));
+        assertEquals("0", Person.text(points, R.id.score));
+        assertTrue(Person.text(points, R.id.score_clear)
                 .startsWith("积分将于" + next.getStringExtra("nextMonthFirstDate") + "换算"));
         assertTrue(next.getStringExtra("nextMonthFirstDate").endsWith("-01"));
         // J15.2 积分记录 is reached from here
@@ -260,12 +265,13 @@ public class BadgeStarPointsTest {
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
         MeSession.frame(main);
+        assertEquals("0", Person.text(main, R.id.integral_count_tv));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Person.tap(main.findViewById(R.id.integralLayout));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityMyPoints points = MeSession.open(ActivityMyPoints.class, next);
         assertEquals("积分将于" + next.getStringExtra("nextMonthFirstDate") + "清零，请及时使用",
-                ((TextView) points.findViewById(R.id.score_clear)).getText().toString());
+                Person.text(points, R.id.score_clear));
         android.view.View upgrade = points.findViewById(R.id.upgradeTextView);
         assertEquals(android.view.View.VISIBLE, upgrade.getVisibility());
         MeSession.arouterHere();

@@ -101,6 +101,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("CUSTOM.MY_CUSTOM_INFO", infos);
         TextView name = info.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "张三".contentEquals(name.getText()));
+        assertEquals("张三", Person.text(name));
     }
 
     /** J20.1: a client who has not checked in today (每日打卡) is reminded by the agent through the stand-in. */
@@ -258,6 +259,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("getCustomerList", lists);
         assertEquals("1", InfoSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
         InfoSession.await(() -> "0".equals(count.getText().toString()));
+        assertEquals("0", Person.text(count));
     }
 
     /** The agent's clients as the Me tab's 我的客户 opens them. */

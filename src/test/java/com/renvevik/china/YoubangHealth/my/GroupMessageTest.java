@@ -80,6 +80,7 @@ public class GroupMessageTest {
         String groupId = group.getIntent().getStringExtra("groupId");
         TextView title = group.findViewById(R.id.page_title);
         InfoSession.await(() -> "张三".contentEquals(title.getText()));
+        assertEquals("张三", Person.text(title));
 
         // 点一条模板即发给组里每位客户，组的消息记录多出这条
         RecyclerView templates = group.findViewById(R.id.template_recycle);
@@ -102,7 +103,7 @@ public class GroupMessageTest {
         RecyclerView groupRows = again.findViewById(R.id.message_recycle);
         InfoSession.await(() -> groupRows.getChildCount() == 1);
         TextView last = groupRows.getChildAt(0).findViewById(R.id.message_content_txt);
-        assertEquals(true, last.getText().toString().startsWith("各位您好"));
+        assertEquals(true, Person.text(last).startsWith("各位您好"));
         // 左滑这一行，露出“删除”
         ((com.daimajia.swipe.SwipeLayout) groupRows.getChildAt(0)).open(false);
         Person.tap(groupRows.getChildAt(0).findViewById(R.id.delete_txt));
@@ -136,7 +137,7 @@ public class GroupMessageTest {
         GroupMemberEditActivity members = next(GroupMemberEditActivity.class);
         RecyclerView grid = members.findViewById(R.id.group_user_recycle);
         InfoSession.await(() -> grid.getChildCount() == 3);
-        assertEquals("群发组客户 1", ((TextView) members.findViewById(R.id.group_count)).getText().toString());
+        assertEquals("群发组客户 1", Person.text(members, R.id.group_count));
         Person.tap(grid.getChildAt(1));
         CreateGroupMessageDelActivity out = next(CreateGroupMessageDelActivity.class);
         RecyclerView inGroup = out.findViewById(R.id.left_custom);

@@ -65,10 +65,10 @@ public class IdCardTest {
         int sent = InfoSession.count("PERFECT_ID_CARD");
         Person.tap(page.findViewById(R.id.btn_sub));
         assertEquals(View.VISIBLE, page.findViewById(R.id.error_layout).getVisibility());
-        assertEquals("请输入正确的身份证号码", ((TextView) page.findViewById(R.id.error)).getText().toString());
+        assertEquals("请输入正确的身份证号码", Person.text(page, R.id.error));
         EditText number = page.findViewById(R.id.et_idNum);
         number.setText("110101198506160014");
-        assertEquals("出生日期与身份证号码不符", ((TextView) page.findViewById(R.id.error)).getText().toString());
+        assertEquals("出生日期与身份证号码不符", Person.text(page, R.id.error));
         Person.tap(page.findViewById(R.id.btn_sub));
         InfoSession.settle();
         assertEquals(sent, InfoSession.count("PERFECT_ID_CARD"));

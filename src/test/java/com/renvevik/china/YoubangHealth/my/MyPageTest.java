@@ -51,7 +51,7 @@ public class MyPageTest {
         View clients = main.findViewById(R.id.my_customer_layout);
         InfoSession.await(() -> clients.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.my_friend_layout).getVisibility());
-        assertEquals("王经理", ((TextView) main.findViewById(R.id.new_user_nick_name_tv)).getText().toString());
+        assertEquals("王经理", Person.text(main, R.id.new_user_nick_name_tv));
         host.show(main);
         // 老会员的头部翻到第二页（会员卡）：画出一帧，翻页的滑动走完
         host.show(main);
@@ -126,5 +126,6 @@ public class MyPageTest {
         assertEquals(InfoSession.userId(MeSession.AGENT_PHONE), InfoSession.lastBody("GET_MY_INTRODUCE_INFO").get("agentId").getAsString());
         TextView name = act.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "王经理".contentEquals(name.getText()));
+        assertEquals("王经理", Person.text(name));
     }
 }

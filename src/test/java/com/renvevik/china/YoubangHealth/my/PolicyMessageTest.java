@@ -60,7 +60,7 @@ public class PolicyMessageTest {
         int before = InfoSession.count("getMyPolicyList");
         MyPolicyActivity act = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
         InfoSession.awaitRequest("getMyPolicyList", before);
-        assertEquals(act.getString(R.string.my_policy), ((TextView) act.findViewById(R.id.head_title)).getText().toString());
+        assertEquals(act.getString(R.string.my_policy), Person.text(act, R.id.head_title));
         // 演示用户名下的一张保单
         RecyclerView policies = act.findViewById(R.id.my_policy_recycle);
         InfoSession.await(() -> policies.getAdapter() != null);
@@ -216,7 +216,7 @@ public class PolicyMessageTest {
         ListView list = act.findViewById(R.id.lv);
         InfoSession.await(() -> shownRow(list, "好友申请") != null);
         TextView agree = shownRow(list, "好友申请").findViewById(R.id.agree_tv);
-        assertEquals("同意", agree.getText().toString());
+        assertEquals("同意", Person.text(agree));
         int accepts = InfoSession.count("ACCEPT_FRIEND");
         lists = InfoSession.count("GET_MESSAGE_LIST");
         Person.tap(agree);
@@ -225,6 +225,7 @@ public class PolicyMessageTest {
         InfoSession.awaitRequest("GET_MESSAGE_LIST", lists);
         InfoSession.await(() -> shownRow(list, "好友申请") != null
                 && "已同意".contentEquals(((TextView) shownRow(list, "好友申请").findViewById(R.id.agree_tv)).getText()));
+        assertEquals("已同意", Person.text(shownRow(list, "好友申请").findViewById(R.id.agree_tv)));
 
         MainTabActivity again = MeSession.meTab(host);
         int friends = InfoSession.count("getGoodFriendListData");

@@ -70,6 +70,7 @@ public class SettingsTest {
         // 演示账号已设手势密码
         TextView gesture = account.findViewById(R.id.account_security_handpwd);
         InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
+        assertEquals("重置手势密码", Person.text(gesture));
 
         Person.tap(hub.findViewById(R.id.setting_clean));
         Dialog clean = ShadowDialog.getLatestDialog();
@@ -112,7 +113,7 @@ public class SettingsTest {
     public void unboundDeviceOpensTheBindingPage() {
         MeSession.login();
         MyDeviceActivity act = MeSession.open(MyDeviceActivity.class);
-        assertEquals("未连接", ((TextView) act.findViewById(R.id.bindStateTextView)).getText().toString());
+        assertEquals("未连接", Person.text(act, R.id.bindStateTextView));
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         int asked = InfoSession.count("GET_MU_BIND_DATA");
         Person.tap(act.findViewById(R.id.layout_bind));

@@ -114,6 +114,7 @@ public class MonthExamTest {
         // "yes" is the right answer of three of the stand-in's five questions (data.json)
         TextView title = result.findViewById(R.id.tv_bigtitle);
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
+        assertEquals("答错2题", Person.text(title));
         // the answer notes show what was answered against the right answer
         Person.tap(result.findViewById(R.id.check_answer));
         Activity notes = next(NotesActivity.class);

@@ -126,6 +126,7 @@ public class TeamTaskTest {
         InfoSession.await(() -> "健步队".contentEquals(name.getText()));
         TextView again = teamPage().findViewById(R.id.group_team_name_tv);
         InfoSession.await(() -> "健步队".contentEquals(again.getText()));
+        assertEquals("健步队", Person.text(again));
         assertEquals(person, InfoSession.server().state().getAsJsonObject("users")
                 .getAsJsonObject(SaveManager.getInstance().getUserId()).get("petName").getAsString());
     }
@@ -287,6 +288,7 @@ public class TeamTaskTest {
                 assertTrue("praises never showed " + count, System.currentTimeMillis() < end);
                 host.settle();
             }
+            assertEquals(count, Person.text(TasksSession.lastShown(TasksSession.content(page), R.id.group_praise_nums_tv)));
         }
     }
 
