@@ -127,6 +127,7 @@ public class BadgeStarPointsTest {
         InfoSession.await(() -> "本月友星：1".equals(month.getText().toString()));
         assertEquals("本月友星：1", Person.text(month));
         InfoSession.await(() -> MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯") != null);
+        assertEquals("阅读一篇资讯", Person.text(MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯")));
 
         Person.tap(stars.findViewById(R.id.star_bill_layout));
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

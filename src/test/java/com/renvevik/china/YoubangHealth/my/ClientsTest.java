@@ -171,6 +171,7 @@ public class ClientsTest {
         TextView count = list.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith(" 1"));
         InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
+        assertEquals("李四", Person.text(MeSession.withText(list.getWindow().getDecorView(), "李四")));
     }
 
     /**
@@ -195,7 +196,7 @@ public class ClientsTest {
         assertTrue(texts.toString(), texts.contains("老客户健康回馈活动") && texts.contains("钱十一"));
         ListView customers = activity.findViewById(R.id.unregister_client_lv);
         assertEquals(2, customers.getAdapter().getCount());
-        assertNotNull(MeSession.withText(customers.getAdapter().getView(1, null, customers), "冯十二"));
+        assertEquals("冯十二", Person.text(MeSession.withText(customers, "冯十二")));
         // 点活动名收起、再点展开它的客户
         View fold = activity.findViewById(R.id.client_active_unfold_lay);
         assertTrue(fold.getHeight() > 0);
@@ -216,7 +217,9 @@ public class ClientsTest {
         assertEquals(1, list.getAdapter().getCount());
         ListView found = list.getAdapter().getView(0, null, list).findViewById(R.id.unregister_client_lv);
         assertEquals(1, found.getAdapter().getCount());
-        assertNotNull(MeSession.withText(found.getAdapter().getView(0, null, found), "冯十二"));
+        MeSession.frame(act);
+        assertEquals(null, MeSession.withText(list, "钱十一"));
+        assertEquals("冯十二", Person.text(MeSession.withText(list, "冯十二")));
         field.setText("无此人");
         assertEquals(View.VISIBLE, act.findViewById(R.id.layoutNoData).getVisibility());
     }

@@ -79,8 +79,14 @@ public class MyPageTest {
         Dialog rights = ShadowDialog.getLatestDialog();
         // 两个权益包，当前页为第一个
         MeSession.frame(rights.getWindow().getDecorView());
-        assertEquals("运动健康权益包", Person.text(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "运动健康权益包")));
-        assertNotNull(MeSession.withText(rights.findViewById(R.id.rights_bag_vp), "健康咨询权益包"));
+        androidx.viewpager.widget.ViewPager bags = rights.findViewById(R.id.rights_bag_vp);
+        assertEquals("运动健康权益包", Person.text(MeSession.withText(middlePage(bags), "运动健康权益包")));
+        // 翻到第二个，再翻回第一个
+        bags.setCurrentItem(bags.getCurrentItem() + 1, false);
+        MeSession.frame(rights.getWindow().getDecorView());
+        assertEquals("健康咨询权益包", Person.text(MeSession.withText(middlePage(bags), "健康咨询权益包")));
+        bags.setCurrentItem(bags.getCurrentItem() - 1, false);
+        MeSession.frame(rights.getWindow().getDecorView());
         Person.tap(rights.findViewById(R.id.bottom_confirm_tv));
         int chosen = InfoSession.count("postSelectedRightPackage");
         Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
@@ -127,5 +133,16 @@ public class MyPageTest {
         TextView name = act.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "王经理".contentEquals(name.getText()));
         assertEquals("王经理", Person.text(name));
+    }
+
+    /** The page a pager shows in its middle (its neighbours peek in at the sides). */
+    private static View middlePage(android.view.ViewGroup pager) {
+        int middle = pager.getScrollX() + pager.getWidth() / 2;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() <= middle && middle < pager.getChildAt(i).getRight()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
