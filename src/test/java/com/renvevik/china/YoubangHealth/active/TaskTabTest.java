@@ -199,6 +199,7 @@ public class TaskTabTest {
         TasksSession.tapText(TasksSession.content(main), "开启新人探索");
         InfoSession.awaitRequest("receiveNewTask", opened);
         TasksSession.awaitShown(host, TasksSession.content(main), "0/20友星");
+        assertEquals("0/20友星", Person.text(TasksSession.find(TasksSession.content(main), "0/20友星")));
     }
 
     /** J7.10: the "to unlock" tab lists the stand-in's products; a product opens its page. */

@@ -119,6 +119,7 @@ public class MonthExamTest {
         Person.tap(result.findViewById(R.id.check_answer));
         Activity notes = next(NotesActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(notes), "您的回答：正确（答错）");
+        assertEquals("您的回答：正确（答错）", Person.text(TasksSession.find(TasksSession.content(notes), "您的回答：正确（答错）")));
     }
 
     /** J8.4: the agent's card opens his questionnaire home; a client who has not answered gets an SMS invitation. */
@@ -218,7 +219,9 @@ public class MonthExamTest {
         Person.tap(home.findViewById(R.id.tv_record_survey));
         Activity records = next(PublicRecordActivity.class);
         InfoSession.awaitRequest("MONTH_PUBLIC_HISTORY", 0);
-        TasksSession.awaitShown(host, TasksSession.content(records), "邀请4人 | " + answered() + "人参与");
+        String count = "邀请4人 | " + answered() + "人参与";
+        TasksSession.awaitShown(host, TasksSession.content(records), count);
+        assertEquals(count, Person.text(TasksSession.find(TasksSession.content(records), count)));
     }
 
     /** J8.7: after publishing, the agent's button shares the answers, with what his client answered. */
@@ -244,7 +247,9 @@ public class MonthExamTest {
         Activity share = next(ShareAnswerActivity.class);
         // 陈客户 answered all "yes" if the J8.2 test ran before
         String chen = before > 0 ? "正确（答错）" : "未作答";
-        TasksSession.awaitShown(host, TasksSession.content(share), "陈客户：" + chen + "，何客户：正确（答错），吕客户：未作答，施客户：未作答");
+        String shown = "陈客户：" + chen + "，何客户：正确（答错），吕客户：未作答，施客户：未作答";
+        TasksSession.awaitShown(host, TasksSession.content(share), shown);
+        assertEquals(shown, Person.text(TasksSession.find(TasksSession.content(share), shown)));
     }
 
     /** J8.1 from the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */
@@ -259,6 +264,7 @@ public class MonthExamTest {
         Activity page = next(SurveyClientDetailActivity.class);
         InfoSession.awaitRequest("GET_MONTH_TASK_RULE", rules);
         TasksSession.awaitShown(host, TasksSession.content(page), "客户全部答对即可领取本月健康好礼");
+        assertEquals("客户全部答对即可领取本月健康好礼", Person.text(TasksSession.find(TasksSession.content(page), "客户全部答对即可领取本月健康好礼")));
     }
 
     /**

@@ -258,6 +258,7 @@ public class TeamTaskTest {
         Person.tap(TasksSession.awaitDialog(BaseTipsDialog.class).findViewById(R.id.share_wx));
         InfoSession.awaitRequest("userUnlockQuestion", unlocks);
         TasksSession.awaitShown(host, TasksSession.content(quiz), "空腹跑步最有利于健康？");
+        assertEquals("空腹跑步最有利于健康？", Person.text(TasksSession.find(TasksSession.content(quiz), "空腹跑步最有利于健康？")));
     }
 
     /** Sharing before the day's first question is answered shares that question and unlocks nothing. */
@@ -318,6 +319,7 @@ public class TeamTaskTest {
                 .putExtra("groupId", InfoSession.userId(QUIZ_LEADER)));
         InfoSession.awaitRequest("getFriends", friends);
         TasksSession.awaitShown(host, TasksSession.content(invite), "答题王");
+        assertEquals("答题王", Person.text(TasksSession.find(TasksSession.content(invite), "答题王")));
     }
 
     /** A new person receives the quiz team task on its tab and opens its page from the received-task dialog. */
@@ -384,6 +386,7 @@ public class TeamTaskTest {
         assertEquals(GroupTaskFailActivity.class.getName(), page.getComponent().getClassName());
         Activity result = host.start(page);
         TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对3道");
+        assertEquals("3日累计答对3道", Person.text(TasksSession.find(TasksSession.content(result), "3日累计答对3道")));
     }
 
     /** J9.5: the task tab's rules button on the quiz team tab opens its reward rules from the stand-in. */
@@ -398,6 +401,7 @@ public class TeamTaskTest {
         Activity rules = host.start(page);
         TasksSession.awaitShown(host, TasksSession.content(rules), "队伍答对10题");
         TasksSession.awaitShown(host, TasksSession.content(rules), "答题规则");
+        assertEquals("答题规则", Person.text(TasksSession.find(TasksSession.content(rules), "答题规则")));
     }
 
     private MainTabActivity quizTab() {

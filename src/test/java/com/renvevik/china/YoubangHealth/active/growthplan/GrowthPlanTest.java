@@ -223,7 +223,9 @@ public class GrowthPlanTest {
         assertEquals(HttpUrl.MEMBERSHIP_URL + "resourcefolder/static_resource/growthPlan/growthPlanRule.html?growthPlanId=" + PLAN
                 + "&token=" + SaveManager.getInstance().getToken(), page.getStringExtra("myUrl"));
         assertTrue(page.getStringExtra("myUrl").startsWith(InfoSession.server().baseUrl()));
-        TasksSession.awaitShown(host, TasksSession.content(host.start(page)), "闯关规则");
+        View rulePage = TasksSession.content(host.start(page));
+        TasksSession.awaitShown(host, rulePage, "闯关规则");
+        assertEquals("闯关规则", Person.text(TasksSession.find(rulePage, "闯关规则")));
     }
 
     /**
