@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -56,6 +57,7 @@ public class InvitationPageTest {
         AiaNoteActivity pick = Robolectric.buildActivity(AiaNoteActivity.class, toPick).setup().get();
         TextView count = pick.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith("2"));
+        assertTrue(Person.text(count).endsWith("2"));
         Person.tap(pick.findViewById(R.id.cb_ecm_all_choose));
         Person.tap(pick.findViewById(R.id.btn_send_invite));
         Intent sms = shadowOf(pick).getNextStartedActivity();

@@ -56,6 +56,7 @@ public class ClientsTest {
         // 已注册：演示用户（持有本代理人的保单，也是受邀注册的）
         TextView registered = act.findViewById(R.id.unregisterCountTextView);
         InfoSession.await(() -> "1".equals(registered.getText().toString()));
+        assertEquals("1", Person.text(registered));
         ListView list = act.findViewById(R.id.listView);
         assertEquals(1, list.getAdapter().getCount());
 
@@ -65,6 +66,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("getMyUnRegisterCustomerlist", unregistered);
         TextView unregisteredNum = act.findViewById(R.id.unregister_tv_num);
         InfoSession.await(() -> "1".equals(unregisteredNum.getText().toString()));
+        assertEquals("1", Person.text(unregisteredNum));
 
         Person.tap(act.findViewById(R.id.invite_client_lay));
         Intent invite = shadowOf(act).getNextStartedActivity();
@@ -76,6 +78,7 @@ public class ClientsTest {
         assertEquals("0", InfoSession.lastBody("GET_INVITATION_RECORD").get("pageNo").getAsString());
         TextView invited = success.findViewById(R.id.invite_success_count);
         InfoSession.await(() -> "1".equals(invited.getText().toString()));
+        assertEquals("1", Person.text(invited));
 
         Person.tap(act.findViewById(R.id.my_messages_linear));
         Intent messages = shadowOf(act).getNextStartedActivity();
@@ -170,6 +173,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("GET_ECM_INVITETION_INFO", asked);
         TextView count = list.findViewById(R.id.tv_invite_num);
         InfoSession.await(() -> count.getText().toString().endsWith(" 1"));
+        assertTrue(Person.text(count).endsWith(" 1"));
         InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
         assertEquals("李四", Person.text(MeSession.withText(list.getWindow().getDecorView(), "李四")));
     }
@@ -189,6 +193,7 @@ public class ClientsTest {
         InfoSession.awaitRequest("OTHER_UNREGISTERED_CLIENT", asked);
         TextView count = act.findViewById(R.id.other_register_client_tv);
         InfoSession.await(() -> "2".contentEquals(count.getText()));
+        assertEquals("2", Person.text(count));
         ListView list = act.findViewById(R.id.other_register_client_lv);
         InfoSession.await(() -> list.getChildCount() == 1);
         View activity = list.getChildAt(0);
