@@ -2376,9 +2376,6 @@ final class Backend {
             // the experience tasks are a trial member's
             if (tabs.get(i).getAsJsonObject().has("experienceTaskViewDto") && !str(u, "roleId").endsWith("trail_member")) {
                 tabs.remove(i);
-            } else if (tabs.get(i).getAsJsonObject().has("exclusiveTaskViewDto") && str(u, "roleId").endsWith("trail_member")) {
-                // a trial member has the experience tasks instead of the exclusive ones
-                tabs.remove(i);
             } else if (tabs.get(i).getAsJsonObject().has("healthMonthlyExamination") && !isAgent(u) && examPublishOf(u) == null) {
                 // the monthly exam is a client's once an agent has published it to him
                 tabs.remove(i);
