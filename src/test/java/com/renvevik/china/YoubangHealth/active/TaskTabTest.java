@@ -42,6 +42,10 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.common.utils.SaveManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -345,7 +349,8 @@ public class TaskTabTest {
 
     /**
      * J7.11: a policy holder's move-protect card: with the day's steps reached, 立即打卡 records the
-     * day (the card turns to 已打卡) and the day shows in the card's record calendar; its details page.
+     * day (the card turns to 已打卡) and the day shows in the card's record calendar, which pages to
+     * the next month; its details page.
      */
     @Test
     public void moveProtectDayShowsInTheCalendar() {
@@ -365,11 +370,22 @@ public class TaskTabTest {
         TasksSession.awaitShown(host, TasksSession.content(calendar), "1");
         assertEquals("0", Person.text(calendar.findViewById(R.id.move_protect_time1)));
         assertEquals("1", Person.text(calendar.findViewById(R.id.move_protect_time2)));
-        // the card's details: its policy and premium
+        // the next month's arrow asks for that month's days; 关闭 leaves the calendar
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        int months = InfoSession.count("querySuccessDetailed");
+        Person.tap(calendar.findViewById(R.id.calendar_next));
+        InfoSession.awaitRequest("querySuccessDetailed", months);
+        assertEquals(new SimpleDateFormat("yyyyMM", Locale.ROOT).format(next.getTime()), InfoSession.lastBody("querySuccessDetailed").get("startMonth").getAsString());
+        Person.tap(calendar.findViewById(R.id.calender_close));
+        assertTrue(calendar.isFinishing());
+        // the card's details: its policy and premium; 关闭 leaves them
         Person.tap(card.findViewById(R.id.move_protect_des_lay));
         Activity details = host.start(host.settle());
         assertEquals("综合意外保障", Person.text(details.findViewById(R.id.move_protect_details_icon_name)));
         assertEquals("100,000", Person.text(details.findViewById(R.id.move_protect_details_num)));
+        Person.tap(details.findViewById(R.id.move_protect_close));
+        assertTrue(details.isFinishing());
     }
 
     /** Taps the banner's picture. */
