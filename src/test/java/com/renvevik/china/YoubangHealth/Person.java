@@ -2,6 +2,8 @@ package com.renvevik.china.YoubangHealth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -241,6 +243,16 @@ public final class Person {
             // an id made at run time
         }
         return v.getClass().getSimpleName() + id;
+    }
+
+    /** Slides a slide switch (SlipButton) to one end as a finger does (the switch drawn first, as shown). */
+    public static void slide(View button, boolean on) {
+        reach(button);
+        button.draw(new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()), Bitmap.Config.ARGB_8888)));
+        float x = on ? button.getWidth() - 1 : 1;
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     /** Draws a gesture (points 0-8, row by row) on the screen's gesture pad. */

@@ -4,13 +4,9 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
@@ -314,7 +310,7 @@ public class TaskTabTest {
         SlipButton remind = main.findViewById(R.id.remindButton);
         InfoSession.await(remind::isShown);
         int asked = InfoSession.count("UPDATE_PUSH_STATUS");
-        slide(remind, true);
+        Person.slide(remind, true);
         InfoSession.awaitRequest("UPDATE_PUSH_STATUS", asked);
         assertEquals("1", InfoSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
         BaseNewTipsDialog tip = TasksSession.awaitDialog(BaseNewTipsDialog.class);
@@ -332,11 +328,11 @@ public class TaskTabTest {
         // off (no dialog), then on again with the phone's notifications off: the dialog's second
         // button opens the system's settings of the app
         int off = InfoSession.count("UPDATE_PUSH_STATUS");
-        slide(shown, false);
+        Person.slide(shown, false);
         InfoSession.awaitRequest("UPDATE_PUSH_STATUS", off);
         assertEquals("0", InfoSession.lastBody("UPDATE_PUSH_STATUS").get("state").getAsString());
         shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
-        slide(shown, true);
+        Person.slide(shown, true);
         BaseNewTipsDialogRemind toSettings = TasksSession.awaitDialog(BaseNewTipsDialogRemind.class);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started before
@@ -409,16 +405,6 @@ public class TaskTabTest {
         Activity history = host.start(next);
         host.settle();
         return history;
-    }
-
-    /** Slides the switch to one end as a finger does (the screen drawn first, as shown). */
-    private void slide(View button, boolean on) {
-        Person.reach(button);
-        button.draw(new Canvas(Bitmap.createBitmap(Math.max(1, button.getWidth()), Math.max(1, button.getHeight()), Bitmap.Config.ARGB_8888)));
-        float x = on ? button.getWidth() - 1 : 1;
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
     /**

@@ -273,4 +273,29 @@ public class BadgeStarPointsTest {
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /**
+     * J15.3: My points' 积分计算器 asks the stand-in whether the user has reckoned before and, not
+     * yet, loads the calculator's first page with the user's session; its close button leaves it.
+     */
+    @Test
+    public void thePointsCalculatorOpensFromMyPoints() {
+        MeSession.login("13900000021");
+        AppHost host = new AppHost(new java.io.File("target/me/points"));
+        MainTabActivity main = MeSession.meTab(host);
+        InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
+        MeSession.frame(main);
+        ActivityMyPoints points = MeSession.next(host, main.findViewById(R.id.integralLayout));
+        int asked = InfoSession.count("GET_POINT_CALCULATE");
+        com.renvevik.china.YoubangHealth.my.mypoints.act.ActivityMyPointsCUL calculator = MeSession.next(host, points.findViewById(R.id.linear_point_cul));
+        InfoSession.awaitRequest("GET_POINT_CALCULATE", asked);
+        android.webkit.WebView web = calculator.findViewById(R.id.health_webview);
+        InfoSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(com.renvevik.china.YoubangHealth.http.HttpUrl.GET_CALCULATOR_INDEX + "?platform=Android&userId="
+                + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("积分试算", Person.text(calculator, R.id.head_title));
+        host.show(calculator);
+        Person.tap(calculator, R.id.close_web_img);
+        assertTrue(calculator.isFinishing());
+    }
 }

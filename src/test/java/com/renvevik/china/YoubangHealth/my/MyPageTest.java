@@ -127,4 +127,48 @@ public class MyPageTest {
         TextView name = act.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "王经理".contentEquals(name.getText()));
     }
+
+    /**
+     * J12.5: the Me tab's 健康商城 opens the health shop; a member's 我的企业 and an agent's 企业招募
+     * open the company page with the user's session, each under its own action.
+     */
+    @Test
+    public void theShopAndTheCompanyPagesOpenFromTheMeTab() throws InterruptedException {
+        MeSession.login();
+        AppHost host = new AppHost(new java.io.File("target/me/shop"));
+        MainTabActivity main = MeSession.meTab(host);
+        Person.tap(main, R.id.health_shop_layout);
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(HttpUrl.HEALTH_SHOPPING_MALL, shop.getStringExtra("myUrl"));
+        // 再点下一个入口时已过了防连点的半秒
+        Thread.sleep(600);
+        MyWebViewActivity company = MeSession.next(host, main.findViewById(R.id.my_business_layout));
+        assertEquals("MyEnterprise", company.getIntent().getAction());
+        String page = HttpUrl.MY_COMPANY + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken();
+        assertEquals(page, shadowOf((android.webkit.WebView) company.findViewById(R.id.myWebView)).getLastLoadedUrl());
+
+        InfoSession.logout();
+        MeSession.loginAgent();
+        MainTabActivity agent = MeSession.meTab(new AppHost(null));
+        View business = agent.findViewById(R.id.my_business_layout);
+        InfoSession.await(() -> business.getVisibility() == View.GONE);
+        Thread.sleep(600);
+        Person.tap(agent, R.id.enterprise_recruitment_layout);
+        Intent recruit = shadowOf(agent).getNextStartedActivity();
+        assertEquals("EnterpriseRecruit", recruit.getAction());
+        assertEquals(HttpUrl.MY_COMPANY + InfoSession.userId(MeSession.AGENT_PHONE) + "&token=" + SaveManager.getInstance().getToken(),
+                recruit.getStringExtra("myUrl"));
+    }
+
+    /** J12.7: the Me tab's 友康达标 opens the test screen and says the feature is still in development. */
+    @Test
+    public void theYkdbEntrySaysItIsInDevelopment() {
+        MeSession.login();
+        MainTabActivity main = MeSession.meTab(new AppHost(null));
+        Person.tap(main, R.id.ykdb_layout);
+        assertEquals(com.renvevik.china.YoubangHealth.test.TestActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("该功能开发中！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

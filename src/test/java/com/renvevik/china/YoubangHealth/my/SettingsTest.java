@@ -169,4 +169,37 @@ public class SettingsTest {
         Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("FULL_MEMBER_CHANGE_PHONE", before);
     }
+
+    /**
+     * J23.5: 我的 → 设置 → 消息通知: with the phone's notifications on, sliding 振动 on keeps the
+     * vibration open and makes the app's notification channel vibrate.
+     */
+    @Test
+    public void vibrationIsSwitchedOnInTheNotificationSettings() {
+        MeSession.login();
+        AppHost host = new AppHost(new java.io.File("target/me/notice"));
+        ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
+        ActivityMessageNotice notice = MeSession.next(host, hub.findViewById(R.id.setting_message_push));
+        assertEquals("close", SaveManager.getInstance().getVibratorStatic());
+        host.show(notice);
+        Person.slide(notice.findViewById(R.id.splitbutton2), true);
+        assertEquals("open", SaveManager.getInstance().getVibratorStatic());
+        android.app.NotificationManager manager = notice.getSystemService(android.app.NotificationManager.class);
+        assertTrue(manager.getNotificationChannel(SaveManager.getInstance().getChannerlId()).shouldVibrate());
+    }
+
+    /** J23.6: 我的 → 设置 → 关于我们: its three rows open 关于友邦, 隐私声明 and 法律条款. */
+    @Test
+    public void aboutUsOpensItsThreePages() {
+        MeSession.login();
+        AppHost host = new AppHost(null);
+        ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
+        ActivityAboutUs about = MeSession.next(host, hub.findViewById(R.id.setting_about_us));
+        int[] rows = {R.id.aboutus_about, R.id.aboutus_secret, R.id.aboutus_law};
+        String[] titles = {"关于友邦", "隐私声明", "法律条款"};
+        for (int i = 0; i < rows.length; i++) {
+            com.renvevik.china.YoubangHealth.h5.HtmlActivity page = MeSession.next(host, about.findViewById(rows[i]));
+            assertEquals(titles[i], Person.text(page, R.id.head_title));
+        }
+    }
 }
