@@ -5498,6 +5498,10 @@ final class Backend {
         }
         claimDates.put(str(u, "id") + "|" + id, new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date()));
         addMessage(u, "2", "礼品领取成功", "您已领取“" + str(present, "name") + "”，可在我的礼物中查看。", "06");
+        // the claim dialog reads the present as a task's reward (TaskNowBean's names)
+        present.addProperty("presentName", str(present, "name"));
+        present.addProperty("presentLogo", str(present, "logo"));
+        present.addProperty("presentEndDate", str(present, "endDate"));
         JsonObject d = new JsonObject();
         d.add("getPresentDto", present);
         return ok(d);

@@ -1,6 +1,9 @@
 package com.renvevik.china.YoubangHealth;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -11,9 +14,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
@@ -22,10 +29,15 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeAct
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureContentView;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureDrawline;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
+import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
@@ -90,13 +102,24 @@ public final class Person {
     /**
      * Fails unless a person could see and reach the view: scrolls its scrolling parents to it, then
      * it must be shown, have a size, lie inside the window, not be covered by what is drawn over
-     * it, and have something to see in it (a word, a picture, or children that show).
+     * it, not lie under another window of its screen (a dialog, or a popup over the tap point),
+     * and have something to see in it (a word, a picture, or children that show).
      */
     public static View reach(View v) {
         if (v == null) {
             throw new AssertionError("no such view on the screen");
         }
         ShadowLooper.idleMainLooper();
+        // a person waits a moment for a window over the view's that goes by itself (a loading spinner)
+        long end = System.currentTimeMillis() + 5000;
+        while (modal(windowsOver(v.getRootView())) != null && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper();
+        }
         frame(v.getRootView());
         if (!v.isShown()) {
             throw new AssertionError(name(v) + " is not shown");
@@ -116,22 +139,156 @@ public final class Person {
         if (!showsSomething(v)) {
             throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
         }
+        // the windows over the view's own (a dialog takes every touch, a popup those on it)
+        List<View> windows = windowsOver(root);
+        if (modal(windows) != null) {
+            throw new AssertionError(name(v) + " lies under the window of " + windowName(modal(windows)));
+        }
+        int[] onScreen = new int[2];
+        root.getLocationOnScreen(onScreen);
         // a person taps where the view is not covered: its centre, or another point of a 5 x 5 grid on it
         View over = null;
+        View overWindow = null;
         for (int i = 0; i < 25; i++) {
             int k = (i + 12) % 25;
-            View at = coveredBy(root, v, seen.left + seen.width() * (1 + 2 * (k % 5)) / 10,
-                    seen.top + seen.height() * (1 + 2 * (k / 5)) / 10, new boolean[1]);
-            if (at == null) {
-                over = null;
+            int x = seen.left + seen.width() * (1 + 2 * (k % 5)) / 10;
+            int y = seen.top + seen.height() * (1 + 2 * (k / 5)) / 10;
+            View at = coveredBy(root, v, x, y, new boolean[1]);
+            View window = at != null ? null : windowOn(windows, onScreen[0] + x, onScreen[1] + y);
+            if (at == null && window == null) {
+                over = overWindow = null;
                 break;
             }
-            over = over == null ? at : over;
+            if (over == null && overWindow == null) {
+                over = at;
+                overWindow = window;
+            }
         }
         if (over != null) {
             throw new AssertionError(name(v) + " is covered by " + name(over));
         }
+        if (overWindow != null) {
+            throw new AssertionError(name(v) + " lies under the window of " + windowName(overWindow));
+        }
         return v;
+    }
+
+    /**
+     * The windows added after the view's window (its root) that belong to the same activity, are
+     * shown and take touches, in the order they were added. Another activity's windows (a later
+     * screen's own, or a dialog of a screen below it) do not count.
+     */
+    @SuppressWarnings("unchecked")
+    private static List<View> windowsOver(View root) {
+        Object global = ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance");
+        List<View> views = new ArrayList<>((List<View>) ReflectionHelpers.getField(global, "mViews"));
+        List<View> over = new ArrayList<>();
+        int own = views.indexOf(root);
+        if (own < 0) {
+            return over;
+        }
+        Activity activity = activityOf(root);
+        for (View w : views.subList(own + 1, views.size())) {
+            if (!(w.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams p = (WindowManager.LayoutParams) w.getLayoutParams();
+            Activity of = activityOf(w);
+            if (p.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || (of != null && of != activity)) {
+                continue;
+            }
+            if (w.isAttachedToWindow() && w.getVisibility() == View.VISIBLE && w.getWidth() > 0 && w.getHeight() > 0
+                    && (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0) {
+                over.add(w);
+            }
+        }
+        return over;
+    }
+
+    /** The first of the windows that takes every touch (a dialog), or null. */
+    private static View modal(List<View> windows) {
+        for (View w : windows) {
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /** The last of the windows that lies on the point (on the screen). */
+    private static View windowOn(List<View> windows, int x, int y) {
+        View on = null;
+        int[] at = new int[2];
+        for (View w : windows) {
+            w.getLocationOnScreen(at);
+            if (x >= at[0] && x < at[0] + w.getWidth() && y >= at[1] && y < at[1] + w.getHeight()) {
+                on = w;
+            }
+        }
+        return on;
+    }
+
+    /** The activity a window belongs to: that of its window's (or, for a popup, its own) context. */
+    private static Activity activityOf(View root) {
+        Context c = root.getContext();
+        Object window = root.getClass().getName().equals("com.android.internal.policy.DecorView")
+                ? ReflectionHelpers.getField(root, "mWindow") : null;
+        if (window instanceof Window) {
+            c = ((Window) window).getContext();
+        }
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** What a person sees of a window: the dialog or popup it shows, with its words. */
+    private static String windowName(View w) {
+        String kind = w.getClass().getSimpleName();
+        Object window = w.getClass().getName().equals("com.android.internal.policy.DecorView")
+                ? ReflectionHelpers.getField(w, "mWindow") : null;
+        if (window instanceof Window && ((Window) window).getCallback() != null) {
+            Class<?> c = ((Window) window).getCallback().getClass();
+            kind = c.isAnonymousClass() ? c.getName() : c.getSimpleName();
+        } else if (w.getClass().getName().startsWith(PopupWindow.class.getName())) {
+            kind = "PopupWindow";
+            if (w instanceof ViewGroup && ((ViewGroup) w).getChildCount() > 0) {
+                kind += " " + name(((ViewGroup) w).getChildAt(0));
+            }
+        }
+        List<String> words = AppHost.texts(w);
+        return kind + (words.isEmpty() ? " (no words)" : " (" + String.join(" | ", words) + ")");
+    }
+
+    /**
+     * Taps away the first-time guides on the screen (SuspensionDialog), picture after picture, as a
+     * person does: the last one shown lies on top.
+     */
+    public static void closeGuides(Activity screen) {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            SuspensionDialog guide = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof SuspensionDialog && d.isShowing() && activityOf(d.getWindow().getDecorView()) == screen) {
+                    guide = (SuspensionDialog) d;
+                }
+            }
+            if (guide == null) {
+                return;
+            }
+            // the picture comes in through the image loader
+            long end = System.currentTimeMillis() + 5000;
+            while (guide.iv_suspension.getDrawable() == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            tap(guide.iv_suspension);
+        }
+        throw new AssertionError("the first-time guide does not go away");
     }
 
     /** What a drawn frame does to scrolling views: each takes the scroll its scroller has reached. */

@@ -40,7 +40,9 @@ import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
 import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -423,7 +425,28 @@ public class TaskTabTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{20000 + steps}).build());
         host.settle();
         InfoSession.await(() -> DataFragment.fstepnum == steps);
+        if (!InfoSession.server().state().getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId()).has("agreedTerms")) {
+            agreeToThePrivacyStatement();
+        }
         return main;
+    }
+
+    /**
+     * A person new to the app answers the privacy statement the data tab brings once the day's
+     * data went up: agrees to its first tab, the page turns to the second, agrees to that.
+     */
+    private void agreeToThePrivacyStatement() {
+        PrivateAgreementDialog agreement = TasksSession.awaitDialog(PrivateAgreementDialog.class);
+        BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        Person.tap(agreement.findViewById(R.id.agree));
+        try {
+            InfoSession.pageCalls(page, "changeTab", "1", "cb_tab");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Person.tap(agreement.findViewById(R.id.agree));
+        assertTrue(!agreement.isShowing());
     }
 
     /**

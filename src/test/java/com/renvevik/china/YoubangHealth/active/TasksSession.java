@@ -76,15 +76,17 @@ public final class TasksSession {
     public static MainTabActivity taskTab(AppHost host) {
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
+        Person.closeGuides(main);
         return openTasks(host, main);
     }
 
-    /** Taps the main screen's task tab; returns once the task list has come back. */
+    /** Taps the main screen's task tab; returns once the task list has come back (its first-time guide tapped away). */
     public static MainTabActivity openTasks(AppHost host, MainTabActivity main) {
         int before = InfoSession.count("GET_NOW_TASK_LIST");
         Person.tap(main.findViewById(R.id.layout_main_tab_active));
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", before);
         host.settle();
+        Person.closeGuides(main);
         return main;
     }
 

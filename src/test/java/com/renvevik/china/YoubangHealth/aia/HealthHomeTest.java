@@ -50,8 +50,10 @@ public class HealthHomeTest {
     /** Signs in and taps the fourth tab of the bottom bar. */
     private static Activity healthTab(AppHost host) {
         Activity main = Person.signIn(host, server, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        Person.closeGuides(main);
         Person.tap(main, R.id.layout_main_tab_aia);
         host.settle();
+        Person.closeGuides(main);
         return main;
     }
 
@@ -140,8 +142,10 @@ public class HealthHomeTest {
     public void medicalCareWithoutPolicyLeadsToProducts() {
         AppHost host = new AppHost(null);
         Activity main = Person.signIn(host, server, "13900000001", Person.DEMO_PASSWORD);
+        Person.closeGuides(main);
         Person.tap(main, R.id.layout_main_tab_aia);
         host.settle();
+        Person.closeGuides(main);
         ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
         Person.tap(modules.getChildAt(1));
         host.settle();

@@ -135,6 +135,8 @@ public class HealthInfoTest {
                 shadowOf(listAct).getNextStartedActivity()).setup().get();
         GridView grid = collection.findViewById(R.id.my_aia_collection_list);
         InfoSession.await(() -> grid.getChildCount() > 0);
+        // the person waits for the list to finish loading (its spinner gone)
+        InfoSession.settle();
         assertEquals("立即训练", Person.text(grid.getChildAt(0).findViewById(R.id.isplay_tv)));
         assertTrue(Person.text(grid.getChildAt(0).findViewById(R.id.collect_tags)).endsWith("零基础"));
     }

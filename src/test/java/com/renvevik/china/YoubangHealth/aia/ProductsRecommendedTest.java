@@ -38,8 +38,10 @@ public class ProductsRecommendedTest {
     public void productsListAndOpenTheirPage() {
         AppHost host = new AppHost(null);
         Activity main = Person.signIn(host, server, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        Person.closeGuides(main);
         Person.tap(main, R.id.layout_main_tab_myself);
         host.settle();
+        Person.closeGuides(main);
         Person.tap(main, R.id.products_recommended_layout);
         Intent open = host.settle();
         assertEquals(ProductsRecommendedActivity.class.getName(), open.getComponent().getClassName());

@@ -98,6 +98,7 @@ public class FeedbackTest {
         pickCategory(act, 2);
         ((EditText) act.findViewById(R.id.et_edit)).setText("计步数据不更新");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());
+        String category = Person.text(act, R.id.tv_feilei);
         int before = requests("UPLOAD_FEED_BACK").size();
         act.findViewById(R.id.btn_login_submit).performClick();
         InfoSession.await(() -> requests("UPLOAD_FEED_BACK").size() > before);
@@ -110,7 +111,7 @@ public class FeedbackTest {
         RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // J24.3: the entry names its category as the form showed it
-        assertEquals("问题分类:" + Person.text(act, R.id.tv_feilei), Person.text(list.getChildAt(0).findViewById(R.id.tv_felei)));
+        assertEquals("问题分类:" + category, Person.text(list.getChildAt(0).findViewById(R.id.tv_felei)));
 
         // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);

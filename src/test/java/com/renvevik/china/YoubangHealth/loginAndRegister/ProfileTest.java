@@ -98,8 +98,10 @@ public class ProfileTest {
     private static Activity messages(AppHost host) {
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
+        Person.closeGuides(main);
         Person.tap(main, R.id.layout_main_tab_myself);
         host.settle();
+        Person.closeGuides(main);
         Person.tap(main, R.id.messages_iv);
         Activity messages = host.start(host.settle());
         host.settle();

@@ -115,6 +115,8 @@ public class MainTabTest {
         int[] tabs = {R.id.layout_main_tab_data, R.id.layout_main_tab_active, R.id.layout_main_tab_myself,
                 R.id.layout_main_tab_aia};
         for (int page = tabs.length - 1; page >= 0; page--) {
+            // a tab seen for the first time shows its guide, which the person taps away
+            Person.closeGuides(main);
             Person.tap(main, tabs[page]);
             host.settle();
             assertEquals(page, pager.getCurrentItem());
@@ -135,16 +137,12 @@ public class MainTabTest {
 
     /**
      * J3.2: the login brings the level info with a birthday greeting; the main screen queues it
-     * and shows the queue when the person comes back to the data tab.
+     * and shows the queue on the data tab; taken, it does not come again.
      */
     @Test
     public void birthdayGreetingIsQueuedAndShown() {
         AppHost host = new AppHost(null);
-        Activity main = returningPerson(host, "13900000006");
-        Person.tap(main, R.id.layout_main_tab_active);
-        host.settle();
-        Person.tap(main, R.id.layout_main_tab_data);
-        host.settle();
+        returningPerson(host, "13900000006");
         Dialog greeting = showing(BirthdayDialog.class);
         assertTrue(AppHost.texts(greeting.getWindow().getDecorView()).toString().contains("5积分"));
         // the person takes it (the queue also holds the cached copy the data tab queued again)
@@ -155,6 +153,13 @@ public class MainTabTest {
         }
         assertTrue(!greeting.isShowing());
         assertEquals("", SaveManager.getInstance().getUpGradeVipDialog());
+        // back on the data tab, it does not come again
+        Activity main = host.current();
+        Person.tap(main, R.id.layout_main_tab_active);
+        host.settle();
+        Person.tap(main, R.id.layout_main_tab_data);
+        host.settle();
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof BirthdayDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J3.3: on the tasks tab the main screen asks; a badge the server counts as newly earned comes up on its own screen. */

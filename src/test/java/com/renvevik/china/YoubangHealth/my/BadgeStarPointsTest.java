@@ -229,8 +229,12 @@ public class BadgeStarPointsTest {
         MeSession.login("13900000021");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
+        InfoSession.settle();
+        Person.closeGuides(main);
         Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.settle();
+        Person.closeGuides(main);
         TextView count = main.findViewById(R.id.integral_count_tv);
         InfoSession.await(() -> "0".contentEquals(count.getText()));
         MeSession.frame(main);
@@ -256,8 +260,12 @@ public class BadgeStarPointsTest {
         MeSession.login("13900000022");
         MainTabActivity main = new AppHost(null).start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
+        InfoSession.settle();
+        Person.closeGuides(main);
         Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.settle();
+        Person.closeGuides(main);
         InfoSession.await(() -> "0".contentEquals(((TextView) main.findViewById(R.id.integral_count_tv)).getText()));
         MeSession.frame(main);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();

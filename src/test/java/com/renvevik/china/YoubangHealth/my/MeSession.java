@@ -50,14 +50,17 @@ final class MeSession {
         }
     }
 
-    /** The main screen as the login leads to it, on the Me tab once the tab has asked for its page. */
+    /** The main screen as the login leads to it, on the Me tab once the tab has asked for its page (the first-time guides tapped away). */
     static com.renvevik.china.YoubangHealth.main.MainTabActivity meTab(com.renvevik.china.YoubangHealth.AppHost host) {
         com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
                 new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
+        InfoSession.settle();
+        com.renvevik.china.YoubangHealth.Person.closeGuides(main);
         com.renvevik.china.YoubangHealth.Person.tap(main, com.renvevik.china.YoubangHealth.R.id.layout_main_tab_myself);
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
         InfoSession.settle();
+        com.renvevik.china.YoubangHealth.Person.closeGuides(main);
         frame(main);
         return main;
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityApplySuccess;
@@ -28,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -171,6 +174,9 @@ public class MoneyTest {
         Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies);
         assertNull(host.settle());
+        View refused = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(refused).toString(), AppHost.texts(refused).contains("提现密码错误"));
+        TasksSession.tapText(refused, "重新输入");
 
         // 正确的密码：申请成功，零钱转到卡上
         type(check, "135790");

@@ -46,8 +46,12 @@ public class MyPageTest {
         AppHost host = new AppHost(new java.io.File("target/me"));
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");
+        InfoSession.settle();
+        Person.closeGuides(main);
         Person.tap(main.findViewById(R.id.layout_main_tab_myself));
         InfoSession.awaitRequest("getLookMyPageInfo", pages);
+        InfoSession.settle();
+        Person.closeGuides(main);
         View clients = main.findViewById(R.id.my_customer_layout);
         InfoSession.await(() -> clients.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.my_friend_layout).getVisibility());

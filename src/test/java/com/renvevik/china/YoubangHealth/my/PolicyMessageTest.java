@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.my.mymessage.ActivityMyMessage;
@@ -30,6 +31,7 @@ import com.renvevik.china.YoubangHealth.my.policy.act.UpgradeIdentityFourElement
 import com.renvevik.china.common.utils.SaveManager;
 import android.os.Looper;
 import java.time.Duration;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
@@ -95,6 +97,7 @@ public class PolicyMessageTest {
         InfoSession.awaitRequest("COMMIT_USER_INFO_POLICY", commits);
         InfoSession.settle();
         assertTrue(!act.isFinishing());
+        TasksSession.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
 
         ((EditText) act.findViewById(R.id.et_name)).setText("郑十");
         Person.tap(act.findViewById(R.id.btn_sub));
@@ -148,6 +151,7 @@ public class PolicyMessageTest {
         InfoSession.settle();
         assertEquals(own, SaveManager.getInstance().getPhone());
         assertEquals(userId, InfoSession.userId(own));
+        TasksSession.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
         submit(act, InfoSession.server().smsCode(policyPhone));
         InfoSession.await(() -> policyPhone.equals(SaveManager.getInstance().getPhone()));
         assertEquals(userId, InfoSession.userId(policyPhone));

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
+import com.renvevik.china.YoubangHealth.active.dialog.LuckDrawDialog;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.present.act.MyPresentInfoActivity;
 import com.renvevik.china.YoubangHealth.my.present.act.MyPresentsActivity;
@@ -42,11 +44,17 @@ public class PresentsTest {
 
         int claims = InfoSession.count("RECEIVE_PRESENTS");
         lists = InfoSession.count("GET_MY_GIFT_LIST");
+        String name = Person.text(unclaimed.getChildAt(0).findViewById(R.id.tv_name));
         Person.tap(unclaimed.getChildAt(0).findViewById(R.id.receiver_present));
         InfoSession.awaitRequest("RECEIVE_PRESENTS", claims);
         String claimed = InfoSession.lastBody("RECEIVE_PRESENTS").get("id").getAsString();
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         InfoSession.await(() -> unclaimed.getAdapter().getItemCount() == before - 1);
+        // the claim's dialog names the present; the person closes it
+        LuckDrawDialog drawn = TasksSession.awaitDialog(LuckDrawDialog.class);
+        assertEquals("获得" + name + "奖励", Person.text(drawn.findViewById(R.id.tv_gift_des)));
+        Person.tap(drawn.findViewById(R.id.iv_close));
+        InfoSession.settle();
 
         // J17.2 已领取：领到的礼品在列表里，点开是它的详情
         lists = InfoSession.count("GET_MY_GIFT_LIST");

@@ -1,11 +1,13 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.changephone.ChangePhoneActivity;
 import com.renvevik.china.YoubangHealth.my.setting.act.PhoneActivity;
@@ -131,6 +133,10 @@ public class SettingsTest {
         ChangePhoneActivity act = changePhone(old, fresh, "000000");
         InfoSession.settle();
         assertEquals(old, SaveManager.getInstance().getPhone());
+        // the person reads the refusal and closes it
+        View refused = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppHost.texts(refused).toString(), AppHost.texts(refused).contains("验证码错误"));
+        TasksSession.tapText(refused, "知道了");
         InfoSession.userId(old); // 账户仍是原号码
 
         ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(fresh));

@@ -68,9 +68,11 @@ public class SleepTest {
         int uploads = backend.requests("UPLOAD_SLEEP_DATA").getAsJsonArray("requests").size();
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
+        Person.closeGuides(main);
         Person.tap(main, R.id.iv_right);
         InfoSession.await(() -> backend.requests("UPLOAD_SLEEP_DATA").getAsJsonArray("requests").size() > uploads);
         host.settle();
+        Person.closeGuides(main);
 
         JsonArray spans = lastBody("UPLOAD_SLEEP_DATA").getAsJsonArray("list");
         assertEquals(1, spans.size());

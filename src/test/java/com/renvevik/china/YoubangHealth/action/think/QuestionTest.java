@@ -55,9 +55,12 @@ public class QuestionTest {
         Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);
         main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
+        Person.closeGuides(main);
         Person.tap(main, R.id.iv_right);
+        Person.closeGuides(main);
         Person.tap(main, R.id.iv_right);
         host.settle();
+        Person.closeGuides(main);
         assertEquals("想一想", Person.text(main, R.id.tv_share_header_reback_function));
     }
 

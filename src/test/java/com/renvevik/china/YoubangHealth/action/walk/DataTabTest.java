@@ -69,6 +69,7 @@ public class DataTabTest {
     private void openApp() {
         main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
+        Person.closeGuides(main);
     }
 
     /** 本用户发到某个接口的请求 */
