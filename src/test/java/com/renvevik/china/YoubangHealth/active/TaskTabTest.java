@@ -41,6 +41,7 @@ import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
+import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common_ui.webview.BridgeWebView;
 
@@ -425,8 +426,13 @@ public class TaskTabTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{20000 + steps}).build());
         host.settle();
         InfoSession.await(() -> DataFragment.fstepnum == steps);
-        if (!InfoSession.server().state().getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId()).has("agreedTerms")) {
-            agreeToThePrivacyStatement();
+        // one who has not agreed to the privacy statement gets it on the data tab (once a process)
+        InfoSession.await(() -> BaseConstant.OTHER.PRIVATE_AGREEMENT_SHOWING || InfoSession.server().state()
+                .getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId()).has("agreedTerms"));
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof PrivateAgreementDialog && d.isShowing()) {
+                agreeToThePrivacyStatement((PrivateAgreementDialog) d);
+            }
         }
         return main;
     }
@@ -435,8 +441,7 @@ public class TaskTabTest {
      * A person new to the app answers the privacy statement the data tab brings once the day's
      * data went up: agrees to its first tab, the page turns to the second, agrees to that.
      */
-    private void agreeToThePrivacyStatement() {
-        PrivateAgreementDialog agreement = TasksSession.awaitDialog(PrivateAgreementDialog.class);
+    private void agreeToThePrivacyStatement(PrivateAgreementDialog agreement) {
         BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         Person.tap(agreement.findViewById(R.id.agree));

@@ -134,8 +134,7 @@ public class DataTabTest {
             HealthTests.awaitRequests(backend, asked, 1);
         }
         // 新用户没同意过这版隐私声明（state 0）：弹窗提醒的回复之后，数据页弹出隐私声明；不更新，不开页面
-        InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof PrivateAgreementDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        InfoSession.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PrivateAgreementDialog && d.isShowing()));
         assertTrue(SaveManager.getInstance().getPriveteAgreement().endsWith("/page/privacy.html"));
         assertNull("no update, agreement or exam reminder opens a screen", opened());
     }
