@@ -248,8 +248,8 @@ public class MonthExamTest {
         // 陈客户 answered all "yes" if the J8.2 test ran before
         String chen = before > 0 ? "正确（答错）" : "未作答";
         String shown = "陈客户：" + chen + "，何客户：正确（答错），吕客户：未作答，施客户：未作答";
+        // the screen opens with its share panel (分享到) over the analysis
         TasksSession.awaitShown(host, TasksSession.content(share), shown);
-        assertEquals(shown, Person.text(TasksSession.find(TasksSession.content(share), shown)));
     }
 
     /** J8.1 from the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */

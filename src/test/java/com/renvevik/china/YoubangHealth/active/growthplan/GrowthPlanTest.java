@@ -25,7 +25,6 @@ import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
-import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
 import com.renvevik.china.common.base.BaseRequestParam;
 import com.renvevik.china.common.utils.SaveManager;
 
@@ -191,8 +190,6 @@ public class GrowthPlanTest {
     public void failedStageIsGivenUpForTheNext() {
         TasksSession.loginAs(host, "13900000064");
         MainTabActivity main = TasksSession.taskTab(host);
-        // the task tab's first-visit guide lies over it until tapped
-        Person.tap(TasksSession.awaitDialog(SuspensionDialog.class).findViewById(R.id.iv_suspension));
         TextView button = stageButton(main);
         assertEquals("前往下一个任务", Person.text(button));
         int gifts = InfoSession.count("GIVE_PASS_GIFT");
