@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.febHelp.dialog.WaringFedBackDialog;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
@@ -77,6 +78,17 @@ public class FeedbackTest {
     /** The picture the crop screen hands back after the user picked a photo. */
     private static Intent croppedPhoto() {
         return new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+    }
+
+    /** Closes the shown tips (温馨提示, warnings) with their 知道了, as a person does. */
+    private static void understood() {
+        InfoSession.settle();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View ok = d.isShowing() ? TasksSession.find(d.getWindow().getDecorView(), "知道了") : null;
+            if (ok != null) {
+                Person.tap(ok);
+            }
+        }
     }
 
     private static String latestWarning() {
@@ -179,9 +191,11 @@ public class FeedbackTest {
         InfoSession.login();
         ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
         int before = requests("UPLOAD_FEED_BACK").size();
+        understood();
 
         Person.tap(act.findViewById(R.id.btn_login_submit));
         assertEquals("请选择问题分类", latestWarning());
+        understood();
 
         pickCategory(act, 2);
         ((EditText) act.findViewById(R.id.et_edit)).setText("   ");
