@@ -21,11 +21,9 @@ import com.renvevik.china.YoubangHealth.active.growthplan.passfragment.HealthFra
 import com.renvevik.china.YoubangHealth.active.growthplan.bean.ReceivePassRequstParam;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
-import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
-import com.renvevik.china.common.base.BaseRequestParam;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.BeforeClass;
@@ -92,6 +90,27 @@ public class GrowthPlanTest {
         return currentStage(main).findViewById(R.id.next_pass_tv);
     }
 
+    /** Taps the plan's button, which brings its strategy dialog (GET_STRATEGY). */
+    private void openStrategy(TextView button) {
+        int strategies = InfoSession.count("GET_STRATEGY");
+        Person.tap(button);
+        InfoSession.awaitRequest("GET_STRATEGY", strategies);
+        host.settle();
+    }
+
+    /**
+     * Opens the plan from its strategy dialog (开启闯关), which reloads the task list; returns the
+     * count of task-list requests before that reload.
+     */
+    private int openPlan(TextView button) {
+        openStrategy(button);
+        int lists = InfoSession.count("GET_NOW_TASK_LIST");
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension));
+        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
+        host.settle();
+        return lists;
+    }
+
     /** J10.1: a new person opens the plan, confirms its strategy, and the first stage opens the health test. */
     @Test
     public void planIsOpenedAndItsFirstStageFollowed() {
@@ -100,14 +119,7 @@ public class GrowthPlanTest {
         View stage1 = currentStage(main);
         TextView button = stage1.findViewById(R.id.next_pass_tv);
         assertEquals("友行大闯关", Person.text(stage1.findViewById(R.id.growth_plan_name)));
-        int strategies = InfoSession.count("GET_STRATEGY");
-        Person.tap(button);
-        InfoSession.awaitRequest("GET_STRATEGY", strategies);
-        host.settle();
-        int lists = InfoSession.count("GET_NOW_TASK_LIST");
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension));
-        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
-        host.settle();
+        openPlan(button);
         TextView stage = stageButton(main);
         assertEquals("健康评估小测试", Person.text(stage));
         Person.tap(stage);
@@ -125,14 +137,7 @@ public class GrowthPlanTest {
     public void doneStageRewardIsClaimed() throws Exception {
         TasksSession.login();
         MainTabActivity main = TasksSession.taskTab(host);
-        int strategies = InfoSession.count("GET_STRATEGY");
-        Person.tap(stageButton(main));
-        InfoSession.awaitRequest("GET_STRATEGY", strategies);
-        host.settle();
-        int lists = InfoSession.count("GET_NOW_TASK_LIST");
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_suspension));
-        InfoSession.awaitRequest("GET_NOW_TASK_LIST", lists);
-        host.settle();
+        int lists = openPlan(stageButton(main));
         TextView test = stageButton(main);
         assertEquals("健康评估小测试", Person.text(test));
         Person.tap(test);
@@ -209,10 +214,7 @@ public class GrowthPlanTest {
     public void strategyOpensTheRulesPage() {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
-        int strategies = InfoSession.count("GET_STRATEGY");
-        Person.tap(stageButton(main));
-        InfoSession.awaitRequest("GET_STRATEGY", strategies);
-        host.settle();
+        openStrategy(stageButton(main));
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.gowth_content_tv));
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -246,12 +248,6 @@ public class GrowthPlanTest {
         InfoSession.awaitRequest("EXTRACT_REWARD", draws);
         assertEquals("gpt5", InfoSession.lastBody("EXTRACT_REWARD").get("growthPlanTaskId").getAsString());
         TasksSession.awaitDialog(LuckDrawDialog.class);
-    }
-
-    private void send(MainTabActivity main, String url, String endpoint, BaseRequestParam param) {
-        int before = InfoSession.count(endpoint);
-        new HttpHelper(main, main).sendRequest(url, param, endpoint);
-        InfoSession.awaitRequest(endpoint, before);
     }
 
     /**
