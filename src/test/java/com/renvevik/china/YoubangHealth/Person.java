@@ -113,15 +113,7 @@ public final class Person {
         }
         ShadowLooper.idleMainLooper();
         // a person waits a moment for a window over the view's that goes by itself (a loading spinner)
-        long end = System.currentTimeMillis() + 5000;
-        while (modal(windowsOver(v.getRootView())) != null && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            ShadowLooper.idleMainLooper();
-        }
+        waitAMoment(() -> modal(windowsOver(v.getRootView())) == null);
         frame(v.getRootView());
         if (!v.isShown()) {
             throw new AssertionError(name(v) + " is not shown");
@@ -230,14 +222,29 @@ public final class Person {
         return on;
     }
 
-    /** The activity a window belongs to: that of its window's (or, for a popup, its own) context. */
-    private static Activity activityOf(View root) {
-        Context c = root.getContext();
+    /** Runs the screen for up to five seconds until the condition holds (it may not). */
+    private static void waitAMoment(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The window of a dialog's or activity's root (its DecorView), or null (a popup's root). */
+    private static Window windowOf(View root) {
         Object window = root.getClass().getName().equals("com.android.internal.policy.DecorView")
                 ? ReflectionHelpers.getField(root, "mWindow") : null;
-        if (window instanceof Window) {
-            c = ((Window) window).getContext();
-        }
+        return window instanceof Window ? (Window) window : null;
+    }
+
+    /** The activity a window belongs to: that of its window's (or, for a popup, its own) context. */
+    private static Activity activityOf(View root) {
+        Context c = windowOf(root) != null ? windowOf(root).getContext() : root.getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) {
             c = ((ContextWrapper) c).getBaseContext();
         }
@@ -247,10 +254,9 @@ public final class Person {
     /** What a person sees of a window: the dialog or popup it shows, with its words. */
     private static String windowName(View w) {
         String kind = w.getClass().getSimpleName();
-        Object window = w.getClass().getName().equals("com.android.internal.policy.DecorView")
-                ? ReflectionHelpers.getField(w, "mWindow") : null;
-        if (window instanceof Window && ((Window) window).getCallback() != null) {
-            Class<?> c = ((Window) window).getCallback().getClass();
+        Window window = windowOf(w);
+        if (window != null && window.getCallback() != null) {
+            Class<?> c = window.getCallback().getClass();
             kind = c.isAnonymousClass() ? c.getName() : c.getSimpleName();
         } else if (w.getClass().getName().startsWith(PopupWindow.class.getName())) {
             kind = "PopupWindow";
@@ -279,16 +285,9 @@ public final class Person {
                 return;
             }
             // the picture comes in through the image loader
-            long end = System.currentTimeMillis() + 5000;
-            while (guide.iv_suspension.getDrawable() == null && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper();
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-            tap(guide.iv_suspension);
+            ImageView picture = guide.iv_suspension;
+            waitAMoment(() -> picture.getDrawable() != null);
+            tap(picture);
         }
         throw new AssertionError("the first-time guide does not go away");
     }
