@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,9 +90,11 @@ public class BadgeStarPointsTest {
         assertEquals(1, InfoSession.lastBody("GET_MONTH_POINT_INFO").get("pageNum").getAsInt());
         // 页面显示替身答复的本月积分：该用户本月各条积分记录之和
         int month = 0;
+        int all = 0;
         String prefix = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.ROOT).format(new java.util.Date());
         com.google.gson.JsonElement records = InfoSession.server().state().getAsJsonObject("points").get(InfoSession.userId(InfoSession.PHONE));
         for (com.google.gson.JsonElement r : records == null ? new com.google.gson.JsonArray() : records.getAsJsonArray()) {
+            all += r.getAsJsonObject().get("points").getAsInt();
             if (r.getAsJsonObject().get("date").getAsString().startsWith(prefix)) {
                 month += r.getAsJsonObject().get("points").getAsInt();
             }
@@ -100,6 +103,14 @@ public class BadgeStarPointsTest {
         TextView shown = act.findViewById(R.id.thisMonthAll);
         InfoSession.await(() -> total.contentEquals(shown.getText()));
         assertEquals(total, Person.text(shown));
+
+        // 历史积分 tab: the sum of all the user's points
+        int histories = InfoSession.count("GET_HISTORY_POINT_INFO");
+        Person.tap(act, R.id.right);
+        InfoSession.awaitRequest("GET_HISTORY_POINT_INFO", histories);
+        String history = "历史积分：  " + all;
+        InfoSession.await(() -> history.contentEquals(shown.getText()));
+        assertEquals(history, Person.text(shown));
     }
 
     /** J14.2, J14.3: today's reading task claimed, My stars' 获取记录 and 友星账单 show its star. */
@@ -127,7 +138,14 @@ public class BadgeStarPointsTest {
         InfoSession.await(() -> "本月友星：1".equals(month.getText().toString()));
         assertEquals("本月友星：1", Person.text(month));
         InfoSession.await(() -> MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯") != null);
-        assertEquals("阅读一篇资讯", Person.text(MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯")));
+        android.view.View record = MeSession.withText(history.getWindow().getDecorView(), "阅读一篇资讯");
+        assertEquals("阅读一篇资讯", Person.text(record));
+        // 获取记录 holds the months before this one: none yet, and this month's record is not shown there
+        Person.tap(history.findViewById(R.id.starHistoryRightLayout));
+        assertEquals("暂无友星记录", Person.text(history, R.id.no_star_recode_tv));
+        assertFalse(record.isShown());
+        Person.tap(history.findViewById(R.id.starHistoryLeftLayout));
+        assertEquals("阅读一篇资讯", Person.text(record));
 
         Person.tap(stars.findViewById(R.id.star_bill_layout));
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -135,6 +153,12 @@ public class BadgeStarPointsTest {
         TextView billMonth = bill.findViewById(R.id.current_month_star_tv);
         InfoSession.await(() -> "本月当前友星：1".equals(billMonth.getText().toString()));
         assertEquals("本月当前友星：1", Person.text(billMonth));
+        // no bill of past months: 暂无友星账单 waits for the 历史账单 tab
+        InfoSession.settle();
+        assertFalse(bill.findViewById(R.id.no_star_recode_tv).isShown());
+        Person.tap(bill.findViewById(R.id.starBillRightLayout));
+        assertEquals("暂无友星账单", Person.text(bill, R.id.no_star_recode_tv));
+        assertFalse(billMonth.isShown());
     }
 
     /**

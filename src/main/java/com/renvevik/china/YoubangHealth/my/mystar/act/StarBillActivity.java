@@ -302,8 +302,9 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
         if ("A0000".equals(bean.getCode())) {
 
             if (bean.getUserStarDtoLists() == null || bean.getUserStarDtoLists().size() == 0) {
+                // The 历史账单 tab's click shows the no-record layout; this reply may come while
+                // 本月账单 shows its records.
                 allStarHistoryLv.setVisibility(View.GONE);
-                noStarRecodeLayout.setVisibility(View.VISIBLE);
             }else {
                 // This is assigned only when the server list is non-empty. An empty result leaves
                 // it null, so the right tab shows the no-record layout.
