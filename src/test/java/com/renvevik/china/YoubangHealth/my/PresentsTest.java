@@ -34,7 +34,13 @@ public class PresentsTest {
     public void anUnclaimedGiftIsClaimed() {
         MeSession.login();
         MyPresentsActivity act = MeSession.open(MyPresentsActivity.class);
+        // 已领取's 已失效 section opens in place of 未使用: no present has lapsed
         int lists = InfoSession.count("GET_MY_GIFT_LIST");
+        Person.tap(act.findViewById(R.id.fail_presents_rl));
+        InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
+        InfoSession.settle();
+        assertEquals("暂无已失效的礼品", Person.text(act, R.id.fail_tv_nothing));
+        lists = InfoSession.count("GET_MY_GIFT_LIST");
         Person.tap(act.findViewById(R.id.not_get_present));
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);
         assertEquals(1, InfoSession.lastBody("GET_MY_GIFT_LIST").get("pageNum").getAsInt());
