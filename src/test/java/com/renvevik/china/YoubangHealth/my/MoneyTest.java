@@ -106,8 +106,15 @@ public class MoneyTest {
         Intent records = shadowOf(cash).getNextStartedActivity();
         assertEquals(ActivityMyCashRecord.class.getName(), records.getComponent().getClassName());
         int details = InfoSession.count("GET_CASH_DETAIL_INFO");
-        MeSession.open(ActivityMyCashRecord.class, records);
+        ActivityMyCashRecord cashRecords = MeSession.open(ActivityMyCashRecord.class, records);
         InfoSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
+        // 筛选 offers 全部/收入/支出; 收入 asks for the money that came in
+        Person.tap(cashRecords, R.id.btn_share);
+        android.widget.PopupWindow filter = ReflectionHelpers.getField(cashRecords, "popupWindow");
+        details = InfoSession.count("GET_CASH_DETAIL_INFO");
+        Person.tap(filter.getContentView().findViewById(R.id.come_in));
+        InfoSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
+        assertEquals("1", InfoSession.lastBody("GET_CASH_DETAIL_INFO").get("detailType").getAsString());
     }
 
     @Test
