@@ -176,6 +176,12 @@ public class ClientsTest {
         assertTrue(Person.text(count).endsWith(" 1"));
         InfoSession.await(() -> MeSession.withText(list.getWindow().getDecorView(), "李四") != null);
         assertEquals("李四", Person.text(MeSession.withText(list.getWindow().getDecorView(), "李四")));
+        // 搜索 turns the count into a search field: a name not on the list finds nobody
+        Person.tap(list.findViewById(R.id.rl_ecm_query));
+        TextView field = list.findViewById(R.id.editTextView);
+        Person.reach(field);
+        field.setText("无此人");
+        assertEquals("没有找到相关客户", Person.text(MeSession.withText(list.findViewById(R.id.layoutNoData), "没有找到相关客户")));
     }
 
     /**
