@@ -71,7 +71,8 @@ public class BadgeStarPointsTest {
     public void myStarsShowTheStandInsCount() {
         MeSession.login();
         int before = InfoSession.count("getMyStar");
-        MyFriendStarActivity act = MeSession.open(MyFriendStarActivity.class);
+        AppHost host = new AppHost(null);
+        MyFriendStarActivity act = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.star_layout));
         InfoSession.awaitRequest("getMyStar", before);
         com.google.gson.JsonElement held = InfoSession.server().state().getAsJsonObject("users")
                 .getAsJsonObject(InfoSession.userId(InfoSession.PHONE)).get("stars");

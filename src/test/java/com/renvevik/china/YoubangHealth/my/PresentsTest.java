@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17.1 my gifts: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
+ * J17.1 my gifts, opened from the Me tab: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
  * one leaves it; J17.2 it is then among the claimed ones, opens its detail and is marked used.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,8 @@ public class PresentsTest {
     @Test
     public void anUnclaimedGiftIsClaimed() {
         MeSession.login();
-        MyPresentsActivity act = MeSession.open(MyPresentsActivity.class);
+        com.renvevik.china.YoubangHealth.AppHost host = new com.renvevik.china.YoubangHealth.AppHost(null);
+        MyPresentsActivity act = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.my_gift_layout));
         // 已领取's 已失效 section opens in place of 未使用: no present has lapsed
         int lists = InfoSession.count("GET_MY_GIFT_LIST");
         Person.tap(act.findViewById(R.id.fail_presents_rl));
