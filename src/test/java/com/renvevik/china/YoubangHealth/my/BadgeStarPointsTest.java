@@ -118,7 +118,8 @@ public class BadgeStarPointsTest {
     @Test
     public void claimedTaskStarShowsInRecordsAndBill() {
         MeSession.login();
-        MyFriendStarActivity stars = MeSession.open(MyFriendStarActivity.class);
+        AppHost from = new AppHost(null);
+        MyFriendStarActivity stars = MeSession.next(from, MeSession.meTab(from).findViewById(R.id.star_layout));
         // 任务页的请求：读过一篇资讯，领取今日任务的友星
         ActivityMyPointsRecord host = MeSession.open(ActivityMyPointsRecord.class);
         int done = InfoSession.count("DAY_TASK_COMPLETE");
