@@ -25,6 +25,8 @@ import com.renvevik.china.YoubangHealth.my.setting.act.SystemAuthorityActivity;
 import com.renvevik.china.YoubangHealth.my.setting.dialog.ExitTipDialog;
 import com.renvevik.china.YoubangHealth.my.setting.dialog.WaringCacheDialog;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.frommy.gesturepsd.OldMyGestureActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.frommy.loginpsd.OldMyLoginPasswordActivity;
 import android.app.Dialog;
 
 import org.junit.Test;
@@ -41,38 +43,28 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J23.2 log out from the Me tab's settings; J23.1 and J23.3 to J23.8: every settings screen opens
  * from the settings hub (account security
- * asks for its data), and clearing the cache asks first; J23.7 an unbound band's binding; J23.4 the login phone changes behind
+ * asks for its data and its rows open the password pages), and clearing the cache asks first; J23.7 an unbound band's binding; J23.4 the login phone changes behind
  * the new number's SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 
-    private static void opens(ActivitySetting hub, int row, Class<?> screen) {
-        Person.tap(hub.findViewById(row));
-        Intent next = shadowOf(hub).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+    private static void opens(android.app.Activity screen, int row, Class<?> next) {
+        Person.tap(screen.findViewById(row));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(next.getName(), started.getComponent().getClassName());
     }
 
     @Test
     public void everySettingsScreenOpens() {
         MeSession.login();
-        ActivitySetting hub = MeSession.open(ActivitySetting.class);
+        AppHost host = new AppHost(new java.io.File("target/me/settings"));
+        ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
         opens(hub, R.id.setting_message_push, ActivityMessageNotice.class);
         opens(hub, R.id.setting_about_us, ActivityAboutUs.class);
         opens(hub, R.id.setting_authority, SystemAuthorityActivity.class);
         opens(hub, R.id.layout_mi, MyDeviceActivity.class);
-
-        Person.tap(hub.findViewById(R.id.setting_account_security));
-        Intent security = shadowOf(hub).getNextStartedActivity();
-        assertEquals(ActivityAccountSecurity.class.getName(), security.getComponent().getClassName());
-        int before = InfoSession.count("GET_ACCOUNT_SAFE_DATA");
-        ActivityAccountSecurity account = MeSession.open(ActivityAccountSecurity.class, security);
-        InfoSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
-        // 演示账号已设手势密码
-        TextView gesture = account.findViewById(R.id.account_security_handpwd);
-        InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
-        assertEquals("重置手势密码", Person.text(gesture));
 
         Person.tap(hub.findViewById(R.id.setting_clean));
         Dialog clean = ShadowDialog.getLatestDialog();
@@ -84,6 +76,20 @@ public class SettingsTest {
         Person.tap(clean.findViewById(R.id.tv_show_over));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0kb", Person.text(hub, R.id.tv_size));
+
+        // J23.4: 账户与安全 asks for its data; the demo account has a gesture, so its row offers 重置手势密码
+        int before = InfoSession.count("GET_ACCOUNT_SAFE_DATA");
+        ActivityAccountSecurity account = MeSession.next(host, hub.findViewById(R.id.setting_account_security));
+        InfoSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
+        TextView gesture = account.findViewById(R.id.account_security_handpwd);
+        InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
+        host.show(account);
+        assertEquals("138****0000", Person.text(account, R.id.account_security_user_phone));
+        // its rows: 修改登录密码 (J2.15), 重置手势密码 (J2.16), 设置提现密码 behind the login password (J16.6); the phone row is there to tap
+        opens(account, R.id.account_security_pwd_layout, OldMyLoginPasswordActivity.class);
+        opens(account, R.id.account_security_handpwd_layout, OldMyGestureActivity.class);
+        opens(account, R.id.account_security_withdrawpwd_layout, com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin.class);
+        Person.tap(account.findViewById(R.id.setting_myinfo));
     }
 
     /**
