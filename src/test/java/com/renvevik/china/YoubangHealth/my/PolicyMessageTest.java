@@ -88,7 +88,14 @@ public class PolicyMessageTest {
         UpgradeIdentityFourElementsActivity act = MeSession.open(UpgradeIdentityFourElementsActivity.class, upgrade);
         InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
         InfoSession.settle();
-        ((TextView) act.findViewById(R.id.tv_idType)).setText("身份证");
+        new AppHost(new java.io.File("target/me/upgrade")).show(act);
+        Person.tap(act.findViewById(R.id.feedBackTextView));
+        assertEquals(com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity.class.getName(),
+                shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        // 证件类型：点开选择框，确定第一项
+        Person.tap(act.findViewById(R.id.tv_idType));
+        Person.tap(((View) ReflectionHelpers.getField(act, "v_idType")).findViewById(R.id.ss));
+        assertEquals("身份证", Person.text(act, R.id.tv_idType));
         ((EditText) act.findViewById(R.id.et_idNum)).setText("110101199203034568");
         // 姓名与保单不符：服务端拒绝，留在本页
         ((EditText) act.findViewById(R.id.et_name)).setText("郑九");
