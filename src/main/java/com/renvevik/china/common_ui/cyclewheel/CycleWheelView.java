@@ -40,6 +40,8 @@ public class CycleWheelView extends ListView {
     private int solidColor = 0x00FFFFFF;
     private int selectedSolidColor = 0x00FFFFFF;
     private WheelItemSelectedListener wheelItemSelectedListener;
+    /** 已回调给监听的选中项；滚轮摆出时（布局）回调它显示的选中项，监听后设也一样 */
+    private int reportedPosition = -1;
     private final WheelAdapter adapter = new WheelAdapter();
 
     public CycleWheelView(Context context) {
@@ -74,6 +76,9 @@ public class CycleWheelView extends ListView {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 refreshItems();
+                if (currentPosition != reportedPosition) {
+                    notifySelected();
+                }
             }
         });
     }
@@ -85,6 +90,7 @@ public class CycleWheelView extends ListView {
 
     public void setLabels(List<String> labels) {
         this.labels = labels == null ? new ArrayList<String>() : new ArrayList<>(labels);
+        reportedPosition = -1;
         adapter.notifyDataSetChanged();
         setSelection(0);
     }
@@ -248,6 +254,7 @@ public class CycleWheelView extends ListView {
 
     private void notifySelected() {
         if (wheelItemSelectedListener != null && currentPosition >= 0 && currentPosition < labels.size()) {
+            reportedPosition = currentPosition;
             wheelItemSelectedListener.onItemSelected(currentPosition, labels.get(currentPosition));
         }
     }

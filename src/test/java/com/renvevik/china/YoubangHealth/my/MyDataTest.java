@@ -17,7 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12.2: my data shows what the stand-in holds, a nickname edit reaches it and is kept; an empty
+ * J12.2: my data shows what the stand-in holds, its region is chosen from the province list, a
+ * nickname edit reaches it and is kept; an empty
  * nickname is refused without a request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,18 @@ public class MyDataTest {
         EditText nickname = act.findViewById(R.id.et_nickname);
         InfoSession.await(() -> nickname.getText().length() > 0);
 
+        // 所在地区：点开省市选择框，不滚动就确定：摆出的省及其城市
+        Person.tap(act.findViewById(R.id.change_pro_city));
+        android.view.View cities = org.robolectric.util.ReflectionHelpers.getField(act, "v_province");
+        Person.tap(cities.findViewById(R.id.tv_sure_province));
+        assertTrue(Person.text(act, R.id.et_province).matches("\\S+ \\S+"));
+
         int saves = InfoSession.count("saveMyInfo");
         nickname.setText("小友");
         Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("saveMyInfo", saves);
         assertEquals("小友", InfoSession.lastBody("saveMyInfo").get("petName").getAsString());
+        assertTrue(InfoSession.lastBody("saveMyInfo").get("city").getAsString().length() > 0);
         InfoSession.await(() -> "小友".equals(SaveManager.getInstance().getPetName()));
     }
 
