@@ -32,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12.1 the Me tab shows the stand-in's figures and, for an agent, the agent's entries (my
- * clients instead of friends and health partners), which open their screens; J12.3 the agent's
- * own introduction card comes from the stand-in; J12.4 a new member chooses a rights package.
+ * clients instead of friends and health partners, the agent's own offers), which open their
+ * screens; J12.3 the agent's own introduction card comes from the stand-in and opens its editing; J12.4 a new member chooses a rights package.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,12 @@ public class MyPageTest {
         Person.tap(clients);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyClientActivity.class.getName(), next.getComponent().getClassName());
+
+        // 代理人标签：代理人专属的三项，专属礼品打开其说明
+        Person.tap(main, R.id.agent_tag_layout);
+        Dialog exclusive = ShadowDialog.getLatestDialog();
+        Person.tap(exclusive.findViewById(R.id.linear_gift));
+        assertEquals(com.renvevik.china.common_ui.dialog.BaseTipsViewPagerDialog.class, ShadowDialog.getLatestDialog().getClass().getSuperclass());
     }
 
     /**
@@ -130,13 +136,20 @@ public class MyPageTest {
     @Test
     public void anAgentsIntroductionCardIsItsOwn() {
         MeSession.loginAgent();
+        AppHost host = new AppHost(new java.io.File("target/me/card"));
+        MainTabActivity main = MeSession.meTab(host);
         int asked = InfoSession.count("GET_MY_INTRODUCE_INFO");
-        MyBriefIntroductionActivity act = MeSession.open(MyBriefIntroductionActivity.class);
+        MyBriefIntroductionActivity act = MeSession.next(host, main.findViewById(R.id.my_brief_introduction_tv));
         InfoSession.awaitRequest("GET_MY_INTRODUCE_INFO", asked);
         assertEquals(InfoSession.userId(MeSession.AGENT_PHONE), InfoSession.lastBody("GET_MY_INTRODUCE_INFO").get("agentId").getAsString());
         TextView name = act.findViewById(R.id.user_name_txt);
         InfoSession.await(() -> "王经理".contentEquals(name.getText()));
         assertEquals("王经理", Person.text(name));
+        host.show(act);
+        // 编辑名片
+        Person.tap(act.findViewById(R.id.edit_Img));
+        assertEquals(com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionEditActivity.class.getName(),
+                shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The page a pager shows in its middle (its neighbours peek in at the sides). */
