@@ -207,7 +207,7 @@ public class MainTabTest {
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
     }
 
-    /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card. */
+    /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card, closed by its 关闭. */
     @Test
     public void agentCardLinkOpensTheCard() throws Exception {
         AppHost host = new AppHost(null);
@@ -224,6 +224,9 @@ public class MainTabTest {
         Activity card = host.start(next);
         host.settle();
         assertEquals("王经理", Person.text(card, R.id.user_name_txt));
+        // 别人的名片没有返回，只有关闭
+        Person.tap(card, R.id.close_Img);
+        assertTrue(card.isFinishing());
     }
 
     /**
