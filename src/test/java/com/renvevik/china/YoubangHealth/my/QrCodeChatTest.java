@@ -47,8 +47,10 @@ public class QrCodeChatTest {
         assertTrue(text.endsWith("&from=kyh"));
         assertNull(MyQRCodeActivity.decodeQRCode(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
 
-        MyQRCodeActivity scan = MeSession.open(MyQRCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).setAction("scanqrcode"));
+        // 我的页标题栏的 扫一扫
+        com.renvevik.china.YoubangHealth.AppHost host = new com.renvevik.china.YoubangHealth.AppHost(null);
+        MyQRCodeActivity scan = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.scan_iv));
+        assertEquals("scanqrcode", scan.getIntent().getAction());
         scan.handleScanResult(text);
         Intent open = shadowOf(scan).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), open.getComponent().getClassName());
