@@ -101,6 +101,7 @@ public class MonthExamTest {
         }
         assertTrue("the exam has at least five questions", questions >= 5);
         int submitted = InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
+        assertEquals("提交答案", Person.text(exam.findViewById(R.id.tv_sure_choose)));
         Person.tap(exam.findViewById(R.id.tv_sure_choose));
         Dialog sure = ShadowDialog.getLatestDialog();
         Person.tap(sure.findViewById(R.id.sss));
@@ -116,6 +117,7 @@ public class MonthExamTest {
         InfoSession.await(() -> "答错2题".contentEquals(title.getText()));
         assertEquals("答错2题", Person.text(title));
         // the answer notes show what was answered against the right answer
+        assertEquals("查看答题解析", Person.text(result.findViewById(R.id.check_answer)));
         Person.tap(result.findViewById(R.id.check_answer));
         Activity notes = next(NotesActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(notes), "您的回答：正确（答错）");
@@ -151,6 +153,7 @@ public class MonthExamTest {
         TasksSession.awaitShown(host, TasksSession.content(preview), "1.成年人每天步行6000步以上有益健康。");
         // the options of a true-or-false question
         assertTrue(TasksSession.shows(TasksSession.content(preview), "对") && TasksSession.shows(TasksSession.content(preview), "错"));
+        assertEquals("选择客户发布", Person.text(preview.findViewById(R.id.tv_choose_client)));
         Person.tap(preview.findViewById(R.id.tv_choose_client));
         Activity choose = next(ChooseClientActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(choose), "林客户");
