@@ -4024,9 +4024,11 @@ final class Backend {
         invite.addProperty("userId", str(c.user, "id"));
         invite.addProperty("isLeader", "1");
         invite.addProperty("isShow", "1");
-        invite.addProperty("agentState", "0");
-        invite.addProperty("agentName", "");
-        invite.addProperty("agentId", "");
+        // the person's agent is offered as his health partner (agentState 0); with none, 2 (您目前还没有健康伙伴)
+        JsonObject agent = agentOf(c.user);
+        invite.addProperty("agentState", agent == null ? "2" : "0");
+        invite.addProperty("agentName", agent == null ? "" : nickName(agent));
+        invite.addProperty("agentId", agent == null ? "" : str(agent, "id"));
         invite.addProperty("maxCount", num(task, "maxMembers") - 1);
         invite.addProperty("inviteCount", 0);
         invite.addProperty("stepNum", num(task, "stepTargetValue"));

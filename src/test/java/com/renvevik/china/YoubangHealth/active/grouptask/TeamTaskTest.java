@@ -73,10 +73,13 @@ public class TeamTaskTest {
         InfoSession.server();
     }
 
-    /** J9.1: a new person receives, confirms in the join dialog, and the received-task dialog comes up. */
+    /**
+     * J9.1: a client of an agent receives, confirms in the join dialog, and the received-task
+     * dialog comes up, offering his agent (刘经理, data.json) as his health partner.
+     */
     @Test
     public void teamTaskIsReceivedFromItsTab() {
-        TasksSession.newPerson(host);
+        TasksSession.loginAs(host, "13900000052");
         MainTabActivity main = TasksSession.taskTab(host);
         TasksSession.showTab(host, main, "5");
         int auths = InfoSession.count("receiveGroupTaskAuth");
@@ -86,7 +89,8 @@ public class TeamTaskTest {
         Dialog join = TasksSession.awaitDialog(BaseTipsDialog.class);
         TasksSession.tapText(join.getWindow().getDecorView(), "确定");
         InfoSession.awaitRequest("receiveGroupTask", receives);
-        TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
+        GroupTaskreceiveDialog received = TasksSession.awaitDialog(GroupTaskreceiveDialog.class);
+        assertEquals("邀请健康伙伴-刘经理", Person.text(received.findViewById(R.id.receive_partner_tv)));
     }
 
     /** J9.1: the team tab's 规则 tells the task's steps and reward, as the stand-in computes them from the task. */
@@ -101,7 +105,13 @@ public class TeamTaskTest {
         View rules = TasksSession.awaitDialog(TaskStrategyDialog.class).getWindow().getDecorView();
         TasksSession.awaitShown(host, rules, "邀请好友加入队伍，每队最多5人\n");
         assertTrue(TasksSession.shows(rules, "领取“七日组队走”成为队长\n最多5人组队，7天累计步行35万步\n"));
-        assertTrue(TasksSession.shows(rules, "队长获得每人20友星\n"));
+        assertEquals("队长获得每人20友星\n", Person.text(TasksSession.find(rules, "队长获得每人20友星\n")));
+        assertEquals("我知道了", Person.text(rules.findViewById(R.id.tv_agree)));
+        // its reward-rules line opens the task's reward rules
+        Person.tap(rules.findViewById(R.id.tv_task_strategy));
+        Intent page = host.settle();
+        assertEquals(AwardRuleActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("taskTarget", 0));
     }
 
     /**
