@@ -215,7 +215,9 @@ public class GrowthPlanTest {
         TasksSession.newPerson(host);
         MainTabActivity main = TasksSession.taskTab(host);
         openStrategy(stageButton(main));
-        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.gowth_content_tv));
+        TextView rules = ShadowDialog.getLatestDialog().findViewById(R.id.gowth_content_tv);
+        assertEquals("查看活动规则", Person.text(rules));
+        Person.tap(rules);
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("growthplan", page.getAction());
