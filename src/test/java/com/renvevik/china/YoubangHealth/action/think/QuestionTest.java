@@ -85,6 +85,7 @@ public class QuestionTest {
         String result = Person.text(main, R.id.tv_text);
         assertTrue(result, result.equals("恭喜您，答对啦！") || result.equals("很遗憾，答错啦！"));
         assertEquals("1", Person.text(main, R.id.tv_answered));
+        assertTrue(Person.text(main, R.id.construction_back).startsWith("问题解析："));
         assertFalse(yes.isEnabled());
 
         Person.tap(main, R.id.linear_bot);
