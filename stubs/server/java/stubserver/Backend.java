@@ -2005,10 +2005,11 @@ final class Backend {
             n.addProperty("sleepHours", minutes / 60);
             n.addProperty("sleepMinutes", minutes % 60);
             n.addProperty("points", sleepPoints(night));
-            n.addProperty("startDt", night == null ? "0" : String.valueOf(num(night, "sleepStartDt")));
-            n.addProperty("endDt", night == null ? "0" : String.valueOf(num(night, "sleepEndDt")));
+            // 入睡、醒来的钟点 "HHmm"（SleepArcView.timeTodushu、showSleepTips 这样读）
+            n.addProperty("startDt", night == null ? "0" : new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(num(night, "sleepStartDt"))));
+            n.addProperty("endDt", night == null ? "0" : new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(num(night, "sleepEndDt"))));
             n.addProperty("dayUnit", Integer.parseInt(dateBefore(i + 1).substring(6)));   // 几号（圈下的数字）
-            n.addProperty("dateUnit", 7 - i);
+            n.addProperty("dateUnit", Integer.parseInt(dateBefore(i + 1)));   // 睡眠日期 yyyyMMdd（showSleepTips 比昨天，详情页按它选日）
             total += sleepPoints(night);
             list.add(n);
         }
@@ -2030,7 +2031,7 @@ final class Backend {
             long minutes = night == null ? 0 : duration(night) / 60_000L;
             String evening = dateBefore(i + 1);
             JsonObject day = new JsonObject();
-            day.addProperty("dateUnit", 7 - i);
+            day.addProperty("dateUnit", Integer.parseInt(evening));
             day.addProperty("points", sleepPoints(night));
             day.addProperty("sleepHours", minutes / 60);
             day.addProperty("sleepMinutes", minutes % 60);

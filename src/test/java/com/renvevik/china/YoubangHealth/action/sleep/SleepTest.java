@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,14 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
 /**
  * J5.1 昨夜的睡眠及上传、J5.2 睡眠的日/周详情：夜里计步服务按亮灭屏记下用手机的时段，第二天早上打开
- * 睡眠页，由这些时段得出的睡眠上传到后台，睡眠页和日、周详情显示后台算出的这一夜
+ * 睡眠页，由这些时段得出的睡眠上传到后台，睡眠页（连同钟面的弧）和日、周详情显示后台算出的这一夜
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SleepTest {
 
     private static StubServer.Remote backend;
@@ -87,6 +93,14 @@ public class SleepTest {
         // 睡眠页翻出来时自己也刷新一次（后台线程等 1 秒再取七日数据），等它回来再点前一夜
         HealthTests.awaitRequests(backend, "GET_SLEEP_DATA", 2);
         host.settle();
+        // 钟面上画出这一夜的弧（入睡、醒来按 "HHmm" 读）：它经过凌晨 1 点的位置
+        View arc = Person.reach(main.findViewById(R.id.sleep_arc));
+        Bitmap clock = Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), Bitmap.Config.ARGB_8888);
+        arc.draw(new Canvas(clock));
+        double r = arc.getWidth() / 2.0 - arc.getResources().getDisplayMetrics().density * (18 + 7);
+        int oneAm = clock.getPixel((int) (arc.getWidth() / 2.0 + r * Math.cos(Math.toRadians(-60))),
+                (int) (arc.getHeight() / 2.0 + r * Math.sin(Math.toRadians(-60))));
+        assertTrue(Integer.toHexString(oneAm), Color.blue(oneAm) > 0xb0 && Color.red(oneAm) < 0x90);
         Person.tap(main, R.id.sleepas_6);
         assertEquals("0", Person.text(main, R.id.tv_1));   // 这位新用户前一夜没有记录
         assertEquals("0", Person.text(main, R.id.tv_3));
