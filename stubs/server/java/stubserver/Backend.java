@@ -770,7 +770,7 @@ final class Backend {
 
             // ---------------------------------------------------- health information and courses
             case "GET_AIA_INFORMATION_HOME":
-                return ok(informationHome());
+                return ok(informationHome(c.user));
             case "AIA_INMORETION_LIST": {
                 // screen: the tab's tag (its order in articleTags, 0 all); sort 1: most read first; a page of pageSize from pageNo 1
                 String tag = null;
@@ -2613,7 +2613,7 @@ final class Backend {
         return item;
     }
 
-    private JsonObject informationHome() {
+    private JsonObject informationHome(JsonObject u) {
         JsonObject d = new JsonObject();
         JsonArray articles = array(data, "articles");
         JsonArray courses = array(data, "courses");
@@ -2641,7 +2641,7 @@ final class Backend {
         d.add("trainingCourses", training);
         d.addProperty("trainingCoursesNum", courses.size());
         d.add("healthAssess", catalogueObject("healthAssess").deepCopy());
-        d.addProperty("healthFinished", 0);
+        d.addProperty("healthFinished", has(u, "healthAssessed") ? 1 : 0);
         d.add("understandAIA", catalogue("understand"));
         d.addProperty("appointmentNum", 0);
         d.addProperty("inquiryNum", 0);
@@ -4968,10 +4968,15 @@ final class Backend {
                 }
                 return ok(stageReply(u, index));
             case "HEALTH_TEST_SUBMIT":
+                if (first(c.body, "growthPlanTaskId", "gId") == null || first(c.body, "growthPlanTaskId", "gId").isEmpty()) {
+                    u.addProperty("healthAssessed", dateBefore(0));   // 健康资讯页打开的评估：记在这个人身上
+                    return ok(new JsonObject());
+                }
                 if (stage == null || !has(stageState(u, str(stage, "growthPlanTaskId")), "received")) {
                     return envelope("A1604", "请先领取健康评估任务", new JsonObject());
                 }
                 stageState(u, str(stage, "growthPlanTaskId")).addProperty("healthTest", dateBefore(0));
+                u.addProperty("healthAssessed", dateBefore(0));
                 return ok(new JsonObject());
             case "RECEIVE_REWARD":
             case "EXTRACT_REWARD": {

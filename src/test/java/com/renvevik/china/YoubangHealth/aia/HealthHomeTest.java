@@ -16,6 +16,7 @@ import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.productsrecommended.act.ProductsRecommendedActivity;
 
 import org.junit.BeforeClass;
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11.1, J11.2: the health-information tab of the main screen lists the stand-in's modules,
+ * J11.1, J11.2, J11.5: the health-information tab of the main screen lists the stand-in's modules,
  * article and courses, and each entry opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,16 @@ public class HealthHomeTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+        // 提交 (the page posts its answers with no growth-plan stage): the assessment is the person's,
+        // and the home, opened again, no longer marks it to do
+        assertEquals(View.VISIBLE, main.findViewById(R.id.health_right_tip).getVisibility());
+        InfoSession.submitHealthTest(null);
+        Activity again = host.start(new Intent(assessment, MainTabActivity.class));
+        host.settle();
+        Person.closeGuides(again);
+        Person.tap(again, R.id.layout_main_tab_aia);
+        host.settle();
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.health_right_tip).getVisibility());
     }
 
     /**

@@ -84,6 +84,27 @@ public final class InfoSession {
         await(() -> count(endpoint) > before);
     }
 
+    /**
+     * 提交 on the health test, a web page (Robolectric runs no web pages): posts what the stand-in's
+     * page posts, with the growth-plan stage it was opened for (gId) or none (null).
+     */
+    public static void submitHealthTest(String gId) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "api/HEALTH_TEST_SUBMIT").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("token", System.currentTimeMillis() + SaveManager.getInstance().getToken());
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                String id = gId == null ? "null" : "\\\"" + gId + "\\\"";
+                out.write(("{\"content\":\"{\\\"gId\\\":" + id + ",\\\"q1\\\":\\\"1\\\"}\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            org.junit.Assert.assertEquals(200, c.getResponseCode());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The stand-in's user id of an account. */
     public static String userId(String phone) {
         for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : server().state().getAsJsonObject("users").entrySet()) {

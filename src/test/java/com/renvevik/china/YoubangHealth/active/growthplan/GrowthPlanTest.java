@@ -35,11 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -145,7 +140,7 @@ public class GrowthPlanTest {
         ActivityController<?> tasks = ReflectionHelpers.getField(host, "controller");
         ActivityHealthSurvey page = host.start(survey);
         // the page's 提交 posts its answers, then calls the bridge's backBigCheckpoint: the page goes back
-        submitHealthTest();
+        InfoSession.submitHealthTest(FIRST_STAGE);
         InfoSession.pageCalls(page.findViewById(R.id.health_webview), "backBigCheckpoint", "", "cb_back");
         assertTrue(page.isFinishing());
         int again = InfoSession.count("GET_NOW_TASK_LIST");
@@ -248,25 +243,5 @@ public class GrowthPlanTest {
         InfoSession.awaitRequest("EXTRACT_REWARD", draws);
         assertEquals("gpt5", InfoSession.lastBody("EXTRACT_REWARD").get("growthPlanTaskId").getAsString());
         TasksSession.awaitDialog(LuckDrawDialog.class);
-    }
-
-    /**
-     * The health test is a web page (Robolectric runs no web pages): the test posts what the
-     * stand-in's page posts when it is submitted.
-     */
-    private static void submitHealthTest() {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(InfoSession.server().baseUrl() + "api/HEALTH_TEST_SUBMIT").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.setRequestProperty("token", System.currentTimeMillis() + SaveManager.getInstance().getToken());
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("{\"content\":\"{\\\"gId\\\":\\\"" + FIRST_STAGE + "\\\",\\\"q1\\\":\\\"1\\\"}\"}").getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }
