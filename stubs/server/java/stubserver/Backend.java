@@ -804,6 +804,17 @@ final class Backend {
             }
             case "GET_USER_MODULE_POPUP":
                 return modulePopup(c.user, first(b, "moduleId"));
+            case "perfectIdentitInfo": {
+                // the identity asked before a module opens: kept as PERFECT_ID_CARD keeps it, with the name;
+                // then the module's answer (its notice as A1735, which offers 前往了解)
+                JsonObject kept = perfectIdCard(c.user, String.valueOf(first(b, "cardNum")));
+                if (!OK.equals(str(kept, "code"))) {
+                    return kept;
+                }
+                c.user.addProperty("username", String.valueOf(first(b, "userName")));
+                JsonObject reply = modulePopup(c.user, first(b, "moduleId"));
+                return "A1732".equals(str(reply, "code")) ? envelope("A1735", str(reply, "msg"), reply.getAsJsonObject("data")) : reply;
+            }
             case "GET_USER_MODULE_POPUP_STATE":
                 // the person turned the module's notice off
                 set(modulePopupsOff, str(c.user, "id")).add(String.valueOf(first(b, "moduleId")));

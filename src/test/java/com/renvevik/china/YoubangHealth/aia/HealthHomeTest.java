@@ -1,28 +1,34 @@
 package com.renvevik.china.YoubangHealth.aia;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationDetailsActivity;
 import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
 import com.renvevik.china.YoubangHealth.healthSurvey.ActivityHealthSurvey;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.productsrecommended.act.ProductsRecommendedActivity;
+import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -146,6 +152,50 @@ public class HealthHomeTest {
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("myUrl");
         assertTrue(url, url.startsWith(server.baseUrl() + "page/medicalCare.html?id=pr1&"));
+    }
+
+    /**
+     * J11.2: a person with no ID on file is asked for it before 就医服务; the name and ID given are
+     * kept, the module's notice leads on to its page, and the next tap no longer asks.
+     */
+    @Test
+    public void moduleAsksIdentityOnceAndKeepsIt() {
+        AppHost host = new AppHost(null);
+        String phone = Person.newPhone();
+        Person.signUp(host, server, phone, Person.DEMO_PASSWORD);
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        Person.closeGuides(main);
+        Person.tap(main, R.id.layout_main_tab_aia);
+        host.settle();
+        Person.closeGuides(main);
+        Person.tap(((ViewGroup) main.findViewById(R.id.top_banner_recycle)).getChildAt(0));
+        Intent ask = host.settle();
+        assertEquals(RegisterIdentityFourElementsActivity.class.getName(), ask.getComponent().getClassName());
+        Activity identity = host.start(ask);
+        host.settle();
+        Person.type(identity, R.id.et_idNum, "110101199204150026");
+        Person.type(identity, R.id.et_name, "孙七");
+        Person.tap(identity, R.id.btn_sub);
+        host.settle();
+        Dialog notice = TasksSession.awaitDialog(BaseTipsDialog.class);
+        assertEquals("前往了解", Person.text(notice.findViewById(R.id.sss)));
+        Person.tap(notice.findViewById(R.id.sss));
+        Intent page = host.settle();
+        assertEquals(HttpUrl.HEALTH_HOSPITAL + "?parStr=m1&parType=1", page.getStringExtra("myUrl"));
+        JsonObject kept = server.state().getAsJsonObject("users").getAsJsonObject(InfoSession.userId(phone));
+        assertEquals("110101199204150026/孙七", kept.get("cardNumber").getAsString() + "/" + kept.get("username").getAsString());
+
+        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        Person.closeGuides(main);
+        Person.tap(main, R.id.layout_main_tab_aia);
+        host.settle();
+        Person.closeGuides(main);
+        Person.tap(((ViewGroup) main.findViewById(R.id.top_banner_recycle)).getChildAt(0));
+        assertEquals(null, host.settle());
+        assertEquals("就医服务由合作医疗机构提供，继续将前往合作机构的服务页面。",
+                Person.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hospital_show)));
     }
 
     /** J11.2, J11.7: 医疗关怀 for a person with no policy leads to the recommended products. */
