@@ -11,6 +11,7 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.RegisterIdentityFourElementsActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.BirthdayActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.improve.CityActivity;
@@ -49,7 +50,8 @@ public class ProfileTest {
 
     /**
      * J2.6: the register tab's invite-code entry: a code must be confirmed and of eight letters or
-     * digits, an unknown one is refused, a member's code leads on to the identity check with it.
+     * digits, an unknown one is refused, a member's code leads on to the identity check with it, an
+     * agent's to the account setting.
      */
     @Test
     public void inviteCodeLeadsToIdentityCheck() {
@@ -81,6 +83,12 @@ public class ProfileTest {
         Intent next = host.settle();
         assertEquals(RegisterIdentityFourElementsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ZS2024AB", next.getStringExtra("inviteCd"));
+        // an agent's code (data.json: 王经理) leads straight on to the account setting
+        Person.type(a, R.id.et_code, "WJL2024A");
+        Person.tap(a, R.id.btn_submit);
+        next = host.settle();
+        assertEquals(AccountSettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("WJL2024A", next.getStringExtra("inviteCd"));
     }
 
     /** The row of the message centre's notices that shows the text, or null. */

@@ -11,6 +11,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
+import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityApplySuccess;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityGetCashApply;
 import com.renvevik.china.YoubangHealth.my.money.act.ActivityMyBankCardList;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J16.4 a bank card is added (an empty card number is refused), then J16.1 the balance leads to the
  * withdrawal with it, J16.3 lists it and J16.5 opens the records; J16.6 + J16.2 a withdraw password
  * is set and a cash withdrawal is applied for behind it (a short or wrong password takes the
- * code's path).
+ * code's path), an old member's cash reached from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,7 +123,8 @@ public class MoneyTest {
 
     @Test
     public void withdrawalGoesBehindTheSixDigitPassword() {
-        MeSession.login();
+        // an old member: the Me tab's header shows the cash (data.json: 30.00)
+        MeSession.login("13900000021");
         ActivityAddBankCard card = cardForm();
         ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
         // 开户行: the bank chooser pops up from the bottom; its 确定 takes the bank shown
@@ -132,9 +134,13 @@ public class MoneyTest {
         Person.tap(card, R.id.tv_sure);
         InfoSession.awaitRequest("ADD_NEW_CARD", adds);
 
-        // 零钱 → 提现 → 提交：还没有提现密码，提示先去设置（验证登录密码后设置六位密码）
+        // 我的 → 零钱 → 提现 → 提交：还没有提现密码，提示先去设置（验证登录密码后设置六位密码）
         AppHost host = new AppHost(new File("target/money"));
-        ActivityMyCash cash = host.start(new Intent(RuntimeEnvironment.getApplication(), ActivityMyCash.class));
+        MainTabActivity main = MeSession.meTab(host);
+        InfoSession.await(() -> "30".contentEquals(((TextView) main.findViewById(R.id.money_count_tv)).getText()));
+        MeSession.frame(main);
+        assertEquals("30", Person.text(main, R.id.money_count_tv));
+        ActivityMyCash cash = MeSession.next(host, main.findViewById(R.id.moneyLayout));
         InfoSession.await(() -> ((TextView) cash.findViewById(R.id.cash)).getText().length() > 0);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Person.tap(cash, R.id.btn_sub);
@@ -185,7 +191,7 @@ public class MoneyTest {
         Person.tap(check, R.id.btn_sub);
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
         assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
-        assertEquals("25.00", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("cashAmount").getAsString());
+        assertEquals("30.00", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("cashAmount").getAsString());
         assertEquals(ActivityApplySuccess.class.getName(), host.settle().getComponent().getClassName());
     }
 }

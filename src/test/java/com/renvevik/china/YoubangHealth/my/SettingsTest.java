@@ -124,12 +124,17 @@ public class SettingsTest {
         assertEquals(ActivityBindMi.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23.4: 账户安全 → 手机号 → 更换: a wrong SMS code is refused, the right one moves the account. */
+    /**
+     * J23.4: 账户安全 → 手机号 → 更换 (an old member's level, above Level0, opens the phone row): a
+     * wrong SMS code is refused, the right one moves the account.
+     */
     @Test
     public void loginPhoneChangesBehindItsSmsCode() {
-        String old = "13900000006";
-        String fresh = "13700000006";
+        String old = "13900000021";
+        String fresh = "13700000021";
         ChangePhoneActivity act = changePhone(old, fresh, "000000");
+        // the level the security screen's phone row asks for (not Level0) came with the login
+        assertEquals("Level2", SaveManager.getInstance().getlevelNewId());
         InfoSession.settle();
         assertEquals(old, SaveManager.getInstance().getPhone());
         // the person reads the refusal and closes it
