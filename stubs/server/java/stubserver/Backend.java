@@ -770,7 +770,7 @@ final class Backend {
 
             // ---------------------------------------------------- health information and courses
             case "GET_AIA_INFORMATION_HOME":
-                return ok(informationHome());
+                return ok(informationHome(c.user));
             case "AIA_INMORETION_LIST": {
                 // screen: the tab's tag (its order in articleTags, 0 all); sort 1: most read first; a page of pageSize from pageNo 1
                 String tag = null;
@@ -804,6 +804,17 @@ final class Backend {
             }
             case "GET_USER_MODULE_POPUP":
                 return modulePopup(c.user, first(b, "moduleId"));
+            case "perfectIdentitInfo": {
+                // the identity asked before a module opens: kept as PERFECT_ID_CARD keeps it, with the name;
+                // then the module's answer (its notice as A1735, which offers 前往了解)
+                JsonObject kept = perfectIdCard(c.user, String.valueOf(first(b, "cardNum")));
+                if (!OK.equals(str(kept, "code"))) {
+                    return kept;
+                }
+                c.user.addProperty("username", String.valueOf(first(b, "userName")));
+                JsonObject reply = modulePopup(c.user, first(b, "moduleId"));
+                return "A1732".equals(str(reply, "code")) ? envelope("A1735", str(reply, "msg"), reply.getAsJsonObject("data")) : reply;
+            }
             case "GET_USER_MODULE_POPUP_STATE":
                 // the person turned the module's notice off
                 set(modulePopupsOff, str(c.user, "id")).add(String.valueOf(first(b, "moduleId")));
@@ -2005,10 +2016,11 @@ final class Backend {
             n.addProperty("sleepHours", minutes / 60);
             n.addProperty("sleepMinutes", minutes % 60);
             n.addProperty("points", sleepPoints(night));
-            n.addProperty("startDt", night == null ? "0" : String.valueOf(num(night, "sleepStartDt")));
-            n.addProperty("endDt", night == null ? "0" : String.valueOf(num(night, "sleepEndDt")));
+            // 入睡、醒来的钟点 "HHmm"（SleepArcView.timeTodushu、showSleepTips 这样读）
+            n.addProperty("startDt", night == null ? "0" : new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(num(night, "sleepStartDt"))));
+            n.addProperty("endDt", night == null ? "0" : new SimpleDateFormat("HHmm", Locale.ROOT).format(new Date(num(night, "sleepEndDt"))));
             n.addProperty("dayUnit", Integer.parseInt(dateBefore(i + 1).substring(6)));   // 几号（圈下的数字）
-            n.addProperty("dateUnit", 7 - i);
+            n.addProperty("dateUnit", Integer.parseInt(dateBefore(i + 1)));   // 睡眠日期 yyyyMMdd（showSleepTips 比昨天，详情页按它选日）
             total += sleepPoints(night);
             list.add(n);
         }
@@ -2030,7 +2042,7 @@ final class Backend {
             long minutes = night == null ? 0 : duration(night) / 60_000L;
             String evening = dateBefore(i + 1);
             JsonObject day = new JsonObject();
-            day.addProperty("dateUnit", 7 - i);
+            day.addProperty("dateUnit", Integer.parseInt(evening));
             day.addProperty("points", sleepPoints(night));
             day.addProperty("sleepHours", minutes / 60);
             day.addProperty("sleepMinutes", minutes % 60);
@@ -2612,7 +2624,7 @@ final class Backend {
         return item;
     }
 
-    private JsonObject informationHome() {
+    private JsonObject informationHome(JsonObject u) {
         JsonObject d = new JsonObject();
         JsonArray articles = array(data, "articles");
         JsonArray courses = array(data, "courses");
@@ -2640,7 +2652,7 @@ final class Backend {
         d.add("trainingCourses", training);
         d.addProperty("trainingCoursesNum", courses.size());
         d.add("healthAssess", catalogueObject("healthAssess").deepCopy());
-        d.addProperty("healthFinished", 0);
+        d.addProperty("healthFinished", has(u, "healthAssessed") ? 1 : 0);
         d.add("understandAIA", catalogue("understand"));
         d.addProperty("appointmentNum", 0);
         d.addProperty("inquiryNum", 0);
@@ -4969,10 +4981,15 @@ final class Backend {
                 }
                 return ok(stageReply(u, index));
             case "HEALTH_TEST_SUBMIT":
+                if (first(c.body, "growthPlanTaskId", "gId") == null || first(c.body, "growthPlanTaskId", "gId").isEmpty()) {
+                    u.addProperty("healthAssessed", dateBefore(0));   // 健康资讯页打开的评估：记在这个人身上
+                    return ok(new JsonObject());
+                }
                 if (stage == null || !has(stageState(u, str(stage, "growthPlanTaskId")), "received")) {
                     return envelope("A1604", "请先领取健康评估任务", new JsonObject());
                 }
                 stageState(u, str(stage, "growthPlanTaskId")).addProperty("healthTest", dateBefore(0));
+                u.addProperty("healthAssessed", dateBefore(0));
                 return ok(new JsonObject());
             case "RECEIVE_REWARD":
             case "EXTRACT_REWARD": {
