@@ -13,7 +13,6 @@ import com.renvevik.china.YoubangHealth.my.changephone.ChangePhoneActivity;
 import com.renvevik.china.YoubangHealth.my.setting.act.PhoneActivity;
 import com.renvevik.china.common.utils.SaveManager;
 import android.os.Looper;
-import android.widget.EditText;
 import java.time.Duration;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAboutUs;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityAccountSecurity;
@@ -131,16 +130,30 @@ public class SettingsTest {
     }
 
     /**
-     * J23.4: 账户安全 → 手机号 → 更换 (an old member's level, above Level0, opens the phone row): a
-     * wrong SMS code is refused, the right one moves the account.
+     * J23.4: 我的 → 设置 → 账户与安全 → 手机号 → 更换 (an old member's level, above Level0, opens the
+     * phone row): a wrong SMS code is refused, the right one moves the account.
      */
     @Test
     public void loginPhoneChangesBehindItsSmsCode() {
         String old = "13900000021";
         String fresh = "13700000021";
-        ChangePhoneActivity act = changePhone(old, fresh, "000000");
+        MeSession.login(old);
         // the level the security screen's phone row asks for (not Level0) came with the login
         assertEquals("Level2", SaveManager.getInstance().getlevelNewId());
+        AppHost host = new AppHost(null);
+        ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
+        ActivityAccountSecurity account = MeSession.next(host, hub.findViewById(R.id.setting_account_security));
+        PhoneActivity phone = MeSession.next(host, account.findViewById(R.id.setting_myinfo));
+        ChangePhoneActivity act = MeSession.next(host, phone.findViewById(R.id.change_phone));
+        Person.type(act, R.id.et_phone, fresh);
+        int codes = InfoSession.count("GET_CODE");
+        Person.tap(act.findViewById(R.id.getCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        InfoSession.awaitRequest("GET_CODE", codes);
+        InfoSession.settle();
+
+        Person.type(act, R.id.et_code, "000000");
+        submit(act);
         InfoSession.settle();
         assertEquals(old, SaveManager.getInstance().getPhone());
         // the person reads the refusal and closes it
@@ -149,37 +162,11 @@ public class SettingsTest {
         TasksSession.tapText(refused, "知道了");
         InfoSession.userId(old); // 账户仍是原号码
 
-        ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(fresh));
+        Person.type(act, R.id.et_code, InfoSession.server().smsCode(fresh));
         submit(act);
         InfoSession.await(() -> fresh.equals(SaveManager.getInstance().getPhone()));
         assertNotNull(ShadowDialog.getLatestDialog());
-        InfoSession.userId(fresh);
-
-        // 旧的登录已失效：用新号码重新登录，再换回原号码（其他测试用它登录）
-        act = changePhone(fresh, old, null);
-        ((EditText) act.findViewById(R.id.et_code)).setText(InfoSession.server().smsCode(old));
-        submit(act);
-        InfoSession.userId(old);
-    }
-
-    /** Logs the account in, opens the phone change as the security page does, asks for the new number's code and submits it. */
-    private static ChangePhoneActivity changePhone(String from, String to, String code) {
-        InfoSession.logout();
-        MeSession.login(from);
-        PhoneActivity phone = MeSession.open(PhoneActivity.class);
-        Person.tap(phone.findViewById(R.id.change_phone));
-        ChangePhoneActivity act = MeSession.open(ChangePhoneActivity.class, shadowOf(phone).getNextStartedActivity());
-        ((EditText) act.findViewById(R.id.et_phone)).setText(to);
-        int codes = InfoSession.count("GET_CODE");
-        Person.tap(act.findViewById(R.id.getCode));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        InfoSession.awaitRequest("GET_CODE", codes);
-        InfoSession.settle();
-        if (code != null) {
-            ((EditText) act.findViewById(R.id.et_code)).setText(code);
-            submit(act);
-        }
-        return act;
+        InfoSession.userId(fresh); // the stand-in keeps the account under the new number
     }
 
     private static void submit(ChangePhoneActivity act) {
