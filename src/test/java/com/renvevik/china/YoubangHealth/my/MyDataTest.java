@@ -37,6 +37,7 @@ public class MyDataTest {
         // 所在地区：点开省市选择框，不滚动就确定：摆出的省及其城市
         Person.tap(act.findViewById(R.id.change_pro_city));
         android.view.View cities = org.robolectric.util.ReflectionHelpers.getField(act, "v_province");
+        MeSession.frame(cities.getRootView()); // 弹出框摆出、画出后，人才点确定
         Person.tap(cities.findViewById(R.id.tv_sure_province));
         assertTrue(Person.text(act, R.id.et_province).matches("\\S+ \\S+"));
 
