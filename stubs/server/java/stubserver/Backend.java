@@ -396,11 +396,10 @@ final class Backend {
             case "IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE":
                 return checkEmailCode(c);
             case "GET_GROWTH_PLAN_SUPERNATANT":
-                // a friend's breakthrough (data.json friendBreakthrough); the app shows it once a process
-                if (c.user != null && c.user.has("friendBreakthrough")) {
-                    return ok(c.user.get("friendBreakthrough").deepCopy());
-                }
-                return fromCatalogue(c);
+                // a friend's breakthrough, from the friends' stored growth-plan progress
+                return ok(breakthrough(c.user));
+            case "UPDATE_NEED_FORCE":
+                return ok(appUpdate(first(b, "phoneSystem"), first(b, "appVersion")));
             case "REGISTER":
                 return register(c);
             case "SUBMIT_INVITE_CODE": {
@@ -765,6 +764,14 @@ final class Backend {
                 // msgType 1: health-service box, 2: notices; both seen up to now
                 c.user.addProperty("messagesRead" + ("1".equals(first(b, "msgType")) ? "1" : "2"), System.currentTimeMillis());
                 return ok(new JsonObject());
+            case "QUERY_STEP_CFG":
+                return ok(stepBinding(c.user));
+            case "UNBIND_QUERY_STEP_CFG":
+                if (!"1".equals(str(stepBinding(c.user), "status"))) {
+                    return envelope("A1047", "您还没有关联微信小程序", new JsonObject());
+                }
+                c.user.addProperty("weChatUnbound", true);
+                return ok(new JsonObject());
             case "GET_MU_BIND_DATA":
                 return envelope("A1061", "未绑定手环", new JsonObject());
 
@@ -952,7 +959,20 @@ final class Backend {
                 return isAgent(c.user) ? ok(examRule(c.user)) : ok(examResult(c.user));
             case "getMouthsTask":
             case "GET_MONTH_TASK_RULE":
+                // a client who opens this month's exam has seen it: no reminder window any more
+                examMonthKept(c.user).addProperty("seen", true);
                 return ok(examRule(c.user));
+            case "GET_MONTH_ALERT_WINDOW": {
+                // the data tab's reminder: this month's exam published to the client, neither seen nor answered; once
+                JsonObject mine = examMonthKept(c.user);
+                boolean remind = !isAgent(c.user) && examPublishOf(c.user) != null && num(mine, "answerTimes") == 0 && !has(mine, "seen");
+                if (remind) {
+                    mine.addProperty("seen", true);
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("resType", remind);
+                return ok(d);
+            }
             case "MONTH_TASK_PAPER":
                 return examPaper(c);
             case "GET_PAPER_DATA":
@@ -1177,6 +1197,65 @@ final class Backend {
             return ok(reply);
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * UPDATE_NEED_FORCE: the catalogue's releases (data.json appReleases) for the app's system
+     * newer than the version it sent; the newest is offered, as a forced update when one of them
+     * is forced (updateType 1: the sent version may no longer be used).
+     */
+    private JsonObject appUpdate(String phoneSystem, String appVersion) {
+        JsonObject newest = null;
+        boolean forced = false;
+        for (JsonElement e : catalogue("appReleases")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "phoneSystem").equals(phoneSystem) && versionNumber(str(r, "appVersion")) > versionNumber(appVersion)) {
+                newest = newest == null || versionNumber(str(r, "appVersion")) > versionNumber(str(newest, "appVersion")) ? r : newest;
+                forced |= "1".equals(str(r, "updateType"));
+            }
+        }
+        JsonArray offer = new JsonArray();
+        if (newest != null) {
+            offer.add(newest);
+        }
+        JsonObject force = new JsonObject();
+        force.addProperty("msg", "");
+        force.addProperty("downloadUrl", forced ? str(newest, "downloadUrl") : "");
+        force.addProperty("isAppUpdate", forced);
+        force.add("forcedUpdateList", forced ? offer : new JsonArray());
+        JsonObject optional = new JsonObject();
+        optional.addProperty("msg", "");
+        optional.addProperty("isAppUpdate", newest != null && !forced);
+        optional.add("unForcedUpdateList", newest != null && !forced ? offer : new JsonArray());
+        JsonObject d = new JsonObject();
+        d.add("forcedUpdate", force);
+        d.add("unForcedUpdate", optional);
+        return d;
+    }
+
+    /**
+     * QUERY_STEP_CFG: the person's WeChat-steps binding as last stored: made in the mini program
+     * (data.json weChatBoundDays: that many days ago) until UNBIND_QUERY_STEP_CFG ends it.
+     */
+    private JsonObject stepBinding(JsonObject u) {
+        boolean bound = has(u, "weChatBoundDays") && !has(u, "weChatUnbound");
+        String time = bound ? new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT).format(
+                new Date(System.currentTimeMillis() - num(u, "weChatBoundDays") * 24 * 3600 * 1000L)) : "";
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", bound ? "wx" + str(u, "id") : "");
+        d.addProperty("status", bound ? 1 : 0);
+        d.addProperty("createTime", time);
+        d.addProperty("bindTime", time);
+        d.addProperty("initAuthorWeChat", bound);
+        return d;
+    }
+
+    private static long versionNumber(String version) {
+        try {
+            return Long.parseLong(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ================================================================ key exchange
@@ -1498,7 +1577,8 @@ final class Backend {
         if (!isAgent(agent)) {
             return;
         }
-        u.addProperty("inviterPhone", str(friend, "account"));
+        // the recommended agent serves the new user (his health partner); the friend is named in the recommendation
+        u.addProperty("inviterPhone", str(agent, "account"));
         d.addProperty("polType", 3);
         d.addProperty("roleType", "1");
         d.addProperty("hasGrowthPlan", 0);
@@ -3462,6 +3542,16 @@ final class Backend {
     private JsonObject examMonth(JsonObject u, String month) {
         JsonObject all = taskState(u, "exam");
         return all.has(month) ? all.getAsJsonObject(month) : new JsonObject();
+    }
+
+    /** This month's record of the person's exam, kept in the store. */
+    private JsonObject examMonthKept(JsonObject u) {
+        JsonObject all = taskState(u, "exam");
+        String month = dateBefore(0).substring(0, 6);
+        if (!all.has(month)) {
+            all.add(month, new JsonObject());
+        }
+        return all.getAsJsonObject(month);
     }
 
     /** This month's publish by this agent, or (for a client) the one holding him, or null. */

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.view.NoScrollViewPager;
 import com.renvevik.china.YoubangHealth.my.badge.act.GetBadgeDialogActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
+import com.renvevik.china.YoubangHealth.my.myhealthpartners.act.MyHealthPartnersActivity;
 import com.renvevik.china.YoubangHealth.popup.PopupWindowManager;
 import com.renvevik.china.YoubangHealth.popup.dialog.BirthdayDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
@@ -173,7 +175,7 @@ public class MainTabTest {
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).toString().contains("初出茅庐"));
     }
 
-    /** J3.5: a friend's growth-plan breakthrough pops up; its button opens the tasks tab's growth plan. */
+    /** J3.5: a friend's growth-plan breakthrough (the stand-in's 13900000013, four stages passed) pops up; its button opens the tasks tab's growth plan. */
     @Test
     public void friendBreakthroughLeadsToGrowthPlan() {
         AppHost host = new AppHost(null);
@@ -181,7 +183,7 @@ public class MainTabTest {
         Dialog popup = showing(FriendBreakthroughDialog.class);
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
         // 没有健康伙伴的人也读到好友突破了哪一关
-        assertEquals("您的好友早睡早起已突破成长计划第2关", Person.text(popup.findViewById(R.id.desc_tv)));
+        assertEquals("您的好友终极闯关已突破成长计划第4关", Person.text(popup.findViewById(R.id.desc_tv)));
         Person.tap(popup.findViewById(R.id.tv_simple_bt));
         Intent next = host.settle();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
@@ -192,12 +194,13 @@ public class MainTabTest {
 
     /**
      * J3.2-J3.5 for a person new on this phone: the popups wait for the data tab's step guide; its
-     * last picture tapped, the friend's breakthrough comes up.
+     * last picture tapped, the friend's breakthrough comes up (13900000061, another friend of
+     * 13900000013: the stand-in tells each person of a friend's stage once).
      */
     @Test
     public void afterTheStepGuideTheFriendBreakthroughComesUp() {
         AppHost host = new AppHost(null);
-        Person.signIn(host, backend, "13900000008", Person.DEMO_PASSWORD);
+        Person.signIn(host, backend, "13900000061", Person.DEMO_PASSWORD);
         for (int picture = 0; picture < 3; picture++) {
             Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
             host.settle();
@@ -262,6 +265,13 @@ public class MainTabTest {
         Dialog partner = showing(RectangularDialog.class);
         String texts = AppHost.texts(partner.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("健康伙伴推荐") && texts.contains("王经理"));
+        // J19.3: 确定 opens the person's health partners, where the recommended agent now is
+        Person.tap(partner.findViewById(R.id.right_sub_txt));
+        Activity partners = host.start(host.settle());
+        assertTrue(partners instanceof MyHealthPartnersActivity);
+        ListView list = partners.findViewById(R.id.my_health_partners_list);
+        InfoSession.await(() -> list.getChildCount() == 1);
+        assertEquals("王经理", Person.text(list.getChildAt(0).findViewById(R.id.user_name_txt)));
     }
 
     /**
