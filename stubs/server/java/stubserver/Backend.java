@@ -963,12 +963,9 @@ final class Backend {
                 examMonthKept(c.user).addProperty("seen", true);
                 return ok(examRule(c.user));
             case "GET_MONTH_ALERT_WINDOW": {
-                // the data tab's reminder: this month's exam published to the client, neither seen nor answered; once
+                // the data tab's reminder: this month's exam published to the client, neither seen (opened) nor answered
                 JsonObject mine = examMonthKept(c.user);
                 boolean remind = !isAgent(c.user) && examPublishOf(c.user) != null && num(mine, "answerTimes") == 0 && !has(mine, "seen");
-                if (remind) {
-                    mine.addProperty("seen", true);
-                }
                 JsonObject d = new JsonObject();
                 d.addProperty("resType", remind);
                 return ok(d);
@@ -5801,6 +5798,10 @@ final class Backend {
         r.addProperty("pointNum", points(client));
         r.addProperty("activityNum", 0);
         r.addProperty("custType", policies > 0 ? "1" : "2");
+        // how the client came (客户来源): registered on the agent's invitation, else a holder of his policies
+        String source = str(client, "inviterPhone").equals(str(agent, "account")) ? "邀请注册" : "保单客户";
+        r.addProperty("registResource", source);
+        r.addProperty("competitionName", source);
         // 每日打卡: "1" once the client's steps of today are in (the walking day task), else "0" (the agent may remind)
         r.addProperty("isShowTask", "1");
         r.addProperty("showStatusVaue", "每日打卡");

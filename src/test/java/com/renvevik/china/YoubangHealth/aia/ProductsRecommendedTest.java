@@ -50,6 +50,8 @@ public class ProductsRecommendedTest {
         host.settle();
         RecyclerView list = products.findViewById(R.id.products_recycler);
         assertTrue(AppHost.texts(list).toString(), AppHost.texts(list).contains("综合意外保障"));
+        // each product's type line names its kind
+        assertEquals("意外险", Person.text(list.getChildAt(0).findViewById(R.id.products_type_txt)));
         Person.tap(list.getChildAt(0).findViewById(R.id.products_relayout));
         Intent page = host.settle();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());

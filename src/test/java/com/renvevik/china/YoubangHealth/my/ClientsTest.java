@@ -79,6 +79,10 @@ public class ClientsTest {
         TextView invited = success.findViewById(R.id.invite_success_count);
         InfoSession.await(() -> "1".equals(invited.getText().toString()));
         assertEquals("1", Person.text(invited));
+        // 这位是受邀注册的客户
+        ListView invitedList = success.findViewById(R.id.listView);
+        InfoSession.await(() -> invitedList.getChildCount() == 1);
+        assertEquals("客户来源:邀请注册", Person.text(invitedList.getChildAt(0).findViewById(R.id.vitalityTextView)));
 
         Person.tap(act.findViewById(R.id.my_messages_linear));
         Intent messages = shadowOf(act).getNextStartedActivity();

@@ -71,6 +71,7 @@ public class GroupMessageTest {
         CreateGroupMessageActivity create = next(CreateGroupMessageActivity.class);
         RecyclerView rows = create.findViewById(R.id.left_custom);
         InfoSession.await(() -> rows.getChildCount() > 0);
+        assertEquals("客户来源:邀请注册", Person.text(rows.getChildAt(0).findViewById(R.id.from)));
         Person.tap(rows.getChildAt(0).findViewById(R.id.list));
         int made = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE");
         Person.tap(create.findViewById(R.id.right_opt));

@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.action.walk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +19,20 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
+import com.renvevik.china.YoubangHealth.active.TasksSession;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.application.MyApplication;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
+import com.renvevik.china.YoubangHealth.popup.PopupWindowManager;
+import com.renvevik.china.YoubangHealth.popup.dialog.ForceUpdateDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.UpdateDialog;
+import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -46,6 +56,8 @@ import stubserver.StubServer;
 public class DataTabTest {
 
     private static StubServer.Remote backend;
+    /** the app's own version (HttpUrl is read once the stand-in has started) */
+    private String appVersion;
     private AppHost host;
     private MainTabActivity main;
     private String userId;
@@ -64,6 +76,7 @@ public class DataTabTest {
         host = new AppHost(null);
         Person.signUp(host, backend, Person.newPhone(), Person.DEMO_PASSWORD);
         userId = SaveManager.getInstance().getUserId();
+        appVersion = HttpUrl.version;
     }
 
     private void openApp() {
@@ -104,6 +117,28 @@ public class DataTabTest {
         assertEquals("the step service is told", told + 1, stepServiceTold());
     }
 
+    /** J4.5 for a person bound in the WeChat mini program (the stand-in's 13900000071, three days ago): unbound, he stays unbound. */
+    @Test
+    public void aPersonBoundInTheMiniProgramIsShownBoundUntilHeUnbinds() {
+        Person.signIn(host, backend, "13900000071", Person.DEMO_PASSWORD);
+        openApp();
+        Person.tap(main, R.id.ib_tips);
+        Activity bind = host.start(host.settle());
+        host.settle();
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.unbindTextView).getVisibility());
+        Person.tap(bind, R.id.unbindTextView);
+        host.settle();
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sss));   // 已经上传
+        host.settle();
+        assertEquals(1, mine("UNBIND_QUERY_STEP_CFG").size());
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure));   // 解绑后的计步提示
+        Person.tap(bind, R.id.connectTextView);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccc));   // 确定
+        host.settle();
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.connectTextView).getVisibility());
+        assertEquals(View.GONE, bind.findViewById(R.id.unbindTextView).getVisibility());
+    }
+
     private static long stepServiceTold() {
         return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> "com.step.mu.bingAndUnBing".equals(i.getAction())).count();
@@ -123,6 +158,15 @@ public class DataTabTest {
 
     @Test
     public void onceStepsAndSleepAreUploadedTheDataTabAsksForItsReminders() {
+        openAppAndCountAStep();
+        // 新用户没同意过这版隐私声明（state 0）：弹窗提醒的回复之后，数据页弹出隐私声明；不更新，不开页面
+        InfoSession.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PrivateAgreementDialog && d.isShowing()));
+        assertTrue(SaveManager.getInstance().getPriveteAgreement().endsWith("/page/privacy.html"));
+        assertNull("no update, agreement or exam reminder opens a screen", opened());
+    }
+
+    /** The app opened and a step counted: once steps and sleep are uploaded (on background threads) it asks for updates, terms and reminders. */
+    private void openAppAndCountAStep() {
         ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
@@ -133,10 +177,43 @@ public class DataTabTest {
                 "LOGIN_JUDGE_AGREEMENT_SHOW", "POPUP_MSG_REMIND"}) {
             HealthTests.awaitRequests(backend, asked, 1);
         }
-        // 新用户没同意过这版隐私声明（state 0）：弹窗提醒的回复之后，数据页弹出隐私声明；不更新，不开页面
-        InfoSession.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PrivateAgreementDialog && d.isShowing()));
-        assertTrue(SaveManager.getInstance().getPriveteAgreement().endsWith("/page/privacy.html"));
-        assertNull("no update, agreement or exam reminder opens a screen", opened());
+    }
+
+    /** J4.7: an app older than the newest release (data.json appReleases 4.2.0) is offered it; 立即更新 opens its download. */
+    @Test
+    public void anOlderAppIsOfferedTheNewestRelease() {
+        HttpUrl.version = "2021040110";   // 4.1.x: after the forced 4.1.0
+        openAppAndCountAStep();
+        UpdateDialog update = TasksSession.awaitDialog(UpdateDialog.class);
+        assertEquals("新增健康伙伴推荐，睡眠记录更清楚。", Person.text(update.findViewById(R.id.tv_context)));
+        Person.tap(update.findViewById(R.id.tv_cta));
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString(), download.getDataString().endsWith("/download/youbang-4.2.0.apk"));
+        assertFalse(update.isShowing());
+    }
+
+    /** J4.7's rule: an app older than a forced release must update; the dialog stays after 立即更新. */
+    @Test
+    public void anAppOlderThanAForcedReleaseMustUpdate() {
+        HttpUrl.version = "2021010110";
+        openAppAndCountAStep();
+        ForceUpdateDialog update = TasksSession.awaitDialog(ForceUpdateDialog.class);
+        Person.tap(update.findViewById(R.id.tv_cta));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString().endsWith("/download/youbang-4.2.0.apk"));
+        assertTrue(update.isShowing());
+    }
+
+    /** The app's own version, no update or popup shown yet (they are static: the next test is the same process). */
+    @After
+    public void sameAppAgain() {
+        HttpUrl.version = appVersion;
+        ForceUpdateDialog.SHOWING = false;
+        UpdateDialog.SHOW_COMPLETED = false;
+        MyApplication.forcedUpdate = MyApplication.unForcedUpdate = false;
+        PopupWindowManager.SHOWED_POPS.clear();
+        PopupWindowHelper.HAVE_QUEUE_POPUP_SHOW = false;
+        BaseConstant.OTHER.PRIVATE_AGREEMENT_SHOWING = false;
     }
 
     @Test

@@ -2,7 +2,10 @@ package com.renvevik.china.YoubangHealth.active.exam;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -39,15 +42,21 @@ import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.WarningDialog;
+import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -268,6 +277,39 @@ public class MonthExamTest {
     }
 
     /**
+     * J8 on the data tab (J4.7): once steps and sleep are up, a client the exam was published to
+     * is reminded of it on the data tab (GET_MONTH_ALERT_WINDOW); 去答题 turns to the task tab.
+     */
+    @Test
+    public void theDataTabRemindsAClientOfHisExam() {
+        // the agent 13900000058 publishes to his client 13900000059 (data.json), whom no other test has
+        TasksSession.loginAs(host, "13900000058");
+        publish(host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class)),
+                new ArrayList<>(Collections.singletonList(InfoSession.userId("13900000059"))));
+        TasksSession.loginAs(host, "13900000059");
+        // the data tab's first-time guides were seen on this phone before
+        SaveManager.getInstance().saveActionFlashShowed();
+        SaveManager.getInstance().setSuspension("1,1,1,1,1,1,1,1,1");
+        ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        sensors.addSensor(counter);
+        MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        host.settle();
+        Person.closeGuides(main);
+        int popups = InfoSession.count("POPUP_MSG_REMIND");
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{100}).build());
+        InfoSession.awaitRequest("POPUP_MSG_REMIND", popups);
+        host.settle();
+        // back on the data tab, its reminders come
+        Person.tap(main, R.id.layout_main_tab_data);
+        WarningDialog reminder = TasksSession.awaitDialog(WarningDialog.class);
+        assertEquals("您的健康伙伴邀请您参加本月健康附加题，快去任务页作答吧。", Person.text(reminder.findViewById(R.id.text)));
+        Person.tap(reminder.findViewById(R.id.sss));
+        host.settle();
+        assertEquals(1, main.mViewPager.getCurrentItem());
+    }
+
+    /**
      * J8.1's identity gate: a client without an ID number is sent to complete it (A1181), one
      * without a birthday to his four elements, with what the stand-in holds of him.
      */
@@ -329,6 +371,11 @@ public class MonthExamTest {
         clients.add(InfoSession.userId("13900000055"));
         clients.add(InfoSession.userId("13900000056"));
         clients.add(InfoSession.userId("13900000057"));
+        publish(main, clients);
+    }
+
+    /** The logged-in agent publishes this month's exam to these clients (user ids). */
+    private static void publish(MainTabActivity main, ArrayList<String> clients) {
         int before = InfoSession.count("PUBLISH_EXAM");
         new HttpHelper(main, main).sendRequest(HttpUrl.PUBLISH_EXAM, new PublicExamRequestParam("me1", "1", clients, ""), "publishExamination");
         InfoSession.awaitRequest("PUBLISH_EXAM", before);
