@@ -396,8 +396,9 @@ final class Backend {
             case "IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE":
                 return checkEmailCode(c);
             case "GET_GROWTH_PLAN_SUPERNATANT":
-                // a friend's breakthrough, from the friends' stored growth-plan progress
-                return ok(breakthrough(c.user));
+                // a friend's breakthrough, from the friends' stored growth-plan progress: the main screen is told
+                // each stage once (it fetches the team invitations only when there is none)
+                return ok(breakthrough(c.user, "breakthroughsMain"));
             case "UPDATE_NEED_FORCE":
                 return ok(appUpdate(first(b, "phoneSystem"), first(b, "appVersion")));
             case "REGISTER":
@@ -1021,7 +1022,7 @@ final class Backend {
             case "getGroupTaskStrategy":
                 return teamStrategy(c);
             case "getGrowthPlanSupernatant":
-                return ok(breakthrough(c.user));
+                return ok(breakthrough(c.user, "breakthroughs"));
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -3917,10 +3918,10 @@ final class Backend {
 
     /**
      * A friend's breakthrough (getGrowthPlanSupernatant): a friend who has passed (claimed) more
-     * stages of the growth plan than the person, shown once for each stage count; the person's
-     * agent as the health partner.
+     * stages of the growth plan than the person, told once for each stage count (kept per caller:
+     * {@code told}); the person's agent as the health partner.
      */
-    private JsonObject breakthrough(JsonObject u) {
+    private JsonObject breakthrough(JsonObject u, String told) {
         JsonObject partner = null;
         for (JsonObject a : users.values()) {
             if (partner == null && isClientOf(u, a)) {
@@ -3935,7 +3936,7 @@ final class Backend {
         d.addProperty("photoPath", partner == null ? "" : str(partner, "photoPath"));
         d.addProperty("guideInfo", "一起闯关吧");
         d.addProperty("isShowSupernatant", 0);
-        JsonObject shown = taskState(u, "breakthroughs");
+        JsonObject shown = taskState(u, told);
         int mine = passedStages(u);
         for (String id : friendsOf(u)) {
             int passed = passedStages(users.get(id));

@@ -195,7 +195,7 @@ public class MainTabTest {
     /**
      * J3.2-J3.5 for a person new on this phone: the popups wait for the data tab's step guide; its
      * last picture tapped, the friend's breakthrough comes up (13900000061, another friend of
-     * 13900000013: the stand-in tells each person of a friend's stage once).
+     * 13900000013: the stand-in tells the main screen of a friend's stage once).
      */
     @Test
     public void afterTheStepGuideTheFriendBreakthroughComesUp() {

@@ -26,6 +26,7 @@ import com.renvevik.china.YoubangHealth.group.friends.InvitationFriendActivity;
 import com.renvevik.china.YoubangHealth.group.request.CheckRequestActivity;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
+import com.renvevik.china.YoubangHealth.popup.PopupWindowManager;
 import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
@@ -221,6 +222,10 @@ public class TeamTaskTest {
 
         TasksSession.loginAs(host, "13900000061");
         SaveManager.getInstance().saveStepFlashShowed();
+        // the app's first start shows him the breakthrough (J3.5); the next start (a new process) asks for his invitations
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        TasksSession.awaitDialog(FriendBreakthroughDialog.class);
+        PopupWindowManager.SHOWED_POPS.clear();
         int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
