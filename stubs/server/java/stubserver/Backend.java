@@ -396,11 +396,11 @@ final class Backend {
             case "IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE":
                 return checkEmailCode(c);
             case "GET_GROWTH_PLAN_SUPERNATANT":
-                // a friend's breakthrough (data.json friendBreakthrough); the app shows it once a process
-                if (c.user != null && c.user.has("friendBreakthrough")) {
-                    return ok(c.user.get("friendBreakthrough").deepCopy());
-                }
-                return fromCatalogue(c);
+                // a friend's breakthrough, from the friends' stored growth-plan progress: the main screen is told
+                // each stage once (it fetches the team invitations only when there is none)
+                return ok(breakthrough(c.user, "breakthroughsMain"));
+            case "UPDATE_NEED_FORCE":
+                return ok(appUpdate(first(b, "phoneSystem"), first(b, "appVersion")));
             case "REGISTER":
                 return register(c);
             case "SUBMIT_INVITE_CODE": {
@@ -765,6 +765,14 @@ final class Backend {
                 // msgType 1: health-service box, 2: notices; both seen up to now
                 c.user.addProperty("messagesRead" + ("1".equals(first(b, "msgType")) ? "1" : "2"), System.currentTimeMillis());
                 return ok(new JsonObject());
+            case "QUERY_STEP_CFG":
+                return ok(stepBinding(c.user));
+            case "UNBIND_QUERY_STEP_CFG":
+                if (!"1".equals(str(stepBinding(c.user), "status"))) {
+                    return envelope("A1047", "您还没有关联微信小程序", new JsonObject());
+                }
+                c.user.addProperty("weChatUnbound", true);
+                return ok(new JsonObject());
             case "GET_MU_BIND_DATA":
                 return envelope("A1061", "未绑定手环", new JsonObject());
 
@@ -963,7 +971,17 @@ final class Backend {
                 return isAgent(c.user) ? ok(examRule(c.user)) : ok(examResult(c.user));
             case "getMouthsTask":
             case "GET_MONTH_TASK_RULE":
+                // a client who opens this month's exam has seen it: no reminder window any more
+                examMonthKept(c.user).addProperty("seen", true);
                 return ok(examRule(c.user));
+            case "GET_MONTH_ALERT_WINDOW": {
+                // the data tab's reminder: this month's exam published to the client, neither seen (opened) nor answered
+                JsonObject mine = examMonthKept(c.user);
+                boolean remind = !isAgent(c.user) && examPublishOf(c.user) != null && num(mine, "answerTimes") == 0 && !has(mine, "seen");
+                JsonObject d = new JsonObject();
+                d.addProperty("resType", remind);
+                return ok(d);
+            }
             case "MONTH_TASK_PAPER":
                 return examPaper(c);
             case "GET_PAPER_DATA":
@@ -1015,7 +1033,7 @@ final class Backend {
             case "getGroupTaskStrategy":
                 return teamStrategy(c);
             case "getGrowthPlanSupernatant":
-                return ok(breakthrough(c.user));
+                return ok(breakthrough(c.user, "breakthroughs"));
             case "getGroupTaskRewardRule": {
                 JsonObject rule = teamTaskData(groupTask(first(b, "groupTaskId"))).getAsJsonObject("rule");
                 return rule == null ? fromCatalogue(c) : ok(rule.deepCopy());
@@ -1188,6 +1206,65 @@ final class Backend {
             return ok(reply);
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * UPDATE_NEED_FORCE: the catalogue's releases (data.json appReleases) for the app's system
+     * newer than the version it sent; the newest is offered, as a forced update when one of them
+     * is forced (updateType 1: the sent version may no longer be used).
+     */
+    private JsonObject appUpdate(String phoneSystem, String appVersion) {
+        JsonObject newest = null;
+        boolean forced = false;
+        for (JsonElement e : catalogue("appReleases")) {
+            JsonObject r = e.getAsJsonObject();
+            if (str(r, "phoneSystem").equals(phoneSystem) && versionNumber(str(r, "appVersion")) > versionNumber(appVersion)) {
+                newest = newest == null || versionNumber(str(r, "appVersion")) > versionNumber(str(newest, "appVersion")) ? r : newest;
+                forced |= "1".equals(str(r, "updateType"));
+            }
+        }
+        JsonArray offer = new JsonArray();
+        if (newest != null) {
+            offer.add(newest);
+        }
+        JsonObject force = new JsonObject();
+        force.addProperty("msg", "");
+        force.addProperty("downloadUrl", forced ? str(newest, "downloadUrl") : "");
+        force.addProperty("isAppUpdate", forced);
+        force.add("forcedUpdateList", forced ? offer : new JsonArray());
+        JsonObject optional = new JsonObject();
+        optional.addProperty("msg", "");
+        optional.addProperty("isAppUpdate", newest != null && !forced);
+        optional.add("unForcedUpdateList", newest != null && !forced ? offer : new JsonArray());
+        JsonObject d = new JsonObject();
+        d.add("forcedUpdate", force);
+        d.add("unForcedUpdate", optional);
+        return d;
+    }
+
+    /**
+     * QUERY_STEP_CFG: the person's WeChat-steps binding as last stored: made in the mini program
+     * (data.json weChatBoundDays: that many days ago) until UNBIND_QUERY_STEP_CFG ends it.
+     */
+    private JsonObject stepBinding(JsonObject u) {
+        boolean bound = has(u, "weChatBoundDays") && !has(u, "weChatUnbound");
+        String time = bound ? new SimpleDateFormat("yyyy-MM-dd 09:00:00", Locale.ROOT).format(
+                new Date(System.currentTimeMillis() - num(u, "weChatBoundDays") * 24 * 3600 * 1000L)) : "";
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", bound ? "wx" + str(u, "id") : "");
+        d.addProperty("status", bound ? 1 : 0);
+        d.addProperty("createTime", time);
+        d.addProperty("bindTime", time);
+        d.addProperty("initAuthorWeChat", bound);
+        return d;
+    }
+
+    private static long versionNumber(String version) {
+        try {
+            return Long.parseLong(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ================================================================ key exchange
@@ -1509,7 +1586,8 @@ final class Backend {
         if (!isAgent(agent)) {
             return;
         }
-        u.addProperty("inviterPhone", str(friend, "account"));
+        // the recommended agent serves the new user (his health partner); the friend is named in the recommendation
+        u.addProperty("inviterPhone", str(agent, "account"));
         d.addProperty("polType", 3);
         d.addProperty("roleType", "1");
         d.addProperty("hasGrowthPlan", 0);
@@ -3476,6 +3554,16 @@ final class Backend {
         return all.has(month) ? all.getAsJsonObject(month) : new JsonObject();
     }
 
+    /** This month's record of the person's exam, kept in the store. */
+    private JsonObject examMonthKept(JsonObject u) {
+        JsonObject all = taskState(u, "exam");
+        String month = dateBefore(0).substring(0, 6);
+        if (!all.has(month)) {
+            all.add(month, new JsonObject());
+        }
+        return all.getAsJsonObject(month);
+    }
+
     /** This month's publish by this agent, or (for a client) the one holding him, or null. */
     private JsonObject examPublishOf(JsonObject u) {
         for (JsonObject p : examPublishes) {
@@ -3842,10 +3930,10 @@ final class Backend {
 
     /**
      * A friend's breakthrough (getGrowthPlanSupernatant): a friend who has passed (claimed) more
-     * stages of the growth plan than the person, shown once for each stage count; the person's
-     * agent as the health partner.
+     * stages of the growth plan than the person, told once for each stage count (kept per caller:
+     * {@code told}); the person's agent as the health partner.
      */
-    private JsonObject breakthrough(JsonObject u) {
+    private JsonObject breakthrough(JsonObject u, String told) {
         JsonObject partner = null;
         for (JsonObject a : users.values()) {
             if (partner == null && isClientOf(u, a)) {
@@ -3860,7 +3948,7 @@ final class Backend {
         d.addProperty("photoPath", partner == null ? "" : str(partner, "photoPath"));
         d.addProperty("guideInfo", "一起闯关吧");
         d.addProperty("isShowSupernatant", 0);
-        JsonObject shown = taskState(u, "breakthroughs");
+        JsonObject shown = taskState(u, told);
         int mine = passedStages(u);
         for (String id : friendsOf(u)) {
             int passed = passedStages(users.get(id));
@@ -5730,6 +5818,10 @@ final class Backend {
         r.addProperty("pointNum", points(client));
         r.addProperty("activityNum", 0);
         r.addProperty("custType", policies > 0 ? "1" : "2");
+        // how the client came (客户来源): registered on the agent's invitation, else a holder of his policies
+        String source = str(client, "inviterPhone").equals(str(agent, "account")) ? "邀请注册" : "保单客户";
+        r.addProperty("registResource", source);
+        r.addProperty("competitionName", source);
         // 每日打卡: "1" once the client's steps of today are in (the walking day task), else "0" (the agent may remind)
         r.addProperty("isShowTask", "1");
         r.addProperty("showStatusVaue", "每日打卡");
