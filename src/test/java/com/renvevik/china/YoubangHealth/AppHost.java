@@ -7,6 +7,7 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -14,7 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -54,7 +61,7 @@ public final class AppHost {
     private static Application providersOf;
     private final File out;
     private int shots;
-    private ActivityController<? extends Activity> controller;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private RequestQueue watched;
 
@@ -65,6 +72,25 @@ public final class AppHost {
             out.mkdirs();
         }
         installProviders();
+        defaultNotificationSound();
+    }
+
+    /**
+     * A phone comes with a default notification sound, the ringer and notification volumes up; this
+     * one's sound is the app's own alarm1.wav (0.4 s). Its media player plays what the settings'
+     * default URI stands for.
+     */
+    private static void defaultNotificationSound() {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri sound = Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.alarm1);
+        RingtoneManager.setActualDefaultRingtoneUri(app, RingtoneManager.TYPE_NOTIFICATION, sound);
+        for (Uri uri : new Uri[]{sound, Settings.System.DEFAULT_NOTIFICATION_URI}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(400, 0));
+        }
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        for (int stream : new int[]{AudioManager.STREAM_RING, AudioManager.STREAM_NOTIFICATION}) {
+            audio.setStreamVolume(stream, audio.getStreamMaxVolume(stream) / 2, 0);
+        }
     }
 
     /**
@@ -94,39 +120,94 @@ public final class AppHost {
     }
 
     public Activity current() {
-        return controller == null ? null : controller.get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The screens in the host's back stack, the bottom one first. */
+    public List<Activity> screens() {
+        List<Activity> screens = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            screens.add(c.get());
+        }
+        return screens;
     }
 
     /**
      * Starts an activity as the system would: the one before is paused, the new one created,
      * started and resumed, then the one before is stopped (so the app never sees itself in the
-     * background between two of its screens).
+     * background between two of its screens). An instance already in the stack takes the intent
+     * instead (onNewIntent) where the manifest's launch mode or the intent's flags say so
+     * (singleTask, singleTop, FLAG_ACTIVITY_CLEAR_TOP / SINGLE_TOP), and the screens above it finish.
      */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T start(Intent intent) {
         watchRequests();
         arouterOnThisApplication();
-        ActivityController<? extends Activity> previous = controller;
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // not in the manifest: an activity of the standard launch mode
+            info = new ActivityInfo();
+            info.name = intent.getComponent().getClassName();
+        }
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean singleTask = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        ActivityController<? extends Activity> previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        int at = stack.size() - 1;
+        while (at >= 0 && (stack.get(at).get().isFinishing() || !stack.get(at).get().getClass().getName().equals(info.name))) {
+            at--;
+        }
+        if (!(singleTask || clearTop || (singleTop && at == stack.size() - 1))) {
+            at = -1;
+        }
+        // the target of CLEAR_TOP of the standard launch mode finishes too and starts anew
+        boolean anew = at >= 0 && clearTop && !singleTop && !singleTask;
         if (previous != null) {
             previous.pause();
+        }
+        if (at >= 0) {
+            while (stack.size() > (anew ? at : at + 1)) {
+                ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                above.get().finish();
+                if (above == previous) {
+                    above.stop();
+                }
+                above.destroy();
+            }
+            if (!anew) {
+                ActivityController<? extends Activity> target = stack.get(at);
+                if (target != previous) {
+                    target.restart();
+                }
+                target.newIntent(intent).resume();
+                return (T) target.get();
+            }
+            previous = null;
         }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-            controller = c;
-            leave(previous);
+            stack.add(c);
+            if (previous != null) {
+                previous.stop();
+                if (previous.get().isFinishing()) {
+                    stack.remove(previous);
+                    previous.destroy();
+                }
+            }
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static void leave(ActivityController<? extends Activity> paused) {
-        if (paused != null) {
-            Activity a = paused.get();
-            paused.stop();
-            if (a.isFinishing()) {
-                paused.destroy();
+    /** The system destroys a screen under the top one once it has finished. */
+    private void destroyFinished() {
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
             }
         }
     }
@@ -141,6 +222,7 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || inFlight.get() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            destroyFinished();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && resolve(next)) {
                 return next;

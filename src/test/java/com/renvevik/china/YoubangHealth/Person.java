@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,13 +24,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
-import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureContentView;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureDrawline;
-import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
 import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
+import com.renvevik.china.common.utils.SaveManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -435,16 +433,32 @@ public final class Person {
     }
 
     /**
-     * Signs in with phone and password: the SMS-code screen that the login screen opens once the
-     * password check passed (its intent as LoginOrRegisterActivity builds it), the code from the
-     * stand-in. Returns the screen the app goes to.
+     * Signs in with phone and password on the login screen (the person agreed to the privacy
+     * policy on an earlier visit). Returns the screen the app goes to.
      */
     public static Activity signIn(AppHost host, StubServer.Remote backend, String phone, String password) {
-        CheckPasswordRequestParam param = new CheckPasswordRequestParam(phone, password, "4", Build.BRAND, "",
-                Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
-        Activity code = host.start(new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
-                .putExtra("param", param));
+        SaveManager.getInstance().savePriveteAgreementState(true);
+        Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
         host.settle();
+        return signIn(host, backend, login, phone, password);
+    }
+
+    /**
+     * Signs in on the login screen as a person does: types phone and password, taps 登录, on the
+     * SMS-code screen it opens types the code from the stand-in and taps 确定. Returns the screen the
+     * app goes to.
+     */
+    public static Activity signIn(AppHost host, StubServer.Remote backend, Activity login, String phone, String password) {
+        type(login, R.id.et_login_phone, phone);
+        type(login, R.id.et_login_password, password);
+        tap(login, R.id.btn_login_submit);
+        Intent next = host.settle();
+        if (next == null) {
+            throw new AssertionError("the login screen opens no SMS-code screen: " + host.show(host.current()));
+        }
+        Activity code = host.start(next);
+        host.settle();
+        host.show(code);
         type(code, R.id.input_code, backend.smsCode(phone));
         tap(code, R.id.submit);
         return host.follow(3);

@@ -1,27 +1,30 @@
 package com.renvevik.china.YoubangHealth;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Build;
+import android.app.Dialog;
 
-import com.renvevik.china.YoubangHealth.http.HttpUrl;
-import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
-import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.LoginPrivateAgreementDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.PermissionAgreementDialog;
 import com.renvevik.china.YoubangHealth.welcome.act.Guide;
 import com.renvevik.china.YoubangHealth.welcome.act.WelcomeActivity;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches the app the way its host does, under Robolectric, with the
@@ -30,9 +33,10 @@ import stubserver.StubServer;
  * screen (activity class, the texts it shows) and writes a PNG of it under target/start. The first
  * launch shows the guide, which waits for the person; the harness taps its skip.
  *
- * <p>{@code -Dstart.login=<phone>:<password>}: after the first launch, the person signs in (the
- * SMS-code screen the login screen hands over to, the code from the stand-in), which leaves a
- * stored token, then the app is launched again from its icon: it goes to the main tabs, each shown.
+ * <p>{@code -Dstart.login=<phone>:<password>}: after the first launch, the person agrees to the
+ * privacy policy and signs in on the login screen (phone and password, then the SMS code from the
+ * stand-in), which leaves a stored token and opens the main tabs, each shown once its first-time
+ * guides are tapped away; then the app is launched again from its icon and shows them the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -48,7 +52,7 @@ public class StartApp {
     }
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         AppHost host = new AppHost(new File(System.getProperty("start.out", "target/start")));
         Activity screen = host.run(AppHost.launcher(WelcomeActivity.class), 10);
         if (screen instanceof Guide) {
@@ -63,29 +67,56 @@ public class StartApp {
         }
         String phone = login.substring(0, login.indexOf(':'));
         String password = login.substring(login.indexOf(':') + 1);
-        // the intent LoginOrRegisterActivity builds once the password check passed
-        CheckPasswordRequestParam param = new CheckPasswordRequestParam(phone, password, "4", Build.BRAND, "",
-                Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
-        Activity code = host.start(new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
-                .putExtra("param", param));
-        host.settle();
-        host.show(code);
-        Person.type(code, R.id.input_code, backend.smsCode(phone));
-        Person.tap(code.findViewById(R.id.submit));
-        showTabs(host, host.follow(5));
+        Activity loginScreen = host.current();
+        agreeToPrivacy();
+        showTabs(host, Person.signIn(host, backend, loginScreen, phone, password));
 
         System.out.println("-- launched again from the icon, with the stored token");
         showTabs(host, host.run(AppHost.launcher(WelcomeActivity.class), 5));
+    }
+
+    /**
+     * A first launch's login screen asks the person to agree to the privacy policy (its two parts,
+     * the page turning to the second), then shows the permissions the app asks for; the person
+     * agrees and reads them (their pages are taken as loaded).
+     */
+    private static void agreeToPrivacy() throws Exception {
+        LoginPrivateAgreementDialog agreement = shown(LoginPrivateAgreementDialog.class);
+        if (agreement == null) {
+            return;
+        }
+        BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        Person.tap(agreement.findViewById(R.id.agree));
+        InfoSession.pageCalls(page, "changeTab", "1", "cb_tab");
+        Person.tap(agreement.findViewById(R.id.agree));
+        PermissionAgreementDialog permissions = shown(PermissionAgreementDialog.class);
+        page = permissions.findViewById(R.id.my_private_agreement);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        Person.tap(permissions.findViewById(R.id.know));
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     private static void showTabs(AppHost host, Activity screen) {
         if (!(screen instanceof MainTabActivity)) {
             return;
         }
+        // each tab shows its first-time guides over it once; the person taps them away
+        Person.closeGuides(screen);
         for (int tab : new int[]{R.id.layout_main_tab_active, R.id.layout_main_tab_aia, R.id.layout_main_tab_myself,
                 R.id.layout_main_tab_data}) {
             Person.tap(screen.findViewById(tab));
             host.settle();
+            Person.closeGuides(screen);
             host.show(screen);
         }
     }

@@ -27,11 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,11 +102,17 @@ public class LoginTest {
         assertEquals(sent, backend.requests("LOGIN_CHECK").getAsJsonArray("requests").size());
     }
 
-    /** J2.2: the SMS code from the stand-in logs in, stores the session and opens the main tabs. */
+    /**
+     * J2.2: the SMS code from the stand-in logs in, stores the session and opens the main tabs, the
+     * one screen left (the login and code screens finish; a later sign-in comes back to the same one).
+     */
     @Test
     public void smsCodeLogsIn() {
         Activity screen = Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         assertTrue(screen instanceof MainTabActivity);
+        assertEquals(Collections.singletonList(screen), host.screens());
+        assertSame(screen, Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD));
+        assertEquals(Collections.singletonList(screen), host.screens());
         assertTrue(backend.state().getAsJsonObject("tokens").toString().contains(SaveManager.getInstance().getToken()));
         assertEquals(Person.DEMO_PHONE, SaveManager.getInstance().getPhone());
     }

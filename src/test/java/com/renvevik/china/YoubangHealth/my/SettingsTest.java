@@ -26,12 +26,17 @@ import com.renvevik.china.YoubangHealth.my.setting.dialog.ExitTipDialog;
 import com.renvevik.china.YoubangHealth.my.setting.dialog.WaringCacheDialog;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.GestureVerifyActivity;
 import android.app.Dialog;
+import android.provider.Settings;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -179,10 +184,11 @@ public class SettingsTest {
 
     /**
      * J23.5: 我的 → 设置 → 消息通知: with the phone's notifications on, sliding 振动 on keeps the
-     * vibration open and makes the app's notification channel vibrate.
+     * vibration open and makes the app's notification channel vibrate; sliding 声音 on plays the
+     * phone's default notification sound and keeps the sound open.
      */
     @Test
-    public void vibrationIsSwitchedOnInTheNotificationSettings() {
+    public void soundAndVibrationAreSwitchedOnInTheNotificationSettings() {
         MeSession.login();
         AppHost host = new AppHost(new java.io.File("target/me/notice"));
         ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
@@ -193,6 +199,14 @@ public class SettingsTest {
         assertEquals("open", SaveManager.getInstance().getVibratorStatic());
         android.app.NotificationManager manager = notice.getSystemService(android.app.NotificationManager.class);
         assertTrue(manager.getNotificationChannel(SaveManager.getInstance().getChannerlId()).shouldVibrate());
+
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Person.slide(notice.findViewById(R.id.splitbutton1), true);
+        assertEquals("open", SaveManager.getInstance().getVoliceStatic());
+        ShadowMediaPlayer sound = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(notice, Settings.System.DEFAULT_NOTIFICATION_URI), sound.getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
     }
 
     /** J23.6: 我的 → 设置 → 关于我们: its three rows open 关于友邦, 隐私声明 and 法律条款. */
