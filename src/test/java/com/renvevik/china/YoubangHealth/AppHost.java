@@ -203,6 +203,19 @@ public final class AppHost {
         }
     }
 
+    /** The person closes the app (swipes it away): every screen is finished and destroyed. */
+    public void close() {
+        Activity top = current();
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> c = stack.remove(stack.size() - 1);
+            c.get().finish();
+            if (c.get() == top) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+    }
+
     /** The system destroys a screen under the top one once it has finished. */
     private void destroyFinished() {
         for (int i = stack.size() - 2; i >= 0; i--) {

@@ -438,18 +438,26 @@ public final class Person {
      */
     public static Activity signIn(AppHost host, StubServer.Remote backend, String phone, String password) {
         SaveManager.getInstance().savePriveteAgreementState(true);
+        if (!phone.equals(SaveManager.getInstance().getPhone())) {
+            // the login screen keeps the phone of the last sign-in: here the person's own phone's app
+            SaveManager.getInstance().setPhone("");
+        }
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
         host.settle();
         return signIn(host, backend, login, phone, password);
     }
 
     /**
-     * Signs in on the login screen as a person does: types phone and password, taps 登录, on the
+     * Signs in on the login screen as a person does: types phone (unless the screen shows the last
+     * sign-in's) and password, taps 登录, on the
      * SMS-code screen it opens types the code from the stand-in and taps 确定. Returns the screen the
      * app goes to.
      */
     public static Activity signIn(AppHost host, StubServer.Remote backend, Activity login, String phone, String password) {
-        type(login, R.id.et_login_phone, phone);
+        if (login.findViewById(R.id.et_login_phone).isEnabled()) {
+            // else it shows the phone of the last sign-in, masked
+            type(login, R.id.et_login_phone, phone);
+        }
         type(login, R.id.et_login_password, password);
         tap(login, R.id.btn_login_submit);
         Intent next = host.settle();

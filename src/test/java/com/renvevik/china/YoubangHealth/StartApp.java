@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>{@code -Dstart.login=<phone>:<password>}: after the first launch, the person agrees to the
  * privacy policy and signs in on the login screen (phone and password, then the SMS code from the
  * stand-in), which leaves a stored token and opens the main tabs, each shown once its first-time
- * guides are tapped away; then the app is launched again from its icon and shows them the same way.
+ * guides are tapped away; then the app is closed and launched again from its icon and shows them
+ * the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -71,7 +72,8 @@ public class StartApp {
         agreeToPrivacy();
         showTabs(host, Person.signIn(host, backend, loginScreen, phone, password));
 
-        System.out.println("-- launched again from the icon, with the stored token");
+        System.out.println("-- closed, then launched again from the icon, with the stored token");
+        host.close();
         showTabs(host, host.run(AppHost.launcher(WelcomeActivity.class), 5));
     }
 

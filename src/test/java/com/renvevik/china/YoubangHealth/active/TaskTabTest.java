@@ -109,8 +109,8 @@ public class TaskTabTest {
     @Test
     public void doneTaskGivesItsReward() {
         TasksSession.login();
-        MainTabActivity main = walkTheReceivedTask(21000);
-        TasksSession.openTasks(host, completeDayTask("3"));
+        walkTheReceivedTask(21000);
+        MainTabActivity main = TasksSession.openTasks(host, completeDayTask("3"));
         TasksSession.showTab(host, main, "1");
         assertTrue(TasksSession.shows(topCard(main), "步行8000步"));
         int asked = InfoSession.count("getNewPresents");
@@ -421,6 +421,7 @@ public class TaskTabTest {
         ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
+        host.close();
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         Robolectric.buildService(ServiceMain.class, new Intent().putExtra("from", "main")).create().startCommand(0, 1);
@@ -463,6 +464,7 @@ public class TaskTabTest {
      * article read).
      */
     private MainTabActivity completeDayTask(String kind) {
+        host.close();
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         int before = InfoSession.count("DAY_TASK_COMPLETE");

@@ -74,6 +74,8 @@ public final class TasksSession {
 
     /** The main screen with its task tab tapped; returns once the task list has come back. */
     public static MainTabActivity taskTab(AppHost host) {
+        // the app opened anew (one open before is closed)
+        host.close();
         MainTabActivity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         Person.closeGuides(main);

@@ -218,6 +218,8 @@ public class MainTabTest {
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(MainTabActivity.class.getName(), target.activityInfo.name);
+        // the app, closed, is opened by the link
+        host.close();
         host.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
         Intent next = host.settle();
         assertEquals(MyBriefIntroductionActivity.class.getName(), next.getComponent().getClassName());
@@ -291,6 +293,8 @@ public class MainTabTest {
         Person.signUp(host, backend, Person.newPhone(), "pass1234");
         guidesSeen();
         ClipBordUtil.copy(RuntimeEnvironment.getApplication(), "ZS2024AB");
+        // the app, closed, is opened again
+        host.close();
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         String texts = AppHost.texts(showing(TaskInvitationDialog.class).getWindow().getDecorView()).toString();
