@@ -216,12 +216,21 @@ public final class AppHost {
         }
     }
 
-    /** The system destroys a screen under the top one once it has finished. */
+    /**
+     * The system destroys a screen that has finished; when the top one finished, the one under it
+     * comes back (restarted and resumed) first.
+     */
     private void destroyFinished() {
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 stack.remove(i).destroy();
             }
+        }
+        if (stack.size() > 1 && current().isFinishing()) {
+            ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
+            top.pause();
+            stack.get(stack.size() - 1).restart().resume();
+            top.stop().destroy();
         }
     }
 
@@ -235,11 +244,11 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || inFlight.get() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            destroyFinished();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && resolve(next)) {
                 return next;
             }
+            destroyFinished();
             if (busy) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > QUIET_MS) {

@@ -52,6 +52,8 @@ final class MeSession {
 
     /** The main screen as the login leads to it, on the Me tab once the tab has asked for its page (the first-time guides tapped away). */
     static com.renvevik.china.YoubangHealth.main.MainTabActivity meTab(com.renvevik.china.YoubangHealth.AppHost host) {
+        // the app opened anew (one open before is closed)
+        host.close();
         com.renvevik.china.YoubangHealth.main.MainTabActivity main = host.start(
                 new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.main.MainTabActivity.class));
         int pages = InfoSession.count("getLookMyPageInfo");

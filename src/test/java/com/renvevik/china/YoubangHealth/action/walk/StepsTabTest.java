@@ -67,6 +67,7 @@ public class StepsTabTest {
     }
 
     private MainTabActivity openApp() {
+        host.close();
         main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         return main;

@@ -181,9 +181,10 @@ public class TeamTaskTest {
         InfoSession.send("joinRequest", () -> BaseHttpModel.getInstance().joinRequest(invite, InfoSession.ignored()));
 
         TasksSession.loginAs(host, FRIEND_TO_ACCEPT);
-        // the friend has used the app before: past the first-time guide, the main screen checks invitations
+        // the friend has used the app before: past the first-time guide, the main screen opened anew checks invitations
         SaveManager.getInstance().saveStepFlashShowed();
         int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
+        host.close();
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
         Person.tap(TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn));
@@ -222,6 +223,7 @@ public class TeamTaskTest {
         TasksSession.loginAs(host, "13900000061");
         SaveManager.getInstance().saveStepFlashShowed();
         int invitations = InfoSession.count("GET_GROUP_TASK_INVITE");
+        host.close();
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         InfoSession.awaitRequest("GET_GROUP_TASK_INVITE", invitations);
         Person.tap(TasksSession.awaitDialog(TaskInvitationDialog.class).findViewById(R.id.instant_look_btn));

@@ -31,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -142,14 +140,14 @@ public class GrowthPlanTest {
         assertEquals("健康评估小测试", Person.text(test));
         Person.tap(test);
         Intent survey = host.settle();
-        ActivityController<?> tasks = ReflectionHelpers.getField(host, "controller");
         ActivityHealthSurvey page = host.start(survey);
         // the page's 提交 posts its answers, then calls the bridge's backBigCheckpoint: the page goes back
         submitHealthTest();
         InfoSession.pageCalls(page.findViewById(R.id.health_webview), "backBigCheckpoint", "", "cb_back");
         assertTrue(page.isFinishing());
         int again = InfoSession.count("GET_NOW_TASK_LIST");
-        tasks.restart().resume();
+        // back on the plan's tab
+        host.settle();
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", again);
         host.settle();
         TextView button = stageButton(main);
