@@ -110,7 +110,7 @@ public class StartApp {
 
     private static void showTabs(AppHost host, Activity screen) {
         if (!(screen instanceof MainTabActivity)) {
-            return;
+            throw new AssertionError("no main tabs: the app is on " + (screen == null ? "no screen" : screen.getClass().getName()));
         }
         // each tab shows its first-time guides over it once; the person taps them away
         Person.closeGuides(screen);
