@@ -24,14 +24,17 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.AccountSettingActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureContentView;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.gesture.widget.GestureDrawline;
 import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
 import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -264,6 +267,22 @@ public final class Person {
         }
         List<String> words = AppHost.texts(w);
         return kind + (words.isEmpty() ? " (no words)" : " (" + String.join(" | ", words) + ")");
+    }
+
+    /**
+     * A privacy statement (the login screen's or the data tab's dialog): the person agrees to its
+     * first part, the page turns to the second, and agrees to that (its page taken as loaded).
+     */
+    public static void agreeToBothParts(Dialog agreement) {
+        BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        tap(agreement.findViewById(R.id.agree));
+        try {
+            InfoSession.pageCalls(page, "changeTab", "1", "cb_tab");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        tap(agreement.findViewById(R.id.agree));
     }
 
     /**

@@ -3,7 +3,6 @@ package com.renvevik.china.YoubangHealth;
 import android.app.Activity;
 import android.app.Dialog;
 
-import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.LoginPrivateAgreementDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.PermissionAgreementDialog;
@@ -53,7 +52,7 @@ public class StartApp {
     }
 
     @Test
-    public void start() throws Exception {
+    public void start() {
         AppHost host = new AppHost(new File(System.getProperty("start.out", "target/start")));
         Activity screen = host.run(AppHost.launcher(WelcomeActivity.class), 10);
         if (screen instanceof Guide) {
@@ -82,18 +81,14 @@ public class StartApp {
      * the page turning to the second), then shows the permissions the app asks for; the person
      * agrees and reads them (their pages are taken as loaded).
      */
-    private static void agreeToPrivacy() throws Exception {
+    private static void agreeToPrivacy() {
         LoginPrivateAgreementDialog agreement = shown(LoginPrivateAgreementDialog.class);
         if (agreement == null) {
             return;
         }
-        BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
-        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
-        Person.tap(agreement.findViewById(R.id.agree));
-        InfoSession.pageCalls(page, "changeTab", "1", "cb_tab");
-        Person.tap(agreement.findViewById(R.id.agree));
+        Person.agreeToBothParts(agreement);
         PermissionAgreementDialog permissions = shown(PermissionAgreementDialog.class);
-        page = permissions.findViewById(R.id.my_private_agreement);
+        BridgeWebView page = permissions.findViewById(R.id.my_private_agreement);
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         Person.tap(permissions.findViewById(R.id.know));
     }

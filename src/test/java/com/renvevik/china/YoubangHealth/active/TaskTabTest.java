@@ -39,7 +39,6 @@ import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
 import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
-import com.renvevik.china.common_ui.webview.BridgeWebView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -446,15 +445,7 @@ public class TaskTabTest {
      * data went up: agrees to its first tab, the page turns to the second, agrees to that.
      */
     private void agreeToThePrivacyStatement(PrivateAgreementDialog agreement) {
-        BridgeWebView page = agreement.findViewById(R.id.my_private_agreement);
-        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
-        Person.tap(agreement.findViewById(R.id.agree));
-        try {
-            InfoSession.pageCalls(page, "changeTab", "1", "cb_tab");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        Person.tap(agreement.findViewById(R.id.agree));
+        Person.agreeToBothParts(agreement);
         assertTrue(!agreement.isShowing());
     }
 
