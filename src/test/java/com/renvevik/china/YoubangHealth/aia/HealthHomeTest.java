@@ -163,14 +163,7 @@ public class HealthHomeTest {
         AppHost host = new AppHost(null);
         String phone = Person.newPhone();
         Person.signUp(host, server, phone, Person.DEMO_PASSWORD);
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        host.settle();
-        Person.closeGuides(main);
-        Person.tap(main, R.id.layout_main_tab_aia);
-        host.settle();
-        Person.closeGuides(main);
-        Person.tap(((ViewGroup) main.findViewById(R.id.top_banner_recycle)).getChildAt(0));
-        Intent ask = host.settle();
+        Intent ask = tapHospitalService(host);
         assertEquals(RegisterIdentityFourElementsActivity.class.getName(), ask.getComponent().getClassName());
         Activity identity = host.start(ask);
         host.settle();
@@ -186,16 +179,21 @@ public class HealthHomeTest {
         JsonObject kept = server.state().getAsJsonObject("users").getAsJsonObject(InfoSession.userId(phone));
         assertEquals("110101199204150026/孙七", kept.get("cardNumber").getAsString() + "/" + kept.get("username").getAsString());
 
-        main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        assertEquals(null, tapHospitalService(host));
+        assertEquals("就医服务由合作医疗机构提供，继续将前往合作机构的服务页面。",
+                Person.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hospital_show)));
+    }
+
+    /** Opens the main screen's information tab and taps its first module, 就医服务; what the app starts. */
+    private static Intent tapHospitalService(AppHost host) {
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         host.settle();
         Person.closeGuides(main);
         Person.tap(main, R.id.layout_main_tab_aia);
         host.settle();
         Person.closeGuides(main);
         Person.tap(((ViewGroup) main.findViewById(R.id.top_banner_recycle)).getChildAt(0));
-        assertEquals(null, host.settle());
-        assertEquals("就医服务由合作医疗机构提供，继续将前往合作机构的服务页面。",
-                Person.text(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.hospital_show)));
+        return host.settle();
     }
 
     /** J11.2, J11.7: 医疗关怀 for a person with no policy leads to the recommended products. */
