@@ -234,6 +234,7 @@ public class TeamTaskTest {
         TasksSession.loginAs(host, "13900000061");
         SaveManager.getInstance().saveStepFlashShowed();
         // the app's first start shows him the breakthrough (J3.5); the next start (a new process) asks for his invitations
+        host.close();
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         TasksSession.awaitDialog(FriendBreakthroughDialog.class);
         PopupWindowManager.SHOWED_POPS.clear();
