@@ -14,6 +14,7 @@ import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.active.bean.TaskTableBean;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.base.dialog.ProgressDialog;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +69,16 @@ public final class TasksSession {
     public static void showTab(AppHost host, MainTabActivity main, String taskType) {
         // the tab row is built when the task list's answer comes in, which may be after the settle
         awaitShown(host, main.findViewById(R.id.tab_view), tabOfType(taskType));
+        // each load of the list shows the loading spinner until its answer (the newest request's alone)
+        // builds the row anew: a person waits for the spinner to go, then taps the row as shown
+        InfoSession.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing() && d.getOwnerActivity() == main) {
+                    return false;
+                }
+            }
+            return true;
+        });
         tapText(main.findViewById(R.id.tab_view), tabOfType(taskType));
         host.settle();
     }
