@@ -28,6 +28,7 @@ import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
 import com.renvevik.china.YoubangHealth.popup.PopupWindowManager;
 import com.renvevik.china.YoubangHealth.popup.dialog.ForceUpdateDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.TipsDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.UpdateDialog;
 import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
@@ -231,6 +232,12 @@ public class DataTabTest {
         openApp();
         Person.tap(main, R.id.iv_right);
         host.settle();
+        // 睡眠数据回来后，弹窗提醒已取到时会弹出“睡眠不足”的小贴士：弹出了，就点“知道了”关掉
+        for (android.app.Dialog tip : ShadowDialog.getShownDialogs()) {
+            if (tip instanceof TipsDialog && tip.isShowing()) {
+                Person.tap(tip.findViewById(R.id.tv_simple_bt));
+            }
+        }
         Person.tap(main, R.id.iv_imusic);
         Intent page = host.settle();
         assertEquals("com.renvevik.china.YoubangHealth.active.act.MyWebViewActivity", page.getComponent().getClassName());
