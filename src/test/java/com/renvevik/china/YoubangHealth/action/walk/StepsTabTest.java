@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -19,8 +20,12 @@ import com.renvevik.china.YoubangHealth.action.HealthTests;
 import com.renvevik.china.YoubangHealth.action.walk.act.FoldingActivity;
 import com.renvevik.china.YoubangHealth.action.walk.act.RankingActivity;
 import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
+import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
+import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
+import com.renvevik.china.common.base.BaseConstant;
+import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.Utility;
 
 import org.junit.BeforeClass;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -88,6 +94,14 @@ public class StepsTabTest {
         sensor(20000 + steps);
         HealthTests.awaitRequests(backend, "UPLOAD_STEP_DATA", 1);
         host.settle();
+        // 新用户没同意过隐私声明：数据上传后数据页弹出它（一个进程一次），弹出了就同意两部分
+        InfoSession.await(() -> BaseConstant.OTHER.PRIVATE_AGREEMENT_SHOWING || backend.state()
+                .getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId()).has("agreedTerms"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PrivateAgreementDialog && d.isShowing()) {
+                Person.agreeToBothParts(d);
+            }
+        }
     }
 
     /** 一小时后再打开应用 */
