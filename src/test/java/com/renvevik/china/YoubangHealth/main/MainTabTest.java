@@ -62,6 +62,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabTest {
     private static StubServer.Remote backend;
+    private AppHost host;
 
     @BeforeClass
     public static void startBackend() {
@@ -80,6 +81,18 @@ public class MainTabTest {
         ReflectionHelpers.setStaticField(OrderDialogManager.class, "mrBaseDialog", null);
         SuspensionUtil.isStep = SuspensionUtil.isSleep = SuspensionUtil.isQuestion = SuspensionUtil.isTask = true;
         SuspensionUtil.isMine = SuspensionUtil.isCustom = SuspensionUtil.isPartners = true;
+    }
+
+    /**
+     * The person closes the app after each test: a main screen left open would still take the
+     * next test's "showFriendBreakthroughDialog" event (RxEvent) and ask the stand-in with the next
+     * person's token, and the stand-in tells a friend's breakthrough once.
+     */
+    @After
+    public void closeTheApp() {
+        if (host != null) {
+            host.close();
+        }
     }
 
     /** A person who has used the app before (its first-time guides all seen) signs in. */
@@ -110,7 +123,7 @@ public class MainTabTest {
     /** J3.1: each tab in the bottom bar brings its page; the pager itself does not swipe. */
     @Test
     public void tabsSwitchPages() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Activity main = Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         assertTrue(main instanceof MainTabActivity);
         NoScrollViewPager pager = main.findViewById(R.id.myViewPager);
@@ -129,7 +142,7 @@ public class MainTabTest {
     @Test
     public void openingFetchesSessionData() {
         int before = backend.requests("MY_PAGE_INFO_DATA").getAsJsonArray("requests").size();
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         assertTrue(backend.requests("MY_PAGE_INFO_DATA").getAsJsonArray("requests").size() > before);
         JsonObject me = backend.state().getAsJsonObject("users").getAsJsonObject(SaveManager.getInstance().getUserId());
@@ -139,12 +152,18 @@ public class MainTabTest {
 
     /**
      * J3.2: the login brings the level info with a birthday greeting; the main screen queues it
-     * and shows the queue on the data tab; taken, it does not come again.
+     * and shows the queue when the person comes to the data tab (in a new process the first
+     * opening shows it only after the day's uploads, so he goes to 任务 and back); taken, it does
+     * not come again.
      */
     @Test
     public void birthdayGreetingIsQueuedAndShown() {
-        AppHost host = new AppHost(null);
-        returningPerson(host, "13900000006");
+        host = new AppHost(null);
+        Activity main = returningPerson(host, "13900000006");
+        Person.tap(main, R.id.layout_main_tab_active);
+        host.settle();
+        Person.tap(main, R.id.layout_main_tab_data);
+        host.settle();
         Dialog greeting = showing(BirthdayDialog.class);
         assertTrue(AppHost.texts(greeting.getWindow().getDecorView()).toString().contains("5积分"));
         // the person takes it (the queue also holds the cached copy the data tab queued again)
@@ -156,7 +175,6 @@ public class MainTabTest {
         assertTrue(!greeting.isShowing());
         assertEquals("", SaveManager.getInstance().getUpGradeVipDialog());
         // back on the data tab, it does not come again
-        Activity main = host.current();
         Person.tap(main, R.id.layout_main_tab_active);
         host.settle();
         Person.tap(main, R.id.layout_main_tab_data);
@@ -167,7 +185,7 @@ public class MainTabTest {
     /** J3.3: on the tasks tab the main screen asks; a badge the server counts as newly earned comes up on its own screen. */
     @Test
     public void newBadgeIsShown() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Activity main = returningPerson(host, "13900000007");
         Person.tap(main, R.id.layout_main_tab_active);
         Activity screen = host.follow(1);
@@ -178,7 +196,7 @@ public class MainTabTest {
     /** J3.5: a friend's growth-plan breakthrough (the stand-in's 13900000013, four stages passed) pops up; its button opens the tasks tab's growth plan. */
     @Test
     public void friendBreakthroughLeadsToGrowthPlan() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         returningPerson(host, "13900000008");
         Dialog popup = showing(FriendBreakthroughDialog.class);
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
@@ -199,7 +217,7 @@ public class MainTabTest {
      */
     @Test
     public void afterTheStepGuideTheFriendBreakthroughComesUp() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Person.signIn(host, backend, "13900000061", Person.DEMO_PASSWORD);
         for (int picture = 0; picture < 3; picture++) {
             Person.tap(showing(SuspensionDialog.class).findViewById(R.id.iv_suspension));
@@ -213,7 +231,7 @@ public class MainTabTest {
     /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card, closed by its 关闭. */
     @Test
     public void agentCardLinkOpensTheCard() throws Exception {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         String agent = InfoSession.userId("13900000009");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("youbanghealth://card?id="
@@ -240,7 +258,7 @@ public class MainTabTest {
      */
     @Test
     public void healthPartnerIsRecommendedAfterInvitedRegister() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         SaveManager.getInstance().savePriveteAgreementState(true);
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));
         host.settle();
@@ -286,7 +304,7 @@ public class MainTabTest {
      */
     @Test
     public void taskCodeOnClipboardBringsTheInvitation() {
-        AppHost host = new AppHost(null);
+        host = new AppHost(null);
         Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
         int asked = backend.requests("receiveGroupTask").getAsJsonArray("requests").size();
         BaseHttpModel.getInstance().receiveGroupTask(Collections.singletonMap("groupTaskId", "g1"),
