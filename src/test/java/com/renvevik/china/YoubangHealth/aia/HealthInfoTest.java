@@ -152,8 +152,9 @@ public class HealthInfoTest {
         InfoSession.login();
         InformationListActivity listAct = Robolectric.buildActivity(InformationListActivity.class).setup().get();
         XListView list = listAct.findViewById(R.id.my_aia_information_list);
-        InfoSession.await(() -> rows(list) == 3);
         android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) listAct.findViewById(R.id.tl_4)).getChildAt(0);
+        // the list's rows and its tabs come in their own answers
+        InfoSession.await(() -> rows(list) == 3 && tabs.getChildCount() > 2);
         assertEquals("睡眠", Person.text(tabs.getChildAt(2)));
         Person.tap(tabs.getChildAt(2));
         InfoSession.await(() -> rows(list) == 1);
