@@ -37,9 +37,11 @@ public class QrCodeChatTest {
 
     @Test
     public void myCodeReadsBackAndScannedLinksOpen() {
-        MeSession.login();
-        MyQRCodeActivity mine = MeSession.open(MyQRCodeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyQRCodeActivity.class).setAction("personcode"));
+        // 我的页头像旁的 二维码（代理人才有）
+        MeSession.loginAgent();
+        com.renvevik.china.YoubangHealth.AppHost host = new com.renvevik.china.YoubangHealth.AppHost(null);
+        MyQRCodeActivity mine = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.qr_code_iv));
+        assertEquals("personcode", mine.getIntent().getAction());
         ImageView image = mine.findViewById(R.id.qr_code_image);
         Bitmap code = ((BitmapDrawable) image.getDrawable()).getBitmap();
         String text = MyQRCodeActivity.decodeQRCode(code);
@@ -48,7 +50,6 @@ public class QrCodeChatTest {
         assertNull(MyQRCodeActivity.decodeQRCode(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)));
 
         // 我的页标题栏的 扫一扫
-        com.renvevik.china.YoubangHealth.AppHost host = new com.renvevik.china.YoubangHealth.AppHost(null);
         MyQRCodeActivity scan = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.scan_iv));
         assertEquals("scanqrcode", scan.getIntent().getAction());
         scan.handleScanResult(text);
