@@ -131,6 +131,8 @@ public final class Person {
         if (!v.getGlobalVisibleRect(seen) || !seen.intersect(0, 0, width, height) || seen.isEmpty()) {
             throw new AssertionError(name(v) + " lies outside the window, with nothing to scroll it in");
         }
+        // a person waits a moment for a picture that comes from the server
+        waitAMoment(() -> showsSomething(v));
         if (!showsSomething(v)) {
             throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
         }
