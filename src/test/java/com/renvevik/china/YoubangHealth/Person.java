@@ -225,9 +225,9 @@ public final class Person {
         return on;
     }
 
-    /** Runs the screen for up to five seconds until the condition holds (it may not). */
+    /** Runs the screen for up to fifteen seconds (as long as InfoSession.await) until the condition holds (it may not). */
     private static void waitAMoment(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);

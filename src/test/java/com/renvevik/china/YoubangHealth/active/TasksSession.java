@@ -164,14 +164,24 @@ public final class TasksSession {
 
     /** Taps the shown text as a person would: the nearest view around it that answers taps. */
     public static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no \"" + text + "\" on the screen");
+        for (int tries = 1; ; tries++) {
+            View v = find(root, text);
+            if (v == null) {
+                throw new AssertionError("no \"" + text + "\" on the screen");
+            }
+            while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                v = (View) v.getParent();
+            }
+            try {
+                Person.tap(v);
+                return;
+            } catch (AssertionError e) {
+                // a list's answer built the row anew under the tap (the view found is gone): the person taps the new one
+                if (v.isAttachedToWindow() || tries == 3) {
+                    throw e;
+                }
+            }
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        Person.tap(v);
     }
 
     /** The first shown TextView under the view with exactly this text, or null. */

@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -150,6 +151,9 @@ public final class InfoSession {
         if (StringUtils.isBlank(SaveManager.getInstance().getKey())) {
             Robolectric.buildActivity(WelcomeActivity.class).setup();
             await(() -> StringUtils.isNotBlank(SaveManager.getInstance().getKey()));
+            // the launcher opens its next screen after its delay: here, not in the middle of the test
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (StringUtils.isBlank(SaveManager.getInstance().getValue("telephoneTypeListJson"))) {
             Robolectric.buildActivity(LoginOrRegisterActivity.class).setup();
@@ -173,8 +177,10 @@ public final class InfoSession {
                 Build.VERSION.RELEASE, "Android", Build.MODEL, HttpUrl.version);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
                 .putExtra("param", param);
+        // the screen sends a new code (one an earlier screen was sent may still wait unused)
+        String earlier = server.smsCode(phone);
         VerificationCodeActivity act = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
-        await(() -> server.smsCode(phone) != null);
+        await(() -> server.smsCode(phone) != null && !server.smsCode(phone).equals(earlier));
         ((EditText) act.findViewById(R.id.input_code)).setText(server.smsCode(phone));
         Person.tap(act.findViewById(R.id.submit));
         // the login ends with the city list's answer, which opens the main tab and finishes every

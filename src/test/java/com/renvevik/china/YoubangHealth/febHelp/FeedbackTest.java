@@ -107,6 +107,7 @@ public class FeedbackTest {
         assertEquals(ActivityFedBack.class.getName(), toFeedback.getComponent().getClassName());
 
         ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class, toFeedback).setup().get();
+        understood();
         pickCategory(act, 2);
         ((EditText) act.findViewById(R.id.et_edit)).setText("计步数据不更新");
         act.onActivityResult(3, Activity.RESULT_OK, croppedPhoto());

@@ -7,6 +7,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.my.setting.act.ActivityMyData;
 import com.renvevik.china.common.utils.SaveManager;
+import com.renvevik.china.common_ui.cyclewheel.CycleWheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,10 @@ public class MyDataTest {
         // 所在地区：点开省市选择框，不滚动就确定：摆出的省及其城市
         Person.tap(act.findViewById(R.id.change_pro_city));
         android.view.View cities = org.robolectric.util.ReflectionHelpers.getField(act, "v_province");
-        MeSession.frame(cities.getRootView()); // 弹出框摆出、画出后，人才点确定
+        // 省市随自己的应答而来：人等滚轮摆出城市、弹出框画出后，才点确定
+        CycleWheelView city = cities.findViewById(R.id.cy_city);
+        InfoSession.await(() -> city.getSelectLabel().length() > 0);
+        MeSession.frame(cities.getRootView());
         Person.tap(cities.findViewById(R.id.tv_sure_province));
         assertTrue(Person.text(act, R.id.et_province).matches("\\S+ \\S+"));
 
