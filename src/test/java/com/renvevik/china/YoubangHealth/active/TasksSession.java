@@ -71,14 +71,7 @@ public final class TasksSession {
         awaitShown(host, main.findViewById(R.id.tab_view), tabOfType(taskType));
         // each load of the list shows the loading spinner until its answer (the newest request's alone)
         // builds the row anew: a person waits for the spinner to go, then taps the row as shown
-        InfoSession.await(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing() && d.getOwnerActivity() == main) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        awaitNoSpinner(main);
         tapText(main.findViewById(R.id.tab_view), tabOfType(taskType));
         host.settle();
     }
@@ -98,9 +91,28 @@ public final class TasksSession {
         int before = InfoSession.count("GET_NOW_TASK_LIST");
         Person.tap(main.findViewById(R.id.layout_main_tab_active));
         InfoSession.awaitRequest("GET_NOW_TASK_LIST", before);
-        host.settle();
+        // answers of the day's uploads that come in late load the list again: a person waits until it stops loading
+        int loads;
+        do {
+            loads = InfoSession.count("GET_NOW_TASK_LIST");
+            host.settle();
+            awaitNoSpinner(main);
+            InfoSession.settle();
+        } while (InfoSession.count("GET_NOW_TASK_LIST") != loads);
         Person.closeGuides(main);
         return main;
+    }
+
+    /** Waits until the screen shows no loading spinner. */
+    private static void awaitNoSpinner(Activity screen) {
+        InfoSession.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing() && d.getOwnerActivity() == screen) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     /** Waits until a dialog of this type shows (answers of the Retrofit calls come in on their own time). */
