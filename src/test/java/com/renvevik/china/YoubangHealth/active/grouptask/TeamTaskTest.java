@@ -33,6 +33,7 @@ import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common.http.BaseHttpModel;
 import com.renvevik.china.common.utils.SaveManager;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,15 @@ public class TeamTaskTest {
     @BeforeClass
     public static void backend() {
         InfoSession.server();
+    }
+
+    /**
+     * The person closes the app after each test: a main screen left open would take a later test's
+     * "showFriendBreakthroughDialog" event (RxEvent), which the stand-in answers once.
+     */
+    @After
+    public void closeTheApp() {
+        host.close();
     }
 
     /**
