@@ -106,7 +106,8 @@ public final class Person {
      * Fails unless a person could see and reach the view: scrolls its scrolling parents to it, then
      * it must be shown, have a size, lie inside the window, not be covered by what is drawn over
      * it, not lie under another window of its screen (a dialog, or a popup over the tap point),
-     * and have something to see in it (a word, a picture, or children that show).
+     * and have something to see in it (a word, a picture, or children that show); words must not
+     * take the colour under them (the view's area, as drawn in its window, holds more than one colour).
      */
     public static View reach(View v) {
         if (v == null) {
@@ -135,6 +136,9 @@ public final class Person {
         waitAMoment(() -> showsSomething(v));
         if (!showsSomething(v)) {
             throw new AssertionError(name(v) + " shows nothing (no word, no picture, no child that shows)");
+        }
+        if (v instanceof TextView && words(v) && oneColour(root, seen)) {
+            throw new AssertionError(name(v) + " shows words that can't be seen: its area, as drawn, is one colour");
         }
         // the windows over the view's own (a dialog takes every touch, a popup those on it)
         List<View> windows = windowsOver(root);
@@ -362,6 +366,30 @@ public final class Person {
             return false;
         }
         return painted(v);
+    }
+
+    /** A text view that shows words (its text or its hint). */
+    private static boolean words(View v) {
+        TextView t = (TextView) v;
+        return t.getText().toString().trim().length() > 0 || (t.getHint() != null && t.getHint().toString().trim().length() > 0);
+    }
+
+    /** The area (in the window) holds a single colour as the window is drawn. */
+    private static boolean oneColour(View root, Rect area) {
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        Rect r = new Rect(area);
+        if (!r.intersect(0, 0, drawn.getWidth(), drawn.getHeight())) {
+            return false;
+        }
+        int[] pixels = new int[r.width() * r.height()];
+        drawn.getPixels(pixels, 0, r.width(), r.left, r.top, r.width(), r.height());
+        for (int p : pixels) {
+            if (p != pixels[0]) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** A background that paints something (not none, not a transparent colour). */

@@ -13,6 +13,7 @@ import com.renvevik.china.common_ui.R;
 /**
  * 自带形状背景的 TextView：圆角、底色、边框（属性 shapeT_*，与 ShapeConstraintLayout 的 shapeL_* 对应）；
  * shapeT_openSelector 为 true 时，选中状态用 shapeT_solidTouchColor / shapeT_strokeTouchColor。
+ * 布局未给任何 shapeT_* 属性时保留布局给的 android:background，直到代码重设形状。
  */
 public class ShapeTextView extends AppCompatTextView {
 
@@ -38,8 +39,11 @@ public class ShapeTextView extends AppCompatTextView {
         strokeTouchColor = a.getColor(R.styleable.ShapeTextView_shapeT_strokeTouchColor, strokeColor);
         strokeWidth = (int) a.getDimension(R.styleable.ShapeTextView_shapeT_strokeWidth, 0);
         radius = a.getDimension(R.styleable.ShapeTextView_shapeT_radius, 0);
+        boolean shaped = a.getIndexCount() > 0;
         a.recycle();
-        applyBackground();
+        if (shaped) {
+            applyBackground();
+        }
     }
 
     /**
