@@ -310,7 +310,10 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
             MyHelper myHelper = new MyHelper(this);
             myHelper.isVivoDeleteDbFaild(MainTabActivity.this);
         }
-        Intent intent = getIntent();
+        openLink(getIntent());
+    }
+
+    private void openLink(Intent intent) {
         // A launch with a data URI is passed on unchanged to MyBriefIntroductionActivity.
         if (intent != null && intent.getData() != null) {
             Logger.e("schemeUrl", "intent.getData()=" + intent.getData());
@@ -430,6 +433,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         // setIntent makes later getIntent calls, such as jumpPage in onStart, read this intent
         // rather than the one the activity was created with.
         setIntent(intent);
+        openLink(intent);
         if (SaveManager.getInstance().getExit() != null && "1".equals(SaveManager.getInstance().getExit())) {
             SaveManager.getInstance().setExit("0");
         }

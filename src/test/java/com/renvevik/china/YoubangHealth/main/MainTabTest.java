@@ -228,7 +228,10 @@ public class MainTabTest {
         assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("一起闯关吧"));
     }
 
-    /** J3.8: a link to an agent's card opens the main screen, which hands it on to that agent's card, closed by its 关闭. */
+    /**
+     * J3.8: a link to an agent's card opens the main screen (brought forward when the app is open,
+     * created when it is closed), which hands it on to that agent's card, closed by its 关闭.
+     */
     @Test
     public void agentCardLinkOpensTheCard() throws Exception {
         host = new AppHost(null);
@@ -239,10 +242,17 @@ public class MainTabTest {
                 .addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(MainTabActivity.class.getName(), target.activityInfo.name);
+        link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        // the app open on its main screen: the link brings it forward and opens the card
+        Activity main = host.current();
+        assertTrue(main instanceof MainTabActivity);
+        assertEquals(main, host.start(link));
+        Intent next = host.settle();
+        assertEquals(MyBriefIntroductionActivity.class.getName(), next.getComponent().getClassName());
         // the app, closed, is opened by the link
         host.close();
-        host.start(link.setClassName(target.activityInfo.packageName, target.activityInfo.name));
-        Intent next = host.settle();
+        host.start(link);
+        next = host.settle();
         assertEquals(MyBriefIntroductionActivity.class.getName(), next.getComponent().getClassName());
         Activity card = host.start(next);
         host.settle();
