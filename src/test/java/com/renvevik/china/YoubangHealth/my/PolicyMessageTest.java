@@ -119,14 +119,17 @@ public class PolicyMessageTest {
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    /** J21.3: the policy's phone is not the account's (A1202): 更换手机号登录, a wrong code refused, the right one moves the account. */
+    /**
+     * J21.3: the policy's phone is not the account's (A1202): 更换手机号登录; a short number shows the
+     * error row until the right one is typed, a wrong code is refused, the right one moves the account.
+     */
     @Test
     public void upgradeChangesTheAccountsPhoneBehindItsSmsCode() {
-        String own = "13900000008";
+        String own = "13900000023";
         String policyPhone = "13900000000";
         MeSession.login(own);
         String userId = SaveManager.getInstance().getUserId();
-        AppHost host = new AppHost(null);
+        AppHost host = new AppHost(new java.io.File("target/me/upgrade-phone"));
         MainTabActivity main = MeSession.meTab(host);
         int lists = InfoSession.count("getMyPolicyList");
         MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
@@ -148,12 +151,20 @@ public class PolicyMessageTest {
         InfoSession.await(() -> ReflectionHelpers.getField(upgrade, "baseTipsDialog") != null);
         android.app.Dialog tip = ReflectionHelpers.getField(upgrade, "baseTipsDialog");
         assertTrue(tip.isShowing());
-        Person.tap(MeSession.withText(tip.getWindow().getDecorView(), "更换手机号登录"));
-        Intent next = shadowOf(upgrade).getNextStartedActivity();
-        assertEquals(UpgradeChangePhoneActivity.class.getName(), next.getComponent().getClassName());
-
-        UpgradeChangePhoneActivity act = MeSession.open(UpgradeChangePhoneActivity.class, next);
-        askCode(act, policyPhone);
+        UpgradeChangePhoneActivity act = MeSession.next(host, MeSession.withText(tip.getWindow().getDecorView(), "更换手机号登录"));
+        // 号码不足 11 位：获取验证码 在错误行里提示，清除后填对号码，错误行随之隐去
+        Person.type(act, R.id.et_phone, policyPhone.substring(0, 7));
+        Person.tap(act.findViewById(R.id.getCode));
+        assertEquals("手机号格式不正确", Person.text(act, R.id.error));
+        Person.tap(act.findViewById(R.id.phone_d));
+        Person.type(act, R.id.et_phone, policyPhone);
+        assertTrue(!act.findViewById(R.id.error).isShown());
+        int codes = InfoSession.count("GET_CODE");
+        Person.tap(act.findViewById(R.id.getCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        InfoSession.awaitRequest("GET_CODE", codes);
+        InfoSession.settle();
+        host.show(act);
         submit(act, "000000");
         InfoSession.settle();
         assertEquals(own, SaveManager.getInstance().getPhone());
@@ -162,27 +173,10 @@ public class PolicyMessageTest {
         submit(act, InfoSession.server().smsCode(policyPhone));
         InfoSession.await(() -> policyPhone.equals(SaveManager.getInstance().getPhone()));
         assertEquals(userId, InfoSession.userId(policyPhone));
-
-        // 重新登录后换回原号码（其他测试用它登录）
-        InfoSession.logout();
-        MeSession.login(policyPhone);
-        act = MeSession.open(UpgradeChangePhoneActivity.class);
-        askCode(act, own);
-        submit(act, InfoSession.server().smsCode(own));
-        assertEquals(userId, InfoSession.userId(own));
-    }
-
-    private static void askCode(UpgradeChangePhoneActivity act, String phone) {
-        ((EditText) act.findViewById(R.id.et_phone)).setText(phone);
-        int codes = InfoSession.count("GET_CODE");
-        Person.tap(act.findViewById(R.id.getCode));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        InfoSession.awaitRequest("GET_CODE", codes);
-        InfoSession.settle();
     }
 
     private static void submit(UpgradeChangePhoneActivity act, String code) {
-        ((EditText) act.findViewById(R.id.et_code)).setText(code);
+        Person.type(act, R.id.et_code, code);
         int before = InfoSession.count("CHANGE_ACCOUNT_BY_POLICY");
         Person.tap(act.findViewById(R.id.btn_sub));
         InfoSession.awaitRequest("CHANGE_ACCOUNT_BY_POLICY", before);

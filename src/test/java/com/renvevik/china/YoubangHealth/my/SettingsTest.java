@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,7 +137,8 @@ public class SettingsTest {
 
     /**
      * J23.4: 我的 → 设置 → 账户与安全 → 手机号 → 更换 (an old member's level, above Level0, opens the
-     * phone row): a wrong SMS code is refused, the right one moves the account.
+     * phone row): a short number shows the error row until the right one is typed; a wrong SMS code is
+     * refused, the right one moves the account.
      */
     @Test
     public void loginPhoneChangesBehindItsSmsCode() {
@@ -145,12 +147,21 @@ public class SettingsTest {
         MeSession.login(old);
         // the level the security screen's phone row asks for (not Level0) came with the login
         assertEquals("Level2", SaveManager.getInstance().getlevelNewId());
-        AppHost host = new AppHost(null);
+        AppHost host = new AppHost(new java.io.File("target/me/phone"));
         ActivitySetting hub = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.imgSettingsIv));
         ActivityAccountSecurity account = MeSession.next(host, hub.findViewById(R.id.setting_account_security));
         PhoneActivity phone = MeSession.next(host, account.findViewById(R.id.setting_myinfo));
         ChangePhoneActivity act = MeSession.next(host, phone.findViewById(R.id.change_phone));
+        // a short number is refused in the error row; 清除 empties the field, and the right number hides the row
+        Person.type(act, R.id.et_phone, fresh.substring(0, 7));
+        Person.tap(act.findViewById(R.id.btn_sub));
+        assertEquals("请准确填写手机号码", Person.text(act, R.id.error));
+        host.show(act);
+        Person.tap(act.findViewById(R.id.phone_d));
+        assertEquals("", ((TextView) act.findViewById(R.id.et_phone)).getText().toString());
         Person.type(act, R.id.et_phone, fresh);
+        assertFalse(act.findViewById(R.id.error).isShown());
+        host.show(act);
         int codes = InfoSession.count("GET_CODE");
         Person.tap(act.findViewById(R.id.getCode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
