@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -156,6 +157,8 @@ public class MonthExamTest {
     public void agentPreviewsAndPublishesToAChosenClient() {
         Activity home = agentHome("13900000053");
         int papers = InfoSession.count("MONTH_TASK_PAPER");
+        // not yet published: the button's picture reads 预览考卷并发布
+        assertTrue(shows(home.findViewById(R.id.ib_click_survey), R.drawable.previewexam));
         Person.tap(home.findViewById(R.id.ib_click_survey));
         InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Activity preview = next(PreviewExamActivity.class);
@@ -172,12 +175,17 @@ public class MonthExamTest {
         Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sss));
         Activity sure = next(SurePublicActivity.class);
         TasksSession.awaitShown(host, TasksSession.content(sure), "错");
+        // the chosen client's name shows whole, on one line
+        TextView name = (TextView) TasksSession.find(TasksSession.content(sure), "林客户");
+        assertEquals("林客户", Person.text(name));
+        assertEquals(1, name.getLineCount());
         int published = InfoSession.count("PUBLISH_EXAM");
         Person.tap(sure.findViewById(R.id.tv_sure_public));
         InfoSession.awaitRequest("PUBLISH_EXAM", published);
         assertEquals(InfoSession.userId("13900000054"), InfoSession.lastBody("PUBLISH_EXAM").getAsJsonArray("userIdList").get(0).getAsString());
         Activity success = next(PublicSuccessActivity.class);
         assertEquals("me1", success.getIntent().getStringExtra("meTaskId"));
+        assertEquals("邀请客户答题", Person.text(success.findViewById(R.id.tv_remind_answer)));
         // the chosen client now has the exam's tab
         TasksSession.loginAs(host, "13900000054");
         TasksSession.taskTab(host);
@@ -234,6 +242,15 @@ public class MonthExamTest {
         String count = "邀请4人 | " + answered() + "人参与";
         TasksSession.awaitShown(host, TasksSession.content(records), count);
         assertEquals(count, Person.text(TasksSession.find(TasksSession.content(records), count)));
+        // the record's row opens to the clients who have not answered yet
+        View row = TasksSession.find(TasksSession.content(records), count);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        Person.tap(row);
+        String notJoined = "未参与客户" + (4 - answered()) + "人";
+        TasksSession.awaitShown(host, TasksSession.content(records), notJoined);
+        assertEquals(notJoined, Person.text(TasksSession.find(TasksSession.content(records), notJoined)));
     }
 
     /** J8.7: after publishing, the agent's button shares the answers, with what his client answered. */
@@ -255,6 +272,8 @@ public class MonthExamTest {
         new HttpHelper(main, main).sendRequest(HttpUrl.MONTH_TASK_SUBMIT_ANSWER, new AnswerRequestParam(answers), "submitAnswers");
         InfoSession.awaitRequest("MONTH_TASK_SUBMIT_ANSWER", before);
         Activity home = agentHome("13900000051");
+        // published: the button's picture reads 分享答案
+        assertTrue(shows(home.findViewById(R.id.ib_click_survey), R.drawable.shareanswer));
         Person.tap(home.findViewById(R.id.ib_click_survey));
         Activity share = next(ShareAnswerActivity.class);
         // 陈客户 answered all "yes" if the J8.2 test ran before
@@ -336,6 +355,7 @@ public class MonthExamTest {
         InfoSession.awaitRequest("getMouthsTask", asked);
         survey = next(SurveyClientDetailActivity.class);
         int papers = InfoSession.count("MONTH_TASK_PAPER");
+        assertEquals("立即答题", Person.text(survey.findViewById(R.id.answer_rightnow)));
         Person.tap(survey.findViewById(R.id.answer_rightnow));
         InfoSession.awaitRequest("MONTH_TASK_PAPER", papers);
         Intent next = host.settle();
@@ -351,6 +371,11 @@ public class MonthExamTest {
         Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.ib_detail));
         InfoSession.awaitRequest("getMouthsTask", asked);
         return next(SurveyAgentDetailActivity.class);
+    }
+
+    /** The view's background is this picture (the state's picture the code gave it). */
+    private static boolean shows(View v, int drawable) {
+        return v.getBackground().getConstantState() == v.getResources().getDrawable(drawable, null).getConstantState();
     }
 
     /** Starts the screen the app asked for, which must be of this type. */
