@@ -2,6 +2,8 @@ package com.renvevik.china.YoubangHealth.popup;
 
 import android.app.Dialog;
 
+import com.renvevik.china.YoubangHealth.Person;
+import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.febHelp.ActivityFedBack;
 import com.renvevik.china.YoubangHealth.popup.dialog.TipsDialog;
@@ -52,7 +54,7 @@ public class PopupOnceTest {
         InfoSession.login();
         openFeedbackAndWaitForPopups();
         InfoSession.await(() -> tipsShown() == 1);
-        ShadowDialog.getLatestDialog().dismiss();
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_simple_bt));   // 知道了
 
         openFeedbackAndWaitForPopups();
         assertEquals(1, tipsShown());

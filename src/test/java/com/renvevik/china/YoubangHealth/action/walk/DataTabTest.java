@@ -232,6 +232,7 @@ public class DataTabTest {
         openApp();
         Person.tap(main, R.id.iv_right);
         host.settle();
+        Person.closeGuides(main);   // 睡眠页第一次翻出来时的引导图
         // 睡眠数据回来后，弹窗提醒已取到时会弹出“睡眠不足”的小贴士：弹出了，就点“知道了”关掉
         for (android.app.Dialog tip : ShadowDialog.getShownDialogs()) {
             if (tip instanceof TipsDialog && tip.isShowing()) {
