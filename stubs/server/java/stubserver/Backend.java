@@ -703,10 +703,11 @@ final class Backend {
                 }
                 c.user.addProperty("cash", String.format(Locale.ROOT, "%.2f", cash - amount));
                 JsonObject rec = new JsonObject();
-                rec.addProperty("detailDesc", "提现到" + first(b, "cardNo"));
-                rec.addProperty("detailCash", String.format(Locale.ROOT, "-%.2f", amount));
+                rec.addProperty("detailDesc", "提现到银行卡" + tail(first(b, "cardNo")));
+                // the records read whole yuan (ActivityCashRecordAdapter parses an int, as the Me page's totalCash is one)
+                rec.addProperty("detailCash", String.valueOf(-Math.round(amount)));
                 rec.addProperty("detailTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
-                rec.addProperty("detailStatus", "1");
+                rec.addProperty("detailStatus", "处理中");
                 rec.addProperty("detailType", "2");
                 list(cashRecords, str(c.user, "id")).add(rec);
                 addMessage(c.user, "2", "提现申请已提交", "您申请提现" + String.format(Locale.ROOT, "%.2f", amount)
@@ -2583,6 +2584,10 @@ final class Backend {
                     earned++;
                 }
                 if (!onlyNew || (got && newFor(u, badge, shown))) {
+                    if (onlyNew) {
+                        // the new badge's screen loads the logo as given: a full address (the wall and the detail put imgageUrls before the path)
+                        badge.addProperty("logo", "{base}files/" + str(badge, "logo"));
+                    }
                     list.add(badge);
                 }
             }

@@ -70,6 +70,11 @@ public class HealthHomeTest {
         Activity main = healthTab(host);
         List<String> shown = AppHost.texts(main.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("每天走多少步最健康"));
+        // each module shows its icon, which the stand-in serves
+        ViewGroup modules = main.findViewById(R.id.top_banner_recycle);
+        for (int i = 0; i < modules.getChildCount(); i++) {
+            Person.reach(modules.getChildAt(i).findViewById(R.id.aia_bottom_module));
+        }
 
         Person.tap(main, R.id.information_more);
         Intent more = host.settle();

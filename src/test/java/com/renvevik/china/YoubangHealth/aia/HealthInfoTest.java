@@ -1,13 +1,18 @@
 package com.renvevik.china.YoubangHealth.aia;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.activity.AIaCollectionActivity;
@@ -31,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11.3, J11.4, J11.6: articles and courses list from the stand-in, open, and are collected.
+ * J11.3, J11.4, J11.6: articles and courses list from the stand-in with their pictures, open, and are collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthInfoTest {
@@ -59,7 +64,12 @@ public class HealthInfoTest {
                 new Intent(RuntimeEnvironment.getApplication(), InformationListActivity.class)
                         .putExtra("healthInformationNum", 0)).setup().get();
         XListView list = listAct.findViewById(R.id.my_aia_information_list);
-        InfoSession.await(() -> rows(list) > 0);
+        // the rows and the tabs come in their own answers; then the row's picture from the stand-in
+        android.view.ViewGroup tabs = (android.view.ViewGroup) ((android.view.ViewGroup) listAct.findViewById(R.id.tl_4)).getChildAt(0);
+        InfoSession.await(() -> rows(list) > 0 && tabs.getChildCount() > 0);
+        InfoSession.settle();
+        InfoSession.await(() -> list.getChildAt(1) != null && served(list.getChildAt(1).findViewById(R.id.information_pic)));
+        Person.reach(list.getChildAt(1).findViewById(R.id.information_pic));
 
         // The first article is row 1 (row 0 is the refresh header).
         Person.tap(list.getChildAt(1));
@@ -95,12 +105,17 @@ public class HealthInfoTest {
         android.app.Dialog sorry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(sorry == null || !sorry.isShowing() || !com.renvevik.china.YoubangHealth.AppHost.texts(sorry.getWindow().getDecorView()).contains("抱歉"));
 
-        // The collected article is in "my collection" (targetType 1 = articles).
+        // The collected article is in "my collection" (targetType 1 = articles), with its picture.
+        int loads = requests("COLLECTION_LIST").size();
         AIaCollectionActivity collection = Robolectric.buildActivity(AIaCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AIaCollectionActivity.class)
                         .putExtra("targetType", 1)).setup().get();
         GridView grid = collection.findViewById(R.id.my_aia_collection_list);
-        InfoSession.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        // a list with rows asks again, three answers in all, each with a new adapter: read the last
+        InfoSession.await(() -> requests("COLLECTION_LIST").size() >= loads + 3);
+        InfoSession.settle();
+        InfoSession.await(() -> grid.getChildCount() > 0);
+        Person.reach(grid.getChildAt(0).findViewById(R.id.information_pic));
     }
 
     @Test
@@ -111,6 +126,8 @@ public class HealthInfoTest {
                         .putExtra("trainingCoursesNum", 0)).setup().get();
         XListView list = listAct.findViewById(R.id.content_recyclerview);
         InfoSession.await(() -> rows(list) > 0);
+        // the categories: 全部 (the app's own) once, then the stand-in's
+        assertEquals("[全部, 拉伸]", AppHost.texts(listAct.findViewById(R.id.tab_view)).toString());
 
         // Row 0 of the courses is child 1 (child 0 is the refresh header). The row itself
         // (course_item_layout) listens, so a person's tap goes to it.
@@ -179,6 +196,16 @@ public class HealthInfoTest {
         assertEquals(1, body.get("sort").getAsInt());
         assertEquals(1, body.get("pageNo").getAsInt());
         InfoSession.await(() -> "均衡饮食是健康的基础。".equals(title(list, 1)));
+    }
+
+    /** The picture the stand-in serves has come in, not the grey stand-by (rectangle_seize_pic) shown until then. */
+    private static boolean served(ImageView v) {
+        if (!(v.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap shown = ((BitmapDrawable) v.getDrawable()).getBitmap();
+        Bitmap waiting = BitmapFactory.decodeResource(v.getResources(), R.drawable.rectangle_seize_pic);
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) != waiting.getPixel(waiting.getWidth() / 2, waiting.getHeight() / 2);
     }
 
     /** The words a list row shows (row 0 is the refresh header). */

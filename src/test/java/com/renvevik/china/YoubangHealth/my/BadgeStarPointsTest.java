@@ -236,6 +236,8 @@ public class BadgeStarPointsTest {
             assertTrue(screen.getClass().getSimpleName(), screen instanceof GetBadgeDialogActivity);
             assertEquals(1, screen.getIntent().getIntExtra("total", 0));
             assertEquals("恭喜您获得“初出茅庐”徽章", Person.text(screen, R.id.congratulationTextView));
+            // the badge's picture shows (the stand-in serves it)
+            Person.reach(screen.findViewById(R.id.badgeLogoImageView));
             int shares = InfoSession.count("SHARE_BADGE");
             Person.tap(screen.findViewById(R.id.shareImg));
             InfoSession.awaitRequest("SHARE_BADGE", shares);

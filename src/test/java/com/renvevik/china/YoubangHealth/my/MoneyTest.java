@@ -199,6 +199,19 @@ public class MoneyTest {
         InfoSession.awaitRequest("EXCUTE_CASH_TO_BANK", applies + 1);
         assertEquals("135790", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("pwd").getAsString());
         assertEquals("30.00", InfoSession.lastBody("EXCUTE_CASH_TO_BANK").get("cashAmount").getAsString());
-        assertEquals(ActivityApplySuccess.class.getName(), host.settle().getComponent().getClassName());
+        Intent success = host.settle();
+        assertEquals(ActivityApplySuccess.class.getName(), success.getComponent().getClassName());
+        ActivityApplySuccess done = host.start(success);
+
+        // J16.5 申请成功页回到零钱，零钱明细里是这笔提现（整元）
+        ActivityMyCash back = MeSession.next(host, done.findViewById(R.id.btn_sub));
+        int details = InfoSession.count("GET_CASH_DETAIL_INFO");
+        ActivityMyCashRecord records = MeSession.next(host, back.findViewById(R.id.linear_cash_record));
+        InfoSession.awaitRequest("GET_CASH_DETAIL_INFO", details);
+        View list = records.findViewById(R.id.myList);
+        InfoSession.await(() -> list.findViewById(R.id.right_up) != null);
+        assertEquals("-30", Person.text(list.findViewById(R.id.right_up)));
+        assertEquals("处理中", Person.text(list.findViewById(R.id.right_down)));
+        host.show(records);
     }
 }

@@ -76,6 +76,8 @@ public class QuestionTest {
         String asked = Person.text(question).replace("\n", "");
         assertTrue(yes.isEnabled());
         assertEquals("对", Person.text(yes));
+        // 卡片列出两个选项：标记.说明
+        assertEquals("对.正确     错.错误", Person.text(main, R.id.detial_describe));
 
         Person.tap(main, R.id.yes);
         host.settle();
@@ -101,7 +103,7 @@ public class QuestionTest {
             row = v.findViewById(R.id.h_question) != null ? v : null;   // 列表头之后的第一条
         }
         assertEquals(asked, Person.text(row.findViewById(R.id.h_question)).replace("\n", ""));
-        assertEquals("答案：对.对", Person.text(row.findViewById(R.id.h_answer)));
+        assertEquals("答案：对.正确", Person.text(row.findViewById(R.id.h_answer)));
         assertEquals(result.startsWith("恭喜") ? "我答对了" : "我答错了", Person.text(row.findViewById(R.id.myRight)));
     }
 
