@@ -279,7 +279,7 @@ public class TeamTaskTest {
         TasksSession.tapText(TasksSession.content(quiz), "查看真相");
         QuestionAnswerResultDialog truth = TasksSession.awaitDialog(QuestionAnswerResultDialog.class);
         assertEquals("问题解析：成年人每天宜饮水1500-1700毫升。", Person.text(truth.findViewById(R.id.question_analysis_content_tv)));
-        truth.dismiss();
+        Person.tap(truth.findViewById(R.id.close_iv));
 
         int unlocks = InfoSession.count("userUnlockQuestion");
         TasksSession.tapText(TasksSession.content(quiz), "去分享");
