@@ -344,7 +344,7 @@ public final class Person {
         }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
-            if (t.getText().toString().trim().length() > 0 || (t.getHint() != null && t.getHint().length() > 0)) {
+            if (words(t)) {
                 return true;
             }
             for (Drawable d : t.getCompoundDrawables()) {
@@ -371,7 +371,7 @@ public final class Person {
     /** A text view that shows words (its text or its hint). */
     private static boolean words(View v) {
         TextView t = (TextView) v;
-        return t.getText().toString().trim().length() > 0 || (t.getHint() != null && t.getHint().toString().trim().length() > 0);
+        return t.getText().toString().trim().length() > 0 || (t.getHint() != null && t.getHint().length() > 0);
     }
 
     /** The area (in the window) holds a single colour as the window is drawn. */
