@@ -9,6 +9,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +63,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +212,12 @@ public class MonthExamTest {
         // the rows (sorted by pinyin): 陈客户 and 吕客户, the agent's women
         assertEquals("陈客户", ((ClientBean) list.getAdapter().getItem(0)).getUserName());
         assertEquals("吕客户", ((ClientBean) list.getAdapter().getItem(1)).getUserName());
+        // 清空 shows once a name is typed, and clears the search field
+        assertFalse(AppHost.texts(choose.getWindow().getDecorView()).contains("清空"));
+        AutoCompleteTextView search = choose.findViewById(R.id.actv);
+        search.setText("陈");
+        Person.tap(choose.findViewById(R.id.btn_delete));
+        assertEquals("", search.getText().toString());
     }
 
     /** J8.5's limit: a second publish in the month is refused, and the limit dialog tells why. */
