@@ -207,7 +207,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (mIsTouchWiget || mIfCurrentIsFullscreen) {
+                if ((mIsTouchWiget || mIfCurrentIsFullscreen) && GSYVideoManager.instance().listener() == StandardGSYVideoPlayer.this) {
                     int duration = GSYVideoManager.instance().getPlayer().getDuration();
                     GSYVideoManager.instance().getPlayer().seekTo(duration * seekBar.getProgress() / 100);
                 }
@@ -556,8 +556,10 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected void onPrepared() {
         GSYVideoManager manager = GSYVideoManager.instance();
         manager.getPlayer().setNeedMute(manager.isNeedMute());
-        manager.getPlayer().start();
-        setStateAndUi(CURRENT_STATE_PLAYING);
+        if (mCurrentState != CURRENT_STATE_PAUSE) {
+            manager.getPlayer().start();
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        }
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
         }
