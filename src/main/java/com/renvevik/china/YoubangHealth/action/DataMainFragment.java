@@ -1085,6 +1085,15 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (dataFragSubscribe!=null){
