@@ -216,7 +216,7 @@ public class SleepFragment extends HoldActFragment {
 
         if (null != sleep_sevenBean)
             if (null != sleep_sevenBean.sevenDaysCircleList)
-                if (sleep_sevenBean.sevenDaysCircleList.size() > 0) {
+                if (sleep_sevenBean.sevenDaysCircleList.size() > 7 - selectedDay) {
                     // Index is 7 - selectedDay because ring 1 shows list entry 6 and ring 7 shows
                     // entry 0 (the newest day). With the default selectedDay of 1 this passes
                     // entry 6.
@@ -343,7 +343,7 @@ public class SleepFragment extends HoldActFragment {
 
         if (null != sleep_sevenBean) {
             if (null != sleep_sevenBean.sevenDaysCircleList) {
-                if (sleep_sevenBean.sevenDaysCircleList.size() == 0) {
+                if (sleep_sevenBean.sevenDaysCircleList.size() < 7) {
                     return;
                 }
                 // Rings run oldest to newest: sleepas_1 takes entry 6 and sleepas_7 takes entry 0.
@@ -465,7 +465,7 @@ public class SleepFragment extends HoldActFragment {
                         Date date = new Date();
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
                         int afterHour = Integer.parseInt(simpleDateFormat.format(date));
-                        if (afterHour >= 21) {
+                        if (afterHour >= 21 && null != sleep_sevenBean.sevenDaysCircleList && !sleep_sevenBean.sevenDaysCircleList.isEmpty()) {
                             Sleep_SevenBean.SevenDaysCircleList sevenDaysCircleList = new Sleep_SevenBean.SevenDaysCircleList();
                             sevenDaysCircleList.dateUnit = 0;
                             sevenDaysCircleList.dayUnit = Integer.parseInt(Utility.disday(1));
@@ -484,7 +484,7 @@ public class SleepFragment extends HoldActFragment {
                         // Neither swap runs between 08:00 and 20:59, which is the only window
                         // where showSleepTips reads entry 0. The tips therefore always see the
                         // server's own entry.
-                        if (afterHour < 8) {//0:00:00 - 8:00:00之间
+                        if (afterHour < 8 && null != sleep_sevenBean.sevenDaysCircleList && !sleep_sevenBean.sevenDaysCircleList.isEmpty()) {//0:00:00 - 8:00:00之间
                             Sleep_SevenBean.SevenDaysCircleList sevenDaysCircleList = new Sleep_SevenBean.SevenDaysCircleList();
                             sevenDaysCircleList.dateUnit = 0;
                             sevenDaysCircleList.dayUnit = Integer.parseInt(Utility.disday(2));
