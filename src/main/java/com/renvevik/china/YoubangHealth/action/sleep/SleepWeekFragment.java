@@ -311,6 +311,7 @@ public class SleepWeekFragment extends Fragment {
             String data = SaveManager.getInstance().getSleepBean();
             if (StringUtils.isNotBlank(data)) {
                 weak.get().dsb = new Gson().fromJson(data, Sleep_DayBean.class);
+                weak.get().count = 0;
                 weak.get().fillData(0);
             }
         }
