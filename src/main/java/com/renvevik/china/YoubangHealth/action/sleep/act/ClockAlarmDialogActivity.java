@@ -72,7 +72,11 @@ public class ClockAlarmDialogActivity extends BaseActivity {
     private void showDialogInBroadcastReceiver(final int flag) {
         //flag为1或2时需要播放声音
         if (flag == 1 || flag == 2) {
-            startMyAlarm();
+            try {
+                startMyAlarm();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         //需要震动
         if (flag == 0 || flag == 2) {
@@ -159,9 +163,22 @@ public class ClockAlarmDialogActivity extends BaseActivity {
         }
         // create() returns a new, already prepared player, replacing the instance handled above.
         // It plays once with no looping, and a null return makes start() throw.
+        mMediaPlayer.release();
         mMediaPlayer = MediaPlayer.create(this, resId);
         mMediaPlayer.start();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     /**
