@@ -198,6 +198,7 @@ public class SleepAlarmActivity extends BaseActivity implements View.OnClickList
                 for (int j = 4; j < time.length; j++) {
                     int t = Integer.parseInt(time[j]);
                     listSelects.set(t - 1, true);
+                    weekS = weekS.isEmpty() ? String.valueOf(t) : weekS + "," + t;
                 }
             }
         }
@@ -613,9 +614,9 @@ public class SleepAlarmActivity extends BaseActivity implements View.OnClickList
                     weekS = (i + 1) + "," + weekS;
                 }
             }
-            // With no weekday selected, no alarm is set, but the old ones were already cancelled
-            // above.
-            if (StringUtils.isBlank(weekS)) {
+            // With a weekly cycle and no weekday selected, no alarm is set, but the old ones were
+            // already cancelled above.
+            if (cycle == 2 && StringUtils.isBlank(weekS)) {
                 return;
             }
             if (weekS.length() > 2) {
@@ -628,7 +629,7 @@ public class SleepAlarmActivity extends BaseActivity implements View.OnClickList
             if (cycle == 0) {
                 AlarmManagerUtil.setAlarm(SleepAlarmActivity.this, 0, Integer.parseInt(temp[0]),
                         Integer.parseInt(temp[1]), 0, 0, "闹钟响了", 1);
-            } else {
+            } else if (cycle == 2) {
                 // Alarm ids run from 0 in weekS order, one per weekday; cancelClock relies on the
                 // same numbering.
                 String tempW[] = weekS.split(",");
