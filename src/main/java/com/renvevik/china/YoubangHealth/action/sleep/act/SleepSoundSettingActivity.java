@@ -133,11 +133,14 @@ public class SleepSoundSettingActivity extends BaseActivity implements View.OnCl
 	}
 	
 	private void playRing(int path) {
-		// Stops the current preview so that only one sound plays at a time; each tap creates a new
-		// player.
-		if(player!=null && player.isPlaying()){
-			player.stop();
-			player.reset();
+		// Stops and releases the current preview so that only one sound plays at a time; each tap
+		// creates a new player.
+		if(player!=null){
+			if(player.isPlaying()){
+				player.stop();
+			}
+			player.release();
+			player = null;
 		}
 		player = MediaPlayer.create(this, path);
 		player.start();
@@ -160,6 +163,15 @@ public class SleepSoundSettingActivity extends BaseActivity implements View.OnCl
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+    
+    @Override
+    protected void onDestroy() {
+        if(player!=null){
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
     
     public static void launchActivity(Context context){
