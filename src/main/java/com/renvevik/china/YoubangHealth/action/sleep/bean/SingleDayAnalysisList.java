@@ -11,7 +11,7 @@ public class SingleDayAnalysisList implements Serializable{
     public int sleepMinutes;
     public String showDate;
 
-    public static class SleepStatusList {
+    public static class SleepStatusList implements Serializable {
         public String status;
         public int ratio;
     }
