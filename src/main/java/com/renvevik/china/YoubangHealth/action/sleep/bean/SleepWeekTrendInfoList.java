@@ -17,7 +17,7 @@ public class SleepWeekTrendInfoList implements Serializable {
     public int sleepLateTimes;
     public String showDate;
 
-    public static class PreDayOfWkList {
+    public static class PreDayOfWkList implements Serializable {
         public String showDate;
         public int dateUnit;
         public int sleepRatio;
