@@ -40,6 +40,7 @@ public class SleepArcSmallView extends View {
     private Rect y_index_arrowRect;
     private Bitmap arrowBmp;
     private int datatime = 0;
+    private ValueAnimator progressAnimator;
     /**
      * 渐变色
      */
@@ -201,7 +202,10 @@ public class SleepArcSmallView extends View {
      * @param current
      */
     private void setAnimation(float last, float current, int length) {
-        ValueAnimator progressAnimator = ValueAnimator.ofFloat(last, current);
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
+        progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngleLength);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
