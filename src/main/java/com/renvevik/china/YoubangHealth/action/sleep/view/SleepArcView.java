@@ -56,9 +56,11 @@ public class SleepArcView extends View {
     private int[] colors;
     private int points=0;
     private int allPoints=0;
+    private ValueAnimator mProgressAnimator;
 
     public SleepArcView(Context context) {
         super(context);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         colors = new int[]{0xFF5400FD, 0xFF6700DB,};
         initParam();
     }
@@ -190,6 +192,8 @@ public class SleepArcView extends View {
 
             mClockPaint.mDegreePaint.setColor(Color.WHITE);
             canvas.save();
+        } else {
+            canvas.translate(mClockCenterX, mClockCenterY);
         }
     }
 
@@ -247,15 +251,16 @@ public class SleepArcView extends View {
     }
 
     /**
-     * The sweep is the absolute difference of the two angles, so it is always drawn clockwise from
-     * the start. For example, 22:30 gives -135° and 06:30 gives 105°, a sweep of 240°, which is
+     * The sweep runs clockwise from the start angle to the end angle, wrapped by 360° when the end
+     * angle is smaller. For example, 22:30 gives -135° and 06:30 gives 105°, a sweep of 240°, which is
      * eight hours.
      */
     public void setCurrentCount(String startTime, String endTime, int points, int allpoints,String reportDay) {
         this.allPoints=allpoints;
         this.points=points;
         startAngle = timeTodushu(startTime);
-        currentAngleLength = Math.abs(timeTodushu(endTime) - startAngle);
+        float sweep = timeTodushu(endTime) - startAngle;
+        currentAngleLength = sweep < 0 ? sweep % 360 + 360 : sweep;
 
         startAnimation(currentAngleLength);
         userType=true;
@@ -342,7 +347,11 @@ public class SleepArcView extends View {
      * @param current
      */
     private void setAnimation(float last, float current, int length) {
+        if (mProgressAnimator != null) {
+            mProgressAnimator.cancel();
+        }
         ValueAnimator progressAnimator = ValueAnimator.ofFloat(last, current);
+        mProgressAnimator = progressAnimator;
         // Linear timing grows the sweep at a constant rate over animationLength, which is 3 s.
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.setDuration(length);
