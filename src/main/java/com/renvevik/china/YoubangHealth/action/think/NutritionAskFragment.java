@@ -148,9 +148,10 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 // Fires on every setText of the question, including the hard-wrapped rewrite. Any
-                // text of 20 or more characters, inserted line breaks included, ends at size 24
-                // after this runs.
-                if (s.length() >= 20){
+                // text of 20 to 27 characters or over 117, line breaks not counted, ends at size 24
+                // after this runs; other lengths keep the size set before the text.
+                int len = s.toString().replace("\n", "").length();
+                if (len >= 20 && (len <= 27 || len > 117)){
                     question.setTextSize(24);
                 }
             }
@@ -412,7 +413,8 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
                             flipCard();
                         }
                     }else {
-                        questionId_share = data.optJSONObject("myStatistics").optString("queId");
+                        if (!data.isNull("myStatistics"))
+                            questionId_share = data.optJSONObject("myStatistics").optString("queId");
                         // An already-answered question shows the back face directly, without the
                         // flip animation.
                         mFlCardFront.setVisibility(View.INVISIBLE);
@@ -559,8 +561,9 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
                         }
                     }
 
-                    // Statistics are read without a null check on this path.
+                    // A missing statistics object is read as empty, so the counts fall back to zero.
                     JSONObject myStatistics = data.optJSONObject("myStatistics");
+                    if (myStatistics == null) myStatistics = new JSONObject();
                     if (!myStatistics.isNull("answered")){
                         tv_answered.setText(String.valueOf(myStatistics.optInt("answered")));
                     }else{
@@ -574,7 +577,7 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
                     if (!myStatistics.isNull("rightPersent")){
                         tv_persent.setText(String.valueOf(myStatistics.optString("rightPersent") + "%"));
                     }else{
-                        tv_persent.setText("0");
+                        tv_persent.setText("0%");
                     }
                     if (!myStatistics.isNull("flag") && "1".equals(myStatistics.optString("flag"))){
                         tv_text.setText("恭喜您，答对啦！");
@@ -617,6 +620,10 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
     public void httpError(String requestTag) {
         // Cancels the submit progress dialog for any failed request tag.
         dialog.cancelProgressDialog("subAnswer");
+        if ("subAnswer".equals(requestTag)) {
+            yes.setEnabled(true);
+            no.setEnabled(true);
+        }
     }
 
     @Override
