@@ -79,7 +79,7 @@ public class ActivityAskHistory extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                MANPageHitHleper.burialPointEvent(PageActionConstants.THINK_ASK_HISTORY_SHARE, this.getClass().getCanonicalName());
+                MANPageHitHleper.burialPointEvent(PageActionConstants.THINK_ASK_HISTORY_SHARE, ActivityAskHistory.this.getClass().getCanonicalName());
                 //自动埋点
                 Logger.e("自动埋点", PageActionConstants.THINK_ASK_HISTORY_SHARE);
                 checkNickName();
@@ -168,6 +168,7 @@ public class ActivityAskHistory extends BaseActivity {
                 // The list is emptied before the result code is checked. A refresh therefore drops
                 // the old rows even when the request fails.
                 list.clear();
+                activityAskHistoryAdapter.notifyDataSetChanged();
                 if ("A0000".equals(postData.optString("code"))) {
                     JSONArray array;
                     JSONObject data = postData.optJSONObject("data");
