@@ -80,17 +80,19 @@ public class ActivityAskHistoryAdapter extends BaseAdapter {
         Date time = null;
         try {
             // answerdate must follow yyyy-MM-dd. A month of 03 and a day of 07 are shown as 3月7日.
-            time = simpleDateFormat.parse(answerdate);
+            time = answerdate == null ? null : simpleDateFormat.parse(answerdate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        calendar.setTime(time);
+        if (time != null) {
+            calendar.setTime(time);
+        }
 
         // Calendar.MONTH counts from 0, hence the +1.
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        holder.getTime().setText(month + "月" + day + "日");
+        holder.getTime().setText(time == null ? answerdate : month + "月" + day + "日");
         holder.getH_question().setText(list.get(position).getQue_des());
         holder.getH_answer().setText(String.valueOf("答案：" + list.get(position).getOpt_des()));
         holder.getH_construction().setText(list.get(position).getResult_des());
@@ -106,7 +108,7 @@ public class ActivityAskHistoryAdapter extends BaseAdapter {
         }else{
             holder.getMyRight().setText("我答错了");
             holder.getHistory_left().setBackgroundResource(R.drawable.history_worng);
-            holder.getThis_per().setText("本道题的答对率"+ Integer.parseInt( list.get(position).getRight_present())+"%");
+            holder.getThis_per().setText("本道题的答对率"+ list.get(position).getRight_present()+"%");
         }
 
         return convertView;
