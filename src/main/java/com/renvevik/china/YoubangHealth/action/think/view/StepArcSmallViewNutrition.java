@@ -69,10 +69,13 @@ public class StepArcSmallViewNutrition extends View {
     private int datatime = 1;
 
     private int[] colors;
+    private ValueAnimator valueAnimator;
     Context context;
 
     public StepArcSmallViewNutrition(Context context) {
         super(context);
+        this.context = context;
+        colors = new int[]{0xFFD0001E, 0xFFFA6284};
     }
 
     public StepArcSmallViewNutrition(Context context, AttributeSet attrs) {
@@ -209,7 +212,10 @@ public class StepArcSmallViewNutrition extends View {
     private void setAnimation(float last, float current, int animTime) {
         // The only caller passes 0 as last, so each call regrows the arc from empty rather than
         // from the current angle.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(last, current);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat(last, current);
         valueAnimator.setDuration(animTime);
         valueAnimator.setTarget(currentAngleLength);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
