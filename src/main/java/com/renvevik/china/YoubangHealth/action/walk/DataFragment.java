@@ -270,6 +270,7 @@ public class DataFragment extends HoldActFragment {
         // Registered with the local broadcast manager, so it only receives UPLOAD_ACTION
         // broadcasts sent inside the app.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(uploadStepReceiver, intentFilter);
+        // Unregistered in onDestroy.
     }
 
     /**
@@ -302,6 +303,9 @@ public class DataFragment extends HoldActFragment {
         intentFilter.addAction("com.stepDbRefresh.firstCompleted");
         intentFilter.addAction("com.stepDbRefresh.refreshUI");
         intentFilter.addAction(Intent.ACTION_DATE_CHANGED);
+        if (mReceiver != null) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
         mReceiver = new LocalReceiver();
         // Registered on the activity with the system registerReceiver, so the system date-change
         // broadcast arrives here. It is unregistered in onDestroy.
@@ -704,7 +708,6 @@ public class DataFragment extends HoldActFragment {
                         intent.putExtra("come_type", "1");
                         intent.setClass(getContext(), ActivityHealthSurvey.class);
                         startActivityForResult(intent, 1001);
-                        startActivity(intent);
                     }
                 }
             }
@@ -731,7 +734,7 @@ public class DataFragment extends HoldActFragment {
         // pre_selected_button_position holds the last tab minus one, so offsets are relative to
         // the middle tab. Tab 0 sits at -width, tab 1 at 0 and tab 2 at +width, and each move
         // starts from where the previous one ended.
-        animation = new TranslateAnimation(pre_selected_button_position * width, (selected_button_position - 1) * width, iv_bg.getTop(), iv_bg.getTop());
+        animation = new TranslateAnimation(pre_selected_button_position * width, (selected_button_position - 1) * width, 0, 0);
         animation.setFillAfter(true);
         animation.setDuration(150);
         iv_bg.startAnimation(animation);
@@ -1227,9 +1230,9 @@ public class DataFragment extends HoldActFragment {
     public boolean isNetAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean isWifiConnect = wifiNetworkInfo.isConnected();
+        boolean isWifiConnect = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean isMobileConnect = networkInfo.isConnected();
+        boolean isMobileConnect = networkInfo != null && networkInfo.isConnected();
         if (isWifiConnect || isMobileConnect) {
             return true;
         }
@@ -1327,8 +1330,9 @@ public class DataFragment extends HoldActFragment {
     public void RefurbishStep() {
         // Today's totals come from the local database. When the query returns null the previous
         // values stay.
-        sb = db.queryToday_STEP();
-        if (sb != null) {
+        StepBean todayStep = db.queryToday_STEP();
+        if (todayStep != null) {
+            sb = todayStep;
             fstepnum = sb.fallStepNum;
             fdis = sb.fallStepDistance;
             fmin = sb.fallStepMinutes;
@@ -1478,7 +1482,7 @@ public class DataFragment extends HoldActFragment {
                         // weChatStatusParam parse back.
                         if (authorJson != null) {
                             if (authorJson.optString("uid") != null && !"".equals(authorJson.optString("uid"))) {
-                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
                                     // If parsing fails, the stored binding flag and bindTime are
                                     // left as they were.
@@ -1616,6 +1620,12 @@ public class DataFragment extends HoldActFragment {
                     BadgeBean bean = gson.fromJson(data.optJSONObject("data").toString() , BadgeBean.class);
                     if (bean.getBadgeMap() != null && bean.getBadgeMap().size() > 0) {
                         int count = 1;
+                        int total = 0;
+                        for (int i = 0; i < bean.getBadgeMap().size(); i++) {
+                            if (bean.getBadgeMap().get(i).getAiaBadgeUserDtoList() != null) {
+                                total += bean.getBadgeMap().get(i).getAiaBadgeUserDtoList().size();
+                            }
+                        }
                         for (int i = 0; i < bean.getBadgeMap().size(); i++) {
                             final BadgeMapBean badgeMapBean = bean.getBadgeMap().get(i);
                             if (badgeMapBean.getAiaBadgeUserDtoList() != null
@@ -1625,7 +1635,7 @@ public class DataFragment extends HoldActFragment {
                                     Intent intent = new Intent(getActivity(), GetBadgeDialogActivity.class);
                                     intent.putExtra("aiaBadgeUserDtoListBean" , aiaBadgeUserDtoListBean);
                                     intent.putExtra("index" , count++);
-                                    intent.putExtra("total" , bean.getBadgeMap().size() * badgeMapBean.getAiaBadgeUserDtoList().size());
+                                    intent.putExtra("total" , total);
                                     startActivityForResult(intent, 100);
                                     showExpireRemind = false;
                                 }
@@ -1730,6 +1740,7 @@ public class DataFragment extends HoldActFragment {
                 requestIsShowMonthlyExamDialog();
                 break;
             case 2:
+                isNowUploadStep = false;
                 if (getUserVisibleHint() && isUserVisibleHint)
                     showUpLoadStepFailedTip();
                 break;
@@ -1797,6 +1808,7 @@ public class DataFragment extends HoldActFragment {
         super.onDestroy();
         // Pairs with the registration in registerAuthorizationBroadCast.
         getActivity().unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadStepReceiver);
     }
 
     public void showPopup() {
