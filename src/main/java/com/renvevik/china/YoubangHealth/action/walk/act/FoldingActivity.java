@@ -82,8 +82,8 @@ public class FoldingActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_folding);
-        // This static field is replaced on every onCreate, so it always holds the manager of the
-        // most recently created instance.
+        // This static field is replaced on every onCreate, so it holds the manager of the most
+        // recently created instance until that instance is destroyed.
         fm = getSupportFragmentManager();
         shareAction = new ShareAction(this);
         // This is the root of the layout set just above, so it must run after setContentView.
@@ -114,6 +114,14 @@ public class FoldingActivity extends BaseActivity {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (fm == getSupportFragmentManager()) {
+            fm = null;
+        }
+        super.onDestroy();
+    }
 
     //保存bitmap图片 准备分享出去
     private View view;
@@ -150,9 +158,10 @@ public class FoldingActivity extends BaseActivity {
             int weekEndMonth = Integer.parseInt(HttpUrl.endTime.substring(4, 6));
             int weekEndDay = Integer.parseInt(HttpUrl.endTime.substring(6, 8));
             Bitmap gogoBmp = null;
-            // ff is 1–4 for pages 0–3 and is set only in onPageSelected. In each case the title is
+            // ff is 1–4 for pages 0–3 and is refreshed here from the current page. In each case the title is
             // the weekly one when the matching value equals ten times ff (f1 == 10, tierTwo == 20 and
             // so on), and the monthly one otherwise. Any other ff leaves gogoBmp null.
+            HttpUrl.ff = mViewPager.getCurrentItem() + 1;
             switch (HttpUrl.ff) {
                 case 1:
                     if (HttpUrl.f1 == 10) {
@@ -319,19 +328,19 @@ public class FoldingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 200) {
-                toSharePicture();
                 shareAction.setPlatform(SHARE_MEDIA.SINA);
                 shareAction.setCallback(umShareListener);
+                toSharePicture();
             }
             if (msg.what == 201) {
-                toSharePicture();
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 shareAction.setCallback(umShareListener);
+                toSharePicture();
             }
             if (msg.what == 202) {
-                toSharePicture();
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 shareAction.setCallback(umShareListener);
+                toSharePicture();
             }
         }
     };
