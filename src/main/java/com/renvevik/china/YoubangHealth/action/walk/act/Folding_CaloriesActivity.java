@@ -72,10 +72,12 @@ public class Folding_CaloriesActivity extends Fragment {
         Gson gson = new Gson();
         dsb = gson.fromJson(stepBean, DownStenBean.class);
         userClick();
-        initViewPager();
+        if (dsb != null && dsb.data != null && dsb.data.lineChart != null) {
+            initViewPager();
+        }
         // A weight of "0", a blank weight or missing data all show rl_no. Only a real weight shows
         // rl_yes.
-        if (dsb.data != null) {
+        if (dsb != null && dsb.data != null) {
             if ("0".equals(dsb.data.weight) || StringUtils.isBlank(dsb.data.weight)) {
                 rl_no.setVisibility(View.VISIBLE);
                 rl_yes.setVisibility(View.GONE);
@@ -131,7 +133,6 @@ public class Folding_CaloriesActivity extends Fragment {
                 intent.putExtra("come_type", "1");
                 intent.setClass(getContext(), ActivityHealthSurvey.class);
                 startActivityForResult(intent, 1001);
-                startActivity(intent);
             }
         });
     }
@@ -150,7 +151,7 @@ public class Folding_CaloriesActivity extends Fragment {
         // This must read pre_selected_button_position before the branches below overwrite it.
         // Otherwise the animation would start from the new tab. The Y value is the same at both
         // ends, so only X changes during the animation.
-        animation = new TranslateAnimation(pre_selected_button_position * XseSelectedVal, (XseSelectedVal) * id, iv_bg.getTop(), iv_bg.getTop());
+        animation = new TranslateAnimation(pre_selected_button_position * XseSelectedVal, (XseSelectedVal) * id, 0, 0);
         animation.setFillAfter(true); // True:图片停在动画结束位置
         animation.setDuration(150);
         iv_bg.startAnimation(animation);
