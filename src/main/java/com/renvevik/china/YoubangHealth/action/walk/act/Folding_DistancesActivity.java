@@ -55,7 +55,7 @@ public class Folding_DistancesActivity extends Fragment {
         super.onActivityCreated(savedInstanceState);
         String stepBean = SaveManager.getInstance().getStepBean();
         Gson gson = new Gson();
-        // Unlike the calories tab, nothing here checks dsb.data. Every later load dereferences it.
+        // Resume checks dsb and dsb.data before loading. The tab clicks and page changes dereference it.
         dsb = gson.fromJson(stepBean, DownStenBean.class);
         userClick();
         initViewPager();
@@ -67,9 +67,11 @@ public class Folding_DistancesActivity extends Fragment {
 
         super.onResume();
         // initViewPager in this class only installs the listener, so every resume is where the
-        // pager and summary are filled. The pager is always rebuilt with week charts, and the
-        // summary uses the current weekmonth.
-        loadingData(0);
+        // pager and summary are filled when step data is stored. Both use the current weekmonth.
+        if (dsb == null || dsb.data == null) {
+            return;
+        }
+        loadingData(weekmonth);
         loadingNative(0, weekmonth);
 
     }
@@ -117,7 +119,7 @@ public class Folding_DistancesActivity extends Fragment {
         int XseSelectedVal = iv_bg.getWidth();
         // The translation is in whole highlight widths from the previous tab to the new one. With
         // a width of 120 px, going from month back to week runs X from 120 to 0.
-        animation = new TranslateAnimation(pre_selected_button_position * XseSelectedVal, (XseSelectedVal) * id, iv_bg.getTop(), iv_bg.getTop());
+        animation = new TranslateAnimation(pre_selected_button_position * XseSelectedVal, (XseSelectedVal) * id, 0, 0);
         animation.setFillAfter(true); // True:图片停在动画结束位置
         animation.setDuration(150);
         iv_bg.startAnimation(animation);
