@@ -23,20 +23,19 @@ public class Folding_Public1_Activity extends Fragment {
     private final List<BarChartView.BarChartItemBean> data = new ArrayList<>();
     private ShiNowView ssvv;
     /**
-     * Shared by all instances. 0 selects the weekly list and 1 the monthly sample.
+     * Per instance. 0 selects the weekly list and 1 the monthly sample.
      */
-    private static int type;
+    private int type;
     private DownStenBean dsb;// 接收分时数据
     private int activityType;//1表示步数 2表示公里数 3表示消耗 4表示运动时长
 
     /**
      * Must be called before the fragment reaches onActivityCreated. getFenshi reads dsb there, and
-     * a null dsb throws a NullPointerException.
+     * with a null dsb the chart is hidden.
      */
     public void setDataFolding_Public1_Activity(DownStenBean dst, int type, int activityType) {
         this.activityType = activityType;
-        // type is static, so this assignment is what every instance of this fragment reads in
-        // getFenshi, not only this one.
+        // type belongs to this instance only and is read in getFenshi.
         this.type = type;
         this.dsb = dst;
     }
@@ -71,6 +70,10 @@ public class Folding_Public1_Activity extends Fragment {
         // data is a field that outlives the view, so it is cleared first to keep a second run from
         // appending duplicate bars.
         data.clear();
+        if (dsb == null) {
+            ssvv.setVisibility(View.GONE);
+            return;
+        }
         if (activityType == 1) {
             if (type == 0) {
                 // Walks the first week's days from the last entry back to index 0, so data holds
