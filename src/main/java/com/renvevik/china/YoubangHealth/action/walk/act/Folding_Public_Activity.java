@@ -25,19 +25,20 @@ public class Folding_Public_Activity extends Fragment{
     private ShiNowView ssvv;
     private int activityType;
     /**
-     * Static, so every instance reads the type from the most recent setDataFolding_Public_Activity
+     * Held per instance, so each instance reads the type from its own setDataFolding_Public_Activity
      * call.
      */
-    private static int type;
+    private int type;
     private DownStenBean dsb;
     /**
-     * Must be called before onActivityCreated. getFenshi reads dsb and its nested lists with no
-     * null checks, and always reads element 1 of weekInfoList or monthInfoList.
+     * Must be called before onActivityCreated. getFenshi hides the chart when dsb is null, reads
+     * its nested lists with no null checks, and always reads element 1 of weekInfoList or
+     * monthInfoList.
      */
     public void setDataFolding_Public_Activity(DownStenBean dsb,int type,int activityType){
        this.activityType=activityType;
        this.dsb=dsb;
-       Folding_Public_Activity.type=type;
+       this.type=type;
     }
     private final List<BarChartItemBean> data = new ArrayList<>();
     /**
@@ -66,6 +67,10 @@ public class Folding_Public_Activity extends Fragment{
     private void getFenshi(){
         // Clearing first keeps repeated calls from adding to the previous bars.
         data.clear();
+        if (dsb == null) {
+            ssvv.setVisibility(View.GONE);
+            return;
+        }
         // Each activityType reads a different field of the same day records: 1 stepNum, 2
         // stepDistance, 3 stepCalorie, 4 stepMinutes. Other values add no bars.
         if (activityType==1){
