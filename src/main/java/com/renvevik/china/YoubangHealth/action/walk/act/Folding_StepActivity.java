@@ -68,9 +68,12 @@ public class Folding_StepActivity extends Fragment {
     public void onResume() {
         AutoTrackHelper.trackFragmentResume(this);
         super.onResume();
-        // Runs after onActivityCreated, so dsb is parsed here. On each resume the pager is rebuilt
-        // on week data and lands on page 1.
-        loadingData(0);
+        // Runs after onActivityCreated, so dsb is parsed here. On each resume with step data stored,
+        // the pager is rebuilt on the selected tab's data and lands on page 1.
+        if (dsb == null || dsb.data == null) {
+            return;
+        }
+        loadingData(weekmonth);
         loadingNative(0, weekmonth);
     }
 
@@ -129,7 +132,7 @@ public class Folding_StepActivity extends Fragment {
         // 200 and month to week from 200 to 0.
         int start_location = pre_selected_button_position * iv_bg.getWidth();
         int to_location = weekmonth * iv_bg.getWidth();
-        animation = new TranslateAnimation(start_location, to_location, iv_bg.getTop(), iv_bg.getTop());
+        animation = new TranslateAnimation(start_location, to_location, 0, 0);
         // Without fill-after, the view animation would snap the indicator back when the 150 ms run
         // ends.
         animation.setFillAfter(true);
