@@ -34,6 +34,7 @@ public class SetTipsWebBridgeActivity extends BaseActivity {
 
     private final int RESULT_CODE = 0;
     private ValueCallback<Uri> mUploadMessage;
+    private ValueCallback<Uri[]> mFilePathCallback;
     private String webUrl;
     private BridgeWebView webView;
     private String type = "";
@@ -61,7 +62,7 @@ public class SetTipsWebBridgeActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.setDefaultHandler(new DefaultHandler());
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setSavePassword(false);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -98,6 +99,17 @@ public class SetTipsWebBridgeActivity extends BaseActivity {
                     webView.loadUrl("javascript:init(" + type + ")");
                     dialog.cancelProgressDialog("androidSet");
                 }
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback,
+                                             WebChromeClient.FileChooserParams fileChooserParams) {
+                if (mFilePathCallback != null) {
+                    mFilePathCallback.onReceiveValue(null);
+                }
+                mFilePathCallback = filePathCallback;
+                pickFile();
+                return true;
             }
 
             // File chooser hooks called by the WebView for file inputs
@@ -150,6 +162,11 @@ public class SetTipsWebBridgeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == RESULT_CODE) {
+            if (mFilePathCallback != null) {
+                mFilePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
+                mFilePathCallback = null;
+                return;
+            }
             if (null == mUploadMessage) return;
             // A cancelled pick or missing intent passes null, telling the page that no file was
             // chosen.
