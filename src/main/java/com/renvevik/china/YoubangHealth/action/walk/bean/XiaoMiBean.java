@@ -15,7 +15,7 @@ public class XiaoMiBean implements Serializable {
 
     public List<ItemsBean> items=new ArrayList<>();
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
         /**
          * lastSyncTime : 1532589800000
          * date : 20180726
