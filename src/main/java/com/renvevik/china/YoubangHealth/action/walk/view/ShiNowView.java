@@ -50,6 +50,7 @@ public class ShiNowView extends View {
     private float lineSmoothness = 0.2f;
     private float drawScale = 1f;
     private int animationLength = 3000;// 动画时长
+    private ValueAnimator mValueAnimator;
 
     private int[] colors;
     private int margintop;
@@ -152,11 +153,11 @@ public class ShiNowView extends View {
 
     private void drawLineAndPoints(Canvas canvas) {
         // Needs at least pointNumLength items. Only the first pointNumLength are plotted.
+        mPointList.clear();
         if (mItems != null && mItems.size() >= pointNumLength) {
 
 
-            mPointList.clear();
-            int topDateHeight = (int) (mPaint.measureText("好") * 2);
+            int topDateHeight = margintop - ScreenUtils.dp2px(getContext(), 30);
             int bottomDateHeight = (int) (getHeight() / 10);// 底部预留十分之一高度
             int centerHeight = getHeight() - topDateHeight - margintop - bottomDateHeight;
             for (int i = 0; i < pointNumLength; i++) {
@@ -439,7 +440,10 @@ public class ShiNowView extends View {
 
     private void setAnimation() {
         // Linear 0 to 1 over animationLength ms, redrawing on each frame.
-        ValueAnimator mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
+        mValueAnimator = ValueAnimator.ofFloat(0f, 1f);
         mValueAnimator.setDuration(animationLength);
         mValueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
