@@ -63,12 +63,12 @@ public class ShiView extends View {
     private List<BarChartView.BarChartItemBean> mItems = new ArrayList<>();
 
     public ShiView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShiView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor fills colors, which onDraw passes to the line gradient.
+        // The single-argument constructor delegates here, so colors, which onDraw passes to the line gradient, is always filled.
         colors = new int[]{
                 0xFF1EDFC0,
                 0xFF78D007
@@ -473,6 +473,7 @@ public class ShiView extends View {
 
     Path mPath, mAssistPath;
     private int[] colors;
+    private ValueAnimator revealAnimator;
 
     /**
      * This stretches to a fixed 50x30 dp box regardless of the source aspect ratio.
@@ -523,7 +524,11 @@ public class ShiView extends View {
      * redraws.
      */
     private void setAnimation() {
+        if (revealAnimator != null) {
+            revealAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
+        revealAnimator = valueAnimator;
         valueAnimator.setDuration((long) this.animationLength);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             public void onAnimationUpdate(ValueAnimator animation) {
