@@ -51,7 +51,11 @@ public class StepArcSmallView extends View {
      */
     private int animationLength = 3000;
     private int datatime = 0;
-    private int[] colors;
+    private int[] colors = new int[]{
+            0xFF1EDFC0,
+            0xFF78D007
+    };
+    private ValueAnimator valueAnimator;
     private Rect x_index_arrowRect;
     private Rect y_index_arrowRect;
     private Bitmap arrowBmp;
@@ -65,7 +69,7 @@ public class StepArcSmallView extends View {
     public StepArcSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Only this constructor fills colors, which the progress gradient needs.
+        // Sets colors, which the progress gradient needs.
         colors = new int[]{
                 0xFF1EDFC0,
                 0xFF78D007
@@ -231,7 +235,10 @@ public class StepArcSmallView extends View {
      * @param length
      */
     private void setAnimation(float fromp, float top, int length) {
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(fromp, top);
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        valueAnimator = ValueAnimator.ofFloat(fromp, top);
         valueAnimator.setDuration(length);
         // The value passed here is a boxed copy. The listener below is what updates
         // currentAngleLength.
