@@ -68,7 +68,7 @@ public class StepArcView extends View {
     Context context;
 
     public StepArcView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     //渐变色
@@ -543,8 +543,14 @@ public class StepArcView extends View {
      * @param duration   持续时长
      * @param membertype 会员类型，会员才播放刻度动画
      */
+    private ValueAnimator progressAnimator, progressAnimator1;
+
     private void setAnimation(float startValue, final float endValue, int duration, String membertype) {
-        ValueAnimator progressAnimator = ValueAnimator.ofFloat(startValue, endValue);
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+            progressAnimator1.cancel();
+        }
+        progressAnimator = ValueAnimator.ofFloat(startValue, endValue);
         progressAnimator.setDuration(duration);
         progressAnimator.setTarget(currentAngleLength);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -557,7 +563,7 @@ public class StepArcView extends View {
             }
         });
         //刻度动画
-        ValueAnimator progressAnimator1 = ValueAnimator.ofFloat(startValue, 360);
+        progressAnimator1 = ValueAnimator.ofFloat(startValue, 360);
         progressAnimator1.setDuration(duration);
         progressAnimator1.setTarget(currentAngleLength1);
         progressAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -655,10 +661,11 @@ public class StepArcView extends View {
                         && y > centerX * 2 - (borderWidth * 2 + SpaceWidth + newHeight * 2)
                         && y < centerX * 2 - (SpaceWidth + borderWidth * 2 + newHeight * 2) + newHeight) {
                     Logger.e("点击", "img的点击事件");
-                    // While the WeChat condition holds, every ACTION_DOWN and ACTION_MOVE inside
-                    // the box calls openProgram. Events inside the box are consumed whether or not
+                    // While the WeChat condition holds, an ACTION_DOWN inside the box calls
+                    // openProgram. Events inside the box are consumed whether or not
                     // that call happens.
-                    if (MmkvCache.getInstance().getBoolean("initAuthorWeChat") &&
+                    if (eventAction == MotionEvent.ACTION_DOWN &&
+                            MmkvCache.getInstance().getBoolean("initAuthorWeChat") &&
                             !Utility.isSameDayOfMillis(Long.parseLong(MmkvCache.getInstance().getString("bindTime")),
                                     System.currentTimeMillis())) {
                         //绑定微信之后显示
