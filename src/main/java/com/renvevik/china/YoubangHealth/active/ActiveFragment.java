@@ -143,6 +143,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
     private ImageView move_protect_bg;
     private MoveProtectAdapter moveProtectAdapter;
     private List<ProtectTaskBean> moveProtectBeans;
+    private RecyclerView.OnScrollListener moveProtectScrollListener;
     PullLoadMoreView pullLoadMoreView;
     private ConstraintLayout top_layout;
     private SlipButton remindButton;
@@ -347,6 +348,14 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (noNetSubscribe != null && !noNetSubscribe.isDisposed()) {
+            noNetSubscribe.dispose();
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         unRegisterLoginBroadcast();
@@ -540,7 +549,10 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     moveProtectAdapter.setAdapterList(moveProtectBeans);
                     moveProtectAdapter.notifyDataSetChanged();
                 }
-                move_protect_rc.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (moveProtectScrollListener != null) {
+                    move_protect_rc.removeOnScrollListener(moveProtectScrollListener);
+                }
+                moveProtectScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         super.onScrolled(recyclerView, dx, dy);
@@ -554,7 +566,8 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                             Logger.e("currentPosition123123", dx + "=x,y=" + dy);
                         }
                     }
-                });
+                };
+                move_protect_rc.addOnScrollListener(moveProtectScrollListener);
             } else {
                 isShowMove = false;
                 pullLoadMoreView.setIsmove(false);
@@ -939,7 +952,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                 }
 
             }
-        } else {
+        } else if (StringUtils.isNotBlank(urlPath)) {
             intent = new Intent();
             String url = "";
             if (myUrl.equals(urlPath)) {
@@ -1070,19 +1083,19 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                 // A type with no branch here, or whose required dto is null, still gets a tab
                 // below but no fragment in mGroupTaskFragment.
                 if (taskType.equals("3")) {
-                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("9")) {
-                    mGroupTaskFragment.put(i, ExperiencetaskFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, ExperiencetaskFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("5")) {
 
                     if (taskTableBean.groupTaskDto != null) {
-                        mGroupTaskFragment.put(i, GroupTaskFragment.newInstance("" + i));
+                        mGroupTaskFragment.put(i, GroupTaskFragment.newInstance("" + groupTaskDtoArrayList.size()));
                         groupTaskDtoArrayList.add(taskTableBean);
                     }
                 } else if (taskType.equals("2")) {
-                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("4") && taskTableBean.growthPlanDto != null) {
 
@@ -1090,20 +1103,20 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     mGroupTaskFragment.put(i, growplanFragment);
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("7") && taskTableBean.exploreTaskViewDto != null) {
-                    mGroupTaskFragment.put(i, NewdiscoveryTaskFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, NewdiscoveryTaskFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("6") && taskTableBean.todayTaskViewDto != null) {
-                    mGroupTaskFragment.put(i, ExclusiveTaskFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, ExclusiveTaskFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("1")) {
-                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, NewCardFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("8")) {
-                    mGroupTaskFragment.put(i, ExclusiveTaskFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, ExclusiveTaskFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     exclusiveList.add(i);
                     groupTaskDtoArrayList.add(taskTableBean);
                 } else if (taskType.equals("10")) {
-                    mGroupTaskFragment.put(i, TounLockFragment.newInstance("" + i));
+                    mGroupTaskFragment.put(i, TounLockFragment.newInstance("" + groupTaskDtoArrayList.size()));
                     groupTaskDtoArrayList.add(taskTableBean);
                 }
                 // currentSubTaskNum is stored minus one, so a server value of 3 becomes 2. A dto
@@ -1143,8 +1156,8 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
      */
     private void showIcon() {
         for (int index : exclusiveList) {
-            if (groupTaskDtoArrayList.get(index).exclusiveTaskViewDto != null
-                    && groupTaskDtoArrayList.get(index).exclusiveTaskViewDto.getShowExclusiveTaskNewTag()) {
+            if (mTableBeans.get(index).exclusiveTaskViewDto != null
+                    && mTableBeans.get(index).exclusiveTaskViewDto.getShowExclusiveTaskNewTag()) {
                 tabView.setNewTagVisible(index, true);
             }
         }
@@ -1325,7 +1338,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
      */
     private void reSortTaskShow(int index) {
         TaskNowBean anchorBean = null;
-        TaskNowBean doneBean = null;
+        ArrayList<TaskNowBean> doneBeans = new ArrayList<>();
         ArrayList<TaskNowBean> arrayList = new ArrayList<>();
         if (mTableBeans.get(index).aiaTaskNewDetailList != null) {
             for (int j = 0; j < mTableBeans.get(index).aiaTaskNewDetailList.size(); j++) {
@@ -1336,7 +1349,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                         || "3".equals(mTableBeans.get(index).aiaTaskNewDetailList.get(j).isComplete)
                         || "2".equals(mTableBeans.get(index).aiaTaskNewDetailList.get(j).isComplete)
                         || "1".equals(mTableBeans.get(index).aiaTaskNewDetailList.get(j).isComplete)) {
-                    doneBean = taskInfo;
+                    doneBeans.add(taskInfo);
                 } else {
                     arrayList.add(taskInfo);
                 }
@@ -1345,9 +1358,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
             if (anchorBean != null) {
                 mTableBeans.get(index).aiaTaskNewDetailList.add(anchorBean);
             }
-            if (doneBean != null) {
-                mTableBeans.get(index).aiaTaskNewDetailList.add(doneBean);
-            }
+            mTableBeans.get(index).aiaTaskNewDetailList.addAll(doneBeans);
             mTableBeans.get(index).aiaTaskNewDetailList.addAll(arrayList);
         }
     }
