@@ -437,13 +437,13 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
         webSettings.setDatabaseEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
         myWebView.setDefaultHandler(new DefaultHandler());
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         myWebView.setWebChromeClient(new MyChromeWebClient());
 
     }
@@ -536,7 +536,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
     }
 
     public void showDoublePermission(final boolean choose) {
-        Permissions permissions = Permissions.build(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+        Permissions permissions = Permissions.build(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         EasyPermission.getInstance().checkAndRequestPermissions(permissions, new CheckPermissionsSettingAdapter() {
             @Override
             public void onAllPermissionOk(Permission[] allPermissions) {
@@ -582,8 +582,8 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
         if (requestCode == PHOTO_REQUEST) {
             if (mUploadMessage == null && mUploadCallbackAboveL == null)
                 return;
-            Uri result = intent == null || resultCode != RESULT_OK ? null
-                    : intent.getData();
+            Uri result = resultCode != RESULT_OK ? null
+                    : intent == null || intent.getData() == null ? imageUri : intent.getData();
             if (mUploadCallbackAboveL != null) {
                 onActivityResultAboveL(requestCode, resultCode, intent);
             } else if (mUploadMessage != null) {
@@ -603,7 +603,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
             } else if (mUploadMessage != null) {
                 if (result != null) {
                     String path = getPath(getApplicationContext(), result);
-                    Uri uri = Uri.fromFile(new File(path));
+                    Uri uri = path != null ? Uri.fromFile(new File(path)) : result;
                     mUploadMessage.onReceiveValue(uri);
                 } else {
                     mUploadMessage.onReceiveValue(imageUri);
@@ -965,10 +965,10 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(data);
-                        title = jsonObject.getString("shareTitle");
-                        msgNewContent = jsonObject.getString("shareContent");
-                        toUrl = jsonObject.getString("shareUrl");
-                        iconUrl = jsonObject.getString("shareIcon");
+                        title = jsonObject.optString("shareTitle");
+                        msgNewContent = jsonObject.optString("shareContent");
+                        toUrl = jsonObject.optString("shareUrl");
+                        iconUrl = jsonObject.optString("shareIcon");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -1566,6 +1566,9 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
             RxShare.disDialog();
             return true;
         }
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean flag = false;
         WebBackForwardList webBackForwardList = myWebView.copyBackForwardList();
         if (webBackForwardList.getCurrentIndex() == 1 && "账号授权".equals(webBackForwardList.getItemAtIndex(0).getTitle())) {
@@ -1590,7 +1593,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
                     }
                 }
             });
-            return canBack;
+            return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK && myWebView.canGoBack()) {
             myWebView.goBack();
             myWebView.clearCache(true);
