@@ -178,6 +178,9 @@ public class NewMyTaskActivity extends MvpBaseActivity<NewMyTaskPresenter, NewMy
 
     @Override
     public void loadTabFailure() {
+        smart_refresh.setEnableRefresh(false);
+        smart_refresh.setEnableLoadMore(false);
+        state_layout.showEmptyView(getResources().getString(R.string.noHistoryMission), R.drawable.ic_history);
     }
 
     public void loadTabTasks() {
