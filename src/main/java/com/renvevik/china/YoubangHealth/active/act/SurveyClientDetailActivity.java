@@ -161,9 +161,9 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
                 // The dialog tag must match the one shown in loadRuleData, or the progress dialog
                 // stays up.
                 dialog.cancelProgressDialog("getClientExamRuleData");
-                // A null response leaves ruleBean null, so the next onResume requests the rules
-                // again.
-                if (null != response) {
+                // A null response or one without data leaves ruleBean null, so the next onResume
+                // requests the rules again.
+                if (null != response && null != response.optJSONObject("data")) {
                     Gson gson = new Gson();
                     ruleBean = gson.fromJson(response.optJSONObject("data").toString(), RuleBean.class);
                     initData();
@@ -260,7 +260,7 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
             if (ruleBean.meDes.description.indexOf("\n") >= 0) {
                 // The first line of the description goes to the first subtitle and the second line
                 // to the second subtitle.
-                String[] arr = ruleBean.meDes.description.split("\n");
+                String[] arr = ruleBean.meDes.description.split("\n", -1);
                 tv_smalltitle_survey.setText(arr[0]);
                 for (int i = 0; i < arr[1].length(); i++) {
                     if (Character.isDigit(arr[1].charAt(i))){
