@@ -222,7 +222,7 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 String birth = year.getSelectLabel() + "-" + month.getSelectLabel() + "-" + day.getSelectLabel();
-                if (DateUtils.ageMix18(idNum.getText().toString())) {
+                if (DateUtils.getAge(birth) >= 18) {
                     et_birth.setText(birth);
 
                     img_birth.setVisibility(View.GONE);
