@@ -122,8 +122,8 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
                                 othertaskSize = 1;
                                 getTaskHistoryNow(othertaskSize, 2);
                             }
-                        } else if (mTablePostion == 3) {
-                            // Position 3 is reached here only when it is not the group tab, and it
+                        } else if (mTablePostion >= 3) {
+                            // Position 3 or 4 is reached here only when it is not the group tab, and it
                             // reloads the other-task history.
                             othertaskSize = 1;
                             getTaskHistoryNow(othertaskSize, 2);
@@ -152,7 +152,7 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
                             } else {
                                 getTaskHistoryNow(othertaskSize, 2);
                             }
-                        } else if (mTablePostion == 3) {
+                        } else if (mTablePostion >= 3) {
                             getTaskHistoryNow(othertaskSize, 2);
                         }
                         isFinish = false;
@@ -498,8 +498,8 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
     }
 
     /**
-     * Errors only end the refresh indicator and unlock further requests; the rows on screen stay
-     * as they were.
+     * Errors end the refresh indicator and unlock further requests, and a growth-plan error also
+     * ends the first-load phase; the rows on screen stay as they were.
      */
     @Override
     public void httpError(String tag) {
@@ -524,7 +524,9 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
                 break;
             case "getgrowthplan":
                 dialog.cancelProgressDialog("getgrowthplan");
+                myListView.onRefreshComplete();
                 isFinish = true;
+                isFirst = true;
                 break;
             case "getAppTask":
                 myListView.onRefreshComplete();
@@ -583,6 +585,11 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
                 } else {
                     getTaskHistoryNow(othertaskSize, 2);
                 }
+                break;
+            case 3:
+            case 4:
+                othertaskSize = 1;
+                getTaskHistoryNow(othertaskSize, 2);
                 break;
         }
     }
