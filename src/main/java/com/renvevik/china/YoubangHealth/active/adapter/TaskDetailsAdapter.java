@@ -68,6 +68,8 @@ public class TaskDetailsAdapter extends BaseAdapter {
         holder.titleTv.setText(rule.get(position).title);
         if (StringUtils.isNotBlank( rule.get(position).detail)) {
             holder.customTv.setText(rule.get(position).detail);
+        } else {
+            holder.customTv.setText("");
         }
         return convertView;
     }
