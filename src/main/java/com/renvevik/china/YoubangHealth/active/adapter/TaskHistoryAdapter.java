@@ -127,6 +127,7 @@ public class TaskHistoryAdapter extends BaseAdapter {
             }
 
         } else {
+            holder.presentName.setText("");
             holder.presentName.setVisibility(View.GONE);
         }
         // For getAppTask, completion is "2"; for any other task name, including null, it is "1".
