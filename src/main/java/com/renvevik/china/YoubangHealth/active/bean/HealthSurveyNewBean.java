@@ -21,7 +21,7 @@ public class HealthSurveyNewBean implements Serializable {
     /**
      * Most fields are strings, counts included, so any number parsing happens elsewhere.
      */
-    public static class MeDesBean {
+    public static class MeDesBean implements Serializable {
         public String bgColor;
         public String bgImg;
         public String bgImgBander;
