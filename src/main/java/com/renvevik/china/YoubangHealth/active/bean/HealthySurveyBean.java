@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class HealthySurveyBean implements Serializable {
     public DataBean data;
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public String answerResult;
         public boolean isPush=false;
@@ -18,7 +18,7 @@ public class HealthySurveyBean implements Serializable {
         public String title="";
         public MeDesBean meDes;
 
-        public static class MeDesBean {
+        public static class MeDesBean implements Serializable {
 
             public String bgColor;
             public String bgImg;
