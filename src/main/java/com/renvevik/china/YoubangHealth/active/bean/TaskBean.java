@@ -13,7 +13,7 @@ public class TaskBean implements Serializable {
 
     public FSuccess success = new FSuccess();
 
-    public static class FSuccess {
+    public static class FSuccess implements Serializable {
         public MonthlyExaminationBean monthlyExamination;
 
         public ArrayList<FTask> task = new ArrayList<>();
@@ -21,7 +21,7 @@ public class TaskBean implements Serializable {
 
     }
 
-    public static class ActivityBean {
+    public static class ActivityBean implements Serializable {
         public String id;
         public String name;
         public String logo;
@@ -107,7 +107,7 @@ public class TaskBean implements Serializable {
         public ArrayList<Disclaimer> disclaimer = new ArrayList<>();
     }
 
-    public static class SurveyMyselfList {
+    public static class SurveyMyselfList implements Serializable {
         public String answerdate;
         public String description;
         public String isothers;
@@ -118,7 +118,7 @@ public class TaskBean implements Serializable {
      * Per-day step record. stepDistance is a BigDecimal, so a decimal distance keeps its exact
      * digits. The int fields read 0 when absent.
      */
-    public static class FStepList {
+    public static class FStepList implements Serializable {
 
         public String id;
         public int stepDate;
@@ -131,7 +131,7 @@ public class TaskBean implements Serializable {
         public BigDecimal stepDistance;
     }
 
-    public static class SleepList {
+    public static class SleepList implements Serializable {
 
         public String id;
         public int sleepSeconds;
@@ -143,13 +143,13 @@ public class TaskBean implements Serializable {
         public String userId;
     }
 
-    public static class MonthlyExaminationBean {
+    public static class MonthlyExaminationBean implements Serializable {
 
         public boolean hasRedPoint = false;
         public boolean isShow = false;
     }
 
-    public static class Disclaimer {
+    public static class Disclaimer implements Serializable {
 
         public String title;
         public ArrayList<FList> list = new ArrayList<>();
@@ -161,7 +161,7 @@ public class TaskBean implements Serializable {
      * Rule and Disclaimer have the same shape. Their lists hold RList and FList, two separate
      * types with identical fields.
      */
-    public static class Rule {
+    public static class Rule implements Serializable {
 
         public String title;
         public ArrayList<RList> list = new ArrayList<>();
@@ -171,14 +171,14 @@ public class TaskBean implements Serializable {
     /**
      * orderBy reads 0 when absent, so such entries compare equal to one with an explicit 0.
      */
-    public static class RList{
+    public static class RList implements Serializable {
         public String id;
         public String taskId;
         public String content;
         public int orderBy;
     }
 
-    public static class FList{
+    public static class FList implements Serializable {
         public String id;
         public String taskId;
         public String content;
