@@ -88,7 +88,7 @@ public class TaskNowBean implements Serializable {
     public String rewardType;
 
 
-    public static class Rule {
+    public static class Rule implements Serializable {
 
         public String title;
         public String detail;
