@@ -46,6 +46,11 @@ public class BlurBitmapUtil {
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outputBitmap);
 
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
+
         return outputBitmap;
 
     }
@@ -84,6 +89,11 @@ public class BlurBitmapUtil {
 
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outputBitmap);
+
+        allIn.destroy();
+        allOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outputBitmap;
 
