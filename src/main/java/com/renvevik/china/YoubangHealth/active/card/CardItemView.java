@@ -76,6 +76,9 @@ public class CardItemView extends FrameLayout {
     private StepActivitySmallView[] smallCycle;
     //倒计时
     private CountDownTimer mTimer;
+    //倒计时对应的任务及开始时间
+    private TaskNowBean timerItem;
+    private long timerStartTime;
     //限时任务开始时间
     private TextView tv_limitTimeTaskDetailStartTime;
     //健康问卷
@@ -211,6 +214,23 @@ public class CardItemView extends FrameLayout {
         super.onDraw(canvas);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null && timerItem != null) {
+            setTimeCount(ActiveFragment.activeServerTime, timerStartTime, timerItem);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
     public void fillData( TaskNowBean itemData,String viewstatus,String taskStatus,String stopTaskStatus,String stopTaskStatus_stepTrend,boolean isDependLayout){
         Logger.e("我的数据",new Gson().toJson(itemData)+"---"+viewstatus+"--"+taskStatus+"---"+stopTaskStatus_stepTrend);
         filldataToView(itemData,viewstatus,taskStatus,stopTaskStatus,stopTaskStatus_stepTrend);
@@ -229,6 +249,7 @@ public class CardItemView extends FrameLayout {
     public void fillData(HealthSurveyNewBean healthSurveyBean) {
         // The task-only parts are hidden first. Members with an agent then get the progress and
         // answer buttons; others get the result text.
+        resetTimerCount();
         changeUItoHealth();
         if(SaveManager.getInstance().memberWithAgent()){
             setDataToViewOfAgent(healthSurveyBean);
@@ -317,10 +338,9 @@ public class CardItemView extends FrameLayout {
         tv_title.setText(itemData.meDes.name) ;
 
         card_other_description.setVisibility(GONE);
-        // Concatenation turns a null bgImg into the text "null", so only an empty bgImg takes the
-        // local-image branch.
-        String imgPath = "" + itemData.meDes.bgImg;
-        if (!"".equals(imgPath)) {
+        // A null or empty bgImg takes the local-image branch.
+        String imgPath = itemData.meDes.bgImg;
+        if (imgPath != null && !"".equals(imgPath)) {
             options = new DisplayImageOptions.Builder()
                     .showImageOnFail(R.drawable.surveybluebg)
                     .cacheOnDisk(true)
@@ -346,7 +366,7 @@ public class CardItemView extends FrameLayout {
             int min = 0;
             String des = itemData.meDes.description;
             //将这段描述分离，分离成2行
-            String[] show_down = des.split("\n");
+            String[] show_down = des.split("\n", -1);
             tv_smalltitle.setVisibility(VISIBLE);
             tv_smalltitle_two.setVisibility(VISIBLE);
             tv_smalltitle.setText(show_down[0]);
@@ -479,6 +499,7 @@ public class CardItemView extends FrameLayout {
         if (mTimer != null){
             mTimer.cancel();
         }
+        timerItem = null;
         card_other_description.setVisibility(GONE);
         card_other_description.setText("");
 
@@ -809,7 +830,7 @@ public class CardItemView extends FrameLayout {
         if (isDoing) {
             for (int i = 0; i < lenght; i++) {
                 if (i == lenght - 1) {
-                    if (!DateUtils.itemDateIsToday(itemDatas.stepList.get(i).stepDate + "")) {
+                    if (DateUtils.itemDateIsToday(itemDatas.stepList.get(i).stepDate + "")) {
                         // This writes the local step count into the bean itself, so later reads of
                         // this item see the replaced value.
                         itemDatas.stepList.get(i).stepNum = DataFragment.fstepnum;
@@ -896,7 +917,7 @@ public class CardItemView extends FrameLayout {
 
         } else {
             // Target type "2" counts the sum over all days. Other types show only the last day's
-            // steps, which needs a non-empty stepList.
+            // steps, or 0 when stepList is empty.
             if ("2".equals(taskTargetType)) {
                 int reach = Integer.parseInt(itemDatas.taskTagetValue);//完成步数进度
                 step_sv.setCurrentCount(reach, current, makeShowDataStr(current, "0"));
@@ -904,7 +925,7 @@ public class CardItemView extends FrameLayout {
                 tv_total_task_tip.setVisibility(View.VISIBLE);
 
             } else {
-                int currentNum = itemDatas.stepList.get(lenght - 1).stepNum;
+                int currentNum = lenght == 0 ? 0 : itemDatas.stepList.get(lenght - 1).stepNum;
                 step_sv.setCurrentCount(Integer.parseInt(itemDatas.taskTagetValue), currentNum, makeShowDataStr(currentNum, "0"));
             }
         }
@@ -1336,6 +1357,8 @@ public class CardItemView extends FrameLayout {
         card_other_description.setVisibility(View.VISIBLE);
         // resetTimerCount, called earlier from filldataToView, has already cancelled any timer
         // that this one replaces in mTimer.
+        timerItem = itemDatas;
+        timerStartTime = startTime;
         mTimer = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1367,6 +1390,7 @@ public class CardItemView extends FrameLayout {
                 // When the countdown ends, the card switches to the limited-time grab UI. The
                 // parent must be a NowCardSlidePanel, because its height changes with the new
                 // buttons.
+                timerItem = null;
                 setLimitTasksUI(3, itemDatas);
                 //通知高度更新
                 if (CardItemView.this.getParent() != null) {
