@@ -162,22 +162,22 @@ public class CardItemViewSurvey extends FrameLayout {
 			tv_success_survey_description_two.setVisibility(GONE);
 			tv_title.setText(mSurveyBean.meDes.name);
 			httpUrls = "";
-			// The banner image is used when isHasCircleVP is set. A null field is appended as the
-			// text "null", so only an empty field reaches the surveybluebg fallback.
+			// The banner image is used when isHasCircleVP is set. A null or empty field reaches
+			// the surveybluebg fallback.
 			if (ActiveFragment.isHasCircleVP) {
-				httpUrls += mSurveyBean.meDes.bgImgBander;
+				httpUrls = mSurveyBean.meDes.bgImgBander;
 			} else {
-				httpUrls += mSurveyBean.meDes.bgImg;
+				httpUrls = mSurveyBean.meDes.bgImg;
 			}
 			if (httpUrls != null && !"".equals(httpUrls)) {
 				new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
 			} else {
 				card_image_view.setImageResource(R.drawable.surveybluebg);
 			}
-			// description must be non-null, and text must follow the first newline. split drops
-			// trailing empty strings, so "a\n" gives one element and planArr[1] fails.
+			// description must be non-null. The -1 limit keeps trailing empty strings, so "a\n"
+			// gives an empty planArr[1].
 			if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
-				String[] planArr = mSurveyBean.meDes.description.split("\n");
+				String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 				tv_smalltitle.setVisibility(VISIBLE);
 				tv_reward.setVisibility(VISIBLE);
 				tv_smalltitle.setText(planArr[0]);
@@ -247,9 +247,9 @@ public class CardItemViewSurvey extends FrameLayout {
 				httpUrls = "";
 
 				if (ActiveFragment.isHasCircleVP) {
-					httpUrls += mSurveyBean.meDes.bgImgBander;
+					httpUrls = mSurveyBean.meDes.bgImgBander;
 				} else {
-					httpUrls += mSurveyBean.meDes.bgImg;
+					httpUrls = mSurveyBean.meDes.bgImg;
 				}
 				if (httpUrls != null && !"".equals(httpUrls)) {
 					new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
@@ -257,7 +257,7 @@ public class CardItemViewSurvey extends FrameLayout {
 					card_image_view.setImageResource(R.drawable.surveybluebg);
 				}
 				if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
-					String[] planArr = mSurveyBean.meDes.description.split("\n");
+					String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 					tv_smalltitle.setVisibility(VISIBLE);
 					tv_reward.setVisibility(VISIBLE);
 					tv_smalltitle.setText(planArr[0]);
@@ -308,9 +308,9 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_title.setText(mSurveyBean.meDes.name);
 					httpUrls = "";
 					if (ActiveFragment.isHasCircleVP) {
-						httpUrls += mSurveyBean.meDes.bgImgBander;
+						httpUrls = mSurveyBean.meDes.bgImgBander;
 					} else {
-						httpUrls += mSurveyBean.meDes.bgImg;
+						httpUrls = mSurveyBean.meDes.bgImg;
 					}
 					if (httpUrls != null && !"".equals(httpUrls)) {
 						new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
@@ -318,7 +318,7 @@ public class CardItemViewSurvey extends FrameLayout {
 						card_image_view.setImageResource(R.drawable.surveybluebg);
 					}
 					if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
-						String[] planArr = mSurveyBean.meDes.description.split("\n");
+						String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 						tv_smalltitle.setVisibility(VISIBLE);
 						tv_reward.setVisibility(VISIBLE);
 						tv_smalltitle.setText(planArr[0]);
@@ -367,9 +367,9 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_title.setText(mSurveyBean.meDes.name);
 					httpUrls = "";
 					if (ActiveFragment.isHasCircleVP) {
-						httpUrls += mSurveyBean.meDes.bgImgBander;
+						httpUrls = mSurveyBean.meDes.bgImgBander;
 					} else {
-						httpUrls += mSurveyBean.meDes.bgImg;
+						httpUrls = mSurveyBean.meDes.bgImg;
 					}
 					if (httpUrls != null && !"".equals(httpUrls)) {
 						new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
@@ -377,7 +377,7 @@ public class CardItemViewSurvey extends FrameLayout {
 						card_image_view.setImageResource(R.drawable.surveybluebg);
 					}
 					if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
-						String[] planArr = mSurveyBean.meDes.description.split("\n");
+						String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 						tv_smalltitle.setVisibility(VISIBLE);
 						tv_reward.setVisibility(VISIBLE);
 						tv_smalltitle.setText(planArr[0]);
