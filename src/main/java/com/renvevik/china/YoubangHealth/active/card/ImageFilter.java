@@ -40,6 +40,10 @@ public class ImageFilter {
 
         // 将 Allocation 中的数据拷贝到输出图片中
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurScript.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 }
