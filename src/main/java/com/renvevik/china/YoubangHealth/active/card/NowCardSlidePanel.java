@@ -309,12 +309,14 @@ public class NowCardSlidePanel extends ViewGroup implements View.OnClickListener
                    "2".equals(taskTableBean.aiaTaskNewDetailList.get(i).isComplete)||
                    "1".equals(taskTableBean.aiaTaskNewDetailList.get(i).isComplete)){
                keyTaskBean =taskNowBean;
-           }else {
-               aiaTaskNewDetailList.add(taskNowBean);
            }
+           aiaTaskNewDetailList.add(taskNowBean);
         }
         taskTableBean.aiaTaskNewDetailList.clear();
-        if (keyTaskBean!=null)taskTableBean.aiaTaskNewDetailList.add(keyTaskBean);
+        if (keyTaskBean!=null){
+            aiaTaskNewDetailList.remove(keyTaskBean);
+            taskTableBean.aiaTaskNewDetailList.add(keyTaskBean);
+        }
         taskTableBean.aiaTaskNewDetailList.addAll(aiaTaskNewDetailList);
     }
 
@@ -416,6 +418,11 @@ public class NowCardSlidePanel extends ViewGroup implements View.OnClickListener
         public int getViewVerticalDragRange(View child) {
             // Any positive value works here. It lets ViewDragHelper treat vertical movement as
             // dragging.
+            return 20;
+        }
+
+        @Override
+        public int getViewHorizontalDragRange(View child) {
             return 20;
         }
 
@@ -585,10 +592,11 @@ public class NowCardSlidePanel extends ViewGroup implements View.OnClickListener
     // onStartDrage触发前的判断
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Because of short-circuiting, moveDetector sees only events the drag helper would take.
-        // Requiring real movement past the touch slop lets taps reach the card's click listeners.
-        return mDragHelper.shouldInterceptTouchEvent(ev)
-                && moveDetector.onTouchEvent(ev);
+        // moveDetector sees every event so its scroll check stays current. Requiring real
+        // movement past the touch slop lets taps reach the card's click listeners.
+        boolean shouldIntercept = mDragHelper.shouldInterceptTouchEvent(ev);
+        boolean moved = moveDetector.onTouchEvent(ev);
+        return shouldIntercept && moved;
     }
     // 将拖拽事件传递给ViewDragHelper进行处理。
     @Override
