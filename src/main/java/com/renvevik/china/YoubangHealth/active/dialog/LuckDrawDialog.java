@@ -437,12 +437,12 @@ public class LuckDrawDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode==KeyEvent.KEYCODE_BACK){
+        if(keyCode==KeyEvent.KEYCODE_BACK&&event.getRepeatCount()==0){
             onClickListener.onClick(null);
         }
 
-        // Returning false reports the back key as not consumed. The listener has already been
+        // The base handling lets the back key dismiss the dialog. The listener has already been
         // notified at this point.
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 }
