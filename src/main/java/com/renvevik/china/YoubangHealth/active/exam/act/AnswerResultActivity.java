@@ -139,9 +139,8 @@ public class AnswerResultActivity extends BaseActivity implements View.OnClickLi
         BaseHttpModel.getInstance().getMETaskDes(new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
-                // Only the success path closes this progress dialog and updates the page. _onError
-                // is empty, so on failure the layout keeps its inflated state and the field
-                // defaults.
+                // Only the success path updates the page. On failure _onError closes this progress
+                // dialog and, while no result has loaded yet, disables the claim button.
                 dialog.cancelProgressDialog("getResult");
                 submitAnswerBean = new Gson().fromJson(data.toString(), SubmitAnswerBean.class);
                 if (submitAnswerBean != null && "A0000".equals(submitAnswerBean.code) && submitAnswerBean.data != null) {
@@ -152,7 +151,12 @@ public class AnswerResultActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             protected void _onError(Throwable e) {
-
+                dialog.cancelProgressDialog("getResult");
+                // meTaskId stays "" until a result loads; a failed reload keeps the one shown.
+                if ("".equals(meTaskId)) {
+                    result_button.setClickable(false);
+                }
+                Toast.makeText(AnswerResultActivity.this, getString(R.string.sorry), Toast.LENGTH_SHORT).show();
             }
         });
     }
