@@ -88,19 +88,17 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         today = dateFormat.format(Calendar.getInstance().getTime());
         initview();
         initviewdata();
+        getCardType();
         ali_Tag = PageActionConstants.MonthFourElements;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, including a return from another screen, so values typed on this
-        // form are reset to the prefilled ones each time.
-        getCardType();
     }
 
     /**
-     * Fills the form from elementBean every time the activity starts. Order matters here. Setting
+     * Fills the form from elementBean once when the activity is created. Order matters here. Setting
      * tv_idType fires its TextWatcher, which clears the number, birth date and gender, so those
      * are refilled afterwards. Setting the number fires judgeAll(1), which derives birth date and
      * gender from a valid 18-digit number. The bean's birth date, if present, then overwrites the
@@ -140,7 +138,7 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
             this.et_name.setText(name);
         } else {
             // Without a name in the bean, the saved user name is used. This replaces the masked
-            // name that initviewdata set during onCreate, because onStart runs after it.
+            // name that initviewdata set during onCreate, because this runs after it.
             if (!SaveManager.getInstance().getUserName().equals("")) {
                 this.et_name.setText(SaveManager.getInstance().getUserName());
             }
@@ -216,14 +214,14 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
             userName = SaveManager.getInstance().getUserName();
             et_name.setText(DesensitizationUtil.desensitizationName(userName));
         } else {
+            if (null != getIntent() && getIntent().getStringExtra("username") != null) {
+                userName = getIntent().getStringExtra("username");
+            }
             if (getIntent().getStringExtra("jump") != null) {
                 jump = getIntent().getStringExtra("jump");
                 if (jump.equals("MGM")) {
                     et_name.setText(DesensitizationUtil.desensitizationName(userName));
                 }
-            }
-            if (null != getIntent()) {
-                userName = getIntent().getStringExtra("username");
             }
         }
 
@@ -307,9 +305,7 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 String str = year.getSelectLabel() + "-" + month.getSelectLabel() + "-" + day.getSelectLabel();
-                // The age gate reads the typed ID number, not the date on the wheels. The chosen
-                // date is written only when DateUtils.ageMix18 accepts that number.
-                if (!DateUtils.ageMix18(idNum.getText().toString())) {
+                if (DateUtils.getAge(str) < 18) {
                     if (age_baseTipsDialog == null) {
                         age_baseTipsDialog = new BaseTipsDialog(FourElementsActivity.this, FourElementsActivity.this, R.style.dialog) {
                             @Override
@@ -1053,9 +1049,6 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                                             } else {
                                                 et_gender.setText("男");
                                             }
-                                            // The derived birthday is written to SaveManager
-                                            // during validation, before anything is submitted.
-                                            SaveManager.getInstance().setBirthday(sub1 + "-" + sub2 + "-" + sub3);
                                             error_layout.setVisibility(View.INVISIBLE);
                                             et_name.setFocusableInTouchMode(true);
                                             // A number that DateUtils.ageMix18 rejects stops the
