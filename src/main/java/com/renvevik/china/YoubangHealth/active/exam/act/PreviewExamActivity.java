@@ -130,7 +130,7 @@ public class PreviewExamActivity extends BaseActivity implements View.OnClickLis
         ra = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         ra.setDuration(500);
-        ra.setRepeatMode(Animation.INFINITE);
+        ra.setRepeatMode(Animation.RESTART);
         ra.setRepeatCount(Animation.INFINITE);
         ra.setInterpolator(new LinearInterpolator());
         img_refresh.startAnimation(ra);
@@ -230,6 +230,9 @@ public class PreviewExamActivity extends BaseActivity implements View.OnClickLis
                 if (meQuestions.get(i).optDtoList != null && meQuestions.get(i).optDtoList.size() != 0) {
                     viewHolder.tv_examItemChooseCan.setText(meQuestions.get(i).optDtoList.get(0).optDes);
                     viewHolder.tv_examItemChooseCant.setText(meQuestions.get(i).optDtoList.get(1).optDes);
+                } else {
+                    viewHolder.tv_examItemChooseCan.setText("");
+                    viewHolder.tv_examItemChooseCant.setText("");
                 }
 
                 viewHolder.tv_examItemChooseB.setVisibility(View.VISIBLE);
