@@ -106,7 +106,7 @@ public class PublicRecordActivity extends BaseActivity {
             rl_no_History.setVisibility(View.GONE);
             elv.setVisibility(View.VISIBLE);
             // Page 1 is consumed here, so the next load-more asks for page 2.
-            numRequest++;
+            numRequest = 2;
             for (int i = 0; i < bean.data.publishHisotry.size(); i++) {
                 // drop a leading zero from month and publish date
                 String month = bean.data.publishHisotry.get(i).month != null && bean.data.publishHisotry.get(i).month.length() > 1 ? bean.data.publishHisotry.get(i).month.substring(0, 1).equals("0") ? bean.data.publishHisotry.get(i).month.substring(1, bean.data.publishHisotry.get(i).month.length()) : bean.data.publishHisotry.get(i).month : "" + bean.data.publishHisotry.get(i).month;
@@ -282,11 +282,16 @@ public class PublicRecordActivity extends BaseActivity {
     @Override
     public void httpError(String msg) {
 
-        // Errors carry no tag, so a failed load-more is handled the same way: it hides the list
-        // and shows the empty view.
+        // A failed load-more is handled here too: the empty view is shown only when no records
+        // are loaded; otherwise the list stays and load-more is enabled again.
         dialog.cancelProgressDialog("getHistoryData");
-        rl_no_History.setVisibility(View.VISIBLE);
-        elv.setVisibility(View.GONE);
+        elv.setFooterViewVisible(false);
+        if (datasetParent.isEmpty()) {
+            rl_no_History.setVisibility(View.VISIBLE);
+            elv.setVisibility(View.GONE);
+        } else {
+            isFinish = true;
+        }
 
     }
     @Override
@@ -457,6 +462,9 @@ public class PublicRecordActivity extends BaseActivity {
                 MyAgentPublicRecordAdapter myPkAdapters = new MyAgentPublicRecordAdapter(PublicRecordActivity.this,datasetChild.get(groupPosition).get(childPosition).unJoinList);
                 ScaleInAnimatorAdapter scaleAdapters = new ScaleInAnimatorAdapter(myPkAdapters, holder.hl_notpart);
                 holder.hl_notpart.setAdapter(scaleAdapters);
+            } else {
+                holder.tv_not_part.setText("");
+                holder.hl_notpart.setAdapter(null);
             }
             if(datasetChild.get(groupPosition).get(childPosition).joinList != null){
                 holder.tv_part.setText("已参与客户"+datasetChild.get(groupPosition).get(childPosition).joinList.size()+"人");
@@ -465,6 +473,9 @@ public class PublicRecordActivity extends BaseActivity {
                 MyAgentPublicRecordJoinAdapter myPkAdapters = new MyAgentPublicRecordJoinAdapter(PublicRecordActivity.this,datasetChild.get(groupPosition).get(childPosition).joinList);
                 ScaleInAnimatorAdapter scaleAdapters = new ScaleInAnimatorAdapter(myPkAdapters, holder.hl_part);
                 holder.hl_part.setAdapter(scaleAdapters);
+            } else {
+                holder.tv_part.setText("");
+                holder.hl_part.setAdapter(null);
             }
             return convertView;
         }
