@@ -81,6 +81,7 @@ public class ShareAnswerActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.ll_wechat) {
             shareFlag = 1;
+            requestShareData();
         } else if (id == R.id.ll_friend) {
             shareFlag = 2;
             requestShareData();
@@ -153,6 +154,9 @@ public class ShareAnswerActivity extends BaseActivity implements View.OnClickLis
                 if (result != null) {
                     Gson gson = new Gson();
                     examBean = gson.fromJson(result.toString(),ShareExamBean.class);
+                    if (examBean == null || examBean.data == null) {
+                        break;
+                    }
 
                     if (examBean.data.title != null && !"".equals(examBean.data.title)) {
                         shareAnswer_title.setText(examBean.data.title);
