@@ -294,6 +294,7 @@ public class StartAnswerActivity extends BaseActivity implements View.OnClickLis
                     JSONObject object = obj.optJSONObject("data");
                     if (object != null && object.optString("resType") != null && !"".equals(object.optString("resType"))) {
                         if ("success".equals(object.optString("resType"))) {
+                            mapArrayList.clear();
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.Finishclientdetail");
                             sendBroadcast(intent);
