@@ -130,7 +130,7 @@ public class SurePublicActivity extends BaseActivity {
         dialog.showProgressDialog("publishExamination");
         ArrayList<String> lis = new ArrayList<>();
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
             lis.add(arrayList.get(i).getUserid());
         }
 
@@ -145,7 +145,7 @@ public class SurePublicActivity extends BaseActivity {
         dialog.showProgressDialog("publishExaminationOnNo");
         ArrayList<String> lis = new ArrayList<>();
 
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
             lis.add(arrayList.get(i).getUserid());
         }
 
@@ -173,9 +173,9 @@ public class SurePublicActivity extends BaseActivity {
 
                     examBean = new Gson().fromJson(obj.toString(), ExamBean.class);
 
-                    // This assumes the reply always has a data object. MyAdapter copes with a null
-                    // question list itself.
-                    myAdapter = new MyAdapter(examBean.data.meQuestions);
+                    // A reply without a data object gives a null question list. MyAdapter copes
+                    // with a null question list itself.
+                    myAdapter = new MyAdapter(examBean.data != null ? examBean.data.meQuestions : null);
                     lv_exam_sure.setAdapter(myAdapter);
 
                 }
@@ -278,6 +278,7 @@ public class SurePublicActivity extends BaseActivity {
                 // "listBeanUpdate" so the client chooser can update, then closes this screen.
                 Intent broadCastNoticeIntent = new Intent();
                 broadCastNoticeIntent.setAction("android.intent.action.Updatechooseclient");
+                broadCastNoticeIntent.setPackage(SurePublicActivity.this.getPackageName());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("listBeanUpdate", arrayListB);
                 broadCastNoticeIntent.putExtras(bundle);
