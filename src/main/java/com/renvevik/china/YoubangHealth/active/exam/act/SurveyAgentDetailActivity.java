@@ -121,9 +121,13 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
 
             //短信分享
             if (msg.what==201){
-                Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-                smsIntent.putExtra("sms_body", weak.get().messageStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?token="+ SaveManager.getInstance().getToken()+"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision);
-                weak.get().startActivity(smsIntent);
+                if (weak.get().ruleBean.meTaskId!=null&&!"".equals(weak.get().ruleBean.meTaskId)&&weak.get().ruleBean.queDivision!=null&&!"".equals(weak.get().ruleBean.queDivision)){
+                    Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+                    smsIntent.putExtra("sms_body", weak.get().messageStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?token="+ SaveManager.getInstance().getToken()+"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision);
+                    weak.get().startActivity(smsIntent);
+                }else {
+                    Toast.makeText(weak.get(),"短信分享失败",Toast.LENGTH_SHORT).show();
+                }
             }
 
             //微信分享
@@ -286,7 +290,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
                 String str ;
                 if (ruleBean.meDes.description.indexOf("\n")>=0){  //包含换行符
                     str= ruleBean.meDes.description;
-                    String[] arrayStr = str.split("\n");
+                    String[] arrayStr = str.split("\n", -1);
                     tv_smalltitle_survey.setText(arrayStr[0]);
                     tv_smalltitletwo_survey.setVisibility(View.VISIBLE);
 
@@ -370,7 +374,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
 
             @Override
             protected void _onError(Throwable e) {
-
+                dialog.cancelProgressDialog("getAgentExamRuleData");
             }
         });
 
@@ -489,7 +493,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void httpError(String flag) {
-        dialog.cancelProgressDialog("getAgentExamRuleData");
+        dialog.cancelProgressDialog(flag);
     }
     /**
      *
