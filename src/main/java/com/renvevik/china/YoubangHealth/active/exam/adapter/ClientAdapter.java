@@ -188,8 +188,10 @@ public class ClientAdapter extends BaseAdapter implements Filterable {
 
             // The snapshot is taken on the first search after construction or setList. Later
             // searches read this copy, not mList.
-            if (mUnfilteredData == null) {
-                mUnfilteredData = new ArrayList<ClientBean>(mList);
+            ArrayList<ClientBean> snapshot = mUnfilteredData;
+            if (snapshot == null) {
+                snapshot = new ArrayList<ClientBean>(mList);
+                mUnfilteredData = snapshot;
             }
 
             // An empty query yields an empty result, not the full list. flag 0 tells the result
@@ -205,7 +207,7 @@ public class ClientAdapter extends BaseAdapter implements Filterable {
                 flag = 1;
                 String SortString = prefix.toString();
                 if (!"".equals(SortString)) {
-                    final ArrayList<ClientBean> unfilteredValues = mUnfilteredData;
+                    final ArrayList<ClientBean> unfilteredValues = snapshot;
                     int count = unfilteredValues.size();
 
                     ArrayList<ClientBean> newValues = new ArrayList<ClientBean>(count);
