@@ -49,6 +49,7 @@ public class MyAgentPublicRecordAdapter extends RecyclerView.Adapter<MyAgentPubl
         // A missing or empty photo shows the login drawable instead of loading a URL that is only
         // the HttpUrl.imgageUrls prefix.
         if (unJoinList.get(i).userPhoto == null || "".equals(unJoinList.get(i).userPhoto)) {
+            ImageLoader.getInstance().cancelDisplayTask(myViewHolder.ivIcon);
             myViewHolder.ivIcon.setImageResource(R.drawable.login);
         } else {
             // resetViewBeforeLoading clears the picture a recycled holder still shows. RGB_565
