@@ -50,6 +50,7 @@ public class MyAgentPublicRecordJoinAdapter extends RecyclerView.Adapter<MyAgent
         // Null or empty photo paths fall back to the login drawable rather than requesting the
         // bare image prefix.
         if (unJoinList.get(i).userPhoto == null || "".equals(unJoinList.get(i).userPhoto)) {
+            ImageLoader.getInstance().cancelDisplayTask(myViewHolder.ivIcon);
             myViewHolder.ivIcon.setImageResource(R.drawable.login);
         } else {
             // Reset before loading so a reused holder doesn't keep the previous row's avatar.
