@@ -93,6 +93,7 @@ public class MyClientAnswerStateAdapter extends BaseAdapter{
                 .bitmapConfig(Bitmap.Config.RGB_565).displayer(new CircleDisplayer()).build();
 
         if(arrayList.get(position).userPhoto == null || "".equals(arrayList.get(position).userPhoto)){
+            ImageLoader.getInstance().cancelDisplayTask(holder.person_head);
             holder.person_head.setImageResource(R.drawable.login);
         }else{
             ImageLoader.getInstance().displayImage( HttpUrl.imgageUrls + arrayList.get(position).userPhoto, holder.person_head, options);
@@ -160,6 +161,7 @@ public class MyClientAnswerStateAdapter extends BaseAdapter{
                 holder.person_level_image.setImageResource(R.drawable.vip1);
                 break;
             default:
+                holder.person_level_image.setImageDrawable(null);
                 break;
 
         }
