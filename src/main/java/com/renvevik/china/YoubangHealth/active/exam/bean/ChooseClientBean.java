@@ -11,7 +11,7 @@ public class ChooseClientBean implements Serializable {
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         public ArrayList<UserListBean> userList = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class ChooseClientBean implements Serializable {
          */
         public int invitationCount = 10; //用户非自动邀请次数超限时 Number of times a user is not automatically invited
 
-        public static class UserListBean {
+        public static class UserListBean implements Serializable {
             /**
              * The numbers in these comments are sample values; all three counters start at 0.
              */
