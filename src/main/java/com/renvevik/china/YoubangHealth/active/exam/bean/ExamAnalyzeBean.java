@@ -12,14 +12,14 @@ public class ExamAnalyzeBean implements Serializable{
 
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Starts empty so a fresh bean can be iterated without a null check.
          */
         public ArrayList<NoteListBean> noteList = new ArrayList<>();
 
-        public static class NoteListBean {
+        public static class NoteListBean implements Serializable {
             public String optDes;
             public String queDes;
             public String resultDes;
