@@ -137,6 +137,7 @@ public class ExclusiveTaskFragment extends MvpBaseFragment<DayTaskPersenter, Day
             int rcgroupSize=ActiveFragment.groupTaskDtoArrayList.size()-1;
             // The adapter is attached before either branch runs, so both the daily and the
             // exclusive path fill this one adapter.
+            isDay = nowtab_id>=0&&nowtab_id<=rcgroupSize&&ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).todayTaskViewDto!=null;
             dayTaskAdapter = new DayTaskAdapter(getContext(), R.layout.day_atask_item, this,isDay);
             day_task_rc.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             day_task_rc.setAdapter(dayTaskAdapter);
