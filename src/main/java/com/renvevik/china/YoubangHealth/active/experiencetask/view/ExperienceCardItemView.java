@@ -393,7 +393,7 @@ public class ExperienceCardItemView extends FrameLayout {
         if (healthSurveyBean.meDes.description.indexOf("\n") >= 0) {
             // Only the first two lines are used. The first goes to tv_smalltitle and the second to
             // tv_smalltitle_two; any further lines are dropped.
-            String[] split = healthSurveyBean.meDes.description.split("\n");
+            String[] split = healthSurveyBean.meDes.description.split("\n", -1);
             tv_smalltitle.setVisibility(View.VISIBLE);
             tv_smalltitle_two.setVisibility(View.VISIBLE);
 
@@ -826,7 +826,7 @@ public class ExperienceCardItemView extends FrameLayout {
         if (uploadFlag != 0) {
             for (int i = 0; i < totalAmount; i++) {
                 if (i == experienceTaskBean.getStepList().size() - 1) {//含有今天的实际步数
-                    if (!DateUtils.itemDateIsToday(experienceTaskBean.getStepList().get(i).getStepDate() + "")) {
+                    if (DateUtils.itemDateIsToday(experienceTaskBean.getStepList().get(i).getStepDate() + "")) {
                         // This writes DataFragment.fstepnum into the caller's bean, so its list
                         // keeps the replaced count after this call.
                         experienceTaskBean.getStepList().get(i).setStepNum(DataFragment.fstepnum);
@@ -919,7 +919,7 @@ public class ExperienceCardItemView extends FrameLayout {
                 tv_total_task_tip.setText(context.getResources().getString(R.string.total_task_tip) + "步数");
                 tv_total_task_tip.setVisibility(View.VISIBLE);
             } else {
-                int thisDaySetp = experienceTaskBean.getStepList().get(experienceTaskBean.getStepList().size() - 1).getStepNum();//最后一天就是今天的实际
+                int thisDaySetp = totalAmount == 0 ? 0 : experienceTaskBean.getStepList().get(totalAmount - 1).getStepNum();//最后一天就是今天的实际
                 step_sv.setCurrentCount(Integer.parseInt(experienceTaskBean.getTaskTargetValue()), thisDaySetp, makeShowDataStr(thisDaySetp, "0"));
             }
 
@@ -1011,7 +1011,7 @@ public class ExperienceCardItemView extends FrameLayout {
         ib_click.setText("任务失败");
         ib_click.setClickable(false);
 
-        setDataToFailedSamllCycles(experienceTaskBean, marqueeMsg);
+        setDataToFailedSamllCycles(experienceTaskBean, healthPrescription);
     }
 
     /**
