@@ -652,9 +652,10 @@ public class ExperienceCardSlidePanel extends ViewGroup implements View.OnClickL
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Both checks must agree; because of &&, moveDetector only sees events the drag helper
-        // already wants to intercept.
-        return mDragHelper.shouldInterceptTouchEvent(ev) && moveDetector.onTouchEvent(ev);
+        // Both checks must agree; moveDetector sees every event so its scroll check stays current.
+        boolean shouldIntercept = mDragHelper.shouldInterceptTouchEvent(ev);
+        boolean moved = moveDetector.onTouchEvent(ev);
+        return shouldIntercept && moved;
     }
 
     @Override
