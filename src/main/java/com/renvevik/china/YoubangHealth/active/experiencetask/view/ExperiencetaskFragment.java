@@ -83,6 +83,7 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
      */
     private ExperienceTaskDetailUserListBean shareBean;
     private LuckDrawDialog mLuckDrawDialog;
+    private ExperienceTaskDetailUserListBean mLuckDrawBean;
     private CardOverdueTipDialog mCardOverdueTipDialog;
     /**
      * Position of the last card whose take or claim request was sent. It is read when the response
@@ -348,6 +349,7 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
                         if ("3".equals(shareBean.getTaskTargetType())) {
                             map.put("todayStepNum", "-1");
                             presenter.shareExperienceTaskPic(map);
+                            break;
                         } else {
                             for (int i = 0; i < shareBean.getStepList().size(); i++) {
                                 todaySleepSeconds += shareBean.getSleepList().get(i).getSleepSeconds();
@@ -544,11 +546,11 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
         endLoading();
         if (code.equals("A0000")) {
             if (result != null && !result.equals("")) {
-                // The card parsed from the response is inserted into the list at itemindex, the
+                // The card parsed from the response replaces the card at itemindex, the
                 // position saved in taskOnItemClick. The get(itemindex) calls below therefore
                 // return this new bean.
                 ExperienceTaskDetailUserListBean taskNowBean = GsonUtil.getGson().fromJson(result,ExperienceTaskDetailUserListBean.class);
-                taskTableBean.experienceTaskViewDto.getExperienceTaskDetailUserList().add(itemindex,taskNowBean);
+                taskTableBean.experienceTaskViewDto.getExperienceTaskDetailUserList().set(itemindex,taskNowBean);
                 if (taskNowBean.getRewardDto().getRewardType() == 2){
                     // For reward type 2, a reward already marked received (isReceiveReward "1" and
                     // isReceive true) only gets the success dialog. Otherwise the draw dialog
@@ -658,19 +660,21 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
 
     private void showLuckDrawDialog(ExperienceTaskDetailUserListBean taskNowBean, String giftName, String taskId) {
         //领取成功后修改弹出框
+        mLuckDrawBean = taskNowBean;
         if (mLuckDrawDialog == null) {
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AutoTrackHelper.trackViewOnClick(v);
                     mLuckDrawDialog.dismiss();
+                    ExperienceTaskDetailUserListBean taskNowBean = mLuckDrawBean;
                     if (v != null) {
                         if (taskNowBean.getRewardDto().getRewardType() == 2) {
                             if (taskNowBean.getRewardDto().getRewardContent() == 5){
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             }else{
                                 Map<String, String> map = new HashMap<>();
-                                map.put("taskId", taskNowBean.getTabId());
+                                map.put("taskId", taskNowBean.getTaskId());
                                 map.put("taskDetailId", taskNowBean.getTaskDetailId());
                                 presenter.appExperienceTask(map);
                             }
