@@ -878,6 +878,7 @@ public class GroupTaskAnswerDetailsActivity extends MvpBaseActivity<GroupTaskAnw
 
     private void showInteractive() {
         if (groupTaskUserDtoBeans.size() > 0) {
+            groupTaskMembersRv.setVisibility(View.VISIBLE);
             if (groupTaskAnsWerAllMembersAdapter == null) {
                 groupTaskAnsWerAllMembersAdapter = new GroupTaskAnsWerAllMembersAdapter(this, groupTaskUserDtoBeans, R.layout.group_task_all_members_item, this);
                 groupTaskMembersRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
