@@ -163,8 +163,8 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
                     if (groupTaskUserDtoListBeans.size() == 1) {
                         if (groupTaskUserDtoListBeans.get(0).getIsTeamLeader() == 1) {//只有队长一人时不显示列表
                             mGroupHomeRecyclerview.setVisibility(View.GONE);
-                            // Returning here also skips adapter creation and the groupTaskStatus
-                            // listener.
+                            groupTaskStatus.setOnClickListener(this);
+                            // Returning here also skips adapter creation.
                             return;
                         }
                     }
@@ -388,7 +388,7 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
                 Map<String, String> map = new HashMap<>();
                 map.put("groupTaskId", groupTaskDto.getGroupTaskId());
                 presenter.getGroupTaskStrategy(map);
-                // Blocks repeat requests. It is made clickable again only in getGroupTaskStrategy.
+                // Blocks repeat requests. It is made clickable again in getGroupTaskStrategy or fail.
                 groupRulesTv.setClickable(false);
             }
         } else if (id == R.id.group_task_receive) {
@@ -411,14 +411,18 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
             if (Utils.isFastClick()) {
                 goDetails();
             }
+        } else if (id == R.id.group_task_status) {
+            if (groupStatus == 2) {//已完成
+                goDetails();
+            }
         }
     }
 
 
     /**
-     * Requires task target 1 or 3 and a non-empty member list, since only those targets build an
-     * intent. The first member's status picks the screen: 2 is success, 3 is failure, anything
-     * else is details.
+     * Requires a non-empty member list. Only task targets 1 and 3 build an intent; any other
+     * target opens nothing. The first member's status picks the screen: 2 is success, 3 is
+     * failure, anything else is details.
      */
     private void goDetails() {
         Intent intent = null;
@@ -446,6 +450,9 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
                 intent = new Intent(getActivity(), GroupTaskAnswerDetailsActivity.class);
             }
             intent.setAction("Answer");
+        }
+        if (intent == null) {
+            return;
         }
         intent.putExtra("groupTaskId", "" + groupTaskDto.getGroupTaskId());
         intent.putExtra("TaskTarget", "" + groupTaskDto.getTaskTarget());
@@ -531,5 +538,6 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
 
     @Override
     public void fail(String code, String message) {
+        groupRulesTv.setClickable(true);
     }
 }
