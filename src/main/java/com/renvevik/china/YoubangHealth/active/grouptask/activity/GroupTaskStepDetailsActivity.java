@@ -1193,6 +1193,7 @@ public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetai
             String nowDate = sdf.format(new Date(MyApplication.serverTime));
             StepHelper.getInstance().uploadCompleted(db, nowDate);
             SaveManager.getInstance().setIsUpdataStep( true);
+            isFirst = false;
             getDetailsDatas();
         } else if("E0020".equals(message)){
             SaveManager.getInstance().setIsUpdataStep(false);
