@@ -587,12 +587,12 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
                         group_gift_star.setVisibility(View.VISIBLE);
                     }
                 }
+                receiveReward.setText("领取奖励");
                 if (groupTaskDetailUserDto.getGroupTaskRewardDto().getIsAllStarsFlag()==1 && groupTaskDetailUserDto.getGroupTaskRewardDto().getIsGiveOutFlag()==1){
                     group_gift_star.setVisibility(View.VISIBLE);
                     groupTaskGiftTime.setVisibility(View.GONE);
                     receiveReward.setText("奖励已发放");
                 }
-                receiveReward.setText("领取奖励");
                 receiveReward.setTextColor(getResources().getColor(R.color.light_yellow));
             }
         }
@@ -648,10 +648,11 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
                 color = "";
             }
         }
-        // Present types outside 1 to 6 leave color as an empty string. Color.parseColor throws
-        // IllegalArgumentException on a string it cannot parse. In step mode, type 1 and type 5
-        // keep the default #00dec3.
-        group_task_gift_lay.resetSolidColor(Color.parseColor(color));
+        // Present types outside 1 to 6 leave color as an empty string, and the card keeps its
+        // colour. In step mode, type 1 and type 5 keep the default #00dec3.
+        if (StringUtils.isNotBlank(color)) {
+            group_task_gift_lay.resetSolidColor(Color.parseColor(color));
+        }
         GlideImageLoaderUtil.display(group_task_gift_iv, srcImg);
         // For types 1 and 5, presentResource is the headline and presentName the description.
         // Every other type shows only the name and hides the description line.
@@ -905,12 +906,12 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
                         group_gift_star.setVisibility(View.VISIBLE);
                     }
                 }
+                receiveReward.setText("领取奖励");
                 if (groupTaskDetailUserDtoBean.getGroupTaskRewardDto().getIsAllStarsFlag()==1 && groupTaskDetailUserDtoBean.getGroupTaskRewardDto().getIsGiveOutFlag()==1){
                     group_gift_star.setVisibility(View.VISIBLE);
                     groupTaskGiftTime.setVisibility(View.GONE);
                     receiveReward.setText("奖励已发放");
                 }
-                receiveReward.setText("领取奖励");
                 receiveReward.setTextColor(Color.parseColor("#6DE8DB"));
             }
         }
