@@ -212,7 +212,7 @@ public class ElvNotificationAdapter extends BaseExpandableListAdapter {
         final String groupId = notificationItemMessageBean.groupId;
         final String targetUserId = notificationItemMessageBean.targetUserId;
         // A msgTypeEnable of 1 means the request can still be accepted. Any other value shows the
-        // accepted state with no new click handler.
+        // accepted state with no click handler.
         if(1==notificationItemMessageBean.msgTypeEnable){
             childViewHolder.tvAgree.setText("同意");
             childViewHolder.tvAgree.setBackgroundTintList(ColorStateList.valueOf(parent.getContext().getResources().getColor(R.color.bg_agree)));
@@ -229,12 +229,14 @@ public class ElvNotificationAdapter extends BaseExpandableListAdapter {
                         // of this row shows "已同意". It is not restored if the callback's own work
                         // fails.
                         notificationItemMessageBean.msgTypeEnable=0;
+                        finalHolder.tvAgree.setOnClickListener(null);
                         onClickApplyListener.onApplyFriend(fromUserId, groupId, targetUserId);
                         Logger.i("onApplyFriend-adapter",fromUserId+">"+groupId+">"+targetUserId);
                     }
                 }
             });
         }else{
+            childViewHolder.tvAgree.setOnClickListener(null);
             childViewHolder.tvAgree.setText("已同意");
             childViewHolder.tvAgree.setBackgroundTintList(ColorStateList.valueOf(parent.getContext().getResources().getColor(R.color.graY_87)));
         }
