@@ -80,6 +80,7 @@ public class GroupHomeAdapter extends RecyclerView.Adapter<GroupHomeAdapter.View
             case 1:
                 if(groupTaskDto.getTimeNode() == 1){
                     holder.mGroupTaskStatus.setText("进行中");
+                    holder.groupPerformLay.setVisibility(View.GONE);
                 }else if(groupTaskDto.getTimeNode() == 2 || groupTaskDto.getTimeNode() == 3){
                     if(groupTaskDto.getTaskTarget() == 3){
                         holder.mGroupTaskStatus.setText("进行中");
