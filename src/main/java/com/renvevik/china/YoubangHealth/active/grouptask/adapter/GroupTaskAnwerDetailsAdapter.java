@@ -101,6 +101,8 @@ public class GroupTaskAnwerDetailsAdapter extends RecyclerView.Adapter<GroupTask
         String optionB = "B";
         // The first option goes to button A. Every later option overwrites button B, so with three
         // options B carries the third. Without options the unanswered buttons read "A" and "B".
+        holder.answerABtnTv.setTag(null);
+        holder.answerBBtnTv.setTag(null);
         if(questionBean.getOptions() != null){
             size = questionBean.getOptions().size();
             for (int i=0;i<size;i++){
