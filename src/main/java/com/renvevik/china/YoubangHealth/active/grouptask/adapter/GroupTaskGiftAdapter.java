@@ -79,13 +79,17 @@ public class GroupTaskGiftAdapter extends BaseRecycleAdapter <GroupTaskRewardDto
             }
         }
         // The tint and the background icon are both chosen from the same presentType value, so a
-        // row's colour and icon always come from one branch.
-        shapeConstraintLayout.resetSolidColor(Color.parseColor(color));
+        // row's colour and icon always come from one branch. A type outside 1 to 6 keeps the
+        // card's colour.
+        if (StringUtils.isNotBlank(color)) {
+            shapeConstraintLayout.resetSolidColor(Color.parseColor(color));
+        }
         holder.getView(R.id.group_task_gift_iv).setBackgroundResource(iconId);
         // Types 1 and 5 show two rows: presentResource as the name and presentName as the
         // description. Every other type shows presentName only and hides the name row.
         if (bean.getPresentType() == 1 || bean.getPresentType() == 5) {
             holder.getView(R.id.group_task_gift_des).setVisibility(View.VISIBLE);
+            holder.getView(R.id.group_task_gift_name).setVisibility(View.VISIBLE);
             holder.setText(R.id.group_task_gift_name, bean.getPresentResource());
             holder.setText(R.id.group_task_gift_des, bean.getPresentName());
         }else{
