@@ -76,9 +76,11 @@ public class GroupTaskMembersAdapter extends BaseAdapter {
             // The placeholder name is matched exactly, and getUserName() must not return null
             // here.
             if (!groupTaskMembers.getUserName().equals("待添加")){
+                holder.headImg.setBackgroundResource(0);
                 GlideImageLoaderUtil.displayCircleImage(holder.headImg,groupTaskMembers.getUserHeadImg());
                 holder.userName.setText(mGroupTaskMembersBeanList.get(position).getUserName());
             }else{
+                holder.headImg.setImageDrawable(null);
                 if (STEP==tag){
                     holder.headImg.setBackgroundResource(R.drawable.group_step_add_friends);
                 }else if (ANWER==tag){
