@@ -124,6 +124,8 @@ public class LvAwardSettingAdapter extends BaseAdapter {
                 if (null != mlist.get(position).presentContent.get(1) && !"".equals(mlist.get(position).presentContent.get(1))) {
                     vh.tvIncludeAwardRuleTwo.setText(mlist.get(position).presentContent.get(1));
                 }
+                vh.llLineAwardRuleLeft.setVisibility(View.VISIBLE);
+                vh.tvIncludeAwardRuleTwo.setVisibility(View.VISIBLE);
                 vh.llLineAwardRuleRight.setVisibility(View.GONE);
                 vh.tvIncludeAwardRuleThree.setVisibility(View.GONE);
                 // Same shared header: a two-entry row hides only the header's third column and the
@@ -133,6 +135,10 @@ public class LvAwardSettingAdapter extends BaseAdapter {
                     headerView.findViewById(R.id.tv_include_award_rule_three).setVisibility(View.GONE);
                 }
             } else if (3 == mlist.get(position).presentContent.size()) {
+                vh.llLineAwardRuleLeft.setVisibility(View.VISIBLE);
+                vh.tvIncludeAwardRuleTwo.setVisibility(View.VISIBLE);
+                vh.llLineAwardRuleRight.setVisibility(View.VISIBLE);
+                vh.tvIncludeAwardRuleThree.setVisibility(View.VISIBLE);
                 if (null != mlist.get(position).presentContent.get(0) && !"".equals(mlist.get(position).presentContent.get(0))) {
                     vh.tvIncludeAwardRuleOne.setText(mlist.get(position).presentContent.get(0));
                 }
