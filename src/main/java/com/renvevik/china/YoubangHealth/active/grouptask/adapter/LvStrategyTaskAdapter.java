@@ -78,6 +78,8 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
             holder.llFooter.setVisibility(View.INVISIBLE);
             holder.viewById.setVisibility(View.GONE);
         }else {
+            holder.llFooter.setVisibility(View.VISIBLE);
+            holder.viewById.setVisibility(View.VISIBLE);
             // The connector above the first step is hidden so the timeline starts at row 0.
             if(rownum == 0){
                 holder.llHeader.setVisibility(View.GONE);
@@ -103,12 +105,12 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
                         holder.tvTaskStrategyContentRightTop.setTextColor(viewGroup.getContext().getResources().getColor(R.color.strategy_walk_share));
                         holder.ivTaskStrategyIcCenter.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_walk_share)));
                         holder.ivTaskStrategyIcLeft.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_walk_share)));
-                        holder.ivTaskStrategyIcRight.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
+                        holder.ivTaskStrategyIcLeft.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
                     }else {//answers 第2项
                         holder.tvTaskStrategyContentRightTop.setTextColor(viewGroup.getContext().getResources().getColor(R.color.strategy_answers_share));
                         holder.ivTaskStrategyIcCenter.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_answers_share)));
                         holder.ivTaskStrategyIcLeft.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_answers_share)));
-                        holder.ivTaskStrategyIcRight.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
+                        holder.ivTaskStrategyIcLeft.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
                     }
                 }else if(rownum == 3){//走路第3项
                     holder.tvTaskStrategyContentLeftTop.setTextColor(viewGroup.getContext().getResources().getColor(R.color.strategy_finish));
@@ -132,7 +134,7 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
                     holder.tvTaskStrategyContentRightTop.setTextColor(viewGroup.getContext().getResources().getColor(R.color.strategy_finish));
                     holder.ivTaskStrategyIcCenter.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_finish)));
                     holder.ivTaskStrategyIcLeft.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_finish)));
-                    holder.ivTaskStrategyIcRight.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
+                    holder.ivTaskStrategyIcLeft.setImageDrawable(viewGroup.getResources().getDrawable(R.drawable.ic_share_help));
                 }else if(rownum == 3){//睡觉的最后
                     holder.tvTaskStrategyContentLeftTop.setTextColor(viewGroup.getContext().getResources().getColor(R.color.strategy_finish));
                     holder.ivTaskStrategyIcCenter.setBackgroundTintList(ColorStateList.valueOf(viewGroup.getContext().getResources().getColor(R.color.strategy_finish)));
