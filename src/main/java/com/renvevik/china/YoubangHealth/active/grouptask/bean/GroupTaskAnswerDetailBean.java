@@ -19,15 +19,16 @@ public class GroupTaskAnswerDetailBean implements Parcelable {
     }
 
     /**
-     * Order here must match writeToParcel: user detail, red-dot flag, question, member. Each
-     * nested read uses that bean's own class loader, because the default loader may not resolve
-     * app classes when unparcelling.
+     * Order here must match writeToParcel: user detail, red-dot flag, question, member, leader
+     * reward type. Each nested read uses that bean's own class loader, because the default loader
+     * may not resolve app classes when unparcelling.
      */
     protected GroupTaskAnswerDetailBean(Parcel in) {
         groupTaskDetailUserDto = in.readParcelable(GroupTaskDetailUserDtoBean.class.getClassLoader());
         isShowNoticeRedDot = in.readInt();
         queDto = in.readParcelable(QueDtoBean.class.getClassLoader());
         queMemberDto = in.readParcelable(QueMemberDtoBean.class.getClassLoader());
+        teamLeaderSingleRewardType = in.readInt();
     }
 
     public GroupTaskDetailUserDtoBean getGroupTaskDetailUserDto() {
@@ -78,6 +79,7 @@ public class GroupTaskAnswerDetailBean implements Parcelable {
         dest.writeInt(isShowNoticeRedDot);
         dest.writeParcelable(queDto, flags);
         dest.writeParcelable(queMemberDto, flags);
+        dest.writeInt(teamLeaderSingleRewardType);
     }
 
     @Override
