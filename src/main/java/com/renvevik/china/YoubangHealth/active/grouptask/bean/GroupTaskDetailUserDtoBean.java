@@ -209,7 +209,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return executeStartDate;
     }
 
-    public void setExecuteStartDate(int executeStartDate) {
+    public void setExecuteStartDate(long executeStartDate) {
         this.executeStartDate = executeStartDate;
     }
 
@@ -217,7 +217,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return executeEndDate;
     }
 
-    public void setExecuteEndDate(int executeEndDate) {
+    public void setExecuteEndDate(long executeEndDate) {
         this.executeEndDate = executeEndDate;
     }
 
@@ -225,7 +225,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return settlementStartDate;
     }
 
-    public void setSettlementStartDate(int settlementStartDate) {
+    public void setSettlementStartDate(long settlementStartDate) {
         this.settlementStartDate = settlementStartDate;
     }
 
@@ -233,7 +233,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return settlementEndDate;
     }
 
-    public void setSettlementEndDate(int settlementEndDate) {
+    public void setSettlementEndDate(long settlementEndDate) {
         this.settlementEndDate = settlementEndDate;
     }
 
@@ -241,7 +241,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return publicityStartDate;
     }
 
-    public void setPublicityStartDate(int publicityStartDate) {
+    public void setPublicityStartDate(long publicityStartDate) {
         this.publicityStartDate = publicityStartDate;
     }
 
@@ -249,7 +249,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         return publicityEndDate;
     }
 
-    public void setPublicityEndDate(int publicityEndDate) {
+    public void setPublicityEndDate(long publicityEndDate) {
         this.publicityEndDate = publicityEndDate;
     }
 
