@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.active.grouptask.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,16 +28,18 @@ public class GroupTaskRuleDtoBean implements Parcelable {
         logo = in.readString();
         title = in.readString();
         detail = in.readString();
+        groupTaskSubRuleDtoList = new ArrayList<>();
+        in.readList(groupTaskSubRuleDtoList, GroupTaskSubRuleDtoBean.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // Only the four strings are written, so groupTaskSubRuleDtoList comes back null from
-        // createFromParcel.
+        // The four strings are written first, then groupTaskSubRuleDtoList.
         parcel.writeString(groupTaskId);
         parcel.writeString(logo);
         parcel.writeString(title);
         parcel.writeString(detail);
+        parcel.writeList(groupTaskSubRuleDtoList);
     }
 
     @Override
