@@ -39,6 +39,8 @@ public class AwardRulePresenter extends BasePresenter<AwardRuleCallback> {
                     if (response.code.equals("A0000")){
                         AwardRuleBean data = GsonUtil.getGson().fromJson(response.data.toString(), AwardRuleBean.class);
                         getView().getAwardRuleData(data);
+                    } else {
+                        getView().fail("数据异常");
                     }
                 }
             }
