@@ -78,7 +78,7 @@ public class GroupTaskAnwerDetailsPresenter extends BasePresenter<GroupTaskAnwer
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().loadFailure("loadTask", "数据出错,请稍后尝试", "");
+                    getView().loadFailure("saveGroupTaskAnswerResult", "数据出错,请稍后尝试", "");
                 }
 
             }
@@ -234,6 +234,10 @@ public class GroupTaskAnwerDetailsPresenter extends BasePresenter<GroupTaskAnwer
                     // toString() on the systemTime element keeps JSON quoting. A string value
                     // therefore arrives wrapped in quotes, and a number arrives as its bare
                     // digits.
+                    if (!"A0000".equals(response.code) || response.data == null) {
+                        getView().loadFailure("getAppSystemTime", "" + response.msg, response.code + "");
+                        return;
+                    }
                     String data = response.data.get("systemTime").toString();
                     Log.e("服务器时间",data);
                     getView().getAppSystemTime(data);
@@ -263,7 +267,7 @@ public class GroupTaskAnwerDetailsPresenter extends BasePresenter<GroupTaskAnwer
                                 GsonUtil.getGson().fromJson(response.data.toString(), GroupTaskRewardRuleBean.class);
                         getView().getGroupTaskRewardRule(data);
                     } else {
-                        getView().loadFailure("getGrowthPlanSupernatant", "" + response.msg, response.code + "");
+                        getView().loadFailure("getGroupTaskRewardRule", "" + response.msg, response.code + "");
                     }
                 }
             }
@@ -335,7 +339,9 @@ public class GroupTaskAnwerDetailsPresenter extends BasePresenter<GroupTaskAnwer
         BaseHttpModel.getInstance().applyFriend(map, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onError(Throwable e) {
-                getView();
+                if (getView() != null) {
+                    getView().loadFailure("getApplyFriend", "数据异常", "");
+                }
             }
 
             @Override
