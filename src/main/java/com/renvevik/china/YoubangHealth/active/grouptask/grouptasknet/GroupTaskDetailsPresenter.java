@@ -132,7 +132,7 @@ public class GroupTaskDetailsPresenter extends BasePresenter<GroupTaskDetailsCal
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().fail("数据异常", "getGroupTaskDetail");
+                    getView().fail("数据异常", "getTeamInviteState");
                 }
             }
 
@@ -162,6 +162,10 @@ public class GroupTaskDetailsPresenter extends BasePresenter<GroupTaskDetailsCal
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> baseHttpResponse) {
                 if (getView() != null) {
+                    if (baseHttpResponse.data == null || !baseHttpResponse.data.has("systemTime")) {
+                        getView().fail("数据异常", "getAppSystemTime");
+                        return;
+                    }
                     String s = baseHttpResponse.data.get("systemTime").toString();
                     Log.e("服务器时间", s);
                     getView().getAppSystemTime(s);
@@ -230,7 +234,7 @@ public class GroupTaskDetailsPresenter extends BasePresenter<GroupTaskDetailsCal
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().fail("数据异常", "modifyGroupTaskPetName");
+                    getView().fail("数据异常", "getNotificationData");
                 }
             }
 
@@ -273,7 +277,9 @@ public class GroupTaskDetailsPresenter extends BasePresenter<GroupTaskDetailsCal
         BaseHttpModel.getInstance().getUploadStatus(map, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onError(Throwable e) {
-                getView();
+                if (getView() != null) {
+                    getView().fail("数据异常", "getUploadStatus");
+                }
             }
 
             @Override
