@@ -54,8 +54,8 @@ public class GroupTaskPresenter extends BasePresenter<GroupTaskCallback> {
      * @param parameters
      */
     public void receiveGroupTask(Map<String, String> parameters) {
-        // Only "A0000" produces a callback. Other codes are dropped without notice, and only
-        // transport errors reach fail().
+        // Only "A0000" produces a receiveGroupTask callback. Other codes and transport errors
+        // reach fail().
         BaseHttpModel.getInstance().receiveGroupTask(parameters, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onError(Throwable e) {
@@ -71,6 +71,8 @@ public class GroupTaskPresenter extends BasePresenter<GroupTaskCallback> {
                         Gson gson = GsonUtil.getGson();
                         ReceiveGroupTaskBean receiveTaskBean = gson.fromJson(baseHttpResponse.data.toString(), ReceiveGroupTaskBean.class);
                         getView().receiveGroupTask(receiveTaskBean);
+                    } else {
+                        getView().fail(baseHttpResponse.msg, "receiveGroupTask");
                     }
                 }
             }
@@ -102,6 +104,8 @@ public class GroupTaskPresenter extends BasePresenter<GroupTaskCallback> {
                             Logger.e("getGroupTaskStrategy", "" + e.toString());
                         }
 
+                    } else {
+                        getView().fail(baseHttpResponse.msg, "getGroupTaskStrategy");
                     }
                 }
             }
