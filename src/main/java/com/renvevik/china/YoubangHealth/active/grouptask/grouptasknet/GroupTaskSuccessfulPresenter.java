@@ -97,7 +97,7 @@ public class GroupTaskSuccessfulPresenter extends BasePresenter<GroupTaskSuccess
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().fail("数据异常", "modifyGroupTaskPetName");
+                    getView().fail("数据异常", "receiveReward");
                 }
             }
 
@@ -119,7 +119,7 @@ public class GroupTaskSuccessfulPresenter extends BasePresenter<GroupTaskSuccess
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().fail("数据异常", "modifyGroupTaskPetName");
+                    getView().fail("数据异常", "getNotificationData");
                 }
             }
 
@@ -141,19 +141,21 @@ public class GroupTaskSuccessfulPresenter extends BasePresenter<GroupTaskSuccess
      * @param map
      */
     public void result(Map<String, String> map) {
-        // The code is not checked. Any response body is parsed as GroupShowStepBean and delivered
-        // to the view.
+        // The code is not checked. A response without a body reaches fail(); any other body is
+        // parsed as GroupShowStepBean and delivered to the view.
         BaseHttpModel.getInstance().result(map, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onError(Throwable e) {
                 if (getView() != null) {
-                    getView().fail("数据异常", "modifyGroupTaskPetName");
+                    getView().fail("数据异常", "result");
                 }
             }
 
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> baseHttpResponse) {
-                if (getView() != null) {
+                if (getView() != null && baseHttpResponse.data == null) {
+                    getView().fail("" + baseHttpResponse.msg, "result");
+                } else if (getView() != null) {
                     GroupShowStepBean groupShowStepBean = GsonUtil.getGson().fromJson(baseHttpResponse.data.toString(), GroupShowStepBean.class);
                     getView().result(groupShowStepBean);
                 }
