@@ -59,24 +59,30 @@ public class GroupAnwerDetailsView extends View {
     private int totalCount = 0;
 
     private Paint paint;
+    private ValueAnimator progressAnimator;
 
     public GroupAnwerDetailsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         this.context = context;
+        init();
 
     }
 
 
     public GroupAnwerDetailsView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GroupAnwerDetailsView(Context context, AttributeSet attrs) {
-        // Only this constructor sets paint, colors, textPath and the colour fields that every draw
-        // method uses; XML inflation calls this constructor.
+        // init() sets paint, colors, textPath and the colour fields that every draw
+        // method uses; every constructor reaches it.
         super(context, attrs);
         this.context = context;
+        init();
+    }
+
+    private void init() {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         colors =  new int[]{0xfffdd34b, 0xff78d007};
         paint = new Paint();
@@ -401,7 +407,11 @@ public class GroupAnwerDetailsView extends View {
      */
     private void setAnimation(float last, float current, int length, String memberType) {
         // Each frame writes currentAngleLength and invalidates, so onDraw picks up the new sweep.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(last, current);
+        progressAnimator = animator;
         animator.setDuration(length);
         animator.setTarget(currentAngleLength);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
