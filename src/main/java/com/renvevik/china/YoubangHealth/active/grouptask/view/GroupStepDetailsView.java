@@ -56,19 +56,26 @@ public class GroupStepDetailsView extends View {
     private int animationLength = 3000;
     //当前进度比例
     private float scale = 0;
+    private ValueAnimator runningAnimator;
+    private ValueAnimator runningAnimator1;
 
 
     /**
-     * Field initializers that call dipToPx run after super(context), so getContext() already
+     * Field initializers that call dipToPx run after the super constructor, so getContext() already
      * returns the context there.
      */
     public GroupStepDetailsView(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     public GroupStepDetailsView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+
+    public GroupStepDetailsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         colors = new int[]{0xFF1EDFC0, 0xFF78D007};
@@ -80,12 +87,6 @@ public class GroupStepDetailsView extends View {
         color_white = getResources().getColor(R.color.white);
         color_arc_grey = getResources().getColor(R.color.arc_gray);
         color_black = getResources().getColor(R.color.arc_gray);
-    }
-
-
-    public GroupStepDetailsView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        this.context = context;
     }
 
 
@@ -304,8 +305,15 @@ public class GroupStepDetailsView extends View {
      */
 
     private void setAnimation(float last, float current, int time, String groupMemberType) {
+        if (runningAnimator != null) {
+            runningAnimator.cancel();
+        }
+        if (runningAnimator1 != null) {
+            runningAnimator1.cancel();
+        }
         //两点之间的改变来进行角度的 不断改变
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(last, current);
+        runningAnimator = valueAnimator;
         valueAnimator.setDuration(time);
         valueAnimator.setTarget(currentAngleLength);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -319,6 +327,7 @@ public class GroupStepDetailsView extends View {
         });
 
         ValueAnimator valueAnimator1 = ValueAnimator.ofFloat(last, 360);
+        runningAnimator1 = valueAnimator1;
         valueAnimator1.setDuration(time);
         valueAnimator1.setTarget(currentAngleLength1);
         valueAnimator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
