@@ -328,6 +328,9 @@ public class GroupTaskreceiveDialog extends Dialog {
                     intent = new Intent(context, GroupTaskAnswerDetailsActivity.class);
                     intent.setAction("Answer");
                 }
+                if (intent == null) {
+                    return;
+                }
                 intent.putExtra("groupTaskId", groupTaskId);
                 intent.putExtra("TaskTarget", groupTaskRequestInfo.getTaskType() + "");
                 // The group id travels under the key teamLeaderId, and the task type is passed as
