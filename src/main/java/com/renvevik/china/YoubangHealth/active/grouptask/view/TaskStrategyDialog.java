@@ -264,13 +264,15 @@ public class TaskStrategyDialog extends Dialog
                     if (0 == i1 || answerTaskFinishTextList.size() - 1 == i1) {
                         item.findViewById(R.id.v_line_strategy).setVisibility(View.GONE);
                     }
-                    // A null title in row 0 hides that column in every row. The checks go answer,
-                    // fixed, upgrade and stop at the first null title.
+                    // A null title in row 0 hides that column in every row. Each column (answer,
+                    // fixed, upgrade) is checked on its own.
                     if (null == answerTaskFinishTextList.get(0).answerNum) {
                         item.findViewById(R.id.tv_answer_award).setVisibility(View.GONE);
-                    } else if (null == answerTaskFinishTextList.get(0).fixedRewardContent) {
+                    }
+                    if (null == answerTaskFinishTextList.get(0).fixedRewardContent) {
                         item.findViewById(R.id.tv_fixed_award).setVisibility(View.GONE);
-                    } else if (null == answerTaskFinishTextList.get(0).upgradeRewardContent) {
+                    }
+                    if (null == answerTaskFinishTextList.get(0).upgradeRewardContent) {
                         item.findViewById(R.id.tv_upgrade_resume).setVisibility(View.GONE);
                     }
                     // The title row shows its label as is; data rows add the unit suffix to the
