@@ -25,16 +25,16 @@ public class XViewPager extends ViewPager {
     }
 
     /**
-     * Both touch hooks return the flag and skip super, so while it is false, touches go to the
-     * child views.
+     * Both touch hooks call super only while the flag is true, so while it is false, touches go
+     * to the child views.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return scrollable;//scrollable默认为false，既默认禁止viewpager横向滑动
+        return scrollable && super.onInterceptTouchEvent(ev);//scrollable默认为false，既默认禁止viewpager横向滑动
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return scrollable;
+        return scrollable && super.onTouchEvent(ev);
     }
 }
