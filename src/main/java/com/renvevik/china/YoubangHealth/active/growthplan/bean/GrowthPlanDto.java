@@ -201,7 +201,7 @@ public class GrowthPlanDto implements Serializable {
      * One task entry as seen by the user. The class is static, so it can be created without a
      * GrowthPlanDto instance; a non-static inner class would need one.
      */
-    public static class GrowthPlanTaskUserListBean {
+    public static class GrowthPlanTaskUserListBean implements Serializable {
 
         private String informationId;
         private String growthPlanTaskId;
@@ -495,7 +495,7 @@ public class GrowthPlanDto implements Serializable {
          * Reward attached to one task. It is static for the same reason as its enclosing class: it
          * can be built without an outer instance.
          */
-        public static class RewardDetailDtoBean {
+        public static class RewardDetailDtoBean implements Serializable {
 
             private int isReceive;
             private String rewardId;
@@ -668,7 +668,7 @@ public class GrowthPlanDto implements Serializable {
          * Details of the task behind one user entry. The class is static, so it can be created on
          * its own.
          */
-        public static class TaskNewDetailUserDtoBean {
+        public static class TaskNewDetailUserDtoBean implements Serializable {
 
             private String taskType;
             private long startDate;
@@ -958,7 +958,7 @@ public class GrowthPlanDto implements Serializable {
      * One rule text shown for the plan. sort is only stored here; this class never orders the rule
      * list by it.
      */
-    public static class GrowthPlanRuleDtoListBean {
+    public static class GrowthPlanRuleDtoListBean implements Serializable {
 
         private String title;
         private String detail;
