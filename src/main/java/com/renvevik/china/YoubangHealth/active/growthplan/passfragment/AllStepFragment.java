@@ -102,6 +102,7 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
      */
     private int nowPassNum = 0;
     private LuckDrawDialog mLuckDrawDialog;
+    private GrowthPlanDto.GrowthPlanTaskUserListBean luckDrawTaskBean;
     private GrowthPlanDto growthPlanDto;
     private GrowthPlanDto.GrowthPlanTaskUserListBean.TaskNewDetailUserDtoBean taskNewDetailUserDtoBean;
     private List<StepListBean> stepListBeans = new ArrayList<>();
@@ -785,6 +786,7 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
                         case 0:
                             nowTaskBean = 0;
                             String task1 = response.optJSONObject("data").optString("growthPlanTaskUserDto");
+                            isShelves = false;
                             // The dialog is shown before the task is saved. The redraw from
                             // saveTaskBean happens behind it, and closing it then advances unless
                             // isShelves is set.
@@ -915,7 +917,7 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
                             TaskTableBean tableBean = activeBean.aiaTaskNewList.get(i);
                             if (tableBean.isGrowthPlan == 1) {
                                 growthPlanDtoNet = tableBean.growthPlanDto;
-                                SaveManager.getInstance().setNowpasss(growthPlanDto.getCurrentSubTaskNum() - 1);
+                                SaveManager.getInstance().setNowpasss(growthPlanDtoNet.getCurrentSubTaskNum() - 1);
                                 SaveManager.getInstance().setGrowplan(GsonUtil.getGson().toJson(growthPlanDtoNet));
                                 loadData();
                             }
@@ -1139,6 +1141,7 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
     //展示抽奖动画
     private void showHeathAnimation(String task1) {
         GrowthPlanDto.GrowthPlanTaskUserListBean growthPlanTaskUserListBean = new Gson().fromJson(task1, GrowthPlanDto.GrowthPlanTaskUserListBean.class);
+        luckDrawTaskBean = growthPlanTaskUserListBean;
 
         // The draw dialog is built once and reused for later draws.
         if (null == mLuckDrawDialog) {
@@ -1150,7 +1153,7 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
                     if (null != v) {
                         // A star reward opens the star page; any other reward is received right
                         // away.
-                        if (growthPlanTaskUserListBean.getRewardDetailDto().getStars() > 0) {
+                        if (luckDrawTaskBean.getRewardDetailDto().getStars() > 0) {
                             //跳转到友星页面
                             ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                         } else {
@@ -1330,7 +1333,8 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
                 if (stepListBeans.size() == 1) {
                     allFstepnum = DataFragment.fstepnum;
                 } else {
-                    for (int i = 0; i < stepListBeans.size() - 2; i++) {
+                    stepNum = 0;
+                    for (int i = 0; i < stepListBeans.size() - 1; i++) {
                         StepListBean stepListBean = stepListBeans.get(i);
                         stepNum += stepListBean.getStepNum();
                     }
