@@ -84,6 +84,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
     private ImageView one_pass_img;
     private LinearLayout step_pass_abnormal;
     private LuckDrawDialog mLuckDrawDialog;
+    private GrowthPlanDto.GrowthPlanTaskUserListBean luckDrawTaskBean;
     private TextView growth_plan_rules;
     private List<GrowthPlanDto.GrowthPlanTaskUserListBean> growthPlanTaskUserListBeanList=new ArrayList<>();
     private GrowthPlanDto.GrowthPlanTaskUserListBean.TaskNewDetailUserDtoBean taskNewDetailUserDtoBean;
@@ -642,7 +643,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                             TaskTableBean taskTableBean = activeBean.aiaTaskNewList.get(i);
                             if (taskTableBean.isGrowthPlan==1){
                                 growthPlanDtoNet =taskTableBean.growthPlanDto;
-                                SaveManager.getInstance().setNowpasss(growthPlanDto.getCurrentSubTaskNum()-1);
+                                SaveManager.getInstance().setNowpasss(growthPlanDtoNet.getCurrentSubTaskNum()-1);
                                 SaveManager.getInstance().setGrowplan(GsonUtil.getGson().toJson(growthPlanDtoNet));
                                     loadData();
                             }
@@ -867,6 +868,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                             jsondata = dataobj.optString("growthPlanTaskUserDto");
                             // The dialog is shown before saveTaskBean redraws. Its close button
                             // then unlocks the next stage unless isShelves was set.
+                            isShelves =false;
                             showSucessDialog(msg);
                             saveTaskBean(jsondata, nowTaskBean);
                             break;
@@ -1120,6 +1122,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
         // Parses the draw result for the dialog. The dialog object is created on the first draw
         // and reused after that.
         GrowthPlanDto.GrowthPlanTaskUserListBean growthPlanTaskUserListBean = (new Gson()).fromJson(growthPlanTaskUserskill, GrowthPlanDto.GrowthPlanTaskUserListBean.class);
+        luckDrawTaskBean = growthPlanTaskUserListBean;
         if (mLuckDrawDialog == null) {
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
                 @Override
@@ -1129,7 +1132,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
                     if (v != null) {
                         // A star reward goes to the star page. Any other reward is claimed through
                         // receiveReward.
-                        if (growthPlanTaskUserListBean.getRewardDetailDto().getStars()>0){
+                        if (luckDrawTaskBean.getRewardDetailDto().getStars()>0){
 
                             ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
 
