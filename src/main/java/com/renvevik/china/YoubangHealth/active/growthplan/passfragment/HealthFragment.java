@@ -610,6 +610,7 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
                         String growthPlanTaskUserDto = data3.optString("growthPlanTaskUserDto");
                         // The success dialog opens first. saveTaskBean then reloads the view
                         // behind it, and the dialog's close button unlocks the next task.
+                        isShelves=false;
                         showSucessDialog(message2);
                         saveTaskBean(growthPlanTaskUserDto,nowTaskBean);
                         break;
@@ -758,8 +759,8 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
         baseDialogByCode.setText(msg);  //接口访问成功
         baseDialogByCode.setVisibility_Linear_Bottom(false);
         // After the finish date plus one day, the close also refreshes, not unlocks. This is done
-        // by forcing isShelves to true. This class never clears isShelves, so it then holds for
-        // the rest of the fragment's life.
+        // by forcing isShelves to true. A later successful claim clears isShelves again before
+        // its dialog is shown.
         if(DateUtils.getBeiJingMs() < growthPlanDto.getFinishDate()+(24 * 3600 * 1000) && !isShelves){
             baseDialogByCode.setClose("前往挑战下一个任务");
         }else {
