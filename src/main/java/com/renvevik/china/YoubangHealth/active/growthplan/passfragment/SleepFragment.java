@@ -109,6 +109,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
     private boolean isRefresh = false;//是否可刷新数据
     private GrowthPlanAliBean growthPlanAliBean;
     private LuckDrawDialog mLuckDrawDialog;
+    private GrowthPlanDto.GrowthPlanTaskUserListBean luckDrawTaskBean;
     private List<GrowthPlanDto.GrowthPlanTaskUserListBean> growthPlanTaskUserListBeanList = new ArrayList<>();
     private int nowPassNum = 0;//当前第几关
     private DatabaseUtil db;
@@ -137,8 +138,8 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
      */
     private int isNormal = -1;
     /**
-     * Once true, dialog close refreshes instead of advancing. This class only ever sets it to
-     * true.
+     * Once true, dialog close refreshes instead of advancing. A successful claim sets it back to
+     * false.
      */
     private boolean isShelves = false;
 
@@ -252,7 +253,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
                 one_pass_img.setVisibility(View.GONE);
                 // Reads the entry before the last. The time is shown only when that entry and the
                 // task total are both synced (value 1).
-                if (stepListBeans.get(stepListBeans.size() - 2).getSyncCompleted() == 1
+                if (stepListBeans.size() >= 2 && stepListBeans.get(stepListBeans.size() - 2).getSyncCompleted() == 1
                         && growthPlanTaskStepBean.getSyncCompletedForTotal() == 1) {
                     String str = DateUtils.secondToTime(stepListBeans.get(stepListBeans.size() - 2).getSleepSeconds());
                     step_all_num_tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 25);
@@ -743,8 +744,8 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
 
                                 // getCurrentSubTaskNum is treated as 1-based, so subtracting 1
                                 // gives the list index (2 becomes 1). It is read from
-                                // growthPlanDto, the plan shown before this response.
-                                SaveManager.getInstance().setNowpasss(growthPlanDto.getCurrentSubTaskNum() - 1);//缓存关卡
+                                // growthPlanDtoNet, the plan this response brought.
+                                SaveManager.getInstance().setNowpasss(growthPlanDtoNet.getCurrentSubTaskNum() - 1);//缓存关卡
                                 // loadData below takes growthPlanDtoNet first. It falls back to
                                 // this cached JSON only when that field is null.
                                 SaveManager.getInstance().setGrowplan(GsonUtil.getGson().toJson(growthPlanDtoNet));//缓存关卡
@@ -934,6 +935,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
 
                             nowTaskBean = 0;
                             String growthPlanTaskUserDto = jsonObject.optJSONObject("data").optString("growthPlanTaskUserDto");
+                            isShelves = false;
                             showSucessDialog(msg);
                             saveTaskBean(growthPlanTaskUserDto, nowTaskBean);
 
@@ -1102,7 +1104,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
             }
         } else {
             // After the finish day the flag is forced to true, so closing refreshes instead of
-            // calling gotoNextPass. Nothing in this class sets it back to false.
+            // calling gotoNextPass. A successful claim sets it back to false.
             if (DateUtils.getBeiJingMs() >= (growthPlanDto.getFinishDate() + 86400000L) || isShelves) {//2.到活动结束日之后就不能领
                 isShelves = true;
                 upDownStepDialog.setClose("知道了");
@@ -1163,6 +1165,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
     //显示奖励动画
     private void showHeathAnimation(String growthPlanTaskUserDto) {
         GrowthPlanDto.GrowthPlanTaskUserListBean growthPlanTaskUserListBean = new Gson().fromJson(growthPlanTaskUserDto, GrowthPlanDto.GrowthPlanTaskUserListBean.class);
+        luckDrawTaskBean = growthPlanTaskUserListBean;
         // The dialog and its click listener are built on the first call and reused afterwards.
         if (mLuckDrawDialog == null) {
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
@@ -1173,7 +1176,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
                     if (null != v) {
                         // Star rewards navigate to the star page. Other rewards start the claim
                         // request.
-                        if (growthPlanTaskUserListBean.getRewardDetailDto().getStars() > 0) {//跳转友星
+                        if (luckDrawTaskBean.getRewardDetailDto().getStars() > 0) {//跳转友星
                             ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                         } else {
                             receiveReward();
