@@ -126,6 +126,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
     private GrowthPlanDto.GrowthPlanTaskUserListBean.RewardDetailDtoBean rewardDetailDtoBean;
     DatabaseUtil db;
     private LuckDrawDialog mLuckDrawDialog;
+    private GrowthPlanDto.GrowthPlanTaskUserListBean mLuckDrawTaskBean;
 
     //-1正常  0步数未上传  1步数异常  2有健康资讯  3友健康资讯
     private int isNormal = -1;
@@ -209,9 +210,9 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
                 if (stepListBeans.get(i).getSyncCompleted() == 1) {
                     StatusBeanList.get(i).setStutas(2);
                 } else if (stepListBeans.get(i).getSyncCompleted() == 0) {
-                    // When the last entry is today, an unsynced entry marks only the last cell as
-                    // 1. Otherwise the unsynced entry's own cell becomes 3.
-                    if (DateUtils.itemDateIsToday(stepListBeans.get(stepListBeans.size() - 1).getStepDate()+"")) {
+                    // An unsynced last entry dated today marks its cell as 1. Any other unsynced
+                    // entry's own cell becomes 3.
+                    if (i == stepListBeans.size() - 1 && DateUtils.itemDateIsToday(stepListBeans.get(stepListBeans.size() - 1).getStepDate()+"")) {
                         StatusBeanList.get(stepListBeans.size() - 1).setStutas(1);
                     } else {
                         StatusBeanList.get(i).setStutas(3);
@@ -788,6 +789,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
                             String taskJson = result.optJSONObject("data").optString("growthPlanTaskUserDto");
                             // The success dialog is shown before the new task state is saved. Its
                             // close button then requests the next pass unless isShelves is set.
+                            isShelves = false;
                             showSucessDialog(msg);
                             saveTaskBean(taskJson,nowTaskBean);
                             break;
@@ -921,7 +923,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
                                 growthPlanDtoNet = taskTableBean.growthPlanDto;
                                 // getCurrentSubTaskNum is 1-based, and subtracting 1 gives the
                                 // 0-based pass index: sub-task 2 becomes index 1.
-                                SaveManager.getInstance().setNowpasss(growthPlanDto.getCurrentSubTaskNum() - 1);
+                                SaveManager.getInstance().setNowpasss(growthPlanDtoNet.getCurrentSubTaskNum() - 1);
                                 SaveManager.getInstance().setGrowplan(gson.toJson(growthPlanDtoNet));
                                 loadData();
                             }
@@ -994,9 +996,8 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
     }
 
     /**
-     * Once true it stays true, because this class only ever assigns true to it. It decides whether
-     * the reward dialog refreshes or unlocks the next pass, and it picks the dialog's header and
-     * title.
+     * Set by the off-shelf answers and cleared by a successful claim. It decides whether the reward
+     * dialog refreshes or unlocks the next pass, and it picks the dialog's header and title.
      */
     private boolean isShelves = false;
     private void showSucessDialog(String msg) {
@@ -1142,6 +1143,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
     private void showHeathAnimation(String json) {
         GrowthPlanDto.GrowthPlanTaskUserListBean growthPlanTaskUserListBean = new Gson().fromJson(json, GrowthPlanDto.GrowthPlanTaskUserListBean.class);
         // The dialog is built once per fragment and reused on later draws.
+        mLuckDrawTaskBean = growthPlanTaskUserListBean;
         if (mLuckDrawDialog == null) {
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
                 @Override
@@ -1151,7 +1153,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
                     if (v != null) {
                         // Star rewards open the friend-star page; any other reward goes to
                         // receiveReward.
-                        if (growthPlanTaskUserListBean.getRewardDetailDto().getStars() > 0) {
+                        if (mLuckDrawTaskBean.getRewardDetailDto().getStars() > 0) {
                             ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                         } else {
                             receiveReward();
