@@ -237,9 +237,8 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
                         case "A1612":
                         case "A1613":
                             // isShelves must be set before showSucessDialog, which reads it to
-                            // pick the header, title and close action. Nothing in this class sets
-                            // it back to false, so every later success dialog also uses the "很抱歉"
-                            // form.
+                            // pick the header, title and close action. A successful claim sets it
+                            // back to false, so a later success dialog uses the normal form.
                             isShelves = true;
                             showSucessDialog(msg);
                             break;
@@ -264,6 +263,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
                         case "A0000":
                             //领取奖励成功
                             data.optString("growthPlanTaskUserDto");
+                            isShelves = false;
                             showSucessDialog(msg);
 
                             break;
@@ -446,11 +446,12 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
 
     private void showHeathAnimation(String json) {
         GrowthPlanDto.GrowthPlanTaskUserListBean growthPlanTaskUserListBean=new Gson().fromJson(json, GrowthPlanDto.GrowthPlanTaskUserListBean.class);
+        luckDrawTaskBean = growthPlanTaskUserListBean;
 
         if (mLuckDrawDialog == null) {
-            // The dialog is built only on the first call and then reused. Its listener therefore
-            // keeps the bean parsed on that first call, and later calls only refresh the gift
-            // values shown through setGfitType.
+            // The dialog is built only on the first call and then reused. Its listener reads the
+            // bean of the latest draw, and later calls refresh the gift values shown through
+            // setGfitType.
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -459,7 +460,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
                     if (v != null) {
                         // A star reward opens the friend-star page; any other reward is claimed
                         // through receiveReward.
-                        if (growthPlanTaskUserListBean.getRewardDetailDto().getStars()>0){
+                        if (luckDrawTaskBean.getRewardDetailDto().getStars()>0){
                             //跳转好友星页面
                             ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                         }else {
@@ -526,6 +527,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
         }
     }
     private LuckDrawDialog mLuckDrawDialog;
+    private GrowthPlanDto.GrowthPlanTaskUserListBean luckDrawTaskBean;
     private void showBadgeDialog(){
         Logger.e("GrowthPlanFragment=>",SaveManager.getInstance().getshowGrowth()+"");
         httpHelper.sendRequest(HttpUrl.GET_BADGE_SUS_LIST,new NotValueRequestParam(),"queryMySucBadgeList");
@@ -554,6 +556,9 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.growth_plan_rules:
                 //成长计划 规则
+                if (growthPlanDto == null) {
+                    break;
+                }
                 Intent intent1 = new Intent();
                 intent1.setAction("growthplan");
                 // The token travels in the page URL.
