@@ -105,6 +105,7 @@ public class MoveProtectAdapter extends BaseRecycleAdapter<ProtectTaskBean> {
         // The default colour is reset first because recycled rows would otherwise keep the colour
         // from their previous bind.
         move_protect_status.setSolidColor(mContext.getResources().getColor(R.color.color_D31045));
+        move_protect_status.setVisibility(View.VISIBLE);
         helper.setText(R.id.move_protect_name, "" + moveProtectBean.getPolicyName());
         helper.setText(R.id.now_protect_num, "" + Utility.moveProtect("" + moveProtectBean.getCurrentlyPremium()));
         helper.setText(R.id.move_protect_target, "每日达标" + moveProtectBean.getStepTargetNum() + "步/" + "每月坚持" + moveProtectBean.getDayTargetNum() + "天");
