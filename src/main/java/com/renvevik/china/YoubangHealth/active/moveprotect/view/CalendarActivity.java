@@ -144,14 +144,14 @@ public class CalendarActivity extends Activity {
    //当前位置
     private void showGoUi(int pos) {
         // The previous arrow is hidden on the first page and the next arrow on the last page
-        // (PAGER_SIZE - 1). INVISIBLE keeps their layout space.
+        // (page count - 1). INVISIBLE keeps their layout space.
         if (pos==0){
             calendar_previous.setVisibility(View.INVISIBLE);
         }else{
             calendar_previous.setVisibility(View.VISIBLE);
         }
 
-        if (pos==ZWCalendarView.PAGER_SIZE-1){
+        if (pos==calendarView.getPagerSize()-1){
             calendar_next.setVisibility(View.INVISIBLE);
         }else{
             calendar_next.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class CalendarActivity extends Activity {
                 // as they were.
                 if (jsonObjectBaseHttpResponse.code.equals("A0000")) {
                     //达标   转换成实体
-                    showCander(jsonObjectBaseHttpResponse.data.toString());
+                    showCander(jsonObjectBaseHttpResponse.data == null ? null : jsonObjectBaseHttpResponse.data.toString());
                 }
 
             }
