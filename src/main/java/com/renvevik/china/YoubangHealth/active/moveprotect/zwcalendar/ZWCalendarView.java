@@ -35,6 +35,7 @@ public class ZWCalendarView extends View {
     private int endYear;
     private int endMonth;
     private int position = 0;
+    private int pagerSize = 1;
     private HashMap<String, Boolean> signRecords = new HashMap<>();
     private SelectListener selectListener;
 
@@ -85,9 +86,17 @@ public class ZWCalendarView extends View {
      * 按起止月份算出页数，回到第一页
      */
     public void initPagerDate() {
-        PAGER_SIZE = Math.max(1, (endYear - startYear) * 12 + (endMonth - startMonth) + 1);
+        pagerSize = Math.max(1, (endYear - startYear) * 12 + (endMonth - startMonth) + 1);
+        PAGER_SIZE = pagerSize;
         position = 0;
         invalidate();
+    }
+
+    /**
+     * 本日历的页数
+     */
+    public int getPagerSize() {
+        return pagerSize;
     }
 
     public void setSelectListener(SelectListener selectListener) {
@@ -115,7 +124,7 @@ public class ZWCalendarView extends View {
     }
 
     private void showPage(int page) {
-        position = Math.max(0, Math.min(PAGER_SIZE - 1, page));
+        position = Math.max(0, Math.min(pagerSize - 1, page));
         invalidate();
         if (selectListener != null) {
             selectListener.change(currentYear(), currentMonth(), position);
