@@ -84,6 +84,8 @@ public class NewCardFragment extends MvpBaseFragment<NewActiveFragmentPresenter,
     private String tabId;
     private TaskNowBean shareBean;    //存储点击分销的item
     private LuckDrawDialog mLuckDrawDialog;                     //抽奖弹框
+    private TaskNowBean luckDrawTask;         // 抽奖弹框当前的任务
+    private String luckDrawId;
     public static String TAB_ID = "groupId";
     private boolean isHealth = false;
     private CardOverdueTipDialog mCardOverdueTipDialog;
@@ -561,6 +563,10 @@ public class NewCardFragment extends MvpBaseFragment<NewActiveFragmentPresenter,
     @Override
     public void fail(String url, String errorInfo) {
         Logger.e("接口错误", url + errorInfo);
+        endLoading();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), url, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -688,6 +694,8 @@ public class NewCardFragment extends MvpBaseFragment<NewActiveFragmentPresenter,
      * 显示完成的提示
      */
     private void showLuckDrawDialog(final TaskNowBean taskBean, String presentName, final String id) {
+        luckDrawTask = taskBean;
+        luckDrawId = id;
         if (mLuckDrawDialog == null) {
             mLuckDrawDialog = new LuckDrawDialog(getActivity(), new View.OnClickListener() {
                 @Override
@@ -695,17 +703,17 @@ public class NewCardFragment extends MvpBaseFragment<NewActiveFragmentPresenter,
                     AutoTrackHelper.trackViewOnClick(view);
                     mLuckDrawDialog.dismiss();
                     if (null != view) {
-                        if ("2".equals(taskBean.desType)) {
+                        if ("2".equals(luckDrawTask.desType)) {
                             // rewardContent 5 routes to the friend star page, whatever the
                             // desType. Otherwise desType "2" asks for presents again, and any
                             // other desType opens the gift list.
-                            if (taskBean.rewardContent == 5) {
+                            if (luckDrawTask.rewardContent == 5) {
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             } else {
-                                postPresentsData(id);
+                                postPresentsData(luckDrawId);
                             }
                         } else {
-                            if (taskBean.rewardContent == 5) {
+                            if (luckDrawTask.rewardContent == 5) {
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             } else {
                                 getActivity().startActivity(new Intent(getActivity(), MyPresentsActivity.class));//跳到 我的礼品页面
