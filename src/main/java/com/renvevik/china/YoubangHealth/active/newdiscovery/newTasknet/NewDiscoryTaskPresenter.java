@@ -24,7 +24,7 @@ public class NewDiscoryTaskPresenter extends BasePresenter<NewDiscoryTaskCallbac
                 // The view may be detached before the response arrives; the result is then
                 // dropped.
                 if (getView()!=null){
-                    getView().fail("数据异常","getGroupTaskDetail");
+                    getView().fail("数据异常","receiveNewTask");
                 }
             }
 
@@ -57,7 +57,7 @@ public class NewDiscoryTaskPresenter extends BasePresenter<NewDiscoryTaskCallbac
             @Override
             protected void _onError(Throwable e) {
                 if (getView()!=null){
-                    getView().fail("数据异常","getGroupTaskDetail");
+                    getView().fail("数据异常","receiveNewReward");
                 }
             }
 
