@@ -187,7 +187,7 @@ public class NewdiscoveryTaskFragment  extends MvpBaseFragment<NewDiscoryTaskPre
                 new_discovery_open.setVisibility(View.VISIBLE);
                 new_discovery_fail.setVisibility(View.INVISIBLE);
                 receive_task.setText("开启新人探索");
-                // Only states 0 and 2 set receive_but, which drives onClick; other states keep
+                // States 0, 2 and 3 set receive_but, which drives onClick; other states keep
                 // whatever value it had before.
                 receive_but=1;
                 newTaskTime="报名截止时间："+DateUtils.longToStrYMD(newDiascoveryBean.getReceiveEndDate());
@@ -228,6 +228,7 @@ public class NewdiscoveryTaskFragment  extends MvpBaseFragment<NewDiscoryTaskPre
                 new_discovery_open.setVisibility(View.VISIBLE);
                 new_discovery_end_description.setVisibility(View.INVISIBLE);
                 receive_task.setText("奖励已领取");
+                receive_but=0;
                 receive_task.setVisibility(View.VISIBLE);
                 // No other case resets this gray background or the white text.
                 receive_task.setBackgroundResource(R.drawable.bg_submit_gray);
@@ -331,7 +332,7 @@ public class NewdiscoveryTaskFragment  extends MvpBaseFragment<NewDiscoryTaskPre
                 MANPageHitHleper.burialPointEvent((NewDiscoveryStr+"_领取奖励"),"友任务");//领取奖励点击打点
             }
 
-        } else if (v.getId()==R.id.go_details_strategy){//新人探索_任务详情与攻略点击打点
+        } else if (v.getId()==R.id.go_details_strategy && newDiascoveryBean != null){//新人探索_任务详情与攻略点击打点
             NewPersonDiscoveryDetail newPersonDiscoveryDetail =new NewPersonDiscoveryDetail();
             newPersonDiscoveryDetail.setReceiveEndDate(newDiascoveryBean.getReceiveDate());
             newPersonDiscoveryDetail.setDescription(newDiascoveryBean.getDescription());
