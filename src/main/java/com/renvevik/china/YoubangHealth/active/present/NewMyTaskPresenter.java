@@ -76,7 +76,13 @@ public class NewMyTaskPresenter extends BasePresenter<NewMyTaskView> {
                     if (getView() != null) {
                         getView().loadTabSelectedSuccess();
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    // The list may already be cleared or partly filled, so the view still refreshes.
+                    if (getView() != null) {
+                        getView().loadTabSelectedSuccess();
+                    }
+                }
             }
 
             @Override
@@ -248,6 +254,9 @@ public class NewMyTaskPresenter extends BasePresenter<NewMyTaskView> {
 
             @Override
             protected void _onError(Throwable e) {
+                if (getView() != null) {
+                    getView().loadTabFailure();
+                }
             }
         });
 
