@@ -33,7 +33,8 @@ public class SleepActivityView extends View {
     /**
      * 颜色
      */
-    private int[] colors;
+    private int[] colors = new int[]{0xFF1EDFC0,
+            0xFF78D007};
     Context context;
     private int datatime = 1;
     public SleepActivityView(Context context) {
