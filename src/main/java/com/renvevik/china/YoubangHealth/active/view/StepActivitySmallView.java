@@ -45,12 +45,13 @@ public class StepActivitySmallView extends View {
     /**
      * 颜色
      */
-    private int[] colors;
+    private int[] colors = new int[]{0xFF1EDFC0, 0xFF78D007};
     Context context;
     private int datatime = 1;
 
     public StepActivitySmallView(Context context) {
         super(context);
+        this.context = context;
     }
 
     public StepActivitySmallView(Context context, AttributeSet attrs) {
