@@ -45,7 +45,7 @@ public class StepActivityView extends View {
     private float currentAngleLength = 0;//当前转过的角度
 
     private int animationLength = 3000;
-    private int[] colors ;
+    private int[] colors = new int[]{Color.parseColor("#1edfc0"), Color.parseColor("#78d007")};
     private int datatime = 1;
 
     public StepActivityView(Context context) {
