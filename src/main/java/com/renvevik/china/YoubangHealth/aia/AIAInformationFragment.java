@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.aia;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -392,7 +393,11 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
                     SaveManager.getInstance().saveHealthFlashShowed();
                 }
                 smart_refresh.finishRefresh();
-                information = new Gson().fromJson(jsonObject.optString("data"), AIAHealthInformation.class);
+                AIAHealthInformation fresh = new Gson().fromJson(jsonObject.optString("data"), AIAHealthInformation.class);
+                if (fresh == null) {
+                    break;
+                }
+                information = fresh;
                 List<AIATopModelBean> informationList = information.getClientModuleList();
                 // Both lists are cleared and refilled in place, never reassigned, and the adapters
                 // built in initView are then notified.
@@ -613,7 +618,7 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
                     if (!TextUtils.isEmpty(jsonObject.optString("pId"))) {
                         String url = jsonObject.optString("url") + "?id=" + jsonObject.optString("pId") + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" +
                                 (SaveManager.getInstance().isAgent() ? 1 : 0) + "&userId=" + SaveManager.getInstance().getUserId() +
-                                "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + SaveManager.getInstance().getUserName() +
+                                "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) +
                                 "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
                         Intent intent = new Intent(getActivity(), MyWebViewActivity.class);
                         intent.putExtra("myUrl", url);
