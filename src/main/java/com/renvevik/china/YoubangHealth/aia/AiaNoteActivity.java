@@ -436,8 +436,8 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
      * 判断全部或者不全部
      */
     private void sendInviteBag() {
-        // The checks run in this order: all three at 2, then any at 1, then all at 0. A mix of
-        // only 0 and 2, for example 2/0/0, matches no branch and leaves the controls as they were.
+        // The checks run in this order: all three at 2, then any above 0, then all at 0. A mix of
+        // only 0 and 2, for example 2/0/0, counts as a partial pick.
         if (ischekregItme == 2 && ischeknoregItme == 2 && ischekotherregItme == 2) {
             isAllcheck = true;
             cb_ecm_all_choose.setChecked(true);
@@ -449,7 +449,7 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
             aiaOtherNoRegNoteAdapter.setAllChoose();
             btn_send_invite.setBackgroundResource(R.drawable.bg_submit_red);
 
-        } else if (ischekregItme == 1 || ischeknoregItme == 1 || ischekotherregItme == 1) {
+        } else if (ischekregItme != 0 || ischeknoregItme != 0 || ischekotherregItme != 0) {
             isAllcheck = false;
             cb_ecm_all_choose.setChecked(false);
             btn_send_invite.setClickable(true);
@@ -605,12 +605,14 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
 
             // Tracking records the send time, invite type "1" and the recipient count before the
             // numbers and text go to SystemUtil.sendSMS.
-            dataTrackingBean.setTime("" +DateUtils.getNowTimeStr());
-            dataTrackingBean.setInvite_type("1");
-            dataTrackingBean.setSend_persons(allNum.size()+"");
-            String json = new Gson().toJson(dataTrackingBean);
-            Logger.e("-------",json);
-            MANPageHitHleper.burialPointFragOnTracking(dataTrackingBean.getSource(),json);
+            if (dataTrackingBean != null) {
+                dataTrackingBean.setTime("" +DateUtils.getNowTimeStr());
+                dataTrackingBean.setInvite_type("1");
+                dataTrackingBean.setSend_persons(allNum.size()+"");
+                String json = new Gson().toJson(dataTrackingBean);
+                Logger.e("-------",json);
+                MANPageHitHleper.burialPointFragOnTracking(dataTrackingBean.getSource(),json);
+            }
             SystemUtil.sendSMS(AiaNoteActivity.this, allNum, text);
         }
 
@@ -774,6 +776,7 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
                 unregister_cilent_rv.setVisibility(View.GONE);
                 register_cilent_lay.setVisibility(View.VISIBLE);
             } else {
+                clientNum = 0;
                 register_cilent_lay.setVisibility(View.GONE);
             }
 
