@@ -45,7 +45,7 @@ public class DownloadImage {
                                                 GlideAnimation<? super Bitmap> glideAnimation) {
                         // The file name is the Base64 of the URL, so saving the same URL again
                         // writes to the same file and replaces it.
-                        imgToFile(resource, Base64.encodeToString(imgUrl.getBytes(), Base64.DEFAULT)+".jpg");
+                        imgToFile(resource, Base64.encodeToString(imgUrl.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP)+".jpg");
                     }
 
                     @Override           // 保存失败时执行
@@ -90,7 +90,8 @@ public class DownloadImage {
             ToastUtil.getInstance().showToast(bmp);
 
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
+            Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
         } finally {
             // The stream is closed whether compress succeeded or an exception was caught earlier.
             if (fos != null) {
