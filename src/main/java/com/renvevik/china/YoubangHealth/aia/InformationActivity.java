@@ -126,7 +126,7 @@ public class InformationActivity extends BaseActivity {
                 UMWeb web = new UMWeb(weak.get().url);
                 web.setThumb(image);
                 web.setTitle("健康友行");
-                web.setDescription(new StringBuilder(weak.get().text).toString());
+                web.setDescription(new StringBuilder(weak.get().text == null ? "" : weak.get().text).toString());
                 weak.get().mShareAction.withMedia(web);
                 weak.get().mShareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 weak.get().mShareAction.setCallback(weak.get().umShareListener);
@@ -179,7 +179,7 @@ public class InformationActivity extends BaseActivity {
         mWebView.getSettings().setSavePassword(false);
         mWebView.getSettings().setDefaultTextEncodingName("utf-8");
         mWebView.setDefaultHandler(new DefaultHandler());
-        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         dialog.showProgressDialog("health");
         close_web_img = (ImageView) findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
@@ -243,6 +243,7 @@ public class InformationActivity extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 // 不弹确认框，直接加载该地址
+                result.confirm();
                 mWebView.loadUrl(url);
                 return true;
             }
