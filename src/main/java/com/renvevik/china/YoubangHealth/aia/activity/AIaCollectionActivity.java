@@ -98,6 +98,7 @@ public class AIaCollectionActivity extends BaseActivity implements OnTabSelectLi
         tabLayout_4.setOnTabSelectListener(this);
         // Tab positions are zero-based while targetType starts at 1.
         tabLayout_4.setCurrentTab(targetType-1);
+        screen = targetType - 1;
         tabLayout_4.setTextBold(1);
         data_lay.setVisibility(View.GONE);
         no_data_lay.setVisibility(View.VISIBLE);
