@@ -115,6 +115,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
                 if (scrollY > 100) {
                     if (!isScroll) {
                         //上报每日默认任务
+                        isScroll = true;
                         dataskType = 3;
                         goDayTask();
                     }
@@ -301,6 +302,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 
 
     private void setShareData() {
+        if (infoDetailsBean == null) {
+            return;
+        }
         BaseShareConfig config = new BaseShareConfig();
         List<String> platfoms = new ArrayList<>();
         platfoms.add("sina");
