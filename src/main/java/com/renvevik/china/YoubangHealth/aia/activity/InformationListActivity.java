@@ -266,8 +266,8 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
     private String source = "友健康_健康资讯_全部";
 
     /**
-     * Sends one page request from the current pageNum, pageSize, sort and screen, and restarts the
-     * stay timer. While healthInformationNum > 0 the top loading view is shown instead of the
+     * Sends one page request from the current pageNum, pageSize, sort and screen, and starts the
+     * stay timer on the first request. While healthInformationNum > 0 the top loading view is shown instead of the
      * progress dialog.
      */
     private void getInformationList() {
@@ -277,7 +277,9 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
         informationParam.setPageSize(pageSize);
         informationParam.setSort(sort);
         informationParam.setScreen(screen);
-        startTime = System.currentTimeMillis();
+        if (startTime == 0) {
+            startTime = System.currentTimeMillis();
+        }
         Logger.e("param", informationParam.toString());
         httpHelper.sendRequest(HttpUrl.AIA_INMORETION_LIST, informationParam, "getInformationList");
 
@@ -336,6 +338,9 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
         my_aia_information_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i < 1 || i > allDataBeanList.size()) {
+                    return;
+                }
                 onNum = i;
                 if (i > 0) {
                     curIndex = i - 1;
@@ -473,6 +478,15 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
             headLoadingView.setVisibility(View.GONE);
         }
         dialog.cancelProgressDialog(tag);
+        if ("getInformationList".equals(tag)) {
+            if (isFinish == 1) {
+                my_aia_information_list.stopRefresh();
+            } else if (isFinish == 2) {
+                my_aia_information_list.stopLoadMore();
+                pageNum--;
+            }
+            isFinish = 0;
+        }
     }
 
 
@@ -482,15 +496,15 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
     }
 
     /**
-     * All tab handling happens here; onTabSelect does nothing. source is updated before
-     * MANpullData, so the report carries the newly chosen tab's name.
+     * All tab handling happens here; onTabSelect does nothing. source is updated after
+     * MANpullData, so the report carries the previous tab's name.
      */
     @Override
     public void onTabReselect(int position) {
         isFinish = 0;
         pageNum = 1;
-        source = "友健康_健康资讯_"+mTitles.get(position);
         MANpullData();
+        source = "友健康_健康资讯_"+mTitles.get(position);
         if (position != 0) {
             // Tab position p > 0 is read as tag p - 1 of the tags response. Its order value
             // becomes the screen filter, and 0 means all.
@@ -539,7 +553,7 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
             if(allDataBeanList != null && allDataBeanList.size() != 0 && curIndex >= 0) {
                 int watchCount = allDataBeanList.get(curIndex).getWatchCount()+1;
                 allDataBeanList.get(curIndex).setWatchCount(watchCount);
-                inFormationListUi();
+                aiaInformationAdapter.notifyDataSetChanged();
             }
 
         }
