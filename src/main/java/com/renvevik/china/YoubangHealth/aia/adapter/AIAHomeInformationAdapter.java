@@ -239,7 +239,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
                                 // This relies on objects[1] being the SampleCoverVideo that was
                                 // clicked.
                                 itemPlayer = (SampleCoverVideo) objects[1];
-                            } else {
+                            } else if (itemPlayer != objects[1]) {
 
                                 ((TextView) itemPlayer.getTag()).setVisibility(View.VISIBLE);
                                 itemPlayer = (SampleCoverVideo) objects[1];
@@ -256,7 +256,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
                                                 tag.setVisibility(View.GONE);
                                             if (itemPlayer == null) {
                                                 itemPlayer = (SampleCoverVideo) objects[1];
-                                            } else {
+                                            } else if (itemPlayer != objects[1]) {
 
                                                 ((TextView) itemPlayer.getTag()).setVisibility(View.VISIBLE);
                                                 itemPlayer = (SampleCoverVideo) objects[1];
@@ -376,7 +376,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             // a two-line description.
             String[] split = videoDescription.split(";");//把后台的数据分开
             holder.setText(R.id.title, split[0]);
-            holder.setText(R.id.description, split[1].replace("\\n", "\n"));
+            holder.setText(R.id.description, split.length > 1 ? split[1].replace("\\n", "\n") : "");
         } else {
             // These are the default title and description, used when the server sends no text.
             holder.setText(R.id.title, "专属健康报告");
