@@ -57,7 +57,7 @@ public class AIATopBannerAdapter extends BaseRecycleAdapter<AIATopModelBean> {
             } else if (position == (getItemCount() - 1)) {
                 moduleConParams.setMargins(margin, 0, 0, 0);
             } else {
-                moduleConParams.setMargins(margin, 0, 0, 0);
+                moduleConParams.setMargins(margin, 0, margin, 0);
             }
         }
         TextView module_name = holder.getView(R.id.aia_bottom_module_name);
