@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.aia.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,9 @@ public class CollectionAdapter extends BaseAdapter {
             holder.isplay_tv = convertView.findViewById(R.id.isplay_tv);
             holder.collect_description = convertView.findViewById(R.id.collect_description);
             holder.collect_tags = convertView.findViewById(R.id.collect_tags);
+            holder.isplay_tv_colors = holder.isplay_tv.getTextColors();
+            holder.collect_tags_colors = holder.collect_tags.getTextColors();
+            holder.collect_description_colors = holder.collect_description.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -135,6 +139,9 @@ public class CollectionAdapter extends BaseAdapter {
                 AIaCollectionActivity.isDowen = true;
             } else {
                 AIaCollectionActivity.isDowen = false;
+                holder.isplay_tv.setTextColor(holder.isplay_tv_colors);
+                holder.collect_tags.setTextColor(holder.collect_tags_colors);
+                holder.collect_description.setTextColor(holder.collect_description_colors);
                 // Status 1 or 2 shows the lock icon and the exchange text. Any other status shows
                 // the play icon and "立即训练" (train now).
                 if (cilentNoteDataBean.getCourseStatus() == 1 || cilentNoteDataBean.getCourseStatus() == 2) {
@@ -160,6 +167,9 @@ public class CollectionAdapter extends BaseAdapter {
         private TextView isplay_tv;
         private TextView collect_description;
         private TextView collect_tags;
+        private ColorStateList isplay_tv_colors;
+        private ColorStateList collect_tags_colors;
+        private ColorStateList collect_description_colors;
 
     }
 }
