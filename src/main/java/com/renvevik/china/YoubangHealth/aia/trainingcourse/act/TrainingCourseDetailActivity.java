@@ -278,8 +278,8 @@ public class TrainingCourseDetailActivity extends BaseActivity implements View.O
     protected void onRestart() {
         super.onRestart();
         // Every return to this screen fetches the detail again, so lock and collect state are
-        // refreshed. The reply rebuilds the thumbnail and, for playable courses, calls
-        // initVideoData again, which on Wi-Fi runs the validity check again.
+        // refreshed. Until a video has been prepared, the reply rebuilds the thumbnail and, for
+        // playable courses, calls initVideoData again, which on Wi-Fi runs the validity check again.
         getTrainingCoursesDetail();
     }
 
@@ -340,7 +340,7 @@ public class TrainingCourseDetailActivity extends BaseActivity implements View.O
                     if (detailBean == null)
                         return;
                     //设置封面图
-                    setThumbImageView(detailBean.getMainLogo());
+                    if (!isPlay) setThumbImageView(detailBean.getMainLogo());
                     // Because && binds tighter than ||, this reads as course type 2 with an isLock
                     // that is blank or "0". That case shows the exchange overlay, hides the start
                     // button and never calls initVideoData, so no video URL is set.
@@ -358,7 +358,7 @@ public class TrainingCourseDetailActivity extends BaseActivity implements View.O
                                 e.printStackTrace();
                             }
                             //请求视频数据
-                            initVideoData(videoUrl);
+                            if (!isPlay) initVideoData(videoUrl);
                         }
                     }
                     if (StringUtils.isNotBlank(detailBean.getCourseName())) {
