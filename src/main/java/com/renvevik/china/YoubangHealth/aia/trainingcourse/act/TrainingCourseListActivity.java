@@ -174,7 +174,7 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
             mBannerImages.add(bean.getLogo());
         }
         if (mBannerImages.size() > 0) {
-            if (!sortPopupWindow.isShowing() && !filterPopupWindow.isShowing()) {
+            if ((sortPopupWindow == null || !sortPopupWindow.isShowing()) && (filterPopupWindow == null || !filterPopupWindow.isShowing())) {
                 banner.setVisibility(View.VISIBLE);
             }
             banner.setImages(mBannerImages);
@@ -326,7 +326,7 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
         }
         JSONObject jsonObject = mJson.optJSONObject("data");
         String code = mJson.optString("code");
-        if (jsonObject == null) {
+        if (jsonObject == null && "A0000".equals(code)) {
             return;
         }
         switch (mWhat) {
@@ -385,6 +385,8 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
                     initContentListRecycler();
 
                 } else {
+                    contentRecyclerView.stopRefresh();
+                    contentRecyclerView.stopLoadMore();
                     contentRecyclerView.setVisibility(View.GONE);
                     no_data_lay.setVisibility(View.VISIBLE);
                     httpDialogManager.showHttpTipDialog(getString(R.string.sorry), mJson.optString("msg"));
@@ -482,11 +484,17 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
                 startActivity(I);
                 break;
             case R.id.sort_relayout: //排序
+                if (sortPopupWindow == null) {
+                    break;
+                }
                 sortBtn.setImageResource(R.drawable.info_select);
                 sortPopupWindow.showAsDropDown(tab_relayout);
                 setBannerVisibel(View.GONE);
                 break;
             case R.id.filter_relayout: //筛选
+                if (filterPopupWindow == null) {
+                    break;
+                }
                 filterBtn.setImageResource(R.drawable.info_filter_select);
                 filterPopupWindow.showAsDropDown(tab_relayout);
                 setBannerVisibel(View.GONE);
@@ -545,6 +553,7 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
     protected void onRestart() {
         super.onRestart();
         isReStart = true;
+        pageNum = 1;
         getTrainingCourseList();
     }
 
