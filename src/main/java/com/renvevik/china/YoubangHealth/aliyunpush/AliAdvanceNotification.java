@@ -174,10 +174,12 @@ public class AliAdvanceNotification {
         // Kept in its own try so a failure here still lets the notification be posted.
         switch (message.a()) {
           case 1: {
-            // This replaces realIntent, so the extras and NEW_TASK flag set above are lost; only
-            // extras added after the switch reach the launch intent.
+            // This replaces realIntent, so the extras and NEW_TASK flag set above are lost; task_id
+            // and extData are added again here, and the other extras are added after the switch.
             realIntent = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
+            realIntent.putExtra("task_id", message.x());
+            realIntent.putExtra("extData", message.y());
             openType = "app";
             break;
           }
