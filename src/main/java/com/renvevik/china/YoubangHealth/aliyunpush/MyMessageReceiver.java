@@ -231,7 +231,7 @@ public class MyMessageReceiver extends MessageReceiver {
             Logger.e("MyMessageReceiver", "Null messageId!");
         } else {
             String body = intent.getStringExtra("body");
-            body = body.replace("\"type\":1", "\"type\":2");
+            body = body.replaceAll("\"type\":1(?!\\d)", "\"type\":2");
             Logger.e("MyMessageReceiver", body);
             intent.putExtra("body",body);
             pushIntent= intent;
@@ -506,6 +506,9 @@ public class MyMessageReceiver extends MessageReceiver {
 
         try {
 
+            if (mMediaPlayer != null) {
+                mMediaPlayer.release();
+            }
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(context, alert);
@@ -520,6 +523,8 @@ public class MyMessageReceiver extends MessageReceiver {
     public void stopAlarm(){
         if (mMediaPlayer!=null){
             mMediaPlayer.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
