@@ -332,8 +332,7 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
     }
 
     public void setBigRedColor(@ColorRes int color) {
-        // Context.getColor needs API 23 or later.
-        big_red.setTextColor(context.getColor(color));
+        big_red.setTextColor(context.getResources().getColor(color));
     }
 
     public void setBigRedSelectable(boolean isSelectble) {
@@ -357,19 +356,19 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
                 @Override
                 public void onClick(View view) {
                     AutoTrackHelper.trackViewOnClick(view);
-                    // The listener runs with this view, and dismiss then runs it again with null,
-                    // so an outside tap reaches it twice.
+                    // The listener runs once with this view, and the dialog then closes without
+                    // running it again.
                     if (listener != null)
                         listener.onClick(view);
-                    BaseGrowthDialog.this.dismiss();
+                    BaseGrowthDialog.super.dismiss();
                 }
             });
     }
 
     @Override
     public void dismiss() {
-        // Fires the dismiss listener with a null view on every dismissal, so listeners must check
-        // the view argument before using it.
+        // Fires the dismiss listener with a null view on every dismissal other than an outside
+        // tap, so listeners must check the view argument before using it.
         super.dismiss();
         if (listener != null)
             listener.onClick(null);
@@ -394,7 +393,7 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
     }
 
     public void setTextColor(@ColorRes int color) {
-        text.setTextColor(context.getColor(color));
+        text.setTextColor(context.getResources().getColor(color));
     }
 
     public void setBigRedLineSpacing(float addLineSpacing) {
