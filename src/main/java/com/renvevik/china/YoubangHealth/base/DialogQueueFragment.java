@@ -38,7 +38,7 @@ public abstract class DialogQueueFragment extends BaseFragment implements PopWin
                     privateAgreementDialog = new PrivateAgreementDialog(getActivity(), new PopWinClickApi() {
                         @Override
                         public void dialogDismiss(String popupId, int Action, boolean popupSleep) {
-                            showNext(popupId, action, isSleep);
+                            showNext(popupId, Action, popupSleep);
                         }
                     }, popupWindowBean, httpHelper);
                     privateAgreementDialog.showpop(new String[0]);
