@@ -255,8 +255,8 @@ public class ClientDialog extends Dialog {
 
 
     /**
-     * Passing false does not remove a handler set earlier. A tap on bg calls listener twice: once
-     * with the tapped view, then with null from dismiss.
+     * Passing false does not remove a handler set earlier. A tap on bg calls listener once, with
+     * the tapped view, and then closes the dialog without calling it again.
      */
     public void setOut(boolean b) {
 
@@ -268,7 +268,7 @@ public class ClientDialog extends Dialog {
                     if(listener!=null){
                         listener.onClick(v);
                     }
-                    dismiss();
+                    ClientDialog.super.dismiss();
                 }
             });
         }
@@ -278,8 +278,8 @@ public class ClientDialog extends Dialog {
     private View.OnClickListener listener;
 
     /**
-     * The listener runs on every dismiss, including the close button, with a null view, so
-     * handlers must accept null.
+     * The listener runs on every dismiss other than a tap on bg, including the close button, with
+     * a null view, so handlers must accept null.
      */
     @Override
     public void dismiss() {
@@ -299,7 +299,11 @@ public class ClientDialog extends Dialog {
 
     public void setTextColor(int color) {
         // color is a color resource id, not a color value. Context.getColor needs API 23.
-        text.setTextColor(context.getColor(color));
+        if (Build.VERSION.SDK_INT >= 23) {
+            text.setTextColor(context.getColor(color));
+        } else {
+            text.setTextColor(context.getResources().getColor(color));
+        }
     }
 
 }
