@@ -99,20 +99,23 @@ public abstract class UpdateNickNameDialog extends Dialog {
      * @param theme
      */
     public UpdateNickNameDialog(Activity activity,Context context, int theme) {
-        // Only this constructor sets context and activity; onCreate and setImageCode read context,
-        // so the other constructors leave the dialog unable to build its layout.
+        // Only this constructor sets activity; onCreate and setImageCode read context,
+        // which every constructor sets.
         super(context, theme);
         this.context = context;
         this.activity = activity;
     }
     public UpdateNickNameDialog(Context context) {
         super(context);
+        this.context = context;
     }
     public UpdateNickNameDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
     protected UpdateNickNameDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
