@@ -862,7 +862,7 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
 
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {
             //拍照
-            if (data != null) {
+            if (resultCode == RESULT_OK) {
                 // A camera result goes on to crop only while external storage is mounted.
                 // isJumpOut stays false here because the crop screen is another jump out.
                 if (hasSdcard()) {
@@ -886,8 +886,10 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                        bitmap = BitmapFactory.decodeFile(mHeadCachePath);
                     }
                 }
-                listMp.add(bitmap);
-                photoAdapter.notifyDataSetChanged();
+                if (bitmap != null) {
+                    listMp.add(bitmap);
+                    photoAdapter.notifyDataSetChanged();
+                }
                 File file = new File(Environment.getExternalStorageDirectory(),
                         "/cutDown");
 
@@ -909,7 +911,9 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                 // PNG despite the name.
                 try {
                     FileOutputStream fos = openFileOutput(headfile.getName(), MODE_PRIVATE);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    if (bitmap != null) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                    }
                     try {
                         fos.flush();
                         fos.close();
@@ -1015,6 +1019,11 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                 params.setPhoneBrand(brandTextView.getText().toString());
                 params.setPhoneModel(modelTextView.getText().toString());
                 httpHelper.sendRequest(HttpUrl.UPLOAD_FEED_BACK,params,"uploadImg");
+            } else {
+                WaringFedBackDialog warmDialog = new WaringFedBackDialog(this, R.style.dialog, "请填写正确的联系电话");
+                warmDialog.setCanceledOnTouchOutside(true);
+                warmDialog.show();
+                this.dialog.cancelProgressDialog("uploadImg");
             }
         }
     }
