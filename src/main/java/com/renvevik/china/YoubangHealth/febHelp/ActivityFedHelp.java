@@ -253,7 +253,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
         webView.getSettings().setSupportZoom(false);
         webView.getSettings().setDisplayZoomControls(true);
         //适配https请求
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSavePassword(false);
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT); // 设置缓存模式
