@@ -530,8 +530,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         confirmTextView.setOnClickListener(this);
         osWheelView.setLabels(osList);
         osWheelView.setAlphaGradual(0.3f);
-        // Context.getColor(int) needs API 23 or later.
-        osWheelView.setDivider(getColor(R.color.gray), 2);
+        osWheelView.setDivider(getResources().getColor(R.color.gray), 2);
         osWheelView.setSolid(Color.WHITE, Color.WHITE);
         osWheelView.setLabelColor(Color.BLACK);
         osWheelView.setLabelSelectColor(Color.BLACK);
@@ -609,7 +608,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         bandList = getBandList();
         bandWheelView.setLabels(bandList);
         bandWheelView.setAlphaGradual(0.3f);
-        bandWheelView.setDivider(getColor(R.color.gray), 2);
+        bandWheelView.setDivider(getResources().getColor(R.color.gray), 2);
         bandWheelView.setSolid(Color.WHITE, Color.WHITE);
         bandWheelView.setLabelColor(Color.BLACK);
         bandWheelView.setLabelSelectColor(Color.BLACK);
@@ -652,7 +651,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         modelList = getModelList();
         modelWheelView.setLabels(modelList);
         modelWheelView.setAlphaGradual(0.3f);
-        modelWheelView.setDivider(getColor(R.color.gray), 2);
+        modelWheelView.setDivider(getResources().getColor(R.color.gray), 2);
         modelWheelView.setSolid(Color.WHITE, Color.WHITE);
         modelWheelView.setLabelColor(Color.BLACK);
         modelWheelView.setLabelSelectColor(Color.BLACK);
@@ -912,6 +911,9 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                 break;
             // 如果是调用相机拍照时
             case PHOTO_REQUEST_CAREMA:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The camera writes to picFile, which is then sent to crop, so picFile must be the
                 // file prepared in camera().
                 if (hasSdcard()) {
@@ -932,7 +934,9 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                             bitmap = BitmapFactory.decodeFile(mHeadCachePath);
                         }
                     }
-                    listMp.add(bitmap);
+                    if (bitmap != null) {
+                        listMp.add(bitmap);
+                    }
                     photoAdapter.notifyDataSetChanged();
                     // 保存图片到本地
                     File file = new File(Environment.getExternalStorageDirectory(), "/cutDown");
@@ -953,7 +957,9 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                         // app-private storage, not in the cutDown directory created above.
                         fileOutputStream = this.openFileOutput(file.getName(), MODE_PRIVATE);
                         // PNG is lossless, so the quality argument 90 has no effect on the output.
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                        if (bitmap != null) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                        }
                         // 关闭文件流
                         try {
                             fileOutputStream.flush();
@@ -1099,8 +1105,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
 
         boolean isCorrectPhoneNum = RegularUtil.isValidPhoneNum(phoneEditText.getText().toString().trim());
         // The request is sent only when RegularUtil.isValidPhoneNum accepts the trimmed number.
-        // Otherwise the method ends without a request or a message, after the checks above have
-        // passed.
+        // Otherwise a warning is shown and no request is sent.
         if (isCorrectPhoneNum) {
             param.setRelaPhoneNo(phoneEditText.getText().toString());
             //以下非必填
@@ -1117,6 +1122,10 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
             // progress dialog stays up.
             dialog.showProgressDialog("uploadImg");
             httpHelper.sendRequest(HttpUrl.UPLOAD_FEED_BACK_UN_LOGIN,param,"uploadImg");
+        } else {
+            WaringFedBackDialog dialog = new WaringFedBackDialog(UnLoginFedBackActivity.this, R.style.dialog, "请输入有效的手机号码");
+            dialog.setCanceledOnTouchOutside(true);
+            dialog.show();
         }
     }
 
