@@ -42,7 +42,6 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
     MyLoader imageLoader;
     private RecyclerView recycler_view;
     private FeedBackPhotoAdapter photoAdapter;
-    private List<String> urlList = new ArrayList<>();
 
     public FedHelpAdapter(Context mContext, List<FedBackBean.FeedBackList> ff) {
         this.mContext = mContext;
@@ -124,6 +123,8 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
         }
         if (StringUtils.isNotBlank(ff.get(position).qtResponeTime)&&ff.get(position).qtResponeTime.length()>=2) {
             holder.tv_tafutime.setText(ff.get(position).qtResponeTime.substring(0, ff.get(position).qtResponeTime.length() - 2));
+        }else{
+            holder.tv_tafutime.setText(ff.get(position).qtResponeTime);
         }
     }
 
@@ -148,7 +149,7 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
     }
 
     private List<String> getUrlList(List<FedBackBean.FeedBackList> ff,int position){
-        urlList.clear();
+        List<String> urlList = new ArrayList<>();
         if (ff.get(position).questionImg1!=null&&!Objects.equals(ff.get(position).questionImg1, "")) {
             urlList.add(ff.get(position).questionImg1);
         }
