@@ -58,7 +58,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                 @Override
                 public void onClick(View v) {
                     AutoTrackHelper.trackViewOnClick(v);
-                    photoPaths.remove(holder.getAdapterPosition());
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    photoPaths.remove(pos);
                     notifyDataSetChanged();
                 }
             });
