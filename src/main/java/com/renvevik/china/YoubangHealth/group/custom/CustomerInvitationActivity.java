@@ -143,6 +143,7 @@ public class CustomerInvitationActivity extends MvpBaseActivity<CustomerInvitati
                 // rows are not duplicated.
                 groupBeans.clear();
                 groupSelected.clear();
+                adapter.notifyDataSetChanged();
                 loadFriends();
             }
         });
