@@ -147,6 +147,7 @@ public class InvitationFriendActivity extends MvpBaseActivity<CustomerInvitation
                         // back with their new state from the server. Any selection is dropped.
                         groupBeans.clear();
                         groupSelected.clear();
+                        adapter.notifyDataSetChanged();
                         loadFriends();
                     }
                 });
