@@ -143,7 +143,7 @@ public class RequestWChatActivity extends MvpBaseActivity<RequestWChatPresenter,
         // and background colors for no_register_des, des and both cards.
         switch (taskRequestInfo.getTaskType()) {
             case 1:
-                showTypeBack(R.color.group_register_answer, R.color.group_register_step);
+                showTypeBack(R.color.group_no_register_step, R.color.group_register_step);
                 // For example, a step count of 500 turns "奖励XXX步" into "奖励500步".
                 no_register_des.setText(stepTip.replace("XXX", taskRequestInfo.getStepNum() + ""));
                 des.setText("每位新注册" + showType + "将奖励 " + taskRequestInfo.getStepNum() + "步  计入总成绩");
