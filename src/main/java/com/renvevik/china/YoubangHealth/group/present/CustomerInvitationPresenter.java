@@ -50,6 +50,7 @@ public class CustomerInvitationPresenter extends BasePresenter<LoadDataCallback>
                         }
                         getView().loadDataSuccess();
                     } catch (Exception e) {
+                        getView().loadDataFailure("数据出错");
                     }
                 }
             }
@@ -81,6 +82,7 @@ public class CustomerInvitationPresenter extends BasePresenter<LoadDataCallback>
                         }
                         getView().loadDataSuccess();
                     } catch (Exception e) {
+                        getView().loadDataFailure("数据出错");
                     }
                 }
             }
