@@ -31,7 +31,8 @@ public class GroupRequestPresenter extends BasePresenter<LoadGroupRequestCallbac
 
 
     /**
-     * Non-A0000 codes produce no callback. Both failure paths report the tag "loadTask".
+     * A non-A0000 code is reported with the server msg. Every failure path reports the tag
+     * "loadTask".
      */
     public void loadTaskInfo(Map<String, String> params, GroupTaskRequestInfo info) {
 
@@ -70,6 +71,8 @@ public class GroupRequestPresenter extends BasePresenter<LoadGroupRequestCallbac
                         } catch (Exception e) {
                             getView().loadFailure("loadTask", "", "数据出错,请稍后尝试");
                         }
+                    } else {
+                        getView().loadFailure("loadTask", "很抱歉", jsonObject.msg);
                     }
                 }
             }
@@ -217,6 +220,9 @@ public class GroupRequestPresenter extends BasePresenter<LoadGroupRequestCallbac
         BaseHttpModel.getInstance().receiveGroupTaskAuth(params, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
             protected void _onError(Throwable e) {
+                if (getView() != null) {
+                    getView().loadFailure("loadAuth", "", "数据出错,请稍后尝试");
+                }
             }
 
             @Override
