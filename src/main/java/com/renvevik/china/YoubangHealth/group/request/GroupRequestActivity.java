@@ -300,6 +300,8 @@ public class GroupRequestActivity extends MvpBaseActivity<GroupRequestPresenter,
                                 dialog.dismiss();
                             }
                         });
+            } else {
+                BaseToast.showToast(this, message);
             }
         }
 
