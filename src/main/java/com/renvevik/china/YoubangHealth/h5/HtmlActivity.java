@@ -145,8 +145,10 @@ public class HtmlActivity extends BaseActivity {
                     org.json.JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                     if (jsonObject1 != null && StringUtils.isNotBlank(jsonObject1.optString("integralLinkAddress"))) {
                         loadWebUrl(jsonObject1.optString("integralLinkAddress"));
+                        break;
                     }
                 }
+                dialog.cancelProgressDialog("html");
                 break;
         }
     }
@@ -154,6 +156,7 @@ public class HtmlActivity extends BaseActivity {
     @Override
     public void httpError(String errorTag) {
         dialog.cancelProgressDialog("getPointRuleInfo");
+        dialog.cancelProgressDialog("html");
     }
 
     @Override
@@ -257,7 +260,7 @@ public class HtmlActivity extends BaseActivity {
         settings.setAllowUniversalAccessFromFileURLs(false);
         webView.setDefaultHandler(new DefaultHandler());
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         dialog.showProgressDialog("html");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -303,8 +306,7 @@ public class HtmlActivity extends BaseActivity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                webView.loadUrl(url);
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
