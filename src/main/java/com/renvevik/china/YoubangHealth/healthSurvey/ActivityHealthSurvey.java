@@ -366,7 +366,7 @@ public class ActivityHealthSurvey extends BaseActivity {
         bridgeWebView.getSettings().setDefaultTextEncodingName("utf-8");
         bridgeWebView.setDefaultHandler(new DefaultHandler());
         bridgeWebView.getSettings().setSavePassword(false);
-        bridgeWebView.getSettings().setMixedContentMode(0);
+        bridgeWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         bridgeWebView.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -417,6 +417,7 @@ public class ActivityHealthSurvey extends BaseActivity {
             @Override
             public boolean onJsConfirm(WebView view, String url, String message,
                                        JsResult result) {
+                result.confirm();
                 bridgeWebView.loadUrl(mainUrl);
                 if (shareStatic == 1) {
                     doShare(message);
