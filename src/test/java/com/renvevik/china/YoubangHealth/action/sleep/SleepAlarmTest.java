@@ -166,4 +166,23 @@ public class SleepAlarmTest {
         assertEquals("0", Person.text(screen.findViewById(R.id.tv_sleep_alerm_hour)));
         assertEquals(0, wakeUpAlarms().size());
     }
+
+    /**
+     * 只打开闹钟开关、不选星期就返回：闹钟设成仅此一次的 07:30
+     */
+    @Test
+    public void alarmWithNoWeekdayIsSetOnce() {
+        SleepAlarmActivity screen = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
+        Person.tap(screen.findViewById(R.id.sb_sleep_alarm_switch));
+        Person.tap(screen.findViewById(R.id.head_back));
+
+        List<ShadowAlarmManager.ScheduledAlarm> set = wakeUpAlarms();
+        assertEquals(1, set.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(set.get(0).triggerAtTime);
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertEquals(0L, shadowOf(set.get(0).operation).getSavedIntent().getLongExtra("intervalMillis", -1));
+    }
+
 }
