@@ -185,4 +185,24 @@ public class SleepAlarmTest {
         assertEquals(0L, shadowOf(set.get(0).operation).getSavedIntent().getLongExtra("intervalMillis", -1));
     }
 
+    /**
+     * 关掉每周三的闹钟，之后进来看一眼就返回，再来打开开关：闹钟仍设在周三
+     */
+    @Test
+    public void weekdaysOfAnAlarmSwitchedOffAreKept() {
+        setWednesdayAlarm();
+        SleepAlarmActivity off = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
+        Person.tap(off.findViewById(R.id.sb_sleep_alarm_switch));
+        Person.tap(off.findViewById(R.id.head_back));
+        SleepAlarmActivity look = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
+        Person.tap(look.findViewById(R.id.head_back));
+
+        SleepAlarmActivity on = Robolectric.buildActivity(SleepAlarmActivity.class).setup().get();
+        Person.tap(on.findViewById(R.id.sb_sleep_alarm_switch));
+        List<ShadowAlarmManager.ScheduledAlarm> set = wakeUpAlarms();
+        assertEquals(1, set.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(set.get(0).triggerAtTime);
+        assertEquals(Calendar.WEDNESDAY, at.get(Calendar.DAY_OF_WEEK));
+    }
 }
