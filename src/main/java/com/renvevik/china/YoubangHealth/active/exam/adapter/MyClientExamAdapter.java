@@ -50,6 +50,7 @@ public class MyClientExamAdapter extends RecyclerView.Adapter<MyClientExamAdapte
     public void onBindViewHolder(final MyViewHolder myViewHolder, final int i) {
         // The literal string "null" is treated as no photo, alongside null and empty.
         if (arrayList.get(i).getPhotoUrl() == null || "".equals(arrayList.get(i).getPhotoUrl()) || "null".equals(arrayList.get(i).getPhotoUrl())) {
+            ImageLoader.getInstance().cancelDisplayTask(myViewHolder.ivIcon);
             myViewHolder.ivIcon.setImageResource(R.drawable.login);
         } else {
             // resetViewBeforeLoading clears the avatar left in a recycled holder. RGB_565 uses 2
