@@ -41,6 +41,7 @@ import com.renvevik.china.YoubangHealth.my.client.bean.ClientBean;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.active.exam.view.AnswerExamViewPager;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
+import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
 import com.renvevik.china.YoubangHealth.http.HttpHelper;
 import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
@@ -351,6 +352,26 @@ public class MonthExamTest {
         Activity four = answerNow("13900000057");
         assertEquals(FourElementsActivity.class, four.getClass());
         assertEquals("施客户", ((UserFourElementBean) four.getIntent().getSerializableExtra("elementBean")).getUsername());
+    }
+
+    /**
+     * J8.1's four elements: the ID number the client types (with the birth date it gives) stays
+     * when he comes back from the feedback screen that the form's error dialog opens.
+     */
+    @Test
+    public void fourElementsKeepTheTypedNumberAfterFeedback() {
+        published();
+        Activity four = answerNow("13900000057");
+        Person.type(four, R.id.et_idNum, "110101199001010031");
+        host.settle();
+        assertEquals("1990-01-01", Person.text(four, R.id.et_birth));
+        Activity feedback = host.start(new Intent(four, FeedbackAndHelpActivity.class));
+        host.settle();
+        feedback.onBackPressed();
+        host.settle();
+        assertEquals(four, host.current());
+        assertEquals("110101199001010031", Person.text(four, R.id.et_idNum));
+        assertEquals("1990-01-01", Person.text(four, R.id.et_birth));
     }
 
     /** The client's questionnaire page from his exam card, and the screen its 立即答题 opens. */
