@@ -66,6 +66,8 @@ public class TeamTaskTest {
     private static final String QUIZ_LEADER = "13900000031";
     private static final String QUIZ_MEMBER_NO_ID = "13900000032";
     private static final String QUIZ_MISSED = "13900000033";
+    /** data.json's leader who reached the quiz team task's target alone. */
+    private static final String QUIZ_ALONE = "13900000034";
 
     private final AppHost host = new AppHost(null);
 
@@ -415,6 +417,17 @@ public class TeamTaskTest {
         Activity result = host.start(page);
         TasksSession.awaitShown(host, TasksSession.content(result), "3日累计答对3道");
         assertEquals("3日累计答对3道", Person.text(TasksSession.find(TasksSession.content(result), "3日累计答对3道")));
+    }
+
+    /** J9.4: a leader who reached the target alone opens the result from the tab's 看结果. */
+    @Test
+    public void loneLeaderOpensTheResultFromTheTab() {
+        TasksSession.loginAs(host, QUIZ_ALONE);
+        MainTabActivity main = quizTab();
+        TasksSession.awaitShown(host, TasksSession.content(main), "看结果");
+        Person.tap(TasksSession.lastShown(TasksSession.content(main), R.id.group_task_status));
+        Intent page = host.settle();
+        assertEquals(GroupTaskSuccessActivity.class.getName(), page.getComponent().getClassName());
     }
 
     /** J9.5: the task tab's rules button on the quiz team tab opens its reward rules from the stand-in. */
