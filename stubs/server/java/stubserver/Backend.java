@@ -5002,6 +5002,10 @@ final class Backend {
                 }
             }
             d.add("stepList", stepList);
+            // a sleep stage has no night yet on the day it is received
+            if ("3".equals(str(d.getAsJsonObject("taskNewDetailUserDto"), "taskTagetType")) && dateBefore(0).equals(str(s, "received"))) {
+                d.add("sleepList", new JsonArray());
+            }
         }
         return d;
     }

@@ -202,6 +202,27 @@ public class GrowthPlanTest {
         assertEquals("领取任务", Person.text(next.findViewById(R.id.next_pass_tv)));
     }
 
+    /**
+     * J10.1: a person whose step stage's reward was taken goes on to the sleep stage and receives
+     * it; on that day its sleep list is still empty, and the stage shows it under way.
+     */
+    @Test
+    public void sleepStageIsReceivedWithNoNightYet() {
+        TasksSession.loginAs(host, "13900000065");
+        MainTabActivity main = TasksSession.taskTab(host);
+        assertEquals("前往下一个任务", Person.text(stageButton(main)));
+        int unlocks = InfoSession.count("GO_NEXT_PASS");
+        Person.tap(stageButton(main));
+        InfoSession.awaitRequest("GO_NEXT_PASS", unlocks);
+        host.settle();
+        int receives = InfoSession.count("RECEIVE_NEXT_PASS");
+        Person.tap(stageButton(main));
+        InfoSession.awaitRequest("RECEIVE_NEXT_PASS", receives);
+        assertEquals("gpt3", InfoSession.lastBody("RECEIVE_NEXT_PASS").get("growthPlanTaskId").getAsString());
+        host.settle();
+        assertEquals("— —", Person.text(currentStage(main).findViewById(R.id.step_all_num_tv)));
+    }
+
     /** J10.3: the strategy dialog's rules line opens the plan's rules page of the membership site. */
     @Test
     public void strategyOpensTheRulesPage() {
