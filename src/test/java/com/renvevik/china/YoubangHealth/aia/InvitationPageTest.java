@@ -65,4 +65,27 @@ public class InvitationPageTest {
         assertEquals("smsto:13900000003;13900000004", sms.getData().toString());
         assertEquals("一起来走路：" + link, sms.getStringExtra("sms_body"));
     }
+
+    /**
+     * J11.8: from a page that gave no tracking data, the one registered client picked alone is
+     * sent the invitation.
+     */
+    @Test
+    public void onePickedClientIsInvitedBySms() {
+        InfoSession.login();
+        AiaNoteActivity pick = Robolectric.buildActivity(AiaNoteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AiaNoteActivity.class)
+                        .putExtra("type", 1).putExtra("text", "一起来走路：")).setup().get();
+        TextView count = pick.findViewById(R.id.tv_invite_num);
+        InfoSession.await(() -> count.getText().toString().endsWith("2"));
+        Person.tap(pick.findViewById(R.id.register_cilent_iv));
+        android.widget.ListView registered = pick.findViewById(R.id.register_cilent_rv);
+        InfoSession.await(() -> registered.getChildCount() > 0);
+        Person.tap(registered.getChildAt(0).findViewById(R.id.itemview));
+        // 一键发送 turns red and takes taps once a client is picked
+        assertTrue(pick.findViewById(R.id.btn_send_invite).isClickable());
+        Person.tap(pick.findViewById(R.id.btn_send_invite));
+        Intent sms = shadowOf(pick).getNextStartedActivity();
+        assertEquals("smsto:13900000003", sms.getData().toString());
+    }
 }
