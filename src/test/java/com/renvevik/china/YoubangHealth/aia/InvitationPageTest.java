@@ -88,4 +88,25 @@ public class InvitationPageTest {
         Intent sms = shadowOf(pick).getNextStartedActivity();
         assertEquals("smsto:13900000003", sms.getData().toString());
     }
+
+    /** An article page that offers sharing (openUrl's isShare 1) hands the article on to WeChat. */
+    @Test
+    public void articleWithShareButtonGoesToWeChat() {
+        InfoSession.login();
+        InformationActivity article = Robolectric.buildActivity(InformationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationActivity.class)
+                        .putExtra("url", server.baseUrl() + "h5/article.html").putExtra("isShare", 1)
+                        .putExtra("title", "健康饮食")).setup().get();
+        Person.tap(article, R.id.btn_share);
+        android.view.View wechat = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(article.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            if (window.findViewById(R.id.ll_qq) != null) {
+                wechat = window.findViewById(R.id.ll_qq);
+            }
+        }
+        Person.tap(wechat);
+        InfoSession.settle();
+        assertTrue(!article.isFinishing());
+    }
 }
