@@ -198,6 +198,23 @@ public class HealthInfoTest {
         InfoSession.await(() -> "均衡饮食是健康的基础。".equals(title(list, 1)));
     }
 
+    /** J11.4: an article no longer on the server says so; 转发 then offers nothing and the screen stays. */
+    @Test
+    public void removedArticleIsNotShared() {
+        InfoSession.login();
+        InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationDetailsActivity.class)
+                        .putExtra("informationid", "99").putExtra("InformationUrl", server.baseUrl() + "h5/article.html")).setup().get();
+        InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > 0);
+        InfoSession.settle();
+        android.app.Dialog sorry = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(sorry.getWindow().getDecorView()).contains("资讯不存在"));
+        Person.tap(sorry.findViewById(R.id.close));
+        Person.tap(details, R.id.info_details_share);
+        InfoSession.settle();
+        assertTrue(!details.isFinishing());
+    }
+
     /** The picture the stand-in serves has come in, not the grey stand-by (rectangle_seize_pic) shown until then. */
     private static boolean served(ImageView v) {
         if (!(v.getDrawable() instanceof BitmapDrawable)) {
