@@ -206,4 +206,17 @@ public class FeedbackTest {
         InfoSession.settle();
         assertEquals(before, requests("UPLOAD_FEED_BACK").size());
     }
+
+    /** A crop app that saves the picture and hands back no bitmap adds no photo, and the form stays. */
+    @Test
+    public void cropWithoutAPictureAddsNoPhoto() {
+        InfoSession.login();
+        ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
+        understood();
+        act.onActivityResult(3, Activity.RESULT_OK, new Intent());
+        InfoSession.settle();
+        RecyclerView photos = act.findViewById(R.id.recycler_view);
+        assertEquals(1, photos.getAdapter().getItemCount());
+    }
+
 }
