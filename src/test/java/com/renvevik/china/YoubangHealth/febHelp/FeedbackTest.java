@@ -219,4 +219,19 @@ public class FeedbackTest {
         assertEquals(1, photos.getAdapter().getItemCount());
     }
 
+    /** A contact number that is not a phone number is named, and nothing is sent. */
+    @Test
+    public void wrongContactNumberIsNamed() {
+        InfoSession.login();
+        ActivityFedBack act = Robolectric.buildActivity(ActivityFedBack.class).setup().get();
+        understood();
+        pickCategory(act, 2);
+        ((EditText) act.findViewById(R.id.et_edit)).setText("兑换的现金没到账");
+        ((EditText) act.findViewById(R.id.phoneEditText)).setText("1380000");
+        int before = requests("UPLOAD_FEED_BACK").size();
+        Person.tap(act.findViewById(R.id.btn_login_submit));
+        assertEquals("请填写正确的联系电话", latestWarning());
+        InfoSession.settle();
+        assertEquals(before, requests("UPLOAD_FEED_BACK").size());
+    }
 }
