@@ -2,14 +2,19 @@ package com.renvevik.china.YoubangHealth.action.walk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,6 +32,8 @@ import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
 import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.Utility;
+
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -172,6 +179,35 @@ public class StepsTabTest {
         host.settle();
         assertEquals("月步数趋势", Person.text(folding, R.id.tv_shuoming));
         assertEquals("2,400", Person.text(folding, R.id.tv_countstep));
+    }
+
+    /** J4.3: the month picked, the person completes his details from the calories tab and comes back: the steps still chart the month */
+    @Test
+    public void theMonthHistoryStillShowsTheMonthAfterTheHealthSurvey() {
+        walk(2400);
+        anHourLaterOpenAgain(22400);
+        Person.tap(main, R.id.sv);
+        FoldingActivity folding = host.start(host.settle());
+        host.settle();
+        Person.tap(folding, R.id.tv_month);
+        Person.tap(folding, R.id.tv_calories);
+        host.settle();
+        Person.tap(folding, R.id.tv_wanshan);
+        Activity survey = host.start(host.settle());
+        assertNull("the survey opens once", host.settle());
+        Person.tap(survey, R.id.head_back);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccc));   // 退出
+        host.settle();
+        Person.tap(folding, R.id.tv_step);
+        host.settle();
+        assertEquals("月步数趋势", Person.text(folding, R.id.tv_shuoming));
+        ViewPager charts = folding.findViewById(R.id.my_paper);   // 步数页的两张图
+        View shown = null;
+        for (int i = 0; i < charts.getChildCount(); i++) {
+            shown = charts.getChildAt(i).getLeft() == charts.getScrollX() ? charts.getChildAt(i) : shown;
+        }
+        // 月图取本月的五天，周图是七天
+        assertEquals(5, ((List<?>) ReflectionHelpers.getField(shown.findViewById(R.id.shiview), "mItems")).size());
     }
 
     @Test
