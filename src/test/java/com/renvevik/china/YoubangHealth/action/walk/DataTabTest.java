@@ -227,6 +227,19 @@ public class DataTabTest {
         assertEquals("1", survey.getStringExtra("come_type"));
     }
 
+    /** J4.8: the survey opened from the calories comes once; left, the data tab shows again */
+    @Test
+    public void theHealthSurveyFromTheCaloriesOpensOnce() {
+        openApp();
+        Person.tap(main, R.id.rl_cor);
+        Activity survey = host.start(host.settle());
+        assertNull("the survey opens once", opened());
+        Person.tap(survey, R.id.head_back);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ccc));   // 退出
+        host.settle();
+        assertEquals(main, host.current());
+    }
+
     @Test
     public void theSleepPageOpensTheUsersSleepKnowledgeAndTheWakeUpAlarm() {
         openApp();
