@@ -3126,7 +3126,8 @@ final class Backend {
                 task.addProperty("receiveFlag", rewarded ? "1" : "");
             }
             if (tab.has("groupTaskDto")) {
-                tab.add("groupTaskDto", groupTaskDto(u, tab.getAsJsonObject("groupTaskDto")));
+                // noTeamTask (data.json): no team task runs for the person, the team tabs come without one
+                tab.add("groupTaskDto", has(u, "noTeamTask") ? JsonNull.INSTANCE : groupTaskDto(u, tab.getAsJsonObject("groupTaskDto")));
             }
             if (tab.has("growthPlanDto")) {
                 tab.add("growthPlanDto", userPlan(u));

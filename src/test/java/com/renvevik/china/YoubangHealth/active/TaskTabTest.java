@@ -191,6 +191,22 @@ public class TaskTabTest {
         InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
     }
 
+    /**
+     * J7.7: with no team task running, the team tabs come without one (they get no page); the
+     * exclusive tab after them still carries its "new" tag and shows its own tasks.
+     */
+    @Test
+    public void exclusiveTabAfterTabsWithoutTaskShowsItsOwn() {
+        TasksSession.loginAs(host, "13900000081");
+        MainTabActivity main = TasksSession.taskTab(host);
+        View tab = TasksSession.find(main.findViewById(R.id.tab_view), "专属任务");
+        Person.reach(((ViewGroup) tab.getParent()).getChildAt(1));
+        TasksSession.showTab(host, main, "8");
+        TasksSession.awaitShown(host, TasksSession.content(main), "完善身份信息");
+        // on the page shown (the today tab's page beside it must not hold them)
+        assertEquals("完善身份信息", Person.text(TasksSession.find(TasksSession.content(main), "完善身份信息")));
+    }
+
     /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
     @Test
     public void exploreTaskIsOpened() {
