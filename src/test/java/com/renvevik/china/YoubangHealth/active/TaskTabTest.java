@@ -6,7 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.View;
 import android.widget.TextView;
@@ -205,6 +207,23 @@ public class TaskTabTest {
         TasksSession.awaitShown(host, TasksSession.content(main), "完善身份信息");
         // on the page shown (the today tab's page beside it must not hold them)
         assertEquals("完善身份信息", Person.text(TasksSession.find(TasksSession.content(main), "完善身份信息")));
+    }
+
+    /** J7.6: a person swipes the top card of the daily stack straight sideways, from its picture; the next card comes on top. */
+    @Test
+    public void swipingTheTopCardSidewaysShowsTheNext() {
+        TasksSession.newPerson(host);
+        MainTabActivity main = TasksSession.taskTab(host);
+        TasksSession.showTab(host, main, "1");
+        View top = topCard(main);
+        assertTrue(TasksSession.shows(top, "步行8000步"));
+        swipeSideways(main, top.findViewById(R.id.rl_top));
+        // the card flies out as the stack is drawn again, and the one under it comes on top
+        InfoSession.await(() -> {
+            host.settle();
+            Person.reach((View) top.getParent());
+            return !TasksSession.shows(topCard(main), "步行8000步");
+        });
     }
 
     /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
@@ -525,6 +544,22 @@ public class TaskTabTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** A finger on the view swipes straight to the right, well past the screen's edge, and lifts. */
+    private void swipeSideways(Activity screen, View v) {
+        Person.reach(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 25; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + i * 20, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 26 * 16, MotionEvent.ACTION_UP, x + 500, y, 0));
     }
 
     /** Taps the top card's button, which offers the reward of the done task. */
