@@ -168,6 +168,10 @@ public class Utility {
         blur.setRadius(radius);
         blur.forEach(outAlloc);
         outAlloc.copyTo(overlay);
+        overlayAlloc.destroy();
+        outAlloc.destroy();
+        blur.destroy();
+        rs.destroy();
 
         return new BitmapDrawable(overlay);
     }
@@ -188,6 +192,10 @@ public class Utility {
         blur.setRadius(radius);
         blur.forEach(outAlloc);
         outAlloc.copyTo(overlay);
+        overlayAlloc.destroy();
+        outAlloc.destroy();
+        blur.destroy();
+        rs.destroy();
 
         return overlay;
     }
@@ -205,6 +213,10 @@ public class Utility {
         // The output is copied back into the caller's bitmap, so it is overwritten and must be
         // mutable.
         outAlloc.copyTo(background);
+        overlayAlloc.destroy();
+        outAlloc.destroy();
+        blur.destroy();
+        rs.destroy();
 
         return new BitmapDrawable(background);
     }
