@@ -1157,12 +1157,13 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
     }
 
     private LuckDrawDialog mLuckDrawDialog;
+    private TaskNowBean luckDrawTaskBean;
 
     private void showLuckDrawDialog(TaskNowBean taskBean,MyPresentBean presentBean) {
+        luckDrawTaskBean = taskBean;
         if(mLuckDrawDialog==null){
-            // The dialog and this listener are built only on the first call, so the taskBean read
-            // here is always the one passed that first time. Later calls change what the dialog
-            // shows, not what this listener reads.
+            // The dialog and this listener are built only on the first call. The listener reads
+            // the taskBean of the latest call.
             mLuckDrawDialog = new LuckDrawDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1174,8 +1175,8 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                         pageNum=1;
                         getMyPresents("0", "0");
                     }else{
-                        if("2".equals(taskBean.rewardType)){
-                            if(taskBean.rewardContent==5){
+                        if("2".equals(luckDrawTaskBean.rewardType)){
+                            if(luckDrawTaskBean.rewardContent==5){
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             }else{
                                 // Sends the claim for id_2 again. It only goes out if the previous
