@@ -1,10 +1,12 @@
 package com.renvevik.china.YoubangHealth.active.growthplan.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one step record. No setter validates, so negative or out-of-range numbers are
  * stored as given.
  */
-public class StepListBean {
+public class StepListBean implements Serializable {
 
     private String id;
     private String userId;
