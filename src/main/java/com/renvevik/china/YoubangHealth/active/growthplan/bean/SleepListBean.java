@@ -1,10 +1,12 @@
 package com.renvevik.china.YoubangHealth.active.growthplan.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one sleep record. Nothing here checks its fields against each other, so
  * sleepSeconds is not kept in step with sleepStartDt and sleepEndDt.
  */
-public class SleepListBean {
+public class SleepListBean implements Serializable {
 
     /**
      * id, userId and sleepPoints are typed Object, so they keep whatever value was set. Callers
