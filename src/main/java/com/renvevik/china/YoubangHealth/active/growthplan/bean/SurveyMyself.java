@@ -1,9 +1,11 @@
 package com.renvevik.china.YoubangHealth.active.growthplan.bean;
 
+import java.io.Serializable;
+
 /**
  * All three fields are String and null until set. isothers is held as text, not as a boolean.
  */
-public class SurveyMyself {
+public class SurveyMyself implements Serializable {
     private String description;
     private String answerdate;
     private String isothers;
