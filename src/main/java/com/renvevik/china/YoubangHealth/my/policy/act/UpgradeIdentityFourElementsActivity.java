@@ -1202,7 +1202,6 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                                                         } else {
                                                             gender.setText("女");
                                                         }
-                                                        SaveManager.getInstance().setBirthday(Y + "-" + M + "-" + D);
                                                         error_layout.setVisibility(View.INVISIBLE);
                                                         name.setFocusableInTouchMode(true);
                                                         judgeInToSwitch(current);
@@ -1294,7 +1293,6 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                                                     } else {
                                                         gender.setText("女");
                                                     }
-                                                    SaveManager.getInstance().setBirthday(Y + "-" + M + "-" + D);
                                                     error_layout.setVisibility(View.INVISIBLE);
                                                     name.setFocusableInTouchMode(true);
                                                     judgeInToSwitch(current);
@@ -1348,7 +1346,6 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                                                         } else {
                                                             gender.setText("女");
                                                         }
-                                                        SaveManager.getInstance().setBirthday(Y + "-" + M + "-" + D);
                                                         error_layout.setVisibility(View.INVISIBLE);
                                                         name.setFocusableInTouchMode(true);
                                                         judgeInToSwitch(current);
