@@ -586,6 +586,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                 // other code only closes the progress dialog.
                 if ("A1736".equals(code)) {
                     JumpHos jumpHos = GsonUtil.getGson().fromJson(jsonObjectBaseHttpResponse.data.toString(), JumpHos.class);
+                    SaveManager.getInstance().setBirthday(birthday.getText().toString());
                     showMedicalCareDialog(jumpHos);
                 } else if ("A1735".equals(code)) {
                     BaseDialogUtil.showDoubleButtonDialog(RegisterIdentityFourElementsActivity.this, RegisterIdentityFourElementsActivity.this, "温馨提示",
@@ -1755,7 +1756,6 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                                                     } else {
                                                         gender.setText("女");
                                                     }
-                                                    SaveManager.getInstance().setBirthday(year + "-" + month + "-" + day);
                                                     error_layout.setVisibility(View.INVISIBLE);
                                                     name.setFocusableInTouchMode(true);
                                                     // Validation continues into the name, birthday and
@@ -1919,7 +1919,6 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                                                         } else {
                                                             gender.setText("女");
                                                         }
-                                                        SaveManager.getInstance().setBirthday(year + "-" + month + "-" + day);
                                                         error_layout.setVisibility(View.INVISIBLE);
                                                         name.setFocusableInTouchMode(true);
                                                         judgeInToSwitch(position);
@@ -1986,7 +1985,6 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                                                         } else {
                                                             gender.setText("女");
                                                         }
-                                                        SaveManager.getInstance().setBirthday(year + "-" + month + "-" + day);
                                                         error_layout.setVisibility(View.INVISIBLE);
                                                         name.setFocusableInTouchMode(true);
                                                         judgeInToSwitch(position);
