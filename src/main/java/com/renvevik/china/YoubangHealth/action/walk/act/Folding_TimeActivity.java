@@ -126,7 +126,7 @@ public class Folding_TimeActivity extends Fragment {
         // 200 and month to week from 200 to 0.
         int start_location = pre_selected_button_position * iv_bg.getWidth();
         int to_location = weekmonth * iv_bg.getWidth();
-        animation = new TranslateAnimation(start_location, to_location, iv_bg.getTop(), iv_bg.getTop());
+        animation = new TranslateAnimation(start_location, to_location, 0, 0);
         // Keeps the indicator at its end position after the 150 ms slide instead of snapping back.
         animation.setFillAfter(true);
         animation.setDuration(150);
@@ -206,7 +206,10 @@ public class Folding_TimeActivity extends Fragment {
             }
         });
         // Unlike the step screen, the first fill happens once here and not in onResume, so a
-        // resume keeps the tab and page already shown.
+        // resume keeps the tab and page already shown. Without stored step data nothing is filled.
+        if (dsb == null || dsb.data == null) {
+            return;
+        }
         loadingData(0);
         loadingNative(0, weekmonth);
     }
