@@ -216,7 +216,7 @@ public class SleepActivity extends BaseActivity {
 
         // Each tab is one indicator width wide. With a width of 200 px, going from tab 0 to tab 1
         // slides from 0 to 200 px. Before layout the width is 0, so nothing moves.
-        Animation animation = new TranslateAnimation(bmpW * pre_selected_button_position, bmpW * i, iv_bg.getTop(), iv_bg.getTop());
+        Animation animation = new TranslateAnimation(bmpW * pre_selected_button_position, bmpW * i, 0, 0);
         animation.setFillAfter(true);
         animation.setDuration(150);
         iv_bg.startAnimation(animation);
