@@ -174,7 +174,7 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
                             // decides. Only a non-empty uid marks the binding as done.
                             if(jsonObject.optString("uid")!=null&&!"".equals(jsonObject.optString("uid"))){
                                 MmkvCache.getInstance().putBoolean("initAuthorWeChat",true);
-                                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 try {
                                     Date date= simpleDateFormat.parse(jsonObject.optString("createTime"));
                                     // The stored value is read back by the unbind time check.
