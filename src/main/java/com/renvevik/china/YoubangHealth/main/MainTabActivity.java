@@ -1139,7 +1139,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
                             // both stored values unchanged.
                             if (data1.optString("uid") != null && !"".equals(data1.optString("uid"))) {
                                 String bindTime = data1.optString("createTime");
-                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                 Date date = null;
                                 try {
                                     date = sdf.parse(bindTime);
