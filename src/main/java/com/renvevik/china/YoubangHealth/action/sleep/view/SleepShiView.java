@@ -442,14 +442,19 @@ public class SleepShiView extends View {
         return newBitmap;
     }
 
+    private ValueAnimator revealAnimator;
+
     /**
-     * Each call starts a new 3 s linear animation that redraws the view on every frame while the
-     * curve is revealed.
+     * Each call cancels the previous animation and starts a new 3 s linear one that redraws the
+     * view on every frame while the curve is revealed.
      */
     private void setAnimation() {
-
+        if (revealAnimator != null) {
+            revealAnimator.cancel();
+        }
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1f);
+        revealAnimator = valueAnimator;
         valueAnimator.setDuration(3000);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
