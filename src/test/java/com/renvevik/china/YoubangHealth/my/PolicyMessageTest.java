@@ -119,6 +119,31 @@ public class PolicyMessageTest {
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
+    /** J21.2: the identity typed on the upgrade form and left unsubmitted leaves the saved birthday as it was. */
+    @Test
+    public void anUpgradeLeftUnsubmittedKeepsTheSavedBirthday() {
+        MeSession.login("13900000010");
+        String saved = SaveManager.getInstance().getBirthday();
+        AppHost host = new AppHost(null);
+        MainTabActivity main = MeSession.meTab(host);
+        int lists = InfoSession.count("getMyPolicyList");
+        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
+        InfoSession.awaitRequest("getMyPolicyList", lists);
+        View empty = policies.findViewById(R.id.policy_empty_layout);
+        InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
+        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
+        UpgradeIdentityFourElementsActivity act = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
+        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
+        InfoSession.settle();
+        Person.tap(act.findViewById(R.id.tv_idType));
+        Person.tap(((View) ReflectionHelpers.getField(act, "v_idType")).findViewById(R.id.ss));
+        Person.type(act, R.id.et_idNum, "110101199203034568");
+        assertEquals("1992-03-03", Person.text(act, R.id.et_birth));
+        act.onBackPressed();
+        InfoSession.settle();
+        assertEquals(saved, SaveManager.getInstance().getBirthday());
+    }
+
     /**
      * J21.3: the policy's phone is not the account's (A1202): 更换手机号登录; a short number shows the
      * error row until the right one is typed, a wrong code is refused, the right one moves the account.
