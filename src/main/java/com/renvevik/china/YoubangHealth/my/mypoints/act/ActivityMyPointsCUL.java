@@ -126,8 +126,8 @@ public class ActivityMyPointsCUL extends BaseActivity implements View.OnClickLis
         wb.getSettings().setAppCacheEnabled(true);
         wb.getSettings().setAllowUniversalAccessFromFileURLs(false);
         wb.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {// android5.0以上访问http
-            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= 21) {
+            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wb.setWebChromeClient(new WebChromeClient() {
             @Override
