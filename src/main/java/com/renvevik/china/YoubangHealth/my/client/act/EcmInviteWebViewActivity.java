@@ -84,7 +84,7 @@ public class EcmInviteWebViewActivity extends BaseActivity {
         wb.setDefaultHandler(new DefaultHandler());
         settings.setSavePassword(false);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         close_web_img = (ImageView) findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         close_web_img.setOnClickListener(new View.OnClickListener() {
@@ -153,12 +153,11 @@ public class EcmInviteWebViewActivity extends BaseActivity {
             }
 
             /**
-             * 处理确认框：直接加载该地址
+             * 处理确认框
              */
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                wb.loadUrl(url);
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
         });
 
