@@ -230,8 +230,7 @@ public class HealthWebViewActivity extends BaseActivity {
         myWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         myWebView.setDefaultHandler(new DefaultHandler());
         myWebView.getSettings().setSavePassword(false);
-        //5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-        myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        myWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         myWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -241,7 +240,7 @@ public class HealthWebViewActivity extends BaseActivity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
@@ -326,10 +325,10 @@ public class HealthWebViewActivity extends BaseActivity {
                     JSONObject object = null;
                     try {
                         object = new JSONObject(data);
-                        title = object.getString("shareTitle");
-                        msgNewContent = object.getString("shareContent");
-                        toUrl = object.getString("shareUrl");
-                        iconUrl = object.getString("shareIcon");
+                        title = object.optString("shareTitle");
+                        msgNewContent = object.optString("shareContent");
+                        toUrl = object.optString("shareUrl");
+                        iconUrl = object.optString("shareIcon");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
