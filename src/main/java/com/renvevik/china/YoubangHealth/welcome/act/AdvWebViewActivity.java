@@ -61,7 +61,7 @@ public class AdvWebViewActivity extends BaseActivity {
         wb.getSettings().setDefaultTextEncodingName("utf-8");
         wb.setDefaultHandler(new DefaultHandler());
 
-        wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         wb.getSettings().setSavePassword(false);
         wb.setWebChromeClient(new WebChromeClient(){
             @Override
@@ -76,7 +76,7 @@ public class AdvWebViewActivity extends BaseActivity {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
