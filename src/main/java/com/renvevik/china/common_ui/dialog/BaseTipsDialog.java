@@ -395,14 +395,11 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
      */
     public void setOut(boolean flag) {
         // Only true installs a listener; false leaves an earlier one in place. The dismiss
-        // listener runs here with the background view, then again with null from dismiss().
+        // listener runs once, with null, from dismiss().
         if (flag) {
             bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClick(v);
-                    }
                     dismiss();
                 }
             });
