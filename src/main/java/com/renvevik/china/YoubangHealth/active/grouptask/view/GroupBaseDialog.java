@@ -309,8 +309,8 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
     }
 
     public void setBigRedColor(int id) {
-        // id is a colour resource id, not an ARGB value. Context.getColor needs API 23.
-        big_red.setTextColor(context.getColor(id));
+        // id is a colour resource id, not an ARGB value.
+        big_red.setTextColor(context.getResources().getColor(id));
     }
 
     public void setBigRedSelectable(boolean On) {
@@ -340,7 +340,7 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
                     if (listener != null) {
                         listener.onClick(v);
                     }
-                    dismiss();
+                    GroupBaseDialog.super.dismiss();
                 }
             });
         }
@@ -381,7 +381,7 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
     }
 
     public void setTextColor(int id) {
-        text.setTextColor(context.getColor(id));
+        text.setTextColor(context.getResources().getColor(id));
     }
 
     /**
