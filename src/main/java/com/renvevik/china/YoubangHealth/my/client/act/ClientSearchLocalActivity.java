@@ -65,7 +65,7 @@ public class ClientSearchLocalActivity extends BaseActivity implements View.OnCl
         // setStatusBarColor only takes effect while the window draws the system bar backgrounds
         // and the translucent flag is cleared.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(getColor(R.color.colorLineFontTitle));
+        window.setStatusBarColor(getResources().getColor(R.color.colorLineFontTitle));
         // The layout must be inflated before initAllView, or findViewById returns null for every
         // view.
         setContentView(R.layout.activity_client_local_search);
