@@ -379,10 +379,10 @@ public class HttpHelper {
     public boolean isNetAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) MyApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        boolean wifiConnected = wifiNetworkInfo.isConnected();  //wifi连接
+        boolean wifiConnected = wifiNetworkInfo != null && wifiNetworkInfo.isConnected();  //wifi连接
 
         NetworkInfo mobileNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        boolean mobileConnected = mobileNetworkInfo.isConnected();  //移动数据连接
+        boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();  //移动数据连接
         return wifiConnected || mobileConnected;
     }
 
