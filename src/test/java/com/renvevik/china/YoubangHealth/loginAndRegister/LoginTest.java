@@ -2,7 +2,10 @@ package com.renvevik.china.YoubangHealth.loginAndRegister;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.renvevik.china.YoubangHealth.AppHost;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -75,6 +79,17 @@ public class LoginTest {
         Intent next = host.settle();
         assertEquals(VerificationCodeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Person.DEMO_PHONE, ((CheckPasswordRequestParam) next.getSerializableExtra("param")).getAccount());
+    }
+
+    /** On a Wi-Fi-only tablet (no mobile network type at all) the password check goes out the same. */
+    @Test
+    public void passwordCheckOnWifiOnlyTablet() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        passwordCheckOpensCodeScreen();
     }
 
     /** A wrong password gets the server's message in a dialog and goes nowhere. */
