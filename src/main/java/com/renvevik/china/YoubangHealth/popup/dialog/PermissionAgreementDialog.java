@@ -118,7 +118,7 @@ public class PermissionAgreementDialog extends Dialog {
         settings.setSavePassword(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         my_private_agreement.setDefaultHandler(new DefaultHandler());
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
     }
 }
