@@ -192,7 +192,7 @@ public class LoginPrivateAgreementDialog extends Dialog {
         settings.setSavePassword(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         my_private_agreement.setDefaultHandler(new DefaultHandler());
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // Loaded last so the settings and the default bridge handler apply to the first request.
         my_private_agreement.loadUrl(link);
 
