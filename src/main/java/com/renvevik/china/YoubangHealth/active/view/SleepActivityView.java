@@ -44,8 +44,6 @@ public class SleepActivityView extends View {
     public SleepActivityView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        colors = new int[]{0xFF1EDFC0,
-                0xFF78D007};
 
     }
 

@@ -57,8 +57,6 @@ public class StepActivitySmallView extends View {
     public StepActivitySmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        colors = new int[]{0xFF1EDFC0,
-                0xFF78D007};
     }
 
     public StepActivitySmallView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -55,10 +55,6 @@ public class StepActivityView extends View {
     public StepActivityView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        colors = new int[]{
-                Color.parseColor("#1edfc0"),
-                Color.parseColor("#78d007")
-        };
     }
 
     public StepActivityView(Context context, AttributeSet attrs, int defStyle) {

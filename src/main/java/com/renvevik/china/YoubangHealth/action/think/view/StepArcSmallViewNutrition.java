@@ -73,9 +73,7 @@ public class StepArcSmallViewNutrition extends View {
     Context context;
 
     public StepArcSmallViewNutrition(Context context) {
-        super(context);
-        this.context = context;
-        colors = new int[]{0xFFD0001E, 0xFFFA6284};
+        this(context, null);
     }
 
     public StepArcSmallViewNutrition(Context context, AttributeSet attrs) {

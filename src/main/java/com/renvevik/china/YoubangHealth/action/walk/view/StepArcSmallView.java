@@ -69,11 +69,6 @@ public class StepArcSmallView extends View {
     public StepArcSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        // Sets colors, which the progress gradient needs.
-        colors = new int[]{
-                0xFF1EDFC0,
-                0xFF78D007
-        };
     }
 
     public StepArcSmallView(Context context, AttributeSet attrs, int defStyle) {

@@ -92,11 +92,6 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         ali_Tag = PageActionConstants.MonthFourElements;
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
     /**
      * Fills the form from elementBean once when the activity is created. Order matters here. Setting
      * tv_idType fires its TextWatcher, which clears the number, birth date and gender, so those
