@@ -5,17 +5,29 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
 public class HeaderStringRequest extends StringRequest {
+
+    private String mBody;
 
     public HeaderStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     public HeaderStringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String toString) {
-        super(url, listener, errorListener);
+        super(method, url, listener, errorListener);
+        mBody = toString;
+    }
+
+    @Override
+    public byte[] getBody() throws AuthFailureError {
+        if (mBody == null) {
+            return super.getBody();
+        }
+        return mBody.getBytes(Charset.forName(getParamsEncoding()));
     }
 
     @Override
