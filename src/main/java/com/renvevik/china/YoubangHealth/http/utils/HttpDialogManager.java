@@ -232,11 +232,11 @@ public class HttpDialogManager {
             mNeedUpDateTipDialog = null;
         }
 
-        if (mNetWorkErrorTipDialog != null) {
-            if(mNetWorkErrorTipDialog.isShowing()) {
-                mNetWorkErrorTipDialog.dismiss();
+        if (mAccountLockedTipDialog != null) {
+            if(mAccountLockedTipDialog.isShowing()) {
+                mAccountLockedTipDialog.dismiss();
             }
-            mNetWorkErrorTipDialog = null;
+            mAccountLockedTipDialog = null;
         }
 
         if (httpTipDialog != null) {
