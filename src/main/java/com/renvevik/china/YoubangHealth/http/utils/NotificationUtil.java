@@ -60,7 +60,7 @@ public class NotificationUtil {
                 .setContentText(context.getString(R.string.IDOutOfDate)) // 文字内容
                 .setSmallIcon(R.drawable.aia_logo);
         notification = builder.build();
-        notification.flags = Notification.FLAG_ONLY_ALERT_ONCE;
+        notification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
     }
 
     public void notify(int id, Notification notification) {
