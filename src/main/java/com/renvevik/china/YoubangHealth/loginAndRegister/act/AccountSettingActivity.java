@@ -840,7 +840,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                             saveUser(userInfo);
 
                             // The device id is written in the background only when none is stored
-                            // yet; the read just below runs without waiting for that thread.
+                            // yet; the same thread then reads it back and stores it.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -848,12 +848,12 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                                     if (StringUtils.isBlank(GetDeviceId.readDeviceID(AccountSettingActivity.this))) {
                                         GetDeviceId.saveDeviceID(AccountSettingActivity.this);
                                     }
+                                    deviceId = GetDeviceId.readDeviceID(AccountSettingActivity.this);
+                                    if (!StringUtils.isBlank(deviceId)) {
+                                        SaveManager.getInstance().setOnlyDeviceId(deviceId);
+                                    }
                                 }
                             }).start();
-                            deviceId = GetDeviceId.readDeviceID(this);
-                            if (!StringUtils.isBlank(deviceId)) {
-                                SaveManager.getInstance().setOnlyDeviceId(deviceId);
-                            }
 
                             MANServiceProvider.getService().getMANAnalytics().userRegister(userInfo.optString("id"));
                             SaveManager.getInstance().setRemember(DateUtils.getTodayDateStr());
@@ -935,6 +935,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                             startActivityForResult(intent1,AGREEMENT_RESULT);
                         }else {
                             checkBox.setImageResource(R.drawable.checked);
+                            isChecked = true;
                         }
                     }
                 }else {
@@ -947,6 +948,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     @Override
     public void httpError(String tag) {
         dialog.cancelProgressDialog("submit");
+        dialog.cancelProgressDialog(tag);
     }
 
     /**
@@ -990,7 +992,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 if (eyeState == 0) {
                     eye.setBackgroundResource(R.drawable.eye_open);
                     //显示密码
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable text = et_password.getText();
                     // Changing the input type can move the cursor, so it is put back at the end of
                     // the text.
