@@ -138,8 +138,8 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
                     error.setText(getString(R.string.input_email));
                 } else {
                     // The trimmed address stays in the email field. submit() sends it and it is
-                    // passed on to PerfectEnterpriseInfoActivity. identitySubmit sends the raw
-                    // field text instead.
+                    // passed on to PerfectEnterpriseInfoActivity. identitySubmit trims the
+                    // field text itself.
                     email = email.trim();
                     matcher = pattern.matcher(email);
                     if (!matcher.matches()) {
@@ -153,7 +153,7 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
                             error.setText(R.string.pleaseInputCode);
                         } else {
                             // The code is trimmed before matching. submit() trims it again before
-                            // sending, and identitySubmit sends it as typed.
+                            // sending, and so does identitySubmit.
                             matcherCode = patternCode.matcher(et_code.getText().toString().trim());
                             if (!matcherCode.matches()) {
                                 codeBoxColor = 1;
@@ -345,7 +345,7 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
         if ("2".equals(sourceType)) {
             getIdentityCode();
         } else {
-            GetEmailVerificationCodeBean getEmailVerificationCodeActivity = new GetEmailVerificationCodeBean(et_email.getText().toString(),sourceType);
+            GetEmailVerificationCodeBean getEmailVerificationCodeActivity = new GetEmailVerificationCodeBean(et_email.getText().toString().trim(),sourceType);
             httpHelper.sendRequest(HttpUrl.SEND_EMAIL_VERIFICATION_CODE, getEmailVerificationCodeActivity,
                     "getEmailCode", 30000);
             dialog.showProgressDialog("getEmailCode");
@@ -353,7 +353,7 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
     }
 
     public void getIdentityCode() {
-        GetEmailVerificationCodeBean getEmailVerificationCodeActivity = new GetEmailVerificationCodeBean(et_email.getText().toString());
+        GetEmailVerificationCodeBean getEmailVerificationCodeActivity = new GetEmailVerificationCodeBean(et_email.getText().toString().trim());
         httpHelper.sendRequest(HttpUrl.IDENTITY_SEND_EMAIL_VERIFICATION_CODE, getEmailVerificationCodeActivity,
                 "getEmailCode", 30000);
         dialog.showProgressDialog("getEmailCode");
@@ -383,7 +383,7 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
     public void identitySubmit() {
         dialog.showProgressDialog("commitEmailCode");
         CheckEmailCodeRequestParam checkEmailCodeRequestParam = new CheckEmailCodeRequestParam(
-                et_email.getText().toString(), et_code.getText().toString());
+                et_email.getText().toString().trim(), et_code.getText().toString().trim());
         httpHelper.sendRequest(HttpUrl.IDENTITY_COMMIT_EMAIL_VERIFICATION_CODE,
                 checkEmailCodeRequestParam, "commitEmailCode");
     }
