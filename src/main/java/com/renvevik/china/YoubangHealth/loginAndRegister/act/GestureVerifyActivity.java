@@ -85,6 +85,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
     private String deviceId;
     private String userId = "";
     private StoredProcedureDialog storedProcedureDialog = null;
+    private CountDownTimer storedTimer;
 
     private int count = 1;
     private int reStoredCount = 0;
@@ -244,7 +245,9 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                                 String updateUserLevelDtoJson = updateUserLevelDto.toString();
                                 SaveManager.getInstance().saveUpGradeVipDialog(updateUserLevelDtoJson);
                             }
-                            SaveManager.getInstance().setPhone(thisPhone);
+                            if (StringUtils.isNotBlank(thisPhone)) {
+                                SaveManager.getInstance().setPhone(thisPhone);
+                            }
                             SaveManager.getInstance().setToken(userObject.optString("token"));
 
 
@@ -270,12 +273,12 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                                     if (StringUtils.isBlank(GetDeviceId.readDeviceID(GestureVerifyActivity.this))) {
                                         GetDeviceId.saveDeviceID(GestureVerifyActivity.this);
                                     }
+                                    deviceId = GetDeviceId.readDeviceID(GestureVerifyActivity.this);
+                                    if (!StringUtils.isBlank(deviceId)) {
+                                        SaveManager.getInstance().setOnlyDeviceId(deviceId);
+                                    }
                                 }
                             }).start();
-                            deviceId = GetDeviceId.readDeviceID(GestureVerifyActivity.this);
-                            if (!StringUtils.isBlank(deviceId)) {
-                                SaveManager.getInstance().setOnlyDeviceId(deviceId);
-                            }
 
                             // Stored only when the key exists, is not JSON null, and is not an
                             // empty string. Otherwise the previous value is kept.
@@ -507,8 +510,11 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                 if (null != storedProcedureDialog && storedProcedureDialog.isShowing()) {
                     storedProcedureDialog.dismiss();
                 }
-                // Dismissing does not cancel a running timer. A pending stage can still reopen the
-                // dialog through setStoredProcedureDialog.
+                // Dismissing also cancels the running timer, so no pending stage reopens the
+                // dialog.
+                if (null != storedTimer) {
+                    storedTimer.cancel();
+                }
                 mGestureContentView.clearDrawlineState(0L);
             }
         });
@@ -521,7 +527,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
      * last gesture.
      */
     private void startTimer(long requestTime, final String storedStatue) {
-        new CountDownTimer(requestTime, 1000) {
+        storedTimer = new CountDownTimer(requestTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -553,7 +559,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Requires storedProcedureDialog to be non-null, so showStoredProcedureDialog must have run
-     * first. It re-shows the dialog when it is hidden, so a pending timer stage brings the dialog
+     * first. It re-shows the dialog when it is hidden, so a late status response brings the dialog
      * back even after the user closed it.
      */
     private void setStoredProcedureDialog(String type1, String type2) {
@@ -643,6 +649,14 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
             count = 0;
             reStoredCount = 0;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != storedTimer) {
+            storedTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
