@@ -165,17 +165,17 @@ public class PerfectEnterpriseInfoActivity extends BaseActivity implements View.
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
-                // Confirming a region reloads the branch wheel with the selected region's child
+                // Confirming a new region reloads the branch wheel with the selected region's child
                 // items, so cycleWheelViewBranchCompany must already exist; initView builds all
                 // three popups before any of them can be shown.
-                branchCompanyList = cycleWheelViewRegion.getSelectChildLabels();
-                cycleWheelViewBranchCompany.setLabels(branchCompanyList);
                 String oldRegion = region_txt.getText().toString().trim();
                 String newRegion = cycleWheelViewRegion.getSelectLabel();
                 // Lower levels are cleared only when a non-blank region differs from the one
-                // shown; confirming the same region keeps the branch and department text even
-                // though the branch wheel was just reloaded above.
+                // shown; confirming the same region keeps the branch and department text and
+                // leaves the branch wheel as it was.
                 if (StringUtils.isNotBlank(newRegion) && !oldRegion.equals(newRegion)) {
+                    branchCompanyList = cycleWheelViewRegion.getSelectChildLabels();
+                    cycleWheelViewBranchCompany.setLabels(branchCompanyList);
                     region_txt.setText(newRegion);
                     branch_company_txt.setText("");
                     et_department.setText("");
@@ -365,7 +365,9 @@ public class PerfectEnterpriseInfoActivity extends BaseActivity implements View.
         if (id == R.id.region_txt) {
             // The popups open at the bottom of the screen; the tapped text view only supplies the
             // window to attach to.
-            popupWindowRegion.showAtLocation(region_txt, Gravity.BOTTOM, 0, 0);
+            if (popupWindowRegion != null) {
+                popupWindowRegion.showAtLocation(region_txt, Gravity.BOTTOM, 0, 0);
+            }
 
         } else if (id == R.id.branch_company_txt) {
             // the branch company can only be picked once a region is chosen
