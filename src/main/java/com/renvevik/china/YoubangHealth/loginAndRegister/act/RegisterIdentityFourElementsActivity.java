@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.loginAndRegister.act;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -552,14 +553,19 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
     }
 
     /**
-     * Builds the identity request for the moduleId path. The card type comes from the wheel
-     * position, which matches list because list and idTypes are filled in the same order.
+     * Builds the identity request for the moduleId path. The card type is matched by the type
+     * name shown in tv_idType.
      */
     public void submitForElement() {
         String idTypeStr = "0";
         if (list.size() != 0) {
-            int pos = cycleWheelViewIdType.getSelection();
-            idTypeStr = list.get(pos).getValue();
+            String idT = tv_idType.getText().toString();
+            for (int i = 0; i < list.size(); i++) {
+                if (idT.equals(list.get(i).getCardName())) {
+                    idTypeStr = list.get(i).getCardType();
+                    break;
+                }
+            }
         }
         String sex = "0";
         Map<String, String> sendParams = new HashMap<>();
@@ -658,9 +664,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
 
                     if (postion == 0) {
                         if (!TextUtils.isEmpty(jumpHos.pId)) {
-                            String url = jumpHos.url + "?id=" + jumpHos.pId + "&token=" + SaveManager.getInstance().getToken()
+                            String url = jumpHos.url + (StringUtils.contains(jumpHos.url, "?") ? "&" : "?") + "id=" + jumpHos.pId + "&token=" + SaveManager.getInstance().getToken()
                                     + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&userId=" + SaveManager.getInstance().getUserId()
-                                    + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + SaveManager.getInstance().getUserName() + "&age="
+                                    + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&age="
                                     + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
                             startActivity(new Intent(RegisterIdentityFourElementsActivity.this, MyWebViewActivity.class).putExtra("myUrl", url));
                         } else {
@@ -1011,12 +1017,12 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         sex.setLabelColor(0xFF000000);
         sex.setLabelSelectColor(0xFF000000);
         try {
-            day.setWheelSize(5);
+            sex.setWheelSize(5);
 
         } catch (CycleWheelView.CycleWheelViewException e) {
             e.printStackTrace();
         }
-        day.setSelection(0);
+        sex.setSelection(0);
         sex.setCycleEnable(false);
         sex.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
             @Override
@@ -1167,14 +1173,19 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
     }
 
     /**
-     * Serialises the current form as the friend_userInfo extra. The card type comes from the wheel
-     * position, which relies on list and idTypes sharing one order.
+     * Serialises the current form as the friend_userInfo extra. The card type is matched by the
+     * type name shown in tv_idType.
      */
     public String getUserInfo() {
         int idTypeStr = 0;
         if (list.size() != 0) {
-            int pos = cycleWheelViewIdType.getSelection();
-            idTypeStr = Integer.valueOf(list.get(pos).getValue());
+            String idT = tv_idType.getText().toString();
+            for (int i = 0; i < list.size(); i++) {
+                if (idT.equals(list.get(i).getCardName())) {
+                    idTypeStr = Integer.valueOf(list.get(i).getCardType());
+                    break;
+                }
+            }
         }
         String sexCode = "0";
         switch (gender.getText().toString()) {
@@ -2130,7 +2141,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
     private void hideSoftInput() {
         InputMethodManager systemService = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (systemService.isActive()) {
-            systemService.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
+            systemService.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
