@@ -191,12 +191,12 @@ public class VerificationCodeActivity extends MvcBaseActivity{
                 if(StringUtils.isBlank(GetDeviceId.readDeviceID(VerificationCodeActivity.this))){
                     GetDeviceId.saveDeviceID(VerificationCodeActivity.this);
                 }
+                deviceId=GetDeviceId.readDeviceID(VerificationCodeActivity.this);
+                if(!StringUtils.isBlank(deviceId)){
+                    SaveManager.getInstance().setOnlyDeviceId(deviceId);
+                }
             }
         }).start();
-        deviceId=GetDeviceId.readDeviceID(this);
-        if(!StringUtils.isBlank(deviceId)){
-            SaveManager.getInstance().setOnlyDeviceId(deviceId);
-        }
         // isNull is true both for a missing key and for a JSON null, so neither one overwrites the
         // stored value.
         if (!user.isNull("weight") && !"".equals(user.optString("weight")+"")) {
@@ -459,6 +459,9 @@ public class VerificationCodeActivity extends MvcBaseActivity{
         // If sending the code fails on the network, the resend button is restored at once so the
         // user can retry.
         if (SEND_CODE.equals(tag)){
+            if (timeCounter != null){
+                timeCounter.cancel();
+            }
             again_send_code.setSelected(false);
             again_send_code.setText("重新发送");
             again_send_code.setEnabled(true);
