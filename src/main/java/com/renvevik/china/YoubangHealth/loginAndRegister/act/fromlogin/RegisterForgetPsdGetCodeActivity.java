@@ -305,7 +305,8 @@ public class RegisterForgetPsdGetCodeActivity extends BaseActivity {
                     resultMsg = AESOperator.getInstance().decryptString(data);
                     // The decrypted data must have the form "code,time". For example, "A0000,123"
                     // gives code "A0000" and codeTime "123". Without a comma, indexOf returns -1,
-                    // substring throws, and the catch below only logs.
+                    // substring throws, and the catch below closes the progress dialog and shows
+                    // the error row.
                     String code = resultMsg.substring(0, resultMsg.indexOf(","));
                     String codeTime = resultMsg.substring(code.length() + 1, resultMsg.length());
                     dialog.cancelProgressDialog("ckeckSmsCode");
@@ -324,14 +325,15 @@ public class RegisterForgetPsdGetCodeActivity extends BaseActivity {
                                 startActivity(intentPassword);
                                 break;
                             case "2":
-                                Intent intent = new Intent(this, ActivitySetPasswordSix.class);
-                                startActivity(intent);
                             case "3":
                                 Intent intentGusture = new Intent();
                                 intentGusture.putExtra("intentResetPhone", phoneCopy);
                                 intentGusture.putExtra("isReset", true);
                                 intentGusture.setClass(RegisterForgetPsdGetCodeActivity.this, NewRegisterGestureActivity.class);
                                 startActivity(intentGusture);
+                                if ("2".equals(type)) {
+                                    startActivity(new Intent(this, ActivitySetPasswordSix.class));
+                                }
                                 finish();
                                 break;
 
@@ -346,6 +348,9 @@ public class RegisterForgetPsdGetCodeActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dialog.cancelProgressDialog("ckeckSmsCode");
+                    error_layout.setVisibility(View.VISIBLE);
+                    error.setText("请准确填写验证码");
                 }
 
                 break;
