@@ -89,7 +89,7 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
         }
 
         String str = et_phone.getText().toString();
-        if (!TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(intentPhone) && !TextUtils.isEmpty(str)) {
             if (str.length() == 11) {
                 phoneCopy = str;
                 et_phone.setText(DesensitizationUtil.desensitizationPhone(str));
@@ -193,7 +193,7 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
 
     @Override
     public void httpError(String str) {
-
+        dialog.cancelProgressDialog(str);
     }
 
     @Override
@@ -331,7 +331,6 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
                                 break;
                             case "2":
                                 // 先打开六位数密码设置，再继续重置手势密码
-                                startActivity(new Intent(MyForgetPsdGetCodeActivity.this, ActivitySetPasswordSix.class));
                             case "3":
                                 // 重置手势密码
                                 Intent intent = new Intent();
@@ -339,6 +338,9 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
                                 intent.putExtra("isReset",true);
                                 intent.setClass(MyForgetPsdGetCodeActivity.this, NewRegisterGestureActivity.class);
                                 startActivity(intent);
+                                if ("2".equals(type)) {
+                                    startActivity(new Intent(MyForgetPsdGetCodeActivity.this, ActivitySetPasswordSix.class));
+                                }
                                 finish();
                                 break;
                         }
@@ -351,6 +353,8 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    dialog.cancelProgressDialog("submit");
+                    showHttpDialog(getString(R.string.sorry), jsonObject.optString("msg"));
                 }
 
 
