@@ -266,6 +266,10 @@ public class OldMyGestureActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case "resetPassword":
+                if (response == null || !"A0000".equals(response.optString("code"))) {
+                    mNewAgain = true;
+                    mTextReset.setVisibility(View.VISIBLE);
+                }
                 if (response != null) {
                     if ("A0000".equals(response.optString("code"))) {
                         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
@@ -310,7 +314,11 @@ public class OldMyGestureActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void httpError(String tag) {
-        // Only closes the progress dialog. The stage flags are not changed.
+        // Closes the progress dialog. A failed reset returns to the confirmation stage.
         dialog.cancelProgressDialog(tag);
+        if ("resetPassword".equals(tag)) {
+            mNewAgain = true;
+            mTextReset.setVisibility(View.VISIBLE);
+        }
     }
 }
