@@ -222,7 +222,7 @@ public class LoginAndRegisterController extends BaseController {
             imgeLogEye.setImageResource(R.drawable.pwd_open);
             // Setting the input type can move the cursor, so it is put back at the end after each
             // switch.
-            edtLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            edtLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             //光标位置
             edtLoginPwd.setSelection(edtLoginPwd.getText().length());
             edtLoginPwd.requestFocus();
