@@ -28,7 +28,7 @@ public class LoginAndRegisterPresent extends BasePresenter<LoginAndRegisterView>
                     // request's detailId is passed back with it, so the view can tell which
                     // package this result belongs to. The code is not checked against "A0000" on
                     // this path.
-                    RightSelectedResultBean restrictedBean = GsonUtil.getGson().fromJson(o.data.toString(), RightSelectedResultBean.class);
+                    RightSelectedResultBean restrictedBean = GsonUtil.getGson().fromJson(o.data != null ? o.data.toString() : "{}", RightSelectedResultBean.class);
                     if (restrictedBean!=null){
                         restrictedBean.setCode(o.code);
                         restrictedBean.setMsg(o.msg);
