@@ -29,6 +29,7 @@ public class CompanyHaveNoStarRewardStrategy implements LoginAndRegisterStrategy
         // Returns without inflating anything when the activity or the bean is null.
         if (mContext == null || registerSuccessBean == null) return;
         View successRequest = LayoutInflater.from(mContext).inflate(R.layout.register_success_request_company_have_no_reward, null, false);
+        registerSuccessRequestBg.addView(successRequest);
         TextView level = successRequest.findViewById(R.id.level);
         wonderful_recycle = successRequest.findViewById(R.id.wonderful_recycle);
         // Level0 to Level3 get the plain title and a 3-column grid. Any other level id, null
