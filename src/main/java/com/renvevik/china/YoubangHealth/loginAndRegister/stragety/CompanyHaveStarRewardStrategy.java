@@ -33,6 +33,7 @@ public class CompanyHaveStarRewardStrategy implements LoginAndRegisterStrategy {
     public void selectCorrespondingView(Activity mContext, LinearLayout linearLayout, RegisterSuccessBean registerSuccessBean) {
         if (mContext == null || registerSuccessBean == null) return;
         View successRequest = LayoutInflater.from(mContext).inflate(R.layout.register_success_company_request, null, false);
+        linearLayout.addView(successRequest);
         TextView level = successRequest.findViewById(R.id.level);
         // The title set here is replaced below once the level id has been checked.
         level.setText("恭喜您成为" + registerSuccessBean.getUser().getLevelNewName());
