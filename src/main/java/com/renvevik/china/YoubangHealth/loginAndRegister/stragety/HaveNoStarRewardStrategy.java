@@ -50,6 +50,7 @@ public class HaveNoStarRewardStrategy implements LoginAndRegisterStrategy {
             cjdl.setText("开启健康友行之旅");
         }
         wonderful_recycle.setAdapter(wonderfulRightAdapter);
+        registerSuccessRequestBg.addView(successRequest);
 
         // This click only records a tracking event.
         check_rights.setOnClickListener(new View.OnClickListener() {
