@@ -77,5 +77,6 @@ public class HaveStarRewardStrategy implements LoginAndRegisterStrategy {
         cjdl.setOnClickListener(view -> {
             AutoTrackHelper.trackViewOnClick(view);
         });
+        linearLayout.addView(successRequest);
     }
 }
