@@ -142,7 +142,7 @@ public class BadgeActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void httpError(String tag) {
-        dialog.cancelProgressDialog("queryMySucBadgeList");
+        dialog.cancelProgressDialog(tag);
         // Only the earned-badge request reopens the gate on failure.
         if (TextUtils.equals(tag, "queryMySucBadgeList")){
             Contant.isCanGetBadgeFlag = true;
@@ -179,9 +179,9 @@ public class BadgeActivity extends BaseActivity implements View.OnClickListener{
         // starts activities and touches no view fields.
         getBadge();
         levelTextView = findViewById(R.id.levelTextView);
-        // The intent's levelName extra is used unless it is exactly the empty string. In that case
+        // The intent's levelName extra is used unless it is null or empty. In that case
         // the saved member level is shown.
-        if (getIntent()!=null&&!"".equals(getIntent().getStringExtra("levelName"))){
+        if (getIntent()!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("levelName"))){
             levelName = getIntent().getStringExtra("levelName");
             levelTextView.setText(levelName+"");
         }else {
