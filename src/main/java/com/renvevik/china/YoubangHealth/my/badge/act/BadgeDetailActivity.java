@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.json.JSONObject;
 
 /**
@@ -78,11 +79,16 @@ public class BadgeDetailActivity extends BaseActivity {
         switch (tag) {
             case "sharebadgepic":
                 dialog.cancelProgressDialog("sharebadgepic");
-                // nullKey stays true unless the data object has an error key, and only then is the
-                // failure dialog shown.
+                // nullKey stays true unless the data object is missing or has an error key, and only
+                // then is the failure dialog shown.
                 boolean nullKey = true;
                 String error = null;
                 JSONObject data = response.optJSONObject("data");
+                if (data == null) {
+                    nullKey = false;
+                    error = response.optString("msg");
+                    data = new JSONObject();
+                }
                 Iterator iterator = data.keys();
                 // Keys are scanned rather than looked up, so a response holding both success and
                 // error opens the share panel and also shows the error.
@@ -191,8 +197,8 @@ public class BadgeDetailActivity extends BaseActivity {
         if(schedule != null ){
 
             // The genie count shows only for cycle 1, badge code 2 and type 3, with a schedule
-            // above 1. schedule must be a decimal integer string for Integer.valueOf.
-            if(Integer.valueOf(schedule)>1 && "1".equals(aiaBadgeUserDtoListBean.getCycle()) &&"2".equals(aiaBadgeUserDtoListBean.getBadgeCode())&&"3".equals(aiaBadgeUserDtoListBean.getType())){
+            // above 1. A schedule that is not a decimal integer string counts as 0.
+            if(NumberUtils.toInt(schedule)>1 && "1".equals(aiaBadgeUserDtoListBean.getCycle()) &&"2".equals(aiaBadgeUserDtoListBean.getBadgeCode())&&"3".equals(aiaBadgeUserDtoListBean.getType())){
                 layoutGenies.setVisibility(View.VISIBLE);
                 scheduleTextView.setText(schedule);
 
