@@ -85,6 +85,12 @@ public class GetBadgeDialogActivity extends BaseActivity {
                 boolean bable = true;
                 String errorMsg = null;
                 JSONObject dataJobject = response.optJSONObject("data");
+                // A reply without data shows its message in the error dialog.
+                if (dataJobject == null) {
+                    bable = false;
+                    errorMsg = response.optString("msg");
+                    dataJobject = new JSONObject();
+                }
                 // Both keys may appear in the data. "success" opens the share panel at once, while
                 // "error" only records its message, and the dialog is shown after the loop. If
                 // neither key is present, only the progress dialog closes.
@@ -200,7 +206,7 @@ public class GetBadgeDialogActivity extends BaseActivity {
         bottomDescTextView.setText(aiaBadgeUserDtoListBean.getExplainInfo());
         // The schedule panel is shown only when all four fields match. Otherwise it keeps the
         // visibility set in the layout.
-        if (aiaBadgeUserDtoListBean.getSchedule() != null && (Integer.valueOf(aiaBadgeUserDtoListBean.getSchedule()) > 1)
+        if (aiaBadgeUserDtoListBean.getSchedule() != null && (parseSchedule(aiaBadgeUserDtoListBean.getSchedule()) > 1)
                 && TextUtils.equals("1", aiaBadgeUserDtoListBean.getCycle())
                 && TextUtils.equals("2", aiaBadgeUserDtoListBean.getBadgeCode())
                 && TextUtils.equals("3", aiaBadgeUserDtoListBean.getType())
@@ -243,6 +249,14 @@ public class GetBadgeDialogActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private static int parseSchedule(String schedule) {
+        try {
+            return Integer.parseInt(schedule);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
