@@ -83,6 +83,8 @@ public class BadgeRecyclerViewAdapter extends RecyclerView.Adapter<BadgeRecycler
         // A count of 1 hides the tag.
         if (superpositionNum == 1) {
             holder.badgeCountLl.setVisibility(View.GONE);
+        } else {
+            holder.badgeCountLl.setVisibility(View.VISIBLE);
         }
         // Capped so the label never exceeds "x999".
         if (superpositionNum > 999) {
