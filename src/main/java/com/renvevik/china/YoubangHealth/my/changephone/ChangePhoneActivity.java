@@ -352,6 +352,9 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     public void httpError(String flag) {
         switch (flag) {
+            case "getCode":
+                dialog.cancelProgressDialog("getCode");
+                break;
             case "submit":
                 dialog.cancelProgressDialog("submit");
                 break;
