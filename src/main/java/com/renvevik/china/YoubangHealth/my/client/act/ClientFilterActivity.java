@@ -239,10 +239,10 @@ public class ClientFilterActivity extends BaseActivity implements View.OnClickLi
         insurance_policy_year=findViewById(R.id.insurance_policy_year);
         user_birthday_tv=findViewById(R.id.user_birthday_tv);
         premium_trial_tv=findViewById(R.id.premium_trial_tv);
-        // resetBackground paints every option in its default state and writes the default flags to
-        // SaveManager. initSelectData relies on this: it only repaints options that are on, and
-        // leaves the rest as painted here.
-        resetBackground();
+        // resetBackground paints every option in its default state without touching SaveManager,
+        // so the stored selection survives. initSelectData relies on this: it only repaints options
+        // that are on, and leaves the rest as painted here.
+        resetBackground(false);
         btn_share.setOnClickListener(this);
         tv_sure_select.setOnClickListener(this);
         tv_reset_choose.setOnClickListener(this);
@@ -270,6 +270,10 @@ public class ClientFilterActivity extends BaseActivity implements View.OnClickLi
      * initview and from the reset button.
      */
     public void resetBackground() {
+        resetBackground(true);
+    }
+
+    private void resetBackground(boolean save) {
         all_vip.setBackground(ContextCompat.getDrawable(ClientFilterActivity.this, R.drawable.bg_client_selected));
         all_vip.setTextColor(ContextCompat.getColor(ClientFilterActivity.this, R.color.white));
         associate_vip.setBackground(ContextCompat.getDrawable(ClientFilterActivity.this, R.drawable.bg_survey_exam));
@@ -322,6 +326,9 @@ public class ClientFilterActivity extends BaseActivity implements View.OnClickLi
         user_birthday=0;
         premium_trial=0;
 
+        if (!save) {
+            return;
+        }
         // Writing the defaults here means a reset takes effect in storage at once, even if the
         // screen is then left through btn_share instead of confirm.
         SaveManager.getInstance().setIntegerValue("flag_all_vip", flag_all_vip);
