@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.my.client.act;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,7 +130,7 @@ public class ClientInviteHistoryActivity extends BaseActivity implements View.On
             // status is set by the "validateEcmRegisterIsOpen" reply. "0" only shows a notice, and
             // any other value opens the invite page, while the button background treats only "1"
             // as open.
-            if (status.equals("0")) {
+            if (status == null || status.equals("0")) {
                 BaseDialogUtil
                     .showSingleButtonDialog(ClientInviteHistoryActivity.this, this, "温馨提示",
                         getResources().getString(R.string.validate_EcmRegister_IsOpen), "知道了", R.drawable.tip_wrong, new DialogClick() {
@@ -145,9 +146,9 @@ public class ClientInviteHistoryActivity extends BaseActivity implements View.On
                 dataTrackingBean.setSource("存量客户邀请活动");
                 Intent intent = new Intent();
                 intent.setAction("myclient");
-                // Token, user name and head image are appended to the query string exactly as
-                // stored.
-                intent.putExtra("url",HttpUrl.h5Urls + "/ecm/activity_fixed_invite.html?token=" + SaveManager.getInstance().getToken() + "&username=" + SaveManager.getInstance().getUserName() + "&userphoto=" + SaveManager.getInstance().getHeadImg());
+                // Token and head image are appended to the query string exactly as stored; the
+                // user name is URL-encoded.
+                intent.putExtra("url",HttpUrl.h5Urls + "/ecm/activity_fixed_invite.html?token=" + SaveManager.getInstance().getToken() + "&username=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&userphoto=" + SaveManager.getInstance().getHeadImg());
                 SaveManager.getInstance().setSmsPhone("");
                 intent.putExtra("dataTrackingBean", dataTrackingBean);
                 intent.setClass(this, InformationActivity.class);
@@ -246,7 +247,7 @@ public class ClientInviteHistoryActivity extends BaseActivity implements View.On
                                     // missing field counts as 0.
                                     canUsedCount.setText(""+(maxInviteNum - maxRegistNum));
                                     if (!selectAbleNum.isNull("linkUrl")){
-                                        linkUrl= jsonData.optString("linkUrl");
+                                        linkUrl= selectAbleNum.optString("linkUrl");
                                     }
                                 }
 
@@ -341,11 +342,13 @@ public class ClientInviteHistoryActivity extends BaseActivity implements View.On
 
     @Override
     public void httpError(String requestFlag) {
-        // Any failed request switches to the empty state and hides the list, including the status
-        // check and the invite code request.
+        // A failed count request switches to the empty state and hides the list. The status
+        // check and the invite code request leave the layout as it is.
         dialog.cancelProgressDialog(requestFlag);
-        client_lv.setVisibility(View.GONE);
-        client_record.setVisibility(View.GONE);
-        no_client_history.setVisibility(View.VISIBLE);
+        if ("queryMyInvitationCount".equals(requestFlag)) {
+            client_lv.setVisibility(View.GONE);
+            client_record.setVisibility(View.GONE);
+            no_client_history.setVisibility(View.VISIBLE);
+        }
     }
 }
