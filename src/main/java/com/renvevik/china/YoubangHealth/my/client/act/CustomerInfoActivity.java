@@ -368,6 +368,9 @@ public class CustomerInfoActivity extends MvcBaseActivity implements View.OnClic
                     // labels, so a repeated response does not stack duplicate tags.
                     clientLabelBeans.clear();
                     changeUi(bean);
+                    if (clientLableAdapter != null) {
+                        clientLableAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     httpDialogManager.showHttpTipDialog(getString(R.string.sorry), data.optString("msg"));
                 }
