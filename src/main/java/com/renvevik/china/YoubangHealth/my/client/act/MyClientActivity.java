@@ -267,6 +267,8 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
             listView.setAdapter(clientRegisterAdapter);
         } catch (Exception e) {
             Logger.e("我的未注册", e.getMessage());
+            state_view.showEmptyView(R.string.client_no_register_tip_top, R.drawable.client_null);
+            rightLetter.setVisibility(View.GONE);
         }
     }
 
@@ -307,13 +309,17 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
             } else {
                 rightLetter.setVisibility(View.VISIBLE);
             }
+        } else {
+            state_view.showDoubleEmpty(getResources().getString(R.string.client_no_register_user), R.drawable.client_null);
+            rightLetter.setVisibility(View.GONE);
+            return;
         }
         for (MyClientBean.CustomerListBean bean : myClientBean.getCustomerList()) {
             if (TextUtils.isEmpty(bean.getUserName())) {
                 bean.setSortLetters("#");
             } else {
                 String pin = Pinyin.getInstance(this).translateFirstChar(bean.getUserName().trim());
-                String sortString = pin.substring(0, 1).toUpperCase();
+                String sortString = TextUtils.isEmpty(pin) ? "#" : pin.substring(0, 1).toUpperCase();
                 if (!TextUtils.isEmpty(sortString)) {
                     if (sortString.matches("[A-Z]")) {
                         bean.setSortLetters(sortString);
@@ -321,7 +327,7 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
                         bean.setSortLetters("#");
                     }
                 }
-                hashSet.add(sortString);
+                hashSet.add(bean.getSortLetters());
             }
             agentListBeanList.add(bean);
         }
@@ -664,7 +670,9 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onError(Throwable e) {
-
+                changeTextColor(code);
+                state_view.showEmptyView(R.string.client_no_register_tip_top, R.drawable.client_null);
+                rightLetter.setVisibility(View.GONE);
             }
         });
     }
@@ -694,10 +702,12 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 dialog.cancelProgressDialog("customer");
-                // This runs before setRegisterCustomer because changeTextColor clears letter and
-                // resets isShowLetters. Filling the list first and then switching tabs would wipe
-                // the freshly built index.
+                // This runs before setRegisterCustomer because changeTextColor clears letter.
+                // Filling the list first and then switching tabs would wipe the freshly built
+                // index. isShowLetters is kept so a filtered load keeps its letter bar hidden.
+                boolean showLetters = isShowLetters;
                 changeTextColor(code);
+                isShowLetters = showLetters;
                 if (data.code.equals("A0000")) {
                     setRegisterCustomer(data.data.toString());
                 }
@@ -705,7 +715,7 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             protected void _onError(Throwable e) {
-
+                httpError("customer");
             }
         });
     }
