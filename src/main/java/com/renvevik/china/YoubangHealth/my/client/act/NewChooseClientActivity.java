@@ -149,8 +149,9 @@ public class NewChooseClientActivity extends MvpBaseActivity<NewChooseClientPres
         endLoading();
         // Shows selected count against the limit, e.g. "确定(2/5)".
         tv_sure_choose.setText("确定(" + clientBeansSelected.size() + "/" + invitationCount + ")");
+        hashSet.clear();
         for (int i = 0; i < clientBeans.size(); i++) {
-            if (clientBeans.get(i).getUserName() != null && !"".equals(clientBeans.get(i).getUserName())) {
+            if (clientBeans.get(i).getUserName() != null && !"".equals(clientBeans.get(i).getUserName().trim())) {
                 //汉字转换成拼音
                 String pinyin = characterParser.getSelling(clientBeans.get(i).getUserName().trim());
                 String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -167,6 +168,7 @@ public class NewChooseClientActivity extends MvpBaseActivity<NewChooseClientPres
         }
         // HashSet iteration order is unspecified, which is why the letters are sorted after
         // copying.
+        letter.clear();
         Iterator iterator = hashSet.iterator();
         while (iterator.hasNext()) {
             letter.add((String) iterator.next());
