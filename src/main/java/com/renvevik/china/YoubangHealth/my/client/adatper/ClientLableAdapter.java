@@ -61,6 +61,8 @@ public class ClientLableAdapter extends RecyclerView.Adapter<ClientLableAdapter.
         // This isNotBlank comes from anet.channel.util, not commons-lang.
         if (StringUtils.isNotBlank(bean.getContent())){
             holder.labelView.setText(bean.getContent());
+        } else {
+            holder.labelView.setText("");
         }
     }
 
