@@ -95,6 +95,7 @@ public class MyClientInviteRecordAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(companyCircleContent.getLevelId())){
             viewHolder.level_image.setVisibility(View.GONE);
         }else {
+            viewHolder.level_image.setVisibility(View.VISIBLE);
             // Level ids are offset by one: "0" shows vip1 up to "3" showing vip4, and "4" and "5"
             // both show vip5.
             switch (companyCircleContent.getLevelId()) {
