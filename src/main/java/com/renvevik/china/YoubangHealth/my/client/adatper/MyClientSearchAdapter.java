@@ -143,6 +143,7 @@ public class MyClientSearchAdapter extends BaseAdapter implements Filterable {
             int levelId = Integer.valueOf(customerListBean.getLevelId());
             levelId = levelId >= 4 ? 5 : levelId + 1;
             viewHolder.level_text.setText("V" + levelId);
+            viewHolder.level_text.setVisibility(View.VISIBLE);
         } else {
             viewHolder.level_text.setVisibility(View.GONE);
         }
