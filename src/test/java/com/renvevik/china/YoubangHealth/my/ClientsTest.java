@@ -223,7 +223,7 @@ public class ClientsTest {
         Person.tap(customers.getChildAt(0).findViewById(R.id.clientInviteTextView));
         Intent invite = shadowOf(act).getNextStartedActivity();
         assertEquals(InformationActivity.class.getName(), invite.getComponent().getClassName());
-        assertTrue(invite.getStringExtra("url").contains("/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken() + "&id=1&username=钱十一&sex=0"));
+        assertTrue(invite.getStringExtra("url").contains("/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken() + "&id=1&username=" + android.net.Uri.encode("钱十一") + "&sex=0"));
 
         // 搜索：只留下姓名匹配的客户，无匹配时显示无数据
         Person.tap(act.findViewById(R.id.layout_search));

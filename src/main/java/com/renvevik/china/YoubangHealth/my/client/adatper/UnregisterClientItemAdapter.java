@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.my.client.adatper;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,6 +108,8 @@ public class UnregisterClientItemAdapter extends BaseAdapter {
         // The phone number is shown only in masked form.
         if (!TextUtils.isEmpty(agentListBean.getAccount())) {
             viewHolder.client_phone_num.setText("手机号码：" + DesensitizationUtil.desensitizationPhone(agentListBean.getAccount()));
+        } else {
+            viewHolder.client_phone_num.setText("");
         }
 
         //跳转H5邀约页面
@@ -134,7 +137,7 @@ public class UnregisterClientItemAdapter extends BaseAdapter {
                 inviteIntent.putExtra("url", HttpUrl.h5Urls
                         + "/ecm/activity_invite.html?token=" + SaveManager.getInstance().getToken()
                         + "&id=" + agentListBean.getActivityId()
-                        + "&username=" + agentListBean.getName()
+                        + "&username=" + Uri.encode(agentListBean.getName())
                         + "&sex=" + sex
                         + "&userId=" + SaveManager.getInstance().getUserId());
 
