@@ -89,6 +89,8 @@ public class UnregisterClientSearchAdapter extends BaseAdapter implements Filter
 
             unregisterClientItemAdapter = new UnregisterClientItemAdapter(mContext, ecmActivityListBean.getEcmImportCustomerList());
             viewHolder.unregister_client_lv.setAdapter(unregisterClientItemAdapter);
+        } else {
+            viewHolder.unregister_client_lv.setAdapter(null);
         }
 
         ViewHolder finalViewHolder = viewHolder;
