@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class MyLetterView extends View {
 							mTextDialog.setLayoutParams(layoutParams);
 							mTextDialog.clearAnimation();
 							mTextDialog.setText(letters.get(choose));
-							mTextDialog.setTextSize(sp2px(8f,context));
+							mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8f,context));
 							mTextDialog.setVisibility(VISIBLE);
 							new CountDownTimer(80,80) {
 								@Override
@@ -243,7 +244,7 @@ public class MyLetterView extends View {
 						mTextDialog.setLayoutParams(layoutParams);
 						mTextDialog.clearAnimation();
 						mTextDialog.setText(letters.get(pos));
-						mTextDialog.setTextSize(sp2px(8f,context));
+						mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8f,context));
 						mTextDialog.setVisibility(VISIBLE);
 					}
 					choose = pos;
@@ -265,7 +266,7 @@ public class MyLetterView extends View {
 						layoutParams.setMargins(0, (int)height +distance+getTop() - mTextDialog.getHeight() / 2, dpTopx(35, context), 0);
 						mTextDialog.setLayoutParams(layoutParams);
 						mTextDialog.setText(letters.get(index));
-						mTextDialog.setTextSize(sp2px(8f,context));
+						mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8f,context));
 						mTextDialog.setVisibility(VISIBLE);
 					}
 
@@ -277,6 +278,7 @@ public class MyLetterView extends View {
 				invalidate();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				if (mTextDialog != null) {
 
