@@ -104,9 +104,9 @@ public class PullToRefreshHeader extends FrameLayout implements PtrUIHandler {
         final int lastPos = ptrIndicator.getLastPosY();
         // 未处于刷新状态，更新箭头
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            // This branch requires pull-to-refresh mode and the other requires release-to-refresh
-            // mode, so in a given mode only one of them ever runs.
-            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && frame.isPullToRefresh()) {
+            // Both branches require release-to-refresh mode, so the arrow and tip follow the drag
+            // back and forth across the refresh line.
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE && !frame.isPullToRefresh()) {
                 lvHeaderArrowIv.clearAnimation();
                 lvHeaderArrowIv.startAnimation(animation);
                 tipsTextview.setVisibility(VISIBLE);
