@@ -81,6 +81,8 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsAd
             } else {
                 holder.nameTv.setText(name);
             }
+        } else {
+            holder.nameTv.setText("");
         }
 
         // Descriptions longer than eight characters are cut to eight plus "..."; ten characters
@@ -92,6 +94,8 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsAd
             } else {
                 holder.descTv.setText(desc);
             }
+        } else {
+            holder.descTv.setText("");
         }
 
         // The last entry of the list is the 更多 entry; its local drawable replaces any remote icon
@@ -116,6 +120,8 @@ public class MemberBenefitsAdapter extends RecyclerView.Adapter<MemberBenefitsAd
 
         if (memberBenefitsBean.getRightActionDto() != null) {
             holder.newWelfareItemLayout.setTag(memberBenefitsBean);
+        } else {
+            holder.newWelfareItemLayout.setTag(null);
         }
 
         holder.newWelfareItemLayout.setOnClickListener(new View.OnClickListener() {
