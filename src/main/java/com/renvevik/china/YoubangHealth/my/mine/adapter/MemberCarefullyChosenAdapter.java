@@ -74,6 +74,7 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
         final TextView welfareAddressTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_address_tv);
         if (StringUtils.isNotBlank(bean.getAreaLimitMark())) {
             welfareAddressTv.setText(bean.getAreaLimitMark());
+            welfareAddressTv.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the row's space, so the rest of the card does not shift.
             welfareAddressTv.setVisibility(View.INVISIBLE);
