@@ -59,6 +59,8 @@ public class OldMemberBenefitsAdapter extends RecyclerView.Adapter<OldMemberBene
         final OldMemberBenefitsBean bean = mList.get(position);
         if (StringUtils.isNotBlank(bean.getRightImg())){
             GlideImageLoaderUtil.displayNormal(holder.iconIv, bean.getRightImg());
+        } else {
+            holder.iconIv.setImageDrawable(null);
         }
 
         // At position 3 the local drawable replaces any remote icon loaded above.
@@ -67,6 +69,8 @@ public class OldMemberBenefitsAdapter extends RecyclerView.Adapter<OldMemberBene
         }
         if (StringUtils.isNotBlank(bean.getRightName())){
             holder.nameTv.setText(bean.getRightName());
+        } else {
+            holder.nameTv.setText("");
         }
 
         holder.oldBenefitsLayout.setTag(bean);
