@@ -70,7 +70,8 @@ public class RightActionBean implements Parcelable {
 
     /**
      * Reads must match writeToParcel exactly in both order and type: one int, then buttonOneName,
-     * oneInternalUrl, buttonOneLandingPage, buttonTwoName and buttonTwoLandingPage. A Parcel
+     * oneInternalUrl, buttonOneLandingPage, buttonTwoName, buttonTwoLandingPage, presentationText
+     * and presentationSrc. A Parcel
      * carries no field names, so swapping two reads silently puts values into the wrong fields.
      */
     protected RightActionBean(Parcel in) {
@@ -80,6 +81,8 @@ public class RightActionBean implements Parcelable {
         buttonOneLandingPage = in.readString();
         buttonTwoName = in.readString();
         buttonTwoLandingPage = in.readString();
+        presentationText = in.readString();
+        presentationSrc = in.readString();
     }
 
     public static final Creator<RightActionBean> CREATOR = new Creator<RightActionBean>() {
@@ -153,7 +156,7 @@ public class RightActionBean implements Parcelable {
     }
 
     /**
-     * Writes the int first, then the five strings, in the order the Parcel constructor reads them.
+     * Writes the int first, then the seven strings, in the order the Parcel constructor reads them.
      * Changing either side alone shifts and corrupts every later field.
      */
     @Override
@@ -164,5 +167,7 @@ public class RightActionBean implements Parcelable {
         dest.writeString(buttonOneLandingPage);
         dest.writeString(buttonTwoName);
         dest.writeString(buttonTwoLandingPage);
+        dest.writeString(presentationText);
+        dest.writeString(presentationSrc);
     }
 }
