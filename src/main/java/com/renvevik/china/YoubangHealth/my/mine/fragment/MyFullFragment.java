@@ -927,7 +927,7 @@ public class MyFullFragment extends MvpBaseFragment<MyFragmentPresenter, MyFragm
                 newMemberBenefitsAdapter = new MemberBenefitsAdapter(getActivity(), getActivity(), memberBenefitsBeanList, isVIPUser);
                 newUserHeadRecycler.setAdapter(newMemberBenefitsAdapter);
             } else {
-                newMemberBenefitsAdapter.setData(bean.getFreshRightsList(), isVIPUser);
+                newMemberBenefitsAdapter.setData(memberBenefitsBeanList, isVIPUser);
                 newMemberBenefitsAdapter.notifyDataSetChanged();
             }
         }
@@ -1064,7 +1064,7 @@ public class MyFullFragment extends MvpBaseFragment<MyFragmentPresenter, MyFragm
                             Gson gson = new Gson();
                             MANPageHitHleper.burialPointFragOnTracking(mgmAliBean.getSource(), gson.toJson(mgmAliBean));
                             Logger.e("banner", gson.toJson(mgmAliBean));
-                            url = urlPath + "?token=" + SaveManager.getInstance().getToken() + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bannerId;
+                            url = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bannerId;
                             intent.putExtra("title", "" + bannerBean.getName());
                         }
                         intent.setAction("banner");
