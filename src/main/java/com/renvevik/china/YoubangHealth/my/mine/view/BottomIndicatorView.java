@@ -48,6 +48,9 @@ public class BottomIndicatorView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
+        defaultDrawable = getNeedDrawable(defaultBgColor, null, 0, 0, 0f, 0f);
+        selectDrawable = getNeedDrawable(selectStartBgColor,new int[]{selectStartBgColor,selectEndBgColor}, 0, 0, 0f, 0f);
+        selectLastDrawable = getNeedDrawable(selectLastBgColor, null, 0, 0, 0f, 0f);
     }
 
     /**
@@ -73,6 +76,7 @@ public class BottomIndicatorView extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         // Values of zero or less keep the current size and margin.
         if (itemWidth > 0) {
             this.itemWidth = itemWidth;
@@ -84,6 +88,7 @@ public class BottomIndicatorView extends LinearLayout {
             this.itemMargin = itemMargins;
         }
         removeAllViews();
+        currentPosition = 0;
         View view ;
         // The first dot always starts out selected, so the caller's current position should be 0.
         // For example, count 3 gives one 20dp dot followed by two 5dp dots.
