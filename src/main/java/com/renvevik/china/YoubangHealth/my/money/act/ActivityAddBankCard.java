@@ -211,6 +211,9 @@ public class ActivityAddBankCard extends BaseActivity {
                     linear_message.setVisibility(View.GONE);
                     cardNum.setText("");
                     bankName.setText("");
+                    cardNum.setEnabled(true);
+                    bankName.setEnabled(true);
+                    bankNo = null;
                 } else {
                     //扫描和手动输入的布局正在展示
                     if (HttpUrl.isBankNum == 0) {
@@ -711,13 +714,15 @@ public class ActivityAddBankCard extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // These are the same steps as the header back button, but the entered card number and
-            // bank name are kept here. The event is still passed on to super.onKeyDown afterwards.
+            // bank name are kept here. Returning to the choices consumes the event; otherwise it
+            // is still passed on to super.onKeyDown afterwards.
             if (linear_middle.getVisibility() == View.GONE) {
                 //如果三个布局都没有展示的话
                 linear_middle.setVisibility(View.VISIBLE);
                 linear_new.setVisibility(View.VISIBLE);
                 linear_sure.setVisibility(View.GONE);
                 linear_message.setVisibility(View.GONE);
+                return true;
             } else {
                 //扫描和手动输入的布局正在展示
                 if (HttpUrl.isBankNum == 0) {
