@@ -330,7 +330,7 @@ public class ActivityMyBankCardList extends BaseActivity {
 
     //UI
     private void bankLIstUi(JSONArray bankArray) {
-        // With an empty array nothing is added and the adapter is not set here.
+        // With an empty array nothing is added and the screen switches to ActivityNotHaveBankCard.
         if (bankArray.length() != 0) {
             for (int i = 0; i < bankArray.length(); i++) {
                 MessageItem messageItem = new MessageItem();
@@ -340,13 +340,14 @@ public class ActivityMyBankCardList extends BaseActivity {
                 messageItem.setBankName(bankArray.optJSONObject(i).optString("bankName"));
                 messageItem.setCardNo(bankArray.optJSONObject(i).optString("cardNo"));
                 messageItem.setColor(bankArray.optJSONObject(i).optString("color"));
+                messageItem.bankNo = bankArray.optJSONObject(i).optString("bankNo");
                 mDataList.add(messageItem);
             }
-            listView.setAdapter(adapter);
-            if (bankArray.length() == 0) {
-                startActivity(new Intent(ActivityMyBankCardList.this, ActivityNotHaveBankCard.class));
-                finish();
-            }
+        }
+        listView.setAdapter(adapter);
+        if (bankArray.length() == 0) {
+            startActivity(new Intent(ActivityMyBankCardList.this, ActivityNotHaveBankCard.class));
+            finish();
         }
     }
 
