@@ -128,7 +128,7 @@ public class ActivityMyCash extends BaseActivity implements View.OnClickListener
                                     // positive balance and is greyed and disabled for zero or
                                     // less.
                                     if(StringUtils.isNotBlank(data.optString("totalCash"))){
-                                        if(Double.valueOf(Double.parseDouble(data.optString("totalCash"))) > 0){
+                                        if(total_cash > 0){
                                         }else {
                                             btn_sub.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_submit_gray));
                                             btn_sub.setEnabled(false);
