@@ -65,6 +65,12 @@ public class ActivityMyCashRecord extends BaseActivity {
      */
     private boolean isDone;
 
+    /**
+     * Load-more requests sent and not yet answered, and how many of those were sent before the
+     * latest first-page request and so belong to an earlier list.
+     */
+    private int moreInFlight, moreToDrop;
+
     @Override
     protected void initView() {
 
@@ -230,6 +236,7 @@ public class ActivityMyCashRecord extends BaseActivity {
         // The key passed here must match the one passed to cancelProgressDialog in httpBack and
         // httpError, or the dialog stays open.
         dialog.showProgressDialog("getCashRecord");
+        moreToDrop = moreInFlight;
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("0",pageNum,pageSize);//0：全部，1：收入，2：支出
         // The tag is what httpBack switches on. Renaming it here without renaming it there drops
         // the response.
@@ -247,11 +254,13 @@ public class ActivityMyCashRecord extends BaseActivity {
             return;
         }
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("0",pageNum,pageSize);//0：全部，1：收入，2：支出
+        moreInFlight++;
         httpHelper.sendRequest(HttpUrl.GET_CASH_DETAIL_INFO, cashDetailInfoRequestParam,"getCashRecordMore");
     }
 
     private void getCashInRecord(String pageNum,String pageSize){
         dialog.showProgressDialog("getCashInRecord");
+        moreToDrop = moreInFlight;
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("1",pageNum,pageSize);//0：全部，1：收入，2：支出
         httpHelper.sendRequest(HttpUrl.GET_CASH_DETAIL_INFO,cashDetailInfoRequestParam, "getCashInRecord");
     }
@@ -262,18 +271,36 @@ public class ActivityMyCashRecord extends BaseActivity {
      */
     private void getCashInRecordMore(String pageNum,String pageSize){
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("1",pageNum,pageSize);//0：全部，1：收入，2：支出
+        moreInFlight++;
         httpHelper.sendRequest(HttpUrl.GET_CASH_DETAIL_INFO, cashDetailInfoRequestParam,"getCashInRecordMore");
     }
 
     private void getCashOutRecord(String pageNum,String pageSize){
         dialog.showProgressDialog("getCashOutRecord");
+        moreToDrop = moreInFlight;
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("2",pageNum,pageSize);//0：全部，1：收入，2：支出
         httpHelper.sendRequest(HttpUrl.GET_CASH_DETAIL_INFO,cashDetailInfoRequestParam, "getCashOutRecord");
     }
 
     private void getCashOutRecordMore(String pageNum,String pageSize){
         CashDetailInfoRequestParam cashDetailInfoRequestParam=new CashDetailInfoRequestParam("2",pageNum,pageSize);//0：全部，1：收入，2：支出
+        moreInFlight++;
         httpHelper.sendRequest(HttpUrl.GET_CASH_DETAIL_INFO,cashDetailInfoRequestParam, "getCashOutRecordMore");
+    }
+
+    /**
+     * Counts one load-more answer. Returns false when it belongs to a list that has since been
+     * replaced.
+     */
+    private boolean takeMoreResponse() {
+        if (moreInFlight > 0) {
+            moreInFlight--;
+        }
+        if (moreToDrop > 0) {
+            moreToDrop--;
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -361,6 +388,9 @@ public class ActivityMyCashRecord extends BaseActivity {
             // Nothing is cleared here and no dialog is closed, because the "More" requests open
             // none.
             case 1://全部的更多
+                if (!takeMoreResponse()) {
+                    break;
+                }
                 isDone=false;
                 if (null != response) {
                     if ("A0000".equals(response.optString("code"))) {
@@ -428,6 +458,9 @@ public class ActivityMyCashRecord extends BaseActivity {
                 MANPageHitHleper.burialPointEvent("提现记录", "MyPage:WithdrawalRecord");
                 break;
             case 3://收入
+                if (!takeMoreResponse()) {
+                    break;
+                }
                 isDone=false;
                 if (null != response) {
                     if ("A0000".equals(response.optString("code"))) {
@@ -492,6 +525,9 @@ public class ActivityMyCashRecord extends BaseActivity {
                 }
                 break;
             case 5://支出
+                if (!takeMoreResponse()) {
+                    break;
+                }
                 isDone=false;
                 if (null != response) {
                     if ("A0000".equals(response.optString("code"))) {
@@ -519,11 +555,14 @@ public class ActivityMyCashRecord extends BaseActivity {
     }
 
     /**
-     * The tag is not checked. All three first-page dialog keys are cancelled, whichever request
-     * failed.
+     * The tag is checked only to count a failed load-more. All three first-page dialog keys are
+     * cancelled, whichever request failed.
      */
     @Override
     public void httpError(String tag) {
+        if (tag != null && tag.endsWith("More")) {
+            takeMoreResponse();
+        }
         dialog.cancelProgressDialog("getCashOutRecord");
         dialog.cancelProgressDialog("getCashInRecord");
         dialog.cancelProgressDialog("getCashRecord");
