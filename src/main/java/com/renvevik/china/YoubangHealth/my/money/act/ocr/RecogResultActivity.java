@@ -35,8 +35,8 @@ public class RecogResultActivity extends Activity {
 		((TextView)findViewById(R.id.label_card_id)).setText(billnum);
 		String bin = billnum;
 		if (billnum != null) {
-			// The institution lookup uses the first 13 characters of the recognised number.
-			bin = billnum.substring(0, 13);
+			// The institution lookup uses up to the first 13 characters of the recognised number.
+			bin = billnum.substring(0, Math.min(13, billnum.length()));
 		}
 		String[] ins = CCREngine.GetInstitution(bin);
 		Toast.makeText(RecogResultActivity.this, "GetInstitution(" + bin + ")" + (ins != null ? Arrays.toString(ins) : "null"), Toast.LENGTH_SHORT).show();
