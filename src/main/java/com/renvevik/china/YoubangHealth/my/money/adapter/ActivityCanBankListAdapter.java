@@ -59,6 +59,8 @@ public class ActivityCanBankListAdapter extends BaseAdapter {
         holder.bankName.setText(bean.getBankName());
         if (bean.getBankLogo2() != null && bean.getBankLogo2().length() > 0) {
             GlideImageLoaderUtil.displayNormal(holder.bankLogo, HttpUrl.imgageUrls + bean.getBankLogo2());
+        } else {
+            holder.bankLogo.setImageDrawable(null);
         }
         return convertView;
     }
