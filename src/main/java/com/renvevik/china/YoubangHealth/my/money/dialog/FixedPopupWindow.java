@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
  */
 public class FixedPopupWindow extends PopupWindow {
 
+    private int fixedHeight = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
     public FixedPopupWindow(View contentView, int width, int height) {
         super(contentView, width, height);
     }
@@ -28,13 +30,14 @@ public class FixedPopupWindow extends PopupWindow {
     }
 
     private void fixHeight(View anchor) {
-        if (Build.VERSION.SDK_INT >= 24 && getHeight() == android.view.ViewGroup.LayoutParams.MATCH_PARENT) {
+        if (Build.VERSION.SDK_INT >= 24 && (getHeight() == android.view.ViewGroup.LayoutParams.MATCH_PARENT || getHeight() == fixedHeight)) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
             int height = screenHeight - visibleFrame.bottom;
             if (height > 0) {
                 setHeight(height);
+                fixedHeight = height;
             }
         }
     }
