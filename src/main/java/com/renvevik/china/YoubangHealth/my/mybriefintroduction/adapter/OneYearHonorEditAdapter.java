@@ -65,10 +65,12 @@ public class OneYearHonorEditAdapter extends BaseAdapter {
         }
 
         String  oneYearHonor = mList.get(position);
-        // Null or blank entries leave the TextView as it was, so a reused row keeps the text it
+        // Null or blank entries clear the TextView, so a reused row does not keep the text it
         // last showed.
         if(StringUtils.isNotBlank(oneYearHonor)){
             holder.oneYearHonor.setText(oneYearHonor);
+        } else {
+            holder.oneYearHonor.setText("");
         }
 
         return convertView;
