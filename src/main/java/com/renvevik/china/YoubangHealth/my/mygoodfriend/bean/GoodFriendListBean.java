@@ -48,7 +48,7 @@ public class GoodFriendListBean implements Serializable {
      * DataBean is a non-static inner class, so every instance holds a reference to an enclosing
      * GoodFriendListBean and can only be built through one.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
 
         private String userLevelVersion;
         private String actualLevelId;
