@@ -108,10 +108,14 @@ public class MyHealthPartnersListAdapter extends BaseAdapter implements View.OnC
         // 姓名
         if(StringUtils.isNotBlank(dataBean.getUserName())){
             holder.userNameTxt.setText(dataBean.getUserName());
+        }else {
+            holder.userNameTxt.setText("");
         }
         //地区
         if(StringUtils.isNotBlank(dataBean.getCity())){
             holder.partnersAddressTxt.setText(dataBean.getCity());
+        }else {
+            holder.partnersAddressTxt.setText("");
         }
 
         //所属渠道
