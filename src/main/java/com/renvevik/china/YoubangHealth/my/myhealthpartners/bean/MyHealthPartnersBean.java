@@ -35,7 +35,7 @@ public class MyHealthPartnersBean implements Serializable {
      * Non-static inner class: every instance keeps a reference to an enclosing
      * MyHealthPartnersBean, so creating one outside this class needs an outer instance.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
 
         private String userName;
         private String userPhoto;
