@@ -440,9 +440,10 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
             case REQUEST_TAG:
                 canClick=true;
                 BaseHttpResponse<MyClientBean> baseMyclient = getGSon().fromJson(sObj, new TypeToken<BaseHttpResponse<MyClientBean>>() {}.getType());
-                // all_list is cleared before parsing. Any exception while filling it is swallowed
-                // and leaves the screen as it is.
+                // all_list is cleared before parsing. Any exception while filling it is swallowed,
+                // and the rows are refreshed to match the list.
                 all_list.clear();
+                copy_all_list.clear();
                 try{
                     if (baseMyclient.data.getCustomerList().size()!=0) {
                         setData(baseMyclient.data.getCustomerList());
@@ -452,13 +453,16 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
                         List<String> letterList = getLetters(all_list);
                         Collections.sort(all_list, new PinyinComparatorClientUtil());//排序
                         Collections.sort(copy_all_list, new PinyinComparatorClientUtil());//排序
+                        showData(all_list);//处理选中
                         showLetters(letterList);//展示字母
                         my_list_layout.showContentView();
                         custom_adapter.notifyDataSetChanged();
                     }else{
                         my_list_layout.showEmptyView("您还没有客户注册\n您可以进入健康友行“未注册客户列表”\n邀请未注册保单客户进行注册，\n赢取丰富健康好礼。", R.drawable.client_null);
                     }
-                }catch(Exception e){}
+                }catch(Exception e){
+                    custom_adapter.notifyDataSetChanged();
+                }
                 break;
             case CREATE_GROUP_TAG:
                 // On success, the screen opens the message template with message_type 1 and the
@@ -500,7 +504,7 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
 
     private void setFilterData(BaseHttpResponse<MyClientBean> baseMyclient1) {
         for(MyClientBean.CustomerListBean bean:baseMyclient1.data.getCustomerList()){
-            if(Integer.valueOf(bean.getLevelId())>=5){
+            if(!TextUtils.isEmpty(bean.getLevelId())&&Integer.valueOf(bean.getLevelId())>=5){
                 bean.setLevelId("4");
             }
             // In CreateGroupMessageDelActivity, a filtered client is kept only if it is already in
@@ -520,7 +524,7 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
 
     @Override
     public void httpError(String TAG) {
-
+        dialog.cancelProgressDialog(TAG);
     }
     private  void setData(List<MyClientBean.CustomerListBean> baseMyclient){
         for(MyClientBean.CustomerListBean bean:baseMyclient){
@@ -548,7 +552,7 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
         for (MyClientBean.CustomerListBean listBean : listBeans) {
             // A blank name, or a pinyin initial outside A–Z, goes under "#". The returned letters
             // are unique and ordered by LetterComparator.
-            if (TextUtils.isEmpty(listBean.getUserName())) {
+            if (TextUtils.isEmpty(listBean.getUserName()) || TextUtils.isEmpty(listBean.getUserName().trim())) {
                 listBean.setSortLetters("#");
             } else {
                 String letter = Pinyin.getInstance(this).translateFirstChar(listBean.getUserName().trim()).substring(0, 1)
@@ -631,6 +635,7 @@ public class CreateGroupMessageActivity extends MvcBaseActivity implements BaseR
             for(MyClientBean.CustomerListBean bean:copy_all_list){
                 all_list.add(bean);
             }
+            custom_adapter.notifyDataSetChanged();
             String client_old=getGSon().toJson(list_check);
             String client_new=getGSon().toJson(all_list);
             String[] search_key={"list_check","all_list","search_type"};
