@@ -79,6 +79,9 @@ public class CreateGroupMessageDelActivity extends CreateGroupMessageActivity im
 
     @Override
     public void loadClientData(ClientFilterBean clientFilterBean) {
+        if (TextUtils.isEmpty(group_check_json)) {
+            return;
+        }
         dialog.showProgressDialog("customer");
         BaseHttpModel.getInstance().getCustomerList(clientFilterBean, new BaseObserver<BaseHttpResponse<JsonObject>>() {
             @Override
@@ -105,14 +108,17 @@ public class CreateGroupMessageDelActivity extends CreateGroupMessageActivity im
 
                         for (MyClientBean.CustomerListBean bean : group_check_list) {
                             bean.setShow(false);
+                            boolean selected = false;
                             for (MyClientBean.CustomerListBean bean2 : list_check) {
                                 if (bean2.getUserId().equals(bean.getUserId())){
                                     bean.setShow(true);
+                                    selected = true;
                                     break;
                                 }
                             }
                             for (MyClientBean.CustomerListBean customerListBean : customerList) {
                                 if (bean.getUserId().equals(customerListBean.getUserId())){
+                                    customerListBean.setShow(selected);
                                     group_check.add(customerListBean);
                                     break;
                                 }
@@ -144,7 +150,7 @@ public class CreateGroupMessageDelActivity extends CreateGroupMessageActivity im
 
             @Override
             protected void _onError(Throwable e) {
-
+                CreateGroupMessageDelActivity.this.dialog.cancelProgressDialog("customer");
             }
         });
     }
