@@ -102,6 +102,7 @@ public class GroupInfoEditActivity extends MvcBaseActivity implements BaseRecycl
         if (TextUtils.isEmpty(groupId)) {
             BaseToast.showToast(this, "群组信息有误,请联系客服");
             finish();
+            return;
         }
         loadGroupInfo();
     }
@@ -128,8 +129,10 @@ public class GroupInfoEditActivity extends MvcBaseActivity implements BaseRecycl
                 customer.add(new MyClientBean.CustomerListBean());//减删
                 JSONObject jsondata = data.optJSONObject("data");
                 // With no "data", the list holds only the two placeholders, and the count and
-                // adapter are left as they were.
+                // adapter are refreshed to match.
                 if (jsondata == null) {
+                    showCount();
+                    adapter.notifyDataSetChanged();
                     BaseToast.showToast(this, "群组信息有误,请联系");
                     return;
                 }
@@ -137,6 +140,7 @@ public class GroupInfoEditActivity extends MvcBaseActivity implements BaseRecycl
                 groupInfo.isTitleUpdate = group.optInt("isTitleUpdate");
                 groupInfo.id = group.optString("id");
                 groupInfo.title = group.optString("title");
+                groupTitleInfo.setTitle(group.optString("title"));
                 groupInfo.remark = group.optString("remark");
 
                 JSONArray array = jsondata.optJSONArray("members");
