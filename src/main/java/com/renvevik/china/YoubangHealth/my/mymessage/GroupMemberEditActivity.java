@@ -136,6 +136,7 @@ public class GroupMemberEditActivity extends MvcBaseActivity implements BaseRecy
         if (TextUtils.isEmpty(groupId)) {
             BaseToast.showToast(this, "群组信息有误,请联系客服");
             finish();
+            return;
         }
         loadGroupInfo();
     }
@@ -158,9 +159,10 @@ public class GroupMemberEditActivity extends MvcBaseActivity implements BaseRecy
                 customer.add(new MyClientBean.CustomerListBean());//增加
                 customer.add(new MyClientBean.CustomerListBean());//减删
                 JSONObject jsondata = data.optJSONObject("data");
-                // With no "data", only the two placeholders remain, and the count, height and
-                // adapter are not refreshed.
+                // With no "data", only the two placeholders remain, and the count and height are
+                // not refreshed.
                 if (jsondata == null) {
+                    adapter.notifyDataSetChanged();
                     BaseToast.showToast(this, "群组信息有误,请联系");
                     return;
                 }
