@@ -112,7 +112,7 @@ public class GroupMessageTemplateActivity extends SendMsgCustomerActivity {
     @Override
     public void httpBack(JSONObject jsonObject, String key) {
         // The spinner for this key is closed before the code is checked, so a failed reply still
-        // dismisses it. Replies without "A0000" are dropped entirely, including history replies.
+        // dismisses it. Replies without "A0000" reset the refresh state and show a toast.
         dialog.cancelProgressDialog(key);
         String code=jsonObject.optString("code");
         if ("A0000".equals(code)){
@@ -140,6 +140,12 @@ public class GroupMessageTemplateActivity extends SendMsgCustomerActivity {
                     super.httpBack(jsonObject, key);
                     break;
             }
+        }else {
+            refresh = false;
+            if (swipe_refresh != null) {
+                swipe_refresh.setRefreshing(false);
+            }
+            BaseToast.showToast(this,"数据异常,请联系客服");
         }
     }
 
