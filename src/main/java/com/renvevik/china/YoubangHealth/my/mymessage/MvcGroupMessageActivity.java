@@ -68,7 +68,7 @@ public class MvcGroupMessageActivity extends MvcBaseActivity implements BaseRecy
 
     @Override
     public void httpError(String key) {
-
+        dialog.cancelProgressDialog(key);
     }
 
 
@@ -79,7 +79,7 @@ public class MvcGroupMessageActivity extends MvcBaseActivity implements BaseRecy
         switch (key){
             case GET_MESSAGE_TAG:
                 BaseHttpResponse<GroupMessageData> groupMessageHttpResponse = getGSon().fromJson(body,new TypeToken<BaseHttpResponse<GroupMessageData>>(){}.getType());
-                if (groupMessageHttpResponse!=null){
+                if (groupMessageHttpResponse!=null && groupMessageHttpResponse.data!=null){
                     GroupMessageData groupMessageData=groupMessageHttpResponse.data;
                     // The list is cleared before refilling, so the reload done in onRestart does
                     // not duplicate rows.
