@@ -42,6 +42,8 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
     private InteractiveMessageListAdapter adapter;
     /** 正在删除的那一行 */
     private int deleteIndex = -1;
+    /** 正在删除的会话对象 */
+    private String deleteSenderId;
 
     @Override
     protected int initLayout() {
@@ -98,6 +100,7 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
         MsgSenderDTO dto = list.get(position);
         if (view.getId() == R.id.delete_txt) {
             deleteIndex = position;
+            deleteSenderId = dto.senderId;
             dialog.showProgressDialog(DEL_TAG);
             httpHelper.sendRequest(MESSAGE_SENDER_DEL, new SenderParam(dto.senderId), DEL_TAG, 5000);
         } else {
@@ -127,6 +130,7 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
                 }
                 break;
             case DEL_TAG:
+                deleteIndex = indexOfSender(deleteSenderId);
                 if ("A0000".equals(code) && deleteIndex >= 0 && deleteIndex < list.size()) {
                     list.remove(deleteIndex);
                     adapter.notifyDataSetChanged();
@@ -139,6 +143,15 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
             default:
                 break;
         }
+    }
+
+    private int indexOfSender(String senderId) {
+        for (int i = 0; i < list.size(); i++) {
+            if (senderId != null && senderId.equals(list.get(i).senderId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
