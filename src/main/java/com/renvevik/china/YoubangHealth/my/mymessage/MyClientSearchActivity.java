@@ -161,7 +161,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
     private void checkNormalSearch(String toLowerCase) {
         for (MyClientBean.CustomerListBean customerListBean : all_list) {
             if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
+                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
                     list_show.add(customerListBean);
                 }
             } else {
@@ -208,7 +208,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
         // Remove mode searches only group_check, so only current group members can be found.
         for (MyClientBean.CustomerListBean customerListBean : group_check) {
             if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
+                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
                     list_show.add(customerListBean);
                 }
             } else {
@@ -246,7 +246,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
     private void checkAddSearch(String toLowerCase) {
         for (MyClientBean.CustomerListBean customerListBean : all_list) {
             if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
+                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
                     list_show.add(customerListBean);
                 }
             } else {
@@ -395,6 +395,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
             list_check.add(bean);
             bean.setShow(true);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void checkAdd(MyClientBean.CustomerListBean bean) {
