@@ -70,9 +70,11 @@ public class InteractiveMessageDialogueTemplateContentAdapter extends BaseAdapte
             viewHolder.msgContentLayout.setBackgroundResource(R.color.transparent);
         }
 
-        // For blank content the text is left untouched.
+        // For blank content the text is cleared.
         if(StringUtils.isNotBlank(msgContent)){
             viewHolder.msgContent.setText(msgContent);
+        }else{
+            viewHolder.msgContent.setText("");
         }
         viewHolder.msgContentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
