@@ -42,6 +42,8 @@ public class MessageTemplateSingleAdapter extends BaseRecycleAdapter<TemplateDTO
         TextView textView = (TextView) holder.getView(R.id.single_text);
         if(!TextUtils.isEmpty(item.templateContent)){
             textView.setText(item.templateContent);
+        }else{
+            textView.setText("");
         }
         textView.setTag(position);
 
@@ -92,7 +94,7 @@ public class MessageTemplateSingleAdapter extends BaseRecycleAdapter<TemplateDTO
     //字符串，包含的字符串，要改变的颜色
     public SpannableString highLight(String str, String cha, String color) {
         SpannableString sp = new SpannableString(str);
-        Pattern p = Pattern.compile(cha);
+        Pattern p = Pattern.compile(Pattern.quote(cha));
         Matcher m = p.matcher(str);
         while (m.find()) {
             // parseColor throws on an invalid colour, but only once there is a match.
