@@ -456,6 +456,7 @@ public class ActivityMyPointsRecord extends BaseActivity implements View.OnClick
         switch (url) {
             case "getPoints":
             	dialog.cancelProgressDialog("getPoints");
+                listView.onRefreshComplete();
                 linear_no.setVisibility(View.VISIBLE);
 
                 if (tab==1){//历史积分页面，显示无积分布局
