@@ -390,7 +390,7 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
 
             // An empty history leaves userStarDtoLists null, so the right tab shows the empty
             // layout and no adapter is created.
-            if (totalRecodeBean.getUserStarDtoLists().size() == 0) {
+            if (totalRecodeBean.getUserStarDtoLists() == null || totalRecodeBean.getUserStarDtoLists().size() == 0) {
 
                 return;
             }
@@ -438,14 +438,15 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
 
     @Override
     public void loadFail(String errorCoder, String msg, String interFaceName) {
-        // This is shown for every failed interface, including the single-month request, which
-        // hides neither list.
-        noStarRecodeLayout.setVisibility(View.VISIBLE);
+        // The empty layout is shown only for the interfaces that hide a list, not for the
+        // single-month request.
 
         // These names must match the interface names the presenter reports to loadFail.
         if ("getThisMonthStarsRecords".equals(interFaceName)) {
+            noStarRecodeLayout.setVisibility(View.VISIBLE);
             currentRecodeScrollview.setVisibility(View.GONE);
         } else if ("getHistoryMonthStarsLists".equals(interFaceName)) {
+            noStarRecodeLayout.setVisibility(View.VISIBLE);
             allStarHistoryLv.setVisibility(View.GONE);
 
         }
