@@ -162,6 +162,7 @@ public class StarHistoryBillAdapter extends BaseExpandableListAdapter {
             // The date arrow is the default when neither flag is set. If both flags are set, the
             // count arrow wins because it is checked last.
             holder.dateArrowIv.setVisibility(View.VISIBLE);
+            holder.countArrowIv.setVisibility(View.GONE);
             if (starRecode.isDateArrowSelect()) {
                 holder.dateArrowIv.setVisibility(View.VISIBLE);
                 holder.countArrowIv.setVisibility(View.GONE);
@@ -177,6 +178,8 @@ public class StarHistoryBillAdapter extends BaseExpandableListAdapter {
             // Apart from the literal 数量, every value must be an integer string, or Integer.valueOf
             // throws NumberFormatException.
             if("数量".equals(stars)){
+                holder.countTv.setText(stars);
+                holder.countTv.setTextColor(mContext.getResources().getColor(R.color.color_evaluate_no_allow));
             }else if (Integer.valueOf(stars) > 0) {
                 // Positive counts are red with a plus sign, e.g. "8" shows as "+8". Zero and
                 // negative values use the tab colour unchanged.
