@@ -169,6 +169,7 @@ public class StarHistoryRecodeAdapter extends BaseExpandableListAdapter {
             // The date arrow is the default when neither flag is set. If both flags are set, the
             // count arrow wins because it is checked last.
             holder.dateArrowIv.setVisibility(View.VISIBLE);
+            holder.countArrowIv.setVisibility(View.GONE);
             if (starRecode.isDateArrowSelect()) {
                 holder.dateArrowIv.setVisibility(View.VISIBLE);
                 holder.countArrowIv.setVisibility(View.GONE);
