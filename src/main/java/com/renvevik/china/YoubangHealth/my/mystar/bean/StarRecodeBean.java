@@ -99,6 +99,11 @@ public class StarRecodeBean implements Parcelable {
      */
     protected StarRecodeBean(Parcel in) {
         date = in.readString();
+        starSrc = in.readString();
+        stars = in.readString();
+        dateArrowSelect = in.readByte() != 0;
+        countArrowSelect = in.readByte() != 0;
+        sortDate = in.readInt();
     }
 
     @Override
@@ -117,5 +122,10 @@ public class StarRecodeBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(date);
+        dest.writeString(starSrc);
+        dest.writeString(stars);
+        dest.writeByte((byte) (dateArrowSelect ? 1 : 0));
+        dest.writeByte((byte) (countArrowSelect ? 1 : 0));
+        dest.writeInt(sortDate);
     }
 }
