@@ -39,7 +39,7 @@ public class MyFriendPresenter extends BasePresenter<MyFriendStarCallBack> {
                     fiendStarBean.setCode(myfriendStarBeanBaseHttpResponse.code);
                     fiendStarBean.setMsg(myfriendStarBeanBaseHttpResponse.msg);
                     getView().getMyStar(fiendStarBean);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+myfriendStarBeanBaseHttpResponse.msg,"getMyStar");
                 }
             }
