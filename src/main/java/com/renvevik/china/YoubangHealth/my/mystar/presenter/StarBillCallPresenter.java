@@ -43,7 +43,7 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billMonthBean.setCode(billBeanBaseHttpResponse.code);
                     billMonthBean.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getThisMonthStarsBill(billMonthBean);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getThisMonthStarsBill");
 
 
@@ -75,7 +75,7 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billBeanList.setCode(billBeanBaseHttpResponse.code);
                     billBeanList.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsBillLists(billBeanList);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getHistoryMonthStarsBillLists");
 
 
@@ -108,7 +108,7 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billBeanList.setCode(billBeanBaseHttpResponse.code);
                     billBeanList.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsBill(billBeanList);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getHistoryMonthStarsBill");
 
 
