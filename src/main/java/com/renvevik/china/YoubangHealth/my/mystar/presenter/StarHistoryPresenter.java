@@ -44,7 +44,7 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyMonthBean.setCode(historyBeanBaseHttpResponse.code);
                     historyMonthBean.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getThisMonthStarsRecords(historyMonthBean);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail(historyBeanBaseHttpResponse.code,""+historyBeanBaseHttpResponse.msg,"getThisMonthStarsRecords");
 
 
@@ -75,7 +75,7 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyBeanList.setCode(historyBeanBaseHttpResponse.code);
                     historyBeanList.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsLists(historyBeanList);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+historyBeanBaseHttpResponse.msg,"getHistoryMonthStarsLists");
 
 
@@ -107,7 +107,7 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyBeanList.setCode(historyBeanBaseHttpResponse.code);
                     historyBeanList.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStars(historyBeanList);
-                }else {
+                }else if (getView() != null) {
                     getView().loadFail("",""+historyBeanBaseHttpResponse.msg,"getHistoryMonthStars");
 
 
