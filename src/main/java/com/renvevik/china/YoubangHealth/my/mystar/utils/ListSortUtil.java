@@ -24,9 +24,11 @@ public class ListSortUtil {
                     int hits2 = arg0.getSortDate();
                     return hits1 - hits2;
                 } else {
-                    // Entries whose stars equal "数量" are never parsed as numbers.
+                    // Entries whose stars equal "数量" (the header row) are never parsed as numbers
+                    // and sort first.
                     if ("数量".equals(arg0.getStars()) || "数量".equals(arg1.getStars())) {
-                        return Integer.MAX_VALUE;
+                        boolean first = "数量".equals(arg0.getStars());
+                        return first == "数量".equals(arg1.getStars()) ? 0 : (first ? -1 : 1);
                     } else {
                         int hits1 = Integer.parseInt(arg1.getStars());
                         int hits2 = Integer.valueOf(arg0.getStars());
