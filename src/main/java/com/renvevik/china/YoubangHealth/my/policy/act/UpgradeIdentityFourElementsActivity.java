@@ -393,11 +393,11 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         sex.setLabelColor(0xff000000);
         sex.setLabelSelectColor(0xff000000);
         try {
-            day.setWheelSize(5);
+            sex.setWheelSize(5);
         } catch (CycleWheelViewException e) {
             e.printStackTrace();
         }
-        day.setSelection(0);
+        sex.setSelection(0);
         sex.setCycleEnable(false);
         sex.setOnWheelItemSelectedListener(new WheelItemSelectedListener() {
             @Override
@@ -639,6 +639,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         for (int i = 0; i < idTypes.size(); i++) {
             IDTypeBean bean = new IDTypeBean();
             bean.setCardType("" + i);
+            bean.setValue("" + i);
             bean.setCardName(idTypes.get(i));
             list.add(bean);
         }
@@ -900,19 +901,21 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                                 } else {
                                     // An entry with neither an idType nor a name falls back to the
                                     // local defaults.
+                                    idTypes.clear();
                                     initCard();
+                                    break;
                                 }
                             }
                         }
-                        // The echo request is sent only after list is rebuilt, so its cardType
-                        // code can be matched against the server codes.
-                        getFourElementsMessage();
                         // Stores the list text that initCard reads back on the next visit.
                         SaveManager.getInstance().setCardType(idTypes.toString());
                         initCardPopWindow();
                     }
 
                 }
+                // The echo request is sent after any rebuild of list, so its cardType
+                // code can be matched against the server codes.
+                getFourElementsMessage();
                 break;
             case "getFourElementsMessage":
                 // userIdentInfo: cardType 证件类型, cardNum 证件号码, userName 用户姓名, birthDay 生日, sex 性别(0女1男)
@@ -922,6 +925,9 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                     JSONObject dataObj = object.optJSONObject("data");
                     if (dataObj != null) {
                         JSONObject userIdentInfoObj = dataObj.optJSONObject("userIdentInfo");
+                        if (userIdentInfoObj == null) {
+                            break;
+                        }
                         String icardType = userIdentInfoObj.optString("cardType");
                         String icardNum = userIdentInfoObj.optString("cardNum");
                         String iuserName = userIdentInfoObj.optString("userName");
@@ -1092,6 +1098,9 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
     public void httpError(String tag) {
         switch (tag) {
             case "getpaperlist":
+                dialog.cancelProgressDialog("getpaperlist");
+                break;
+            case "getFourElementsMessage":
                 dialog.cancelProgressDialog("getpaperlist");
                 break;
             case "subIdentify":
