@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my.policy.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,11 +82,15 @@ public class ExclusiveProductsAdapter extends BaseAdapter {
         }
         if (StringUtils.isNotBlank(aiaFriendProductBean.getPicture())) {
             ImageLoader.getInstance().displayImage(aiaFriendProductBean.getPicture(), viewHolder.products_img, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(viewHolder.products_img);
+            viewHolder.products_img.setImageResource(R.color.white);
         }
         viewHolder.exclusive_products_type_txt.setText(aiaFriendProductBean.getType());
         viewHolder.exclusive_products_title_txt.setText(aiaFriendProductBean.getName());
 
-        String productUrl = aiaFriendProductBean.getUrl() + "?userId=" + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (isAgent?1:0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + SaveManager.getInstance().getUserName() + "&id=" + aiaFriendProductBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String baseUrl = aiaFriendProductBean.getUrl();
+        String productUrl = baseUrl + (baseUrl != null && baseUrl.contains("?") ? "&" : "?") + "userId=" + SaveManager.getInstance().getUserId() + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (isAgent?1:0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + aiaFriendProductBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
 
         viewHolder.exclusive_products_txt.setTag(productUrl);
         viewHolder.exclusive_products_txt.setOnClickListener(new View.OnClickListener() {
