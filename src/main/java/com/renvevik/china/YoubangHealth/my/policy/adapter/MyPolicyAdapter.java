@@ -59,6 +59,9 @@ public class MyPolicyAdapter extends BaseRecycleAdapter<MyPolicyBean> {
             }
             recyclerView.setLayoutManager(gridLayoutManager);
 
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
             recyclerView.addItemDecoration(new RecyclerItemDecoration(0,0, listSize));
 
             //得到适配器对象
