@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my.policy.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -47,7 +48,7 @@ public class ProductsAdapter extends BaseRecycleAdapter<ProductBean> {
             ((TextView) holder.getView(R.id.products_title_txt)).setText(productBean.getName());
         }
 
-        String productUrl = productBean.getUrl() + "?userId=" + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent()?1:0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + SaveManager.getInstance().getUserName() + "&id=" + productBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String productUrl = productBean.getUrl() + (StringUtils.contains(productBean.getUrl(), "?") ? "&" : "?") + "userId=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserId())) + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (SaveManager.getInstance().isAgent()?1:0) + "&sex=" + Uri.encode(String.valueOf(SaveManager.getInstance().getGender())) + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + Uri.encode(String.valueOf(productBean.getId())) + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
 
         RelativeLayout relativeLayout = holder.getView(R.id.products_relayout);
         relativeLayout.setTag(productUrl);
