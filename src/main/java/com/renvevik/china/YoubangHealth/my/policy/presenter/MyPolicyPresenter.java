@@ -38,8 +38,6 @@ public class MyPolicyPresenter extends BasePresenter<MyPolicyCallBack> {
                     myPolicyDataBean.setCode(o.code);
                     myPolicyDataBean.setMsg(o.msg);
                     getView().getMyPolicyList(myPolicyDataBean);
-                }else {
-                    getView().loadFail("",""+o.msg,"getHistoryMonthStarsBill");
                 }
             }
         });
