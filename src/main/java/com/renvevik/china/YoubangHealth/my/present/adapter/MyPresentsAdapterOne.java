@@ -150,6 +150,7 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
             return;
         }
         final MyPresentBean bean = list.get(position);
+        holder.type.setVisibility(View.VISIBLE);
 
         // The amount and the 元 suffix show only for type 2. Other types clear them so a recycled
         // row drops an earlier amount.
@@ -225,6 +226,7 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
         }
         // tab 1 shows the claim deadline only for items not marked burst whose resource type is
         // neither blank nor "0". Other tabs show the date the reward was received.
+        holder.tv_finish_date.setText("");
         if (tab == 1) {
             holder.right.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(bean.getExpiryDate()) && bean.getIsBurst() != 1) {
