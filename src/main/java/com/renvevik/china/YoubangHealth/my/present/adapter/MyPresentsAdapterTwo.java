@@ -75,6 +75,9 @@ public class MyPresentsAdapterTwo extends RecyclerView.Adapter<MyPresentsAdapter
         // whatever a previous row left in it.
         if (list!=null&&list.size()!=0&&list.get(position)!=null){
             MyPresentBean bean = list.get(position);
+            holder.tv_money.setVisibility(View.VISIBLE);
+            holder.tv_yuan.setVisibility(View.VISIBLE);
+            holder.type.setVisibility(View.VISIBLE);
             // Only type 2 shows an amount with the yuan unit; other types clear both texts so a
             // recycled view does not show an old amount.
             if (bean.getType() == 2){
@@ -159,8 +162,9 @@ public class MyPresentsAdapterTwo extends RecyclerView.Adapter<MyPresentsAdapter
 
 
             // On tab 1 the claim deadline shows only for items that did not burst and whose
-            // resourceType is present and not "0". Otherwise the finish-date text keeps its
-            // earlier value. Other tabs show the date received instead.
+            // resourceType is present and not "0". Otherwise the finish-date text is empty.
+            // Other tabs show the date received instead.
+            holder.tv_finish_date.setText("");
             if(tab==1){
                 holder.type.setBackgroundResource(R.drawable.present_type_gq);
                 holder.right.setVisibility(View.GONE);
