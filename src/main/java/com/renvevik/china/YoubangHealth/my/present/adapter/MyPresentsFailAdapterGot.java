@@ -70,13 +70,14 @@ public class MyPresentsFailAdapterGot extends BaseAdapter {
         }
         holder.getTv_money().setText(list.get(position).getMoney());
         holder.getTv_name().setText(list.get(position).getName());
-        // The create date and end date must be non-null or the replace calls throw. The create
+        // The end date must be non-null or its replace call throws; a missing create date shows
+        // as empty. The create
         // date is used as both the start of the validity range and the received date, for example
         // "使用有效期:yyyy/MM/dd~yyyy/MM/dd".
         String startDate = list.get(position).getCreateDate();
         String endDate = list.get(position).getEndDate();
 
-        startDate = startDate.replace("-", "/");
+        startDate = startDate == null ? "" : startDate.replace("-", "/");
         endDate = endDate.replace("-", "/");
         holder.getTv_date().setText("使用有效期:" + startDate + "~" + endDate);
         holder.tv_finish_date.setText("奖励领取日期:" + startDate);
