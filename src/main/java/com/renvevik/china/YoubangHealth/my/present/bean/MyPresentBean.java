@@ -18,7 +18,7 @@ public class MyPresentBean implements Serializable{
      * winningRatio and bestReward are Strings and must be parsed before any ratio is computed. A
      * blank or 0 bestReward cannot serve as the denominator.
      */
-    public class AiaRewardDetailEntity {
+    public class AiaRewardDetailEntity implements Serializable {
         private String id;
         private String rewardId;
         private String presentsId;
