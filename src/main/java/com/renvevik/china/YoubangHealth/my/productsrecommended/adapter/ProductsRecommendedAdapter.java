@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my.productsrecommended.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -48,7 +49,7 @@ public class ProductsRecommendedAdapter extends BaseRecycleAdapter<ProductsRecom
         if (StringUtils.isNotBlank(lifeBean.getName())) {
             ((TextView) holder.getView(R.id.products_title_txt)).setText(lifeBean.getName());
         }
-        String url = lifeBean.getUrl()+"?userId="+ SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + SaveManager.getInstance().getUserName() + "&id=" + lifeBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String url = lifeBean.getUrl()+(StringUtils.contains(lifeBean.getUrl(), "?") ? "&" : "?")+"userId="+ SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&id=" + lifeBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
         RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.products_relayout);
         relativeLayout.setTag(url);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
