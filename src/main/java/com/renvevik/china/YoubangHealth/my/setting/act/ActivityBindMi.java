@@ -22,19 +22,17 @@ import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 import com.renvevik.china.YoubangHealth.utils.KeepLiveDataManager;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.mmkv.MmkvCache;
-import com.renvevik.china.common.utils.DateUtils;
 import com.renvevik.china.common.utils.Logger;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.SystemUtil;
 import com.renvevik.china.common_ui.dialog.BaseDialogUtil;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common_ui.dialog.DialogClick;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +48,6 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
     private TextView connectTextView;
     private TextView useTipTextView;
     private TextView unbindTextView;
-    private RequestQueue requestQueue;
     private String mRefreshToken;
     private ProgressDialog progressDialog;
 
@@ -66,7 +63,6 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
         progressDialog = new ProgressDialog(this, "");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        requestQueue = Volley.newRequestQueue(this);
 
         connectTextView = (TextView) findViewById(R.id.connectTextView);
         useTipTextView = (TextView) findViewById(R.id.useTipTextView);
@@ -253,10 +249,10 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
                             // bindTime holds epoch milliseconds as a string. It is written from
                             // createTime on binding and reset to "0" on unbinding.
                             bindTime= Long.parseLong( MmkvCache.getInstance().getString("bindTime"));
-                            long nowDate=Long.parseLong(DateUtils.getStrTime(nowTime));
-                            logoutDate=Long.parseLong(DateUtils.getStrTime(bindTime));
-                            // The server value and the stored bind time both go through
-                            // DateUtils.getStrTime and are compared as longs. Unbinding is offered
+                            long nowDate=toLocalDay(nowTime);
+                            logoutDate=toLocalDay(bindTime);
+                            // The server value and the stored bind time are both turned into
+                            // local calendar day numbers and compared as longs. Unbinding is offered
                             // only when the gap is 2 or more: 12 - 10 = 2 passes, 11 - 10 = 1
                             // shows the "third day" notice instead.
                             if((nowDate-logoutDate) >= 2){
@@ -306,12 +302,12 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
             progressDialog.dismiss();
         }
         switch (formName) {
-            case "muUnBindings":
+            case "unBindingwechat":
                 Toast.makeText(this, "解绑失败，请稍后再试！", Toast.LENGTH_SHORT).show();
                 StepHelper.getInstance().sendXiaoMiBindBroadcast(this);
 
                 break;
-            case "muBindings":
+            case "initAuthorWeChat":
                 StepHelper.getInstance().sendXiaoMiBindBroadcast(this);
                 break;
         }
@@ -368,6 +364,10 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
         }else{
             unbindTextView.setTextColor(getResources().getColor(R.color.bg_red));
         }
+    }
+
+    private static long toLocalDay(long millis) {
+        return (millis + TimeZone.getDefault().getOffset(millis)) / 86400000L;
     }
 
     private void dimissProgressDialog(){
