@@ -19,6 +19,8 @@ import com.renvevik.china.common.utils.SystemUtil;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
  * 消息通知设置
  */
@@ -130,9 +132,10 @@ public class ActivityMessageNotice extends BaseActivity {
         // remains as the app's own.
         if (notificationManager.getNotificationChannels() != null) {
             if (notificationManager.getNotificationChannels().size() > 0) {
-                for (int i = 0; i < notificationManager.getNotificationChannels().size(); i++) {
-                    if (!"miscellaneous".equals(notificationManager.getNotificationChannels().get(i).getId())) {
-                        notificationManager.deleteNotificationChannel(notificationManager.getNotificationChannels().get(i).getId());
+                List<NotificationChannel> channels = notificationManager.getNotificationChannels();
+                for (int i = 0; i < channels.size(); i++) {
+                    if (!"miscellaneous".equals(channels.get(i).getId())) {
+                        notificationManager.deleteNotificationChannel(channels.get(i).getId());
                     }
                 }
             }
@@ -215,10 +218,9 @@ public class ActivityMessageNotice extends BaseActivity {
 
         // Without WRITE_SETTINGS, the user is sent to grant it and the toggle stays off.
         // onActivityResult plays the sound and saves "open" if it was granted.
-        if (!Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent, REQUEST_CODE_SETTINGS);
             splitbutton1.setCheck(false);
         } else  {
