@@ -315,7 +315,7 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
                         showHttpComfirmDialog(getString(R.string.kindly_reminder_tip), getString(R.string.my_data_no_contain_emoji));
                     } else if (et_nickname.getText().toString().trim().length() > 10) {
                         showHttpComfirmDialog(getString(R.string.kindly_reminder_tip), getString(R.string.my_data_most_length));
-                    } else if (!et_nickname.getText().toString().matches(nickName_pattern)) {
+                    } else if (!et_nickname.getText().toString().trim().matches(nickName_pattern)) {
                         showHttpComfirmDialog(getString(R.string.kindly_reminder_tip), getString(R.string.nickName_rule_tip));
                     } else {
                         saveData();
@@ -566,7 +566,7 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
 
                             // Depends on proList having been filled by getCityList. The label is
                             // reset to "重新定位" only when the list is non-empty.
-                            if (proList.size() != 0) {
+                            if (proList != null && proList.size() != 0) {
                                 boolean serviceInside = serviceInside(proList, provinceLocation, cityLocation);
 
                                 // The change prompt is offered only when the located pair differs
@@ -622,7 +622,7 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
                 // READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE. All three must be granted before
                 // the avatar chooser opens. Otherwise a notice explains that the avatar cannot be
                 // set.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     MineAvatarDialog dialog = new MineAvatarDialog(this, R.style.Dialog);
                     dialog.getWindow().setGravity(Gravity.BOTTOM);
                     dialog.show();
@@ -814,11 +814,11 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
             // proList. A name with no match leaves its code empty, and the empty code is sent as
             // is.
             String proVince = et_province.getText().toString().split(" ")[0];
-            String cityStr = et_province.getText().toString().split(" ")[1];
+            String cityStr = et_province.getText().toString().split(" ", -1)[1];
             for (int i = 0; i < proList.size(); i++) {
                 if (proVince.equals(proList.get(i).getProName())) {
                     proCode = proList.get(i).getProCode();
-                    for (int j = 0; j < proList.get(i).getCityList().size(); j++) {
+                    for (int j = 0; proList.get(i).getCityList() != null && j < proList.get(i).getCityList().size(); j++) {
                         if (cityStr.equals(proList.get(i).getCityList().get(j).getCityName())) {
                             cityCode = proList.get(i).getCityList().get(j).getCityCode();
                         }
@@ -1014,16 +1014,14 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
         } else if (requestCode == PHOTO_REQUEST_CUT) {
             if (resultCode == Activity.RESULT_OK) {
                 isJumpOut = true;
-                if (data != null) {
-                    bitmap = data.getParcelableExtra("data");
+                bitmap = data != null ? data.<Bitmap>getParcelableExtra("data") : null;
 
-                    // The bitmap in the "data" extra is preferred. When it is absent, the crop
-                    // output file written by crop() is decoded instead.
-                    if (bitmap == null) {
-                        if (mHeadCachePath != null) {
-                            bitmap = BitmapFactory.decodeFile(mHeadCachePath);
-                        }
-                    }
+                // The bitmap in the "data" extra is preferred. When it is absent, the crop
+                // output file written by crop() is decoded instead.
+                if (bitmap == null && mHeadCachePath != null) {
+                    bitmap = BitmapFactory.decodeFile(mHeadCachePath);
+                }
+                if (bitmap != null) {
                     my_head.setImageBitmap(bitmap);
                     uploadImg(bitmap);
                     // 保存图片
