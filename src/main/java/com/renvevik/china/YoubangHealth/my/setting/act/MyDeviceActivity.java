@@ -81,7 +81,7 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
                     JSONObject aimu_data = dataobj.optJSONObject("aiaMu");
                     // A missing or JSON-null status stops here without storing anything or opening
                     // the bind screen.
-                    if (aimu_data.isNull("bindingsStatues")) {
+                    if (aimu_data == null || aimu_data.isNull("bindingsStatues")) {
                         return;
                     }
                     String muStatus = aimu_data.optString("bindingsStatues");//绑定状态，0为已绑定
