@@ -77,6 +77,12 @@ public class PopupWindowHelper {
         //判断能否展示
         if (mInstance.mManager.isCanShow(id)) {
             BasePopupWinDialog dialog = mInstance.mPopupWinFactory.createPopupWindow(type, context, api, popupData);
+            if (null == dialog) {
+                if (null != api) {
+                    api.dialogDismiss(del, 4368,false);
+                }
+                return;
+            }
             dialog.addNextShowId(del);
             dialog.showpop( mInstance.getConfig(type));
 
@@ -122,6 +128,9 @@ public class PopupWindowHelper {
         }
 
         BasePopupWinDialog dialog = mInstance.mPopupWinFactory.createPopupWindow(type, context, api, bean);
+        if (null == dialog) {
+            return;
+        }
         dialog.addNextShowId(IpopupWinQueue.QUEUE_NULL);
         dialog.showpop( mInstance.getConfig(type));
 
