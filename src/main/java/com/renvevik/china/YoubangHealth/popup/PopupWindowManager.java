@@ -301,12 +301,12 @@ public class PopupWindowManager {
             if (newPopupWindowBean == null) {
                 continue;
             }
-            if ("26".equals(popupWindowBean.getBsnisScenario())) {
+            if ("26".equals(popupWindowBean.getBsnisScenario()) && "26".equals(newPopupWindowBean.getBsnisScenario())) {
                 //友邦大奖
-                removeTarget.add(popupWindowBean.getId());
-            } else if ("27".equals(popupWindowBean.getBsnisScenario())) {
+                removeTarget.add(key);
+            } else if ("27".equals(popupWindowBean.getBsnisScenario()) && "27".equals(newPopupWindowBean.getBsnisScenario())) {
                 //友邦大礼
-                removeTarget.add(popupWindowBean.getId());
+                removeTarget.add(key);
             }
         }
         for (String removeTargetStr : removeTarget) {
