@@ -14,6 +14,9 @@ public class TestPop {
 
     public void showPop(Activity activity,View view){
         View localView = LayoutInflater.from(activity).inflate(R.layout.dialog_upgrade_vip,null,false);
+        if (myPop != null && myPop.isShowing()) {
+            myPop.dismiss();
+        }
         // -1 for width and height is MATCH_PARENT, so the popup fills the window.
         myPop = new PopupWindow(localView, -1, -1);
         // A ColorDrawable with no color gives a transparent background.
