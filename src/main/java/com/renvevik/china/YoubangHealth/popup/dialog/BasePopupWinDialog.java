@@ -145,7 +145,7 @@ public abstract class BasePopupWinDialog extends Dialog implements IpopupWin, Ip
                 if (bean.getPageUrl() != null && !"".equals(bean.getPageUrl())) {
                     Intent intent = new Intent();
                     intent.setAction("banner");
-                    intent.putExtra("myUrl", bean.getPageUrl() + "?token=" + SaveManager.getInstance().getToken() +
+                    intent.putExtra("myUrl", bean.getPageUrl() + (bean.getPageUrl().contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() +
                             "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bean.getSourceId());
                     intent.putExtra("title", bean.getLandingPageTcbt());
                     intent.setClass(getContext(), MyWebViewActivity.class);
