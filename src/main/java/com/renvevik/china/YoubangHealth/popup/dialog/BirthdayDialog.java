@@ -70,7 +70,9 @@ public class BirthdayDialog extends BaseDialog {
         setContentView(view);
         login_close_dialog.setOnClickListener(v -> dismiss());
         login_dialog_submit.setOnClickListener(v -> dismiss());
-        setData(birthDayBean);
+        if (birthDayBean != null) {
+            setData(birthDayBean);
+        }
     }
 
     public void setData(BirthDayBean bean) {
