@@ -130,7 +130,7 @@ public class LoginPrivateAgreementDialog extends Dialog {
                 dis_agree.setBackground(getContext().getResources().getDrawable(backColor[transStatus][3]));
                 SaveManager.getInstance().removeKey("private_agreement");
                 SaveManager.getInstance().savePriveteAgreementState(true);
-                clickListener.onClick(v);
+                if(clickListener !=null) clickListener.onClick(v);
                 dismiss();
                 return;
             }
@@ -140,7 +140,7 @@ public class LoginPrivateAgreementDialog extends Dialog {
                 @Override
                 public void onCallBack(String data) {
                     if(state[0]==1&&state[1]==1){
-                        clickListener.onClick(v);
+                        if(clickListener !=null) clickListener.onClick(v);
                         dismiss();
                         SaveManager.getInstance().savePriveteAgreementState(true);
                         SaveManager.getInstance().removeKey("private_agreement");
