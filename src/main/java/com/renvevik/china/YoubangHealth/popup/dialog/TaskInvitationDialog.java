@@ -115,12 +115,13 @@ public class TaskInvitationDialog extends BaseTipsDialog {
 
             taskRecycler.setLayoutParams(params);
         }
-        // The adapter is built on the first call only; later calls just refresh it.
+        // The adapter is built on the first call only; later calls give it the new list and refresh it.
         if (taskInviteAdapter == null) {
             taskInviteAdapter = new TaskInviteAdapter(taskInvitationList, 
                     R.layout.item_dialog_task_invitation);
             taskRecycler.setAdapter(taskInviteAdapter);
         } else {
+            taskInviteAdapter.mList = taskInvitationList;
             taskInviteAdapter.notifyDataSetChanged();
         }
     }
