@@ -33,6 +33,7 @@ public class TimeZoneTipDialog extends NormalTextTipDialog {
         if (StringUtils.isBlank(content[0])) {
             linear_title.setVisibility(View.INVISIBLE);
         } else {
+            linear_title.setVisibility(View.VISIBLE);
             title.setText(content[0]);
         }
         text.setText(StringUtil.isBlank(content[1]) ? "" : content[1]);
