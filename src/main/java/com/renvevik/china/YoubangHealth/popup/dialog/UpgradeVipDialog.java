@@ -308,7 +308,7 @@ public class UpgradeVipDialog extends BaseDialog implements CharacteristicRights
                 // check them.
                 if (t != null) {
                     //获取权益包列表
-                    RightsPackageTotalBean bean = GsonUtil.getGson().fromJson(t.data.toString(), RightsPackageTotalBean.class);
+                    RightsPackageTotalBean bean = GsonUtil.getGson().fromJson(t.data != null ? t.data.toString() : "{}", RightsPackageTotalBean.class);
                     bean.setCode(t.code);
                     bean.setMsg(t.msg);
                     getRightsPackages(bean);
@@ -379,7 +379,7 @@ public class UpgradeVipDialog extends BaseDialog implements CharacteristicRights
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> t) {
                 // Errors are ignored, so a failed selection leaves the rights dialog unchanged.
-                RightSelectedResultBean bean = GsonUtil.getGson().fromJson(t.data.toString(), RightSelectedResultBean.class);
+                RightSelectedResultBean bean = GsonUtil.getGson().fromJson(t.data != null ? t.data.toString() : "{}", RightSelectedResultBean.class);
                 if (bean != null) {
                     bean.setCode(t.code);
                     bean.setMsg(t.msg);
