@@ -262,18 +262,13 @@ public class CharacteristicRightsDialog extends Dialog {
         characters.clear();
         for (int i = 0; i < size; i++) {
             if (mRightsPackageTotalBean.getCharacters().get(i).getSelectStatus() != -1) {
-                if (size == 1) {
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(i));
-                } else if (i == 0) {
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(size - 1));
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(i));
-                } else if (i == size - 1) {
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(i));
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(0));
-                } else {
-                    characters.add(mRightsPackageTotalBean.getCharacters().get(i));
-                }
+                characters.add(mRightsPackageTotalBean.getCharacters().get(i));
             }
+        }
+        if (characters.size() > 1) {
+            RightsPackageBean first = characters.get(0);
+            characters.add(0, characters.get(characters.size() - 1));
+            characters.add(first);
         }
         size = characters.size();
         if (size == 0) {
