@@ -119,6 +119,7 @@ public class SleepRecord implements ISleep, ISleepEventRecord {
         new Thread() {
             @Override
             public void run() {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 String dateStr;
                 // Before 08:00 the row is filed under the previous day's date.
                 if (hour < 8) {
@@ -300,7 +301,7 @@ public class SleepRecord implements ISleep, ISleepEventRecord {
      */
     public static void insertLoginSleepData(Context context) {
         // Only type 2 writes a row, and it does so on the calling thread. Any exception is
-        // ignored.
+        // logged.
         try {
             int loginoutType =
                     SaveManager.getInstance().getUserLoginoutType();
@@ -346,6 +347,7 @@ public class SleepRecord implements ISleep, ISleepEventRecord {
             }
         } catch (
                 Exception e) {
+            e.printStackTrace();
         }
 
     }
