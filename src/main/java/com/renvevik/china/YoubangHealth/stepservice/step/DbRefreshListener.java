@@ -217,7 +217,7 @@ public abstract class DbRefreshListener extends ISensorEventListener{
                 try {
                     writeToFile(count);
                     /* 剩余步数记入上一天 */
-                    saveStepToSqliteToLastDate(count- mLastcount);
+                    saveStepToSqliteToLastDate(Math.max(0,count- mLastcount));
 
                     mLastcount=count;
                     mStepAlarmClockDay=Integer.parseInt(stringDateNow);
