@@ -406,7 +406,7 @@ public class DatabaseUtil {
             ex.printStackTrace();
         } finally {
             if (cursor != null) cursor.close();
-            if (database != null) instance.closeDatabase();
+            instance.closeDatabase();
         }
 
         // If reading failed, a single empty day keyed by startStepSelectDay is used, so
@@ -514,7 +514,7 @@ public class DatabaseUtil {
             cursor.moveToFirst();
             c = cursor.getLong(0);
             if (c > 500) {
-                String sql = "delete  from NewSleepRecord where fstepDate <= '" + Utility.disTodayDay(-14) + "' and flog = 1 and fuserid = '" + SaveManager.getInstance().getUserId() + "'";
+                String sql = "delete  from NewSleepRecord where fsleepDate <= '" + Utility.disTodayDay(-14) + "' and flog = 1 and fuserid = '" + SaveManager.getInstance().getUserId() + "'";
                 database.execSQL(sql);
             }
             ContentValues tempValues = new ContentValues();
@@ -781,9 +781,7 @@ public class DatabaseUtil {
             database.execSQL(sql);
         } catch (Exception ex) {
         } finally {
-            if (database != null && database.isOpen()) {
-                instance.closeDatabase();
-            }
+            instance.closeDatabase();
         }
     }
 
