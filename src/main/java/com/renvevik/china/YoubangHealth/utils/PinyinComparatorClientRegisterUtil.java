@@ -17,7 +17,9 @@ public class PinyinComparatorClientRegisterUtil implements Comparator<MyClientUn
 
         // "@" entries sort before all others and "#" entries after all others. The rest compare by
         // sortLetters as plain strings.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
