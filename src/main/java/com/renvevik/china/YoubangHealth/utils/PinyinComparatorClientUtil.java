@@ -17,7 +17,9 @@ public class PinyinComparatorClientUtil implements Comparator<MyClientBean.Custo
 
         // Same rule as for unregistered clients: "@" first, "#" last, and the rest by
         // String.compareTo.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
