@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.utils.virtualapputils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
@@ -53,14 +54,15 @@ public class CommandUtil {
             process = Runtime.getRuntime().exec("sh");
             bos = new BufferedOutputStream(process.getOutputStream());
             bis = new BufferedInputStream(process.getInputStream());
+            bos.write("exec 2>/dev/null\n".getBytes());
             bos.write(command.getBytes());
             bos.write('\n');
             bos.flush();
             // Closing stdin ends the shell's input, so sh exits after the single command and
             // waitFor can return.
             bos.close();
-            process.waitFor();
             result = getStrFromBufferInputSteam(bis);
+            process.waitFor();
         } catch (Exception e) {
         } finally {
             if (bos != null) {
@@ -85,9 +87,8 @@ public class CommandUtil {
     }
 
     /**
-     * Reads in 512-byte chunks and stops at the first read shorter than the buffer, including -1
-     * at end of stream. For example, 700 bytes of output is read as 512 then 188. Each chunk is
-     * decoded with the default charset.
+     * Reads in 512-byte chunks until -1 at end of stream. For example, 700 bytes of output may be
+     * read as 512 then 188. All bytes are decoded together with the default charset.
      */
     private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
         if (null == bufferedInputStream) {
@@ -95,14 +96,14 @@ public class CommandUtil {
         }
         int BUFFER_SIZE = 512;
         byte[] buffer = new byte[BUFFER_SIZE];
-        StringBuilder result = new StringBuilder();
+        ByteArrayOutputStream result = new ByteArrayOutputStream();
         try {
             while (true) {
                 int read = bufferedInputStream.read(buffer);
                 if (read > 0) {
-                    result.append(new String(buffer, 0, read));
+                    result.write(buffer, 0, read);
                 }
-                if (read < BUFFER_SIZE) {
+                if (read < 0) {
                     break;
                 }
             }
