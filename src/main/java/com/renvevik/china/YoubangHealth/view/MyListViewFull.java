@@ -178,6 +178,9 @@ public class MyListViewFull extends ListView implements AbsListView.OnScrollList
                             refreshState = STATE_PULL;
                             headerText.setText("下拉刷新");
                         }
+                    } else if (refreshState == STATE_RELEASE) {
+                        refreshState = STATE_PULL;
+                        headerText.setText("下拉刷新");
                     }
                 }
                 break;
@@ -213,6 +216,9 @@ public class MyListViewFull extends ListView implements AbsListView.OnScrollList
         // 条目数变了说明上一页已加载完
         if (totalItemCount != lastTotalCount) {
             lastTotalCount = totalItemCount;
+            if (loadingMore) {
+                footerText.setVisibility(GONE);
+            }
             loadingMore = false;
         }
     }
