@@ -81,7 +81,7 @@ public class MyScollerBar extends RelativeLayout {
                 tableTV = setProperty(tableTV, titles, i);
                 tables.add(tableTV);
                 // 再加上两个TextView中间的空隙
-                if (i != titles.size() - 1) {
+                if (i > 0) {
                     View padView = new View(mContext);
                     padView = setPadViewProperty(padView);
                     padViews.add(padView);
@@ -101,7 +101,7 @@ public class MyScollerBar extends RelativeLayout {
             }
             for (int i = titles.size(); i < old; i++) {
                 tables.remove(tables.size() - 1);
-                if (i != old - 1) {
+                if (padViews.size() > 0) {
                     padViews.remove(padViews.size() - 1);
                 }
             }
@@ -109,11 +109,11 @@ public class MyScollerBar extends RelativeLayout {
             int start = old == 0 ? 0 : old - 1;
             int pad = start;
             for (int i = old; i < titles.size(); i++) {
-                titleLayout.addView(tables.get(i), layoutParams_rr);
-                if (i != titles.size() - 1) {
+                if (i > 0) {
                     titleLayout.addView(padViews.get(pad), padView_layoutParams_rr);
                     pad++;
                 }
+                titleLayout.addView(tables.get(i), layoutParams_rr);
             }
         }
         // This runs on every update. It clears this bar and moves titleLayout back into the scroll
