@@ -82,7 +82,10 @@ public class MyScrollerTitleBar extends ViewGroup {
         return view;
     }
     public void setBottomLine(View line){
+        removeView(this.table_Line);
         this.table_Line = line;
+        addView(line, 0);
+        isChange = true;
     }
     public void setTables(ArrayList<String> list) {
         if(null == list)
@@ -108,6 +111,9 @@ public class MyScrollerTitleBar extends ViewGroup {
             }
             for(int i=list.size();i<old;i++) {
                 tvList.remove(tvList.size() -1);
+            }
+            if(choose >= list.size()) {
+                choose = 0;
             }
         } else if (list.size() > old) {
             for(int i=old;i<list.size();i++)
@@ -147,6 +153,9 @@ public class MyScrollerTitleBar extends ViewGroup {
 
     private  void chooseWhich(int which){
         // The +1 skips the bottom line at child 0.
+        TextView last = (TextView) getChildAt(choose+1);
+        last.getPaint().setFakeBoldText(false);
+        last.invalidate();
         TextView tv =  (TextView) getChildAt(which+1);
         tv.getPaint().setFakeBoldText(true);
         tableLineScollerToWhich(which);
@@ -158,7 +167,7 @@ public class MyScrollerTitleBar extends ViewGroup {
         //拿去结束坐标
         View v = getChildAt(which+1);
         int end = v.getLeft();
-        TranslateAnimation anim = new TranslateAnimation(start,end,0,0);
+        TranslateAnimation anim = new TranslateAnimation(0,end-start,0,0);
         anim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -174,6 +183,7 @@ public class MyScrollerTitleBar extends ViewGroup {
             public void onAnimationEnd(Animation animation) {
                 isChange = true;
                 requestLayout();
+                table_Line.clearAnimation();
             }
         });
         anim.setDuration(1000);
@@ -190,6 +200,9 @@ public class MyScrollerTitleBar extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int count = getChildCount();
+        if(table_Line.getMeasuredHeight() == 0) {
+            measureChild(table_Line, widthMeasureSpec, heightMeasureSpec);
+        }
         // Starts at 1 so the bottom line keeps its pre-measured size.
         for(int i=1;i<count;i++) {
             View child = getChildAt(i);
@@ -200,16 +213,15 @@ public class MyScrollerTitleBar extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if(changed || isChange) {
-            final int paddingX = ScreenUtils.dp2px(mContext,tablePadding);
             int count = getChildCount();
             int toX = 0;
             if(gravity == gravity_center){
                 int width = getMeasuredWidth();
                 int otherWidth = 0;
-                for(int i=1;i<count-1;i++) {
+                for(int i=1;i<count;i++) {
                     otherWidth += getChildAt(i).getMeasuredWidth();
                 }
-                toX = ((width-(otherWidth+(count-2)*paddingX))/2-paddingX);
+                toX = ((width-(otherWidth+(count-2)*tablePadding))/2-tablePadding);
             }else if(gravity == gravity_left){
                 // Starting at -tablePadding puts the first tab at x = 0. With widths 100 and 80
                 // and tablePadding 20, the tabs span 0..100 and 120..200.
@@ -229,8 +241,10 @@ public class MyScrollerTitleBar extends ViewGroup {
             left_limit = 0;
             right_limil = getMeasuredWidth();
             // The outer edges of the tabs, used as drag bounds in onTouchEvent.
-            fristChildX = getChildAt(1).getLeft();
-            lastChildX = getChildAt(getChildCount()-1).getRight();
+            if(count > 1) {
+                fristChildX = getChildAt(1).getLeft();
+                lastChildX = getChildAt(getChildCount()-1).getRight();
+            }
             isChange = false;
 
         }
