@@ -176,6 +176,8 @@ public class AdvActivity extends BaseActivity  {
                     }else {
                         startActivity(new Intent(this, LoginOrRegisterActivity.class));
                     }
+                }else {
+                    startActivity(new Intent(this, LoginOrRegisterActivity.class));
                 }
             }else {
                 Intent intent = new Intent(this, MainTabActivity.class);
