@@ -164,6 +164,9 @@ public class Guide extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (runnable != null){
+			handler.removeCallbacks(runnable);
+		}
 		vp=null;
 		jump=null;
 		destoryBitmaps();
