@@ -126,12 +126,12 @@ public class WelcomeActivity extends BaseActivity {
                         if (StringUtils.isBlank(GetDeviceId.readDeviceID(WelcomeActivity.this)) && !SaveManager.getInstance().getToken().equals("")){
                             GetDeviceId.saveDeviceID(WelcomeActivity.this);
                         }
+                        readDeviceID = GetDeviceId.readDeviceID(WelcomeActivity.this);
+                        if(!StringUtils.isBlank(readDeviceID)){
+                            SaveManager.getInstance().setOnlyDeviceId(readDeviceID);
+                        }
                     }
                 }).start();
-                readDeviceID = GetDeviceId.readDeviceID(this);
-                if(!StringUtils.isBlank(readDeviceID)){
-                    SaveManager.getInstance().setOnlyDeviceId(readDeviceID);
-                }
                 haveGesturePassword();
             }
             if (StringUtils.isNotBlank(SaveManager.getInstance().getToken())){
@@ -145,6 +145,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         isShowUpdatePop = false;
+        canOpenAct = false;
     }
 
     @Override
@@ -268,6 +269,12 @@ public class WelcomeActivity extends BaseActivity {
             }
             mSystemLowerFiveQuitDialog = null;
         }
+        if(null != netWorkErrorTipDialog) {
+            if (netWorkErrorTipDialog.isShowing()) {
+                netWorkErrorTipDialog.dismiss();
+            }
+            netWorkErrorTipDialog = null;
+        }
     }
 
     @Override
@@ -360,6 +367,7 @@ public class WelcomeActivity extends BaseActivity {
                     SaveManager.getInstance().setDab(dab);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    httpError(tag);
                 }
                 break;
             case "checkuniquecode":
