@@ -163,11 +163,12 @@ public class AdvHelper {
         // Returns null on any failure; only a 60 s connect timeout is set.
         Bitmap bmp = null;
         InputStream in = null;
+        HttpURLConnection connection = null;
         try {
             Logger.i("CheckAndDownAdSerice", "downAdv imageurl"+imageurl);
 
             URL url = new URL(imageurl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(60 * 1000);
             connection.setDoInput(true);
             // 不使用缓存
@@ -180,7 +181,18 @@ public class AdvHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.i("CheckAndDownAdSerice", "downAdv error"+e.getMessage().toString());
+            Logger.i("CheckAndDownAdSerice", "downAdv error"+e.getMessage());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bmp;
     }
@@ -291,11 +303,17 @@ public class AdvHelper {
             @Override
             public void run() {
 
-                // Here metadata and slot rotation run whether or not the copy succeeded.
-                copygifFile(getImagePath(imgUrl,context),down_url);//复制文件
+                // Metadata and slot rotation run only when the copy matches the cached file's size.
+                String gifPath = getImagePath(imgUrl,context);
+                if (gifPath == null || down_url == null) {
+                    return;
+                }
+                copygifFile(gifPath,down_url);//复制文件
                 Logger.e("gif地址",down_url);
 
-                if (aiaAdsInfo!=null) {
+                File gifFile = new File(gifPath);
+                if (aiaAdsInfo!=null && gifFile.length() > 0
+                        && new File(down_url).length() == gifFile.length()) {
                     copy(aiaAdsInfo);
                 }
             }
@@ -306,14 +324,16 @@ public class AdvHelper {
 
     //复制gif
     public static void copygifFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             //已存在
             File file = new File(oldPath);
             // A missing source writes nothing; a null path throws inside the try and is swallowed.
             // An existing target file is overwritten.
             if (file.exists()) {
-                InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                inStream = new FileInputStream(oldPath); //读入原文件
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1444];
                 int length;
                 int bytesum = 0;
@@ -326,6 +346,21 @@ public class AdvHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
