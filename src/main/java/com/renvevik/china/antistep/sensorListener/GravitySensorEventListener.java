@@ -11,6 +11,7 @@ import com.renvevik.china.common.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 获取重力传感器
@@ -120,7 +121,7 @@ public class GravitySensorEventListener implements SensorEventListener {
         List<Float> sqrt_2 = new ArrayList<>();
 
         for (String[] data : dataList) {
-            sqrt_2.add(Float.valueOf(String.format("%.3f", (float)Math.sqrt(Float.valueOf(data[0]) * Float.valueOf(data[0])
+            sqrt_2.add(Float.valueOf(String.format(Locale.US, "%.3f", (float)Math.sqrt(Float.valueOf(data[0]) * Float.valueOf(data[0])
                     + Float.valueOf(data[1]) * Float.valueOf(data[1])
                     + Float.valueOf(data[2]) * Float.valueOf(data[2])))));
         }
@@ -196,6 +197,9 @@ public class GravitySensorEventListener implements SensorEventListener {
     }
 
     public void registerSensorManager(SensorDataListCallback sensorDataListCallback) {
+        if (sensorDataListCallback != null) {
+            this.sensorDataListCallback = sensorDataListCallback;
+        }
         sensorList = new ArrayList<>();
         if (mContext!=null) {
             //获取传感器管理
@@ -203,11 +207,10 @@ public class GravitySensorEventListener implements SensorEventListener {
             //获取重力传感器，可能为空
             if (mContext!=null) {
                 mSensorGravity = mSensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
-                // The third argument is a sampling period in microseconds (3 s), which the
-                // platform treats as a hint.
-                mSensorManager.registerListener(this, mSensorGravity,  3000000);
+                // The third argument is the game sampling rate (about 50 samples per second),
+                // which the platform treats as a hint.
+                isRegister = mSensorManager.registerListener(this, mSensorGravity, SensorManager.SENSOR_DELAY_GAME);
             }
-            isRegister = true;
         }
     }
 
