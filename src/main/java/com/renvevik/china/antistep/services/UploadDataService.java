@@ -122,6 +122,18 @@ public class UploadDataService extends IntentService {
         return false;
     }
 
+    private static JSONObject parseResponse(String response) {
+        if (response == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(response);
+        } catch (Exception e) {
+            Logger.e(TAG, "parseResponse: e>>>" + e.toString());
+            return null;
+        }
+    }
+
     private void upLoad(DeviceDataUpload deviceDataUpload) {
         try {
             final String token = AntiStepSession.getInstance().getToken();
@@ -138,11 +150,10 @@ public class UploadDataService extends IntentService {
             upLoadJsonObject.put("content", new String(Base64.encode(bytes, 0)));
 
             String response = HttpUtils.requestPostData(urlString, upLoadJsonObject.toString(), headers);
-            final JSONObject jsonObject = new JSONObject(response);
-            // Only code "A0000" counts as success; any other code stores the record for a later
-            // retry. An exception, including one from parsing a null or non-JSON response, is only
-            // logged and the record is not stored.
-            if (response != null && jsonObject.getString("code").equals("A0000")) {
+            final JSONObject jsonObject = parseResponse(response);
+            // Only code "A0000" counts as success; any other code, or a null or non-JSON response,
+            // stores the record for a later retry. Any other exception is only logged.
+            if (jsonObject != null && "A0000".equals(jsonObject.optString("code"))) {
                 Logger.e(TAG, response);
             } else {
                 //上传失败，保存数据以便重试
