@@ -181,14 +181,17 @@ public class DeviceUtil {
             StringBuilder da = new StringBuilder();
             String line;
 
-            while ((line = br.readLine()) != null) {
-                da.append(line);
-                // Lines are rejoined with line breaks before being Base64-decoded in DEFAULT mode,
-                // the same mode setExternalDeviceId writes with.
-                da.append("\r\n");
+            try {
+                while ((line = br.readLine()) != null) {
+                    da.append(line);
+                    // Lines are rejoined with line breaks before being Base64-decoded in DEFAULT mode,
+                    // the same mode setExternalDeviceId writes with.
+                    da.append("\r\n");
+                }
+            } finally {
+                br.close();
+                fr.close();
             }
-            br.close();
-            fr.close();
             // decrypt
             byte[] dec = AESUtil.decrypt(AES_KEY, AES_KEY, Base64.decode(da.toString().getBytes(), Base64.DEFAULT));
             deviceid = new String(dec);
@@ -213,10 +216,13 @@ public class DeviceUtil {
 
             // false overwrites any previous id instead of appending.
             FileWriter fw = new FileWriter(file, false);
-            byte[] enc = AESUtil.encrypt(AES_KEY, AES_KEY, uuid.getBytes());
-            fw.write(Base64.encodeToString(enc, Base64.DEFAULT));
-            fw.flush();
-            fw.close();
+            try {
+                byte[] enc = AESUtil.encrypt(AES_KEY, AES_KEY, uuid.getBytes());
+                fw.write(Base64.encodeToString(enc, Base64.DEFAULT));
+                fw.flush();
+            } finally {
+                fw.close();
+            }
         } catch (Exception ex) {
             Logger.e(TAG, ex.getMessage());
         }
