@@ -15,7 +15,7 @@ public class BaseParameters {
      */
     public <T> BaseParameters(T bean) throws Exception {
             String json = GsonUtil.getGson().toJson(bean);
-            Logger.e("我的参数", json);
+            Logger.e("我的参数", String.valueOf(json.length()));
             this.content = AESOperator.getInstance().encrypt(json);
     }
 }
