@@ -12,14 +12,15 @@ import java.util.List;
 
 /**
  * 单一条目布局的 RecyclerView 适配器：子类在 convert 中绑定数据。
- * 构造时给的 BaseRecycleItemClick 以弱引用保存在 weakReference 中，由子类在需要的控件上回调
- * （页面关闭后不再被适配器持有）。
+ * 构造时给的 BaseRecycleItemClick 经 weakReference 提供给子类，由子类在需要的控件上回调
+ * （适配器同时持有它，使其与适配器同生命周期）。
  */
 public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRecycleViewHolder> {
 
     protected List<T> mList;
     protected int layoutId;
     protected WeakReference<BaseRecycleItemClick> weakReference;
+    private BaseRecycleItemClick itemClickRef;
 
     public BaseRecycleAdapter(List<T> list, int layoutId) {
         this(list, layoutId, null);
@@ -32,6 +33,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseRec
     public BaseRecycleAdapter(List<T> list, int layoutId, BaseRecycleItemClick itemClick) {
         this.mList = list;
         this.layoutId = layoutId;
+        this.itemClickRef = itemClick;
         this.weakReference = new WeakReference<>(itemClick);
     }
 
