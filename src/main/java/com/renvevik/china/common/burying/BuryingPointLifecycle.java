@@ -137,11 +137,12 @@ public class BuryingPointLifecycle implements Application.ActivityLifecycleCallb
     public void onActivityPaused(Activity activity) {
         String aliTag_new = ac_ali.get(activity.getClass().getSimpleName());
         MANServiceProvider.getService().getMANPageHitHelper().pageDisAppear(activity);
-        // Relies on onActivityResumed having built pageHitBuilder for this same tag.
-        if (!TextUtils.isEmpty(aliTag_new)) {
+        // Sends only when onActivityResumed built pageHitBuilder for this page since the last send.
+        if (!TextUtils.isEmpty(aliTag_new) && pageHitBuilder != null) {
             pageStayTime = System.currentTimeMillis() - intoPageTime;
             pageHitBuilder.setDurationOnPage(pageStayTime);
             MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(pageHitBuilder.build());
+            pageHitBuilder = null;
             // Keep the previous referrer so onActivityResumed can restore it if this page resumes
             // again.
             copy_referPageName = referPageName;
@@ -169,7 +170,9 @@ public class BuryingPointLifecycle implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     /**
