@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * key.
  */
 public class UploadLogManager {
-    private static UploadLogManager instance;
+    private static volatile UploadLogManager instance;
     private ConcurrentHashMap<String, InterfaceLog> interfaceLogConcurrentHashMap = new ConcurrentHashMap();
 
     private UploadLogManager() {
