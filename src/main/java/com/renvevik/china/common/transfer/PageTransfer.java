@@ -33,15 +33,17 @@ public class PageTransfer {
      */
     public TransferCard build(String ePageId){
         // Each build replaces the held card, so only the latest card stays referenced here.
-        transferCard = new TransferCard(ePageId);
-        return transferCard;
+        TransferCard card = new TransferCard(ePageId);
+        transferCard = card;
+        return card;
     }
 
     /**
      * 构建跳转页面控制类
      */
     public TransferCard build(Uri uri){
-        transferCard = new TransferCard(uri);
-        return transferCard;
+        TransferCard card = new TransferCard(uri);
+        transferCard = card;
+        return card;
     }
 }
