@@ -785,7 +785,7 @@ public class DateUtils {
         try {
             Date birthDate = parse(birthDay);
             Calendar now = Calendar.getInstance();
-            if (now.before(birthDate)) {
+            if (now.getTime().before(birthDate)) {
                 throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
             }
             int yearNow = now.get(Calendar.YEAR);
@@ -817,7 +817,7 @@ public class DateUtils {
             Calendar now = Calendar.getInstance();
             Calendar cal = Calendar.getInstance();
             cal.setTime(birthday);
-            if (now.before(birthday)) {
+            if (now.getTime().before(birthday)) {
                 return 0;
             }
             int yearNow = now.get(Calendar.YEAR);
