@@ -18,9 +18,8 @@ public class FileUtil {
                 e.printStackTrace();
             }
         }
-        try {
-            FileInputStream oldfile = new FileInputStream(oldPath); // 读入原文件
-            FileOutputStream newfile = new FileOutputStream(newPath);
+        try (FileInputStream oldfile = new FileInputStream(oldPath); // 读入原文件
+             FileOutputStream newfile = new FileOutputStream(newPath)) {
             byte[] buffer = new byte[8192];
             int length;
             // 文件的读写
