@@ -44,13 +44,15 @@ public class GlideImageLoaderUtil {
      * 展示不规则的图片
      */
     public static void display(ImageView imageView, String url) {
-        // A null url sends no request at all, so Glide never touches the view for that call.
+        // A null url sends no request; any earlier request on the view is cleared instead.
         if (url != null) {
             Glide.with(imageView.getContext())
                     .load(url)
                     .animate(android.R.anim.fade_in)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)//缓存
                     .into(imageView);
+        } else {
+            Glide.clear(imageView);
         }
     }
 
