@@ -20,8 +20,8 @@ public class MANPageHitHleper {
     public static void burialPointFragOn(String SCREEN_NAME, String REFERPAGE, String visiter_flag) {
         MANPageHitBuilder builder = new MANPageHitBuilder(SCREEN_NAME);
         builder.setReferPage(REFERPAGE);
-        // The current wall-clock time in ms is passed as the page duration.
-        builder.setDurationOnPage(System.currentTimeMillis());
+        // No stay time is measured here, so the page duration is passed as 0.
+        builder.setDurationOnPage(0L);
         // The screen name is both the page name and the property key.
         builder.setProperty(SCREEN_NAME,visiter_flag);
         MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(builder.build());
@@ -36,7 +36,7 @@ public class MANPageHitHleper {
         MANPageHitBuilder builder = new MANPageHitBuilder(SCREEN_NAME);
         // visiter_flag serves as both the refer page and the property value.
         builder.setReferPage(visiter_flag);
-        builder.setDurationOnPage(System.currentTimeMillis());
+        builder.setDurationOnPage(0L);
         builder.setProperty(SCREEN_NAME,visiter_flag);
         MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(builder.build());
     }
@@ -49,7 +49,7 @@ public class MANPageHitHleper {
      */
     public static void burialPointEvent(String eventName, String pageName) {
         MANHitBuilders.MANCustomHitBuilder builder = new MANHitBuilders.MANCustomHitBuilder(eventName);
-        builder.setDurationOnEvent(System.currentTimeMillis()); //设置事件持续时间
+        builder.setDurationOnEvent(0L); //设置事件持续时间
         builder.setEventPage(pageName);  //填入该事件发生的页面
         MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(builder.build());
     }
