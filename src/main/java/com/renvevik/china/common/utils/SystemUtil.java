@@ -64,7 +64,7 @@ public class SystemUtil {
      */
     public static String getCurrentTimeZone() {
         TimeZone tz = TimeZone.getDefault();
-        int offsetMinutes = tz.getRawOffset() / 60000;
+        int offsetMinutes = tz.getOffset(System.currentTimeMillis()) / 60000;
         char sign = offsetMinutes < 0 ? '-' : '+';
         offsetMinutes = Math.abs(offsetMinutes);
         return String.format("GMT%c%02d:%02d", sign, offsetMinutes / 60, offsetMinutes % 60);
