@@ -25,6 +25,7 @@ public class TimerCount extends CountDownTimer {
     @Override
 
     public void onFinish() {
+        if (textView == null) return;
         textView.setEnabled(true);
         textView.setText("获取验证码");
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) 12);//定义文字大小
@@ -34,6 +35,7 @@ public class TimerCount extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        if (textView == null) return;
         textView.setEnabled(false);//显示倒话剩余多少秒
         textView.setTextColor(Color.parseColor("#a2a2a2"));//定义文字颜色
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float) 12);//定义文字大小
