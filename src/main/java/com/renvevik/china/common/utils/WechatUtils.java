@@ -86,7 +86,7 @@ public class WechatUtils {
             //toFlag:SendMessageToWX.Req.WXSceneSession（聊天），SendMessageToWX.Req.WXSceneTimeline（朋友圈）
             req.scene = toFlag;
             api.sendReq(req);
-        });
+        }, throwable -> Log.e("TAG", "Failed to save share image.", throwable));
     }
 
     /**
