@@ -198,8 +198,10 @@ public class AliLogHandler extends AIALogHandler {
     private void upLoadCacheLogs(ICallBack callBack) {
         if (mVector.size() > 0) {
             MyLogGroup myLogGroup = new MyLogGroup();
-            myLogGroup.getLogs().addAll(mVector);
-            mVector.clear();
+            synchronized (mVector) {
+                myLogGroup.getLogs().addAll(mVector);
+                mVector.clear();
+            }
             // again = true so an expired check cannot queue them again and post another refresh
             // request.
             upLoadLog(myLogGroup, callBack, true);
