@@ -342,6 +342,7 @@ public abstract class MvpBaseActivity<T extends BasePresenter, V extends BaseVie
         if (noNetSubscribe != null) {
             noNetSubscribe.dispose();
         }
+        endLoading();
         BaseActivityManager.getInstance().finishActivity(this);
     }
 
