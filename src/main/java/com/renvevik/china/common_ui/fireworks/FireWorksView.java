@@ -70,7 +70,7 @@ public class FireWorksView extends View {
             if (time < 4500) {
                 //吊线
                 canvas.drawLine(getWidth() / 2, getHeight() / 2 - 1f * (getHeight() / 2 - degreeLength) / 5000 * time,
-                        getWidth() / 2, getHeight() / 2 - 1f * (getHeight() - degreeLength) / 5000 * time + degreeLength, paintDegree);
+                        getWidth() / 2, getHeight() / 2 - 1f * (getHeight() / 2 - degreeLength) / 5000 * time + degreeLength, paintDegree);
             } else {
                 // During the last 500 units the line shrinks by degreeLength/500 per unit. At time
                 // 5000 that is degreeLength - degreeLength * 500 / 500 = 0, so the line vanishes.
