@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 播放 raw 资源中的 GIF（循环播放）
  */
@@ -31,7 +34,10 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int rawResId) {
-        movie = Movie.decodeStream(getResources().openRawResource(rawResId));
+        try (InputStream in = getResources().openRawResource(rawResId)) {
+            movie = Movie.decodeStream(in);
+        } catch (IOException ignored) {
+        }
         requestLayout();
         invalidate();
     }
