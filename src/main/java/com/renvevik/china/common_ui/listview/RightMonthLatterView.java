@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class RightMonthLatterView extends View {
                             // dialog transparent.
                             mTextDialog.clearAnimation();
                             mTextDialog.setText(letters.get(choose));
-                            mTextDialog.setTextSize(sp2px(8, context));
+                            mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8, context));
                             mTextDialog.setVisibility(VISIBLE);
                             new CountDownTimer(80, 80) {
                                 @Override
@@ -234,7 +235,7 @@ public class RightMonthLatterView extends View {
                                 mTextDialog.setLayoutParams(layoutParams);
                                 mTextDialog.clearAnimation();
                                 mTextDialog.setText(letters.get(pos));
-                                mTextDialog.setTextSize(sp2px(8, context));
+                                mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8, context));
                                 mTextDialog.setVisibility(VISIBLE);
                             }
                             choose = pos;
@@ -257,7 +258,7 @@ public class RightMonthLatterView extends View {
                                 layoutParams.setMargins(0, (int) py + distance + getTop() - mTextDialog.getHeight() / 2, dpTopx(35, context), 0);
                                 mTextDialog.setLayoutParams(layoutParams);
                                 mTextDialog.setText(letters.get(pos));
-                                mTextDialog.setTextSize(sp2px(8, context));
+                                mTextDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp2px(8, context));
                                 mTextDialog.setVisibility(VISIBLE);
                             }
                             choose = pos;
@@ -268,6 +269,7 @@ public class RightMonthLatterView extends View {
                     invalidate();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (mTextDialog != null) {
                         Animation anim = createZoomOutAwayAnim();
                         // Fill-after keeps the dialog fully transparent once the 500ms fade ends.
