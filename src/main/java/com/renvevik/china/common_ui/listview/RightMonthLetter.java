@@ -193,6 +193,7 @@ public class RightMonthLetter extends View {
                     invalidate();
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     released = true;
                     invalidate();
                     break;
