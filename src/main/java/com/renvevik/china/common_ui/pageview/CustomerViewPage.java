@@ -97,6 +97,12 @@ public class CustomerViewPage extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartAuto();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(autoScroll);
         super.onDetachedFromWindow();
