@@ -136,7 +136,7 @@ public class BottomLineRecycleView extends View {
                 // firstLeftSpace or more gives side 2.
                 if (Math.abs(scrollDx) >= 0 && Math.abs(scrollDx) < firstLeftSpace) {
                     side = 0;
-                }else if(Math.abs(scrollDx) > firstLeftSpace && Math.abs(scrollDx) < firstLeftSpace + offSetX ){
+                }else if(Math.abs(scrollDx) >= firstLeftSpace && Math.abs(scrollDx) < firstLeftSpace + offSetX ){
                     side = 1;
                 }else{
                     side = 2;
