@@ -17,7 +17,7 @@ public class MessageShapeView extends View {
     public MessageShapeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
         context.getTheme().obtainStyledAttributes(
-                attrs, R.styleable.ShapeConstraintLayout, 0, 0);
+                attrs, R.styleable.ShapeConstraintLayout, 0, 0).recycle();
     }
 
     /**
