@@ -79,9 +79,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
      */
     public void resetSolidColor(int solidColor){
         this.solidColor=solidColor;
-        float[] radiusList=new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
-        gradientDrawable=getNeedDrawable(radiusList,solidColor,strokeWidth,strokeColor,dashWidth,dashGap);
-        setBackground(gradientDrawable);
+        initLayoutBack();
         invalidate();
     }
 
@@ -91,9 +89,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
      */
     public void setStrokeColor(int strokeColor){
         this.strokeColor=strokeColor;
-        float[] radiusList=new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
-        gradientDrawable=getNeedDrawable(radiusList,solidColor,strokeWidth,strokeColor,dashWidth,dashGap);
-        setBackground(gradientDrawable);
+        initLayoutBack();
         invalidate();
     }
 
@@ -104,9 +100,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
     public void setStrokeWidth(int strokeWidth){
         // This width is in px, unlike setShapeRadius, which takes dp.
         this.strokeWidth=strokeWidth;
-        float[] radiusList=new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
-        gradientDrawable=getNeedDrawable(radiusList,solidColor,strokeWidth,strokeColor,dashWidth,dashGap);
-        setBackground(gradientDrawable);
+        initLayoutBack();
         invalidate();
     }
 
@@ -124,9 +118,7 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         bottomLeftRadius=this.radius;
         bottomRightRadius=this.radius;
         Logger.e("我的重置","--"+this.radius);
-        float[] radiusList=new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius};
-        gradientDrawable=getNeedDrawable(radiusList,solidColor,strokeWidth,strokeColor,dashWidth,dashGap);
-        setBackground(gradientDrawable);
+        initLayoutBack();
         invalidate();
     }
 
