@@ -316,6 +316,7 @@ public class TabView extends HorizontalScrollView {
         gdBg.setShape(GradientDrawable.RECTANGLE);
         gdBg.setCornerRadii(radius);
         gdBg.setColor(color);
+        gdBg.setStroke(strokeWidth, strokeColor, dashWidth, dashGap);
         return gdBg;
     }
 
