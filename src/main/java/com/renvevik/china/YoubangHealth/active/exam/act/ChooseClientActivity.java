@@ -287,7 +287,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             clientBean.setUserLevelVersion(chooseClientBean.data.userList.get(i).userLevelVersion);
             clientBean.setAssAgentFlag(chooseClientBean.data.userList.get(i).assAgentFlag);
             clientBean.setIsVisibase(0);
-            if (clientBean.getUserName() != null && !"".equals(clientBean.getUserName())) {
+            if (clientBean.getUserName() != null && !"".equals(clientBean.getUserName().trim())) {
                 // The index letter is the first character of the text characterParser.getSelling
                 // returns, upper-cased. Anything outside A to Z, and null or empty names, are
                 // grouped under "#".
@@ -575,7 +575,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             } else {
                 bean.setIsVisibase(0);
             }
-            if (bean.getUserName() != null && !"".equals(bean.getUserName())) {
+            if (bean.getUserName() != null && !"".equals(bean.getUserName().trim())) {
                 String sortString = characterParser.getSelling(bean.getUserName().trim()).substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     bean.setSortLetters(sortString.toUpperCase());
@@ -946,7 +946,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
                         bean.setUserLevel("" + chooseClientBean.data.userList.get(i).userLevel);
                         bean.setFourElement("" + chooseClientBean.data.userList.get(i).fourElement);
                         bean.setIsVisibase(0);
-                        if (bean.getUserName() != null && !"".equals(bean.getUserName())) {
+                        if (bean.getUserName() != null && !"".equals(bean.getUserName().trim())) {
                             String sortString = characterParser.getSelling(bean.getUserName().trim()).substring(0, 1).toUpperCase();
                             if (sortString.matches("[A-Z]")) {
                                 bean.setSortLetters(sortString.toUpperCase());
@@ -1022,7 +1022,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
                         bean.setUserLevel("" + chooseClientBean.data.userList.get(i).userLevel);
                         bean.setFourElement("" + chooseClientBean.data.userList.get(i).fourElement);
                         bean.setIsVisibase(0);
-                        if (bean.getUserName() != null && !"".equals(bean.getUserName())) {
+                        if (bean.getUserName() != null && !"".equals(bean.getUserName().trim())) {
                             String sortString = characterParser.getSelling(bean.getUserName().trim()).substring(0, 1).toUpperCase();
                             if (sortString.matches("[A-Z]")) {
                                 bean.setSortLetters(sortString.toUpperCase());
