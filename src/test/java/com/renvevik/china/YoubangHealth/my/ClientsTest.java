@@ -278,6 +278,10 @@ public class ClientsTest {
         assertEquals("1", InfoSession.lastBody("getCustomerList").getAsJsonArray("data").get(2).getAsJsonObject().get("customerType").getAsString());
         InfoSession.await(() -> "0".equals(count.getText().toString()));
         assertEquals("0", Person.text(count));
+        // a filtered list without clients says so, without the letter bar
+        String none = clients.getString(R.string.client_no_data);
+        assertEquals(none, Person.text(withText(clients.getWindow().getDecorView(), none)));
+        assertEquals(View.GONE, clients.findViewById(R.id.right_letter).getVisibility());
     }
 
     /** The agent's clients as the Me tab's 我的客户 opens them. */
