@@ -98,6 +98,9 @@ public class CreateGroupAddActivity extends CreateGroupMessageActivity {
 
     @Override
     protected void fillData() {
+        if (isFinishing()) {
+            return;
+        }
         super.fillData();
     }
 
