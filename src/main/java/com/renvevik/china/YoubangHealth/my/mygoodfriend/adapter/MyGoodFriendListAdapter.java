@@ -127,10 +127,12 @@ public class MyGoodFriendListAdapter extends BaseAdapter {
 
 		//申明会员等级
 		setNewMemberHead(holder,dataBean.getActualLevelId(),dataBean.getUserPhotoPath());
-		// A blank level name leaves the old text in place. setNewMemberHead has already hidden the
+		// A blank level name clears the text. setNewMemberHead has already hidden the
 		// view when actualLevelId is blank.
 		if (StringUtils.isNotBlank(dataBean.getActualLevelName())){
 			holder.newMemberLevelNameTv.setText(dataBean.getActualLevelName());
+		}else {
+			holder.newMemberLevelNameTv.setText("");
 		}
 
 		holder.clientNameTextView.setText(dataBean.getUserName());
