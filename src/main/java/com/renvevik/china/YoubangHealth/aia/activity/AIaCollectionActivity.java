@@ -298,7 +298,7 @@ public class AIaCollectionActivity extends BaseActivity implements OnTabSelectLi
 
     @Override
     public void httpError(String s) {
-
+        dialog.cancelProgressDialog(s);
     }
 
     @Override
