@@ -276,7 +276,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void httpError(String msg) {
-
+        dialog.cancelProgressDialog(msg);
     }
 
     @Override
