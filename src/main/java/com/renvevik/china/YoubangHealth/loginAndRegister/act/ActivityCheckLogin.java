@@ -161,7 +161,7 @@ public class ActivityCheckLogin extends BaseActivity {
 
     @Override
     public void httpError(String requestCode) {
-
+        dialog.cancelProgressDialog(requestCode);
     }
     private void checkLogin(){
         dialog.showProgressDialog("checkLogin");
