@@ -182,11 +182,11 @@ public class NoThisPersonMessageActivity extends BaseActivity {
     }
 
     /**
-     * Failed requests are ignored here, so the screen stays where it is.
+     * A failed request only closes its progress dialog, so the screen stays where it is.
      */
     @Override
     public void httpError(String url) {
-
+        dialog.cancelProgressDialog(url);
     }
 
     /**
