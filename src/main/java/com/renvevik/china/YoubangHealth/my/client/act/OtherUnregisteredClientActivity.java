@@ -110,7 +110,7 @@ public class OtherUnregisteredClientActivity extends BaseActivity implements Vie
 
     @Override
     public void httpError(String ex) {
-
+        dialog.cancelProgressDialog(ex);
     }
 
     @Override
