@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -155,5 +156,41 @@ public class GroupMessageTest {
         InfoSession.awaitRequest(LIST, lists);
         RecyclerView groupRows = list.findViewById(R.id.message_recycle);
         InfoSession.await(() -> groupRows.getAdapter() != null && groupRows.getAdapter().getItemCount() == 0);
+    }
+
+    /** J20.7: a template sent to a group deleted meanwhile (from the group list) is not sent, and the page says so. */
+    @Test
+    public void aSendToADeletedGroupSaysItFailed() {
+        MeSession.loginAgent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
+        RecyclerView rows = create.findViewById(R.id.left_custom);
+        InfoSession.await(() -> rows.getChildCount() > 0);
+        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
+        Person.tap(create.findViewById(R.id.right_opt));
+        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        RecyclerView templates = group.findViewById(R.id.template_recycle);
+        InfoSession.await(() -> templates.getChildCount() > 0);
+
+        // 群发列表里删掉这个组
+        int lists = InfoSession.count(LIST);
+        MvcGroupMessageActivity list = MeSession.open(MvcGroupMessageActivity.class);
+        InfoSession.awaitRequest(LIST, lists);
+        RecyclerView groupRows = list.findViewById(R.id.message_recycle);
+        InfoSession.await(() -> groupRows.getChildCount() == 1);
+        ((com.daimajia.swipe.SwipeLayout) groupRows.getChildAt(0)).open(false);
+        Person.tap(groupRows.getChildAt(0).findViewById(R.id.delete_txt));
+        Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
+        list.finish();
+
+        // 回到组的消息页点一条模板：发送失败，提示出来
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int sends = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND");
+        Person.tap(templates.getChildAt(0).findViewById(R.id.single_text));
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
+        InfoSession.await(() -> ShadowToast.getLatestToast() != null
+                && MeSession.withText(ShadowToast.getLatestToast().getView(), "数据异常,请联系客服") != null);
     }
 }
