@@ -95,7 +95,7 @@ public class MyFragmentPresenter extends BasePresenter<MyFragmentCallBack> {
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> response) {
                 if (getView() != null) {
-                    RightSelectedResultBean bean = GsonUtil.getGson().fromJson(response.data.toString(), RightSelectedResultBean.class);
+                    RightSelectedResultBean bean = GsonUtil.getGson().fromJson(response.data != null ? response.data.toString() : "{}", RightSelectedResultBean.class);
                     // If the data parses to null, nothing is delivered to the view, not even
                     // loadFail.
                     if(bean != null){
