@@ -119,4 +119,25 @@ public class LaunchTest {
         assertEquals(AdvWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(backend.baseUrl() + "page/ad/walkWeek.html", page.getStringExtra("urlPath"));
     }
+
+    /** J1.5, J1.1: when the ad ends for a remembered person whose token is gone and who set no gesture, the login opens. */
+    @Test
+    public void adEndOpensLoginWhenTheTokenIsGone() {
+        SaveManager.getInstance().setIsFirstIn("1");
+        SaveManager.getInstance().setRemember(com.renvevik.china.common.utils.DateUtils.getTodayDateStr());
+        AppHost host = new AppHost(null);
+        assertEquals(LoginOrRegisterActivity.class.getName(), launch(host).getComponent().getClassName());
+        Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (CheckAndDownAdService.class.getName().equals(started.getComponent().getClassName())) {
+                org.robolectric.Robolectric.buildService(CheckAndDownAdService.class, started).create().startCommand(0, 1);
+            }
+        }
+        com.renvevik.china.YoubangHealth.aia.InfoSession.await(() -> "ad1".equals(AdvDataManager.getInstance().getAdId(false)));
+
+        assertEquals(AdvActivity.class.getName(), host.start(launch(host)).getClass().getName());
+        // the ad's seconds run out
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(LoginOrRegisterActivity.class.getName(), host.settle().getComponent().getClassName());
+    }
 }
