@@ -100,6 +100,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
     PermissionAgreementDialog permissionAgreementDialog;
     private CheckPasswordRequestParam param;
     private StoredProcedureDialog storedProcedureDialog = null;
+    private CountDownTimer storedTimer;
     private String userId = "";
     private int count = 0;
     private int reStoredCount = 0;
@@ -760,6 +761,9 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
                 if (storedProcedureDialog != null && storedProcedureDialog.isShowing()) {
                     storedProcedureDialog.dismiss();
                 }
+                if (storedTimer != null) {
+                    storedTimer.cancel();
+                }
                 resetLoginBtn();
             }
         });
@@ -793,12 +797,12 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
      * @param nowStoredProcedure 判断哪一步的逻辑
      */
     private void startTimer(long time, final String nowStoredProcedure) {
-        // Used as a one-shot delay: onTick is empty and only onFinish acts. No reference to the
-        // timer is held, so each chain runs to its end. After an A1157 login the steps are: step
+        // Used as a one-shot delay: onTick is empty and only onFinish acts. A reference to the
+        // timer is kept, so closing the dialog ends it. After an A1157 login the steps are: step
         // 1, wait 2 s, step 2, wait 2 s, step 3, wait 11 s, first query. Each later unfinished
         // answer waits another 10 s. So queries go out near 15 s, 25 s, 35 s and 45 s, plus
         // response time, and the fourth unfinished answer shows the failure view.
-        new CountDownTimer(time, 1000) {
+        storedTimer = new CountDownTimer(time, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1228,6 +1232,14 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (storedTimer != null) {
+            storedTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /*dp转换px*/
