@@ -45,6 +45,12 @@ public class LaunchTest {
         backend = StubServer.shared();
     }
 
+    /** The next test is a new process: the ad store, a static singleton, starts afresh. */
+    @org.junit.After
+    public void newProcess() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(AdvDataManager.class, "mInstance", null);
+    }
+
     private static Intent launch(AppHost host) {
         host.start(AppHost.launcher(WelcomeActivity.class));
         return host.settle();
