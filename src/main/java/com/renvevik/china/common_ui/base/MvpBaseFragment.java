@@ -154,6 +154,7 @@ public abstract class MvpBaseFragment<T extends BasePresenter, V extends BaseVie
     @Override
     public void onDetach() {
         super.onDetach();
+        endLoading();
         if (presenter != null) {
             presenter.deAttach();
             presenter = null;
