@@ -1,12 +1,16 @@
 package com.renvevik.china.YoubangHealth.popup;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
 
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.febHelp.ActivityFedBack;
+import com.renvevik.china.YoubangHealth.loginAndRegister.act.sixpassword.ActivitySetPasswordSix;
 import com.renvevik.china.YoubangHealth.popup.dialog.TipsDialog;
+import com.renvevik.china.YoubangHealth.view.PayPwdEditText;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J3.x popups: a popup the stand-in asks for (scenario 18 on the feedback screen, at most once)
@@ -58,5 +64,17 @@ public class PopupOnceTest {
 
         openFeedbackAndWaitForPopups();
         assertEquals(1, tipsShown());
+    }
+
+    /** The soft keyboard pops up again when the person, having closed it, taps the six password boxes. */
+    @Test
+    public void passwordBoxesBringTheKeyboardBack() {
+        InfoSession.login();
+        ActivitySetPasswordSix set = Robolectric.buildActivity(ActivitySetPasswordSix.class).setup().get();
+        PayPwdEditText boxes = set.findViewById(R.id.password);
+        InputMethodManager keyboard = (InputMethodManager) set.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(boxes.getWindowToken(), 0);
+        Person.tap(boxes.getChildAt(1));
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
     }
 }
