@@ -359,14 +359,13 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
     @Override
     public void loadFail(String code, String msg, String methodName) {
 
-        noStarRecodeLayout.setVisibility(View.VISIBLE);
         // These names must match the methodName the presenter reports. Any other name, such as the
-        // single-month request, only shows the no-record layout and the dialog.
+        // single-month request, only shows the dialog.
         if ("getThisMonthStarsBill".equals(methodName)){
-
+            noStarRecodeLayout.setVisibility(View.VISIBLE);
             currentMonthScrollview.setVisibility(View.GONE);
         } else if ("getHistoryMonthStarsBillLists".equals(methodName)){
-
+            noStarRecodeLayout.setVisibility(View.VISIBLE);
             allStarHistoryLv.setVisibility(View.GONE);
         }
         BaseDialogUtil.showSingleButtonDialog(this, this, getResources().getString(R.string.sorry),
