@@ -71,12 +71,12 @@ public class ActivityMyPresentsAdapterGot extends BaseAdapter {
         holder.getTv_money().setText(list.get(position).getMoney());
         holder.getTv_name().setText(list.get(position).getName());
 
-        // Both dates must be non-null here. Each "-" is replaced with "/" before the range is
-        // shown.
+        // The end date must be non-null here; a missing create date shows as empty. Each "-" is
+        // replaced with "/" before the range is shown.
         String createDate = list.get(position).getCreateDate();
         String endDate = list.get(position).getEndDate();
 
-        String createDate2 = createDate.replace("-", "/");
+        String createDate2 = createDate == null ? "" : createDate.replace("-", "/");
         String endDate2 = endDate.replace("-", "/");
 
         holder.getTv_date().setText("使用有效期" + createDate2 + "~" + endDate2);
