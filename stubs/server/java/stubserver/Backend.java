@@ -2576,7 +2576,7 @@ final class Backend {
                 boolean got = (has(badge, "growthPlanStage") ? num(planState(u), "current") >= num(badge, "growthPlanStage")
                         : best >= num(badge, "targetNum")) || array(u, "badgesEarned").contains(badge.get("id"));
                 badge.addProperty("statues", got ? "1" : "0");
-                badge.addProperty("schedule", String.valueOf(Math.min(best, num(badge, "targetNum"))));
+                badge.addProperty("schedule", has(badge, "schedule") ? str(badge, "schedule") : String.valueOf(Math.min(best, num(badge, "targetNum"))));
                 badge.addProperty("userId", str(u, "id"));
                 // only an earned badge carries its day (the wall leaves an empty date blank)
                 badge.addProperty("createDt", got ? badgeDate(u, days, num(badge, "targetNum")) : "");
