@@ -203,6 +203,33 @@ public class BadgeStarPointsTest {
     }
 
     /**
+     * J13.3, J13.2: the growth plan's badge, whose schedule comes empty (the stand-in's 13900000024
+     * earned it), comes up on its own screen when the wall opens, and opens from the wall.
+     */
+    @Test
+    public void aBadgeWithAnEmptyScheduleShows() {
+        MeSession.login("13900000024");
+        AppHost host = new AppHost(null);
+        int asked = InfoSession.count("GET_BADGE_SUS_LIST");
+        BadgeActivity wall = host.start(new Intent(RuntimeEnvironment.getApplication(), BadgeActivity.class)
+                .putExtra("levelName", SaveManager.getInstance().getMemberLevel()));
+        InfoSession.awaitRequest("GET_BADGE_SUS_LIST", asked);
+        Activity earned = host.follow(1);
+        assertTrue(earned.getClass().getSimpleName(), earned instanceof GetBadgeDialogActivity);
+        assertEquals("恭喜您获得“闯关达人”徽章", Person.text(earned, R.id.congratulationTextView));
+        Person.tap(earned, R.id.cancelImg);
+        host.settle();
+
+        ListView list = wall.findViewById(R.id.listView);
+        RecyclerView cells = list.getChildAt(1).findViewById(R.id.badgeRecyclerView);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Person.tap(cells.getChildAt(0).findViewById(R.id.badgeLogoImageView));
+        BadgeDetailActivity detail = MeSession.open(BadgeDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("闯关达人", Person.text(detail, R.id.badgeNameTextView));
+    }
+
+    /**
      * J13.3: a badge newly earned comes up on its own screen once the data tab has sent the day's
      * steps and sleep; it is shared under the pet name, and closing the last one hands the data tab on.
      */
