@@ -1461,14 +1461,13 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         } else if (requestCode == PHOTO_REQUEST_CUT) {
             // 从剪切图片返回的数据
             isJumpOut = true;
-            // A crop that returns no Intent leaves the avatar unchanged and uploads nothing.
-            if (data != null) {
-                bitmap = data.getParcelableExtra("data");
-                if (bitmap == null) {
-                    if (mHeadCachePath != null) {
-                        bitmap = BitmapFactory.decodeFile(mHeadCachePath);
-                    }
-                }
+            // A crop that returns OK with no Intent is read from the file it wrote; with no
+            // bitmap at all the avatar stays unchanged and nothing is uploaded.
+            bitmap = data != null ? data.<Bitmap>getParcelableExtra("data") : null;
+            if (bitmap == null && (data != null || resultCode == RESULT_OK) && mHeadCachePath != null) {
+                bitmap = BitmapFactory.decodeFile(mHeadCachePath);
+            }
+            if (bitmap != null) {
                 my_head.setImageBitmap(bitmap);
                 uploadImg(bitmap);
                 File dirs = new File(Environment.getExternalStorageDirectory(), "/cutDown");
@@ -1519,7 +1518,7 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
             case 55:
                 // Indices 0 to 2 follow the order of the permissions array built in onClick:
                 // camera, read, write.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED
                         && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     MineAvatarDialog dialog = new MineAvatarDialog(this, R.style.Dialog);
                     dialog.getWindow().setGravity(Gravity.BOTTOM); // 设置dialog底部显示
