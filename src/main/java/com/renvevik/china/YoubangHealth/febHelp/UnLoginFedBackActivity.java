@@ -357,7 +357,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         switch (requestCode) {
             case 55:
                 // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults.length >= 2 && grantResults[0] == 0 && grantResults[1] == 0) {
                     MineAvatarDialog avatarDialog = new MineAvatarDialog(this, R.style.Dialog);
                     avatarDialog.getWindow().setGravity(Gravity.BOTTOM);
                     avatarDialog.show();
