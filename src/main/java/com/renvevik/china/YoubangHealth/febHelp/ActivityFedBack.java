@@ -213,7 +213,7 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                 // 55 is the request code used in addPhoto. Index 0 is CAMERA and index 1 is
                 // READ_EXTERNAL_STORAGE, in the order they were requested, and both must be
                 // granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     MineAvatarDialog dialog = new MineAvatarDialog(ActivityFedBack.this, R.style.Dialog);
                     dialog.getWindow().setGravity(Gravity.BOTTOM);//显示在底部
