@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,6 +127,19 @@ public class MoneyTest {
         Person.tap(act.findViewById(R.id.tv_sure));
         InfoSession.settle();
         assertEquals(before, InfoSession.count("ADD_NEW_CARD"));
+    }
+
+    @Test
+    public void backKeyOnTheCardFormReturnsToTheChoices() {
+        MeSession.login();
+        ActivityAddBankCard act = cardForm();
+        // 手动输入的表单上按系统返回键：回到三个选项，页面不关
+        act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        InfoSession.settle();
+        assertTrue(!act.isFinishing());
+        Person.tap(act.findViewById(R.id.input));
+        assertEquals(View.VISIBLE, act.findViewById(R.id.tv_sure).getVisibility());
     }
 
     @Test
