@@ -55,6 +55,22 @@ public class MyDataTest {
     }
 
     @Test
+    public void nicknameWithSpacesAroundIsSavedTrimmed() {
+        MeSession.login();
+        int loads = InfoSession.count("getMyInfo");
+        ActivityMyData act = MeSession.open(ActivityMyData.class);
+        InfoSession.awaitRequest("getMyInfo", loads);
+        EditText nickname = act.findViewById(R.id.et_nickname);
+        InfoSession.await(() -> nickname.getText().length() > 0);
+        InfoSession.settle();
+        int saves = InfoSession.count("saveMyInfo");
+        nickname.setText(" 小友 ");
+        Person.tap(act.findViewById(R.id.btn_sub));
+        InfoSession.awaitRequest("saveMyInfo", saves);
+        assertEquals("小友", InfoSession.lastBody("saveMyInfo").get("petName").getAsString());
+    }
+
+    @Test
     public void emptyNicknameSendsNothing() {
         MeSession.login();
         ActivityMyData act = MeSession.open(ActivityMyData.class);
