@@ -143,6 +143,31 @@ public class MoneyTest {
     }
 
     @Test
+    public void aCardPickedForTheWithdrawalKeepsItsBank() {
+        MeSession.login();
+        ActivityAddBankCard card = cardForm();
+        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
+        Person.tap(card, R.id.bankName);
+        Person.tap((View) ReflectionHelpers.getField(card, "popupSureButton"));
+        int adds = InfoSession.count("ADD_NEW_CARD");
+        Person.tap(card, R.id.tv_sure);
+        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+
+        // 提现页点银行卡，在我的银行卡里选这张：带回提现页的是它的银行（工商银行，ICBC）
+        ActivityGetCashApply apply = MeSession.open(ActivityGetCashApply.class);
+        InfoSession.await(() -> "3445".contentEquals(((TextView) apply.findViewById(R.id.cardNumber)).getText()));
+        MeSession.frame(apply);
+        Person.tap(apply, R.id.linear_go_to_set);
+        Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
+        ActivityMyBankCardList list = MeSession.open(ActivityMyBankCardList.class, pick);
+        android.widget.ListView rows = list.findViewById(R.id.myList);
+        InfoSession.await(() -> rows.getChildCount() > 0);
+        MeSession.frame(list);
+        Person.tap(rows.getChildAt(0));
+        assertEquals("ICBC", shadowOf(list).getResultIntent().getStringExtra("bankNo"));
+    }
+
+    @Test
     public void withdrawalGoesBehindTheSixDigitPassword() {
         // an old member: the Me tab's header shows the cash (data.json: 30.00)
         MeSession.login("13900000021");
