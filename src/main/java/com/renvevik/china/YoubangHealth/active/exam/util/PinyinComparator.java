@@ -9,7 +9,9 @@ public class PinyinComparator implements Comparator<ClientBean> {
     public int compare(ClientBean o1, ClientBean o2) {
         // The "@" and "#" checks run before the plain string compare, and o1 "@" or o2 "#" is
         // tested first. Neither getSortLetters() may return null.
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;
