@@ -77,6 +77,8 @@ final class Backend {
     private final Set<String> kickedTokens = new HashSet<>();
     /** the device of the request being answered */
     private String callingDevice;
+    /** an endpoint whose next request fails with a server error (plain text, status 500) */
+    private String failNext;
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** phones whose SMS code CHECK_SMS_CODE accepted (time), for a logged-out password reset */
     private final Map<String, Long> verifiedPhones = new LinkedHashMap<>();
@@ -204,6 +206,10 @@ final class Backend {
             sent.put(call.endpoint, call.body);
         }
         callingDevice = call.deviceHash;
+        if (call.endpoint.equals(failNext)) {
+            failNext = null;
+            throw new IllegalStateException("server error");
+        }
         try {
             return handle(call);
         } catch (RuntimeException e) {
@@ -2896,6 +2902,10 @@ final class Backend {
                 return o;
             case "key":
                 o.add("key", deviceKeys.containsKey(query.get("device")) ? deviceKeys.get(query.get("device")).deepCopy() : JsonNull.INSTANCE);
+                return o;
+            case "fail":
+                failNext = query.get("endpoint");
+                o.addProperty("ok", true);
                 return o;
             case "requests": {
                 JsonArray list = new JsonArray();

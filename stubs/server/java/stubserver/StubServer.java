@@ -196,6 +196,11 @@ public final class StubServer {
             return get("stub/requests?endpoint=" + endpoint);
         }
 
+        /** The next request to one endpoint fails with a server error (status 500, plain text). */
+        public void failNext(String endpoint) {
+            get("stub/fail?endpoint=" + endpoint);
+        }
+
         /** The AES key and iv the stand-in handed to a device (md5 of its device id) in GET_IK. */
         public JsonObject deviceKey(String deviceIdMd5) {
             return get("stub/key?device=" + deviceIdMd5);
