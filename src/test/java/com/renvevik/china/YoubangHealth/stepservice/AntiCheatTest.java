@@ -96,8 +96,8 @@ public class AntiCheatTest {
         assertEquals(100, AntiStepConfig.getInstance().getMaxDetectCount());
     }
 
-    @Test
-    public void sampledMovementIsUploadedForTheUser() throws Exception {
+    /** 检测服务采满一批加速度数据后发出的上传意图 */
+    private Intent sampledUpload() {
         ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
@@ -118,8 +118,15 @@ public class AntiCheatTest {
             }
             return upload[0] != null;
         });
+        return upload[0];
+    }
+
+    @Test
+    public void sampledMovementIsUploadedForTheUser() throws Exception {
+        int samples = AntiStepConfig.getInstance().getSensorDataCacheSize();
+        Intent upload = sampledUpload();
         int sent = requests("ANTISTEP_UPLOAD").size();
-        Robolectric.buildService(UploadDataService.class, upload[0]).create().startCommand(0, 1);
+        Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1);
         InfoSession.await(() -> requests("ANTISTEP_UPLOAD").size() > sent);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -128,5 +135,19 @@ public class AntiCheatTest {
         assertEquals(samples, body.getAsJsonArray("x").size());
         assertEquals(980.0, body.getAsJsonArray("y").get(0).getAsDouble(), 0.1);
         assertNotNull(new JSONObject(body.toString()).optString("collectDate", null));
+    }
+
+    @Test
+    public void anUploadTheBackendFailsIsKeptAndSentWithTheNextOne() {
+        Intent upload = sampledUpload();
+        int sent = requests("ANTISTEP_UPLOAD").size();
+        backend.failNext("ANTISTEP_UPLOAD");
+        UploadDataService failed = Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1).get();
+        InfoSession.await(() -> shadowOf(failed).getStopSelfId() == 1);
+        assertEquals(sent + 1, requests("ANTISTEP_UPLOAD").size());
+
+        // 下一次采集上传时，上次没传上的数据一起再传
+        Robolectric.buildService(UploadDataService.class, upload).create().startCommand(0, 1);
+        InfoSession.await(() -> requests("ANTISTEP_UPLOAD").size() == sent + 3);
     }
 }
