@@ -22,7 +22,7 @@ public class DBUtils {
     private SQLiteDatabase mDatabase;
     private StepDatabaseHelper stepDatabaseHelper;
     private Context context;
-    private static DBUtils dbUtils;
+    private static volatile DBUtils dbUtils;
 
     private DBUtils(Context context) {
         this.context = context;
