@@ -38,7 +38,7 @@ public class StepHelper implements IStep {
 
     public static boolean STEP_SERIVE_KEEP_ALIVE = true;
 
-    private static StepHelper stepHelper = null;
+    private static volatile StepHelper stepHelper = null;
     /**
      * One hour in milliseconds (60 * 60 * 1000 = 3,600,000), the tolerance checkTime allows
      * between server time and local time.
