@@ -643,6 +643,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                         }
                     }
 
+                    pageNum = 1;
                     getMyPresents(requestType+"",requestTime+"");
                     popupWindow.dismiss();
                 }
@@ -699,9 +700,9 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                 receiverPresentFlag = true;
                 dialog.cancelProgressDialog("receivepresents");
                 // The bean at the tapped position is read before dealGetTaskGiftResult removes
-                // that row. With an empty list, null is passed, and the luck-draw fallback in that
-                // method is then skipped.
-                dealGetTaskGiftResult(data,notUsedPresents !=null && notUsedPresents.size() !=0 ? notUsedPresents.get(position):null);
+                // that row. With the position past the list's end, null is passed, and the luck-draw
+                // fallback in that method is then skipped.
+                dealGetTaskGiftResult(data,notUsedPresents !=null && position < notUsedPresents.size() ? notUsedPresents.get(position):null);
                 pageNum = 1;
                 getMyPresents("0","0");
                 break;
@@ -1175,7 +1176,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                         pageNum=1;
                         getMyPresents("0", "0");
                     }else{
-                        if("2".equals(luckDrawTaskBean.rewardType)){
+                        if(luckDrawTaskBean!=null && "2".equals(luckDrawTaskBean.rewardType)){
                             if(luckDrawTaskBean.rewardContent==5){
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             }else{
@@ -1395,15 +1396,18 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
         // index -1 (no filter) also lands here and sends type "0", since -1 + 1 = 0; index 2 (礼品)
         // sends "3". An unset sort (-1) sends "0".
         if(index!=0) {
+            int requestType = index + 1;
+            if(index!=-1 && "服务券".equals(presentType.get(index))){
+                //服务券
+                requestType = 6;
+            }
             if(index1==-1) {
-                getMyPresents((index + 1)+"",0+"");
+                getMyPresents(requestType+"",0+"");
             }else {
-                getMyPresents((index + 1)+"",index1+"");
+                getMyPresents(requestType+"",index1+"");
             }
         }else {
-            // The 全部 row with no sort always restarts from page 1.
             if(index1==-1){
-                pageNum = 1;
                 getMyPresents(0+"",0+"");
             }else{
                 getMyPresents(0+"",index1+"");
