@@ -710,7 +710,9 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
                         }
                         break;
                     case 1:
-                        dataFragment.isUserVisibleHint = false;
+                        if (datamainFragment.dataFragment != null) {
+                            datamainFragment.dataFragment.isUserVisibleHint = false;
+                        }
                         SuspensionUtil.isTask = true;
                         initTab();
                         iv_active.setImageResource(R.drawable.ic_active_f);
@@ -718,7 +720,9 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
                         //任务
                         break;
                     case 2:
-                        dataFragment.isUserVisibleHint = false;
+                        if (datamainFragment.dataFragment != null) {
+                            datamainFragment.dataFragment.isUserVisibleHint = false;
+                        }
                         SuspensionUtil.isMine = true;
                         initTab();
                         iv_myself.setImageResource(R.drawable.ic_myself_f);
@@ -727,7 +731,9 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
                         //我的
                         break;
                        case 3:
-                        dataFragment.isUserVisibleHint = false;
+                        if (datamainFragment.dataFragment != null) {
+                            datamainFragment.dataFragment.isUserVisibleHint = false;
+                        }
                         initTab();
                         iv_aia.setImageResource(R.mipmap.wellness_health_check);
                         tv_aia.setTextColor(getResources().getColor(R.color.white1));
@@ -1246,7 +1252,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
     @Override
     public void httpError(String tag) {
         dialog.cancelProgressDialog("querymysucbadgelist");
-        if (TextUtils.equals(tag,"querymysucbadgelist")) {
+        if (TextUtils.equals(tag,"queryMySucBadgeList")) {
             Contant.isCanGetBadgeFlag = true;
         }
         switch (tag){
@@ -1274,6 +1280,11 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
             // while presses at t and t+2500 show the toast twice. currentBackPressedTime starts at
             // 0, so the very first press always shows the toast. The back key is always consumed
             // here.
+            if (onBackPressListener != null)
+                onBackPressListener.onBackPress();
+            if (GSYVideoManager.backFromWindowFull(this)) {
+                return true;
+            }
             if (System.currentTimeMillis() - currentBackPressedTime > BACK_PRESSED_INTERVAL) {
                 currentBackPressedTime = System.currentTimeMillis();
                 Toast.makeText(this, "再按一次返回键程序将后台运行", Toast.LENGTH_SHORT).show();
@@ -1290,6 +1301,8 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         super.onDestroy();
         unregisterReceiver(mHomeKeyReceiver);
         unRegisterLoginBroadcast();
+        if (requestQueue != null)
+            requestQueue.stop();
         // All three String subscriptions are disposed here, matching their creation in onCreate.
         if (friendSubscribe != null)
             friendSubscribe.dispose();
