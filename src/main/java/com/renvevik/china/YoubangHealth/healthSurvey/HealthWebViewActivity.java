@@ -157,7 +157,6 @@ public class HealthWebViewActivity extends BaseActivity {
                             weak.get().thumb = new UMImage(weak.get(), R.drawable.grow_share_logo);
                         }
                         web.setThumb(weak.get().thumb);//缩略图
-                        web.setDescription(new StringBuilder(weak.get().shareBean.wechat.shareContent).toString());
                         weak.get().sa.withMedia(web);
                         weak.get().sa.setPlatform(SHARE_MEDIA.WEIXIN);
                         weak.get().sa.setCallback(weak.get().umShareListener);
@@ -344,7 +343,7 @@ public class HealthWebViewActivity extends BaseActivity {
                     shareBean = new Gson().fromJson(data, ShareBean.class);
                 }
                 InvitePopupWindow window = new InvitePopupWindow(HealthWebViewActivity.this, inviteHandler);
-                View root = getLayoutInflater().inflate(R.layout.activity_my_web_view, null);
+                View root = myWebView;
                 window.showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
@@ -486,8 +485,8 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     web.setTitle("健康友行");//标题
                 }
-                if (weakSa.get().shareBean.wechat.shareContent != null && !"".equals(weakSa.get().shareBean.wechat.shareContent)) {
-                    web.setDescription(weakSa.get().shareBean.wechat.shareContent);//描述
+                if (weakSa.get().msgNewContent != null && !"".equals(weakSa.get().msgNewContent)) {
+                    web.setDescription(weakSa.get().msgNewContent);//描述
                 } else {
                     web.setDescription(" ");
                 }
@@ -496,7 +495,7 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     weakSa.get().thumb = new UMImage(weakSa.get(), R.drawable.grow_share_logo);
                 }
-                web.setDescription(new StringBuilder(weakSa.get().shareBean.wechat.shareContent).toString());
+                web.setThumb(weakSa.get().thumb);
                 weakSa.get().sa.withMedia(web);
                 weakSa.get().sa.setPlatform(SHARE_MEDIA.SINA);
                 weakSa.get().sa.setCallback(weakSa.get().umShareListener);
@@ -511,8 +510,8 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     web.setTitle("健康友行");//标题
                 }
-                if (weakSa.get().shareBean.wechat.shareContent != null && !"".equals(weakSa.get().shareBean.wechat.shareContent)) {
-                    web.setDescription(weakSa.get().shareBean.wechat.shareContent);//描述
+                if (weakSa.get().msgNewContent != null && !"".equals(weakSa.get().msgNewContent)) {
+                    web.setDescription(weakSa.get().msgNewContent);//描述
                 } else {
                     web.setDescription(" ");
                 }
@@ -521,7 +520,6 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     weakSa.get().thumb = new UMImage(weakSa.get(), R.drawable.grow_share_logo);
                 }
-                web.setDescription(new StringBuilder(weakSa.get().shareBean.wechat.shareContent).toString());
                 web.setThumb(weakSa.get().thumb);
                 weakSa.get().sa.withMedia(web);
                 weakSa.get().sa.setPlatform(SHARE_MEDIA.WEIXIN);
@@ -537,8 +535,8 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     web.setTitle("健康友行");//标题
                 }
-                if (weakSa.get().shareBean.wechat.shareContent != null && !"".equals(weakSa.get().shareBean.wechat.shareContent)) {
-                    web.setDescription(weakSa.get().shareBean.wechat.shareContent);//描述
+                if (weakSa.get().msgNewContent != null && !"".equals(weakSa.get().msgNewContent)) {
+                    web.setDescription(weakSa.get().msgNewContent);//描述
                 } else {
                     web.setDescription(" ");
                 }
@@ -547,7 +545,7 @@ public class HealthWebViewActivity extends BaseActivity {
                 } else {
                     weakSa.get().thumb = new UMImage(weakSa.get(), R.drawable.grow_share_logo);
                 }
-                web.setDescription(new StringBuilder(weakSa.get().shareBean.wechat.shareContent).toString());
+                web.setThumb(weakSa.get().thumb);
                 weakSa.get().sa.withMedia(web);
                 weakSa.get().sa.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 weakSa.get().sa.setCallback(weakSa.get().umShareListener);
