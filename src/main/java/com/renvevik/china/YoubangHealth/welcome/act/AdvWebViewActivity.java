@@ -148,6 +148,7 @@ public class AdvWebViewActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK){
                 if (wb.canGoBack()){
                     wb.goBack();
+                    return true;
                 }
         }
         return super.onKeyDown(keyCode, event);
