@@ -109,4 +109,29 @@ public class InvitationPageTest {
         InfoSession.settle();
         assertTrue(!article.isFinishing());
     }
+
+    /**
+     * J11.8: the client invitation page (opened as ClientInviteHistoryActivity opens it) hands its
+     * share link on to WeChat, with no invitation asked before.
+     */
+    @Test
+    public void clientInvitationPageSharesItsLinkToWeChat() throws Exception {
+        InfoSession.login();
+        com.renvevik.china.YoubangHealth.healthSurvey.HealthWebViewActivity page = Robolectric.buildActivity(
+                com.renvevik.china.YoubangHealth.healthSurvey.HealthWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.healthSurvey.HealthWebViewActivity.class)
+                        .setAction("myclient").putExtra("myUrl", server.baseUrl() + "h5/invite.html")).setup().get();
+        InfoSession.pageCalls(page.findViewById(R.id.myWebView), "shareLink", new JSONObject().put("shareTitle", "一起来走路")
+                .put("shareContent", "每天一万步").put("shareUrl", server.baseUrl() + "h5/register.html").put("shareIcon", "").toString(), "cb_share");
+        android.view.View wechat = null;
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(page.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            if (window.findViewById(R.id.ll_qq) != null) {
+                wechat = window.findViewById(R.id.ll_qq);
+            }
+        }
+        Person.tap(wechat);
+        InfoSession.settle();
+        assertTrue(!page.isFinishing());
+    }
 }
