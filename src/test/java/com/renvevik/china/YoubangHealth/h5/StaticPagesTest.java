@@ -71,4 +71,23 @@ public class StaticPagesTest {
                 new Intent(RuntimeEnvironment.getApplication(), PopupHtml.class).putExtra("popupUrl", page)).setup().get();
         assertEquals(page, shadowOf((WebView) popup.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    /** J25.2: on an ad's page the back key steps back to the page before, and leaves it open. */
+    @Test
+    public void adPageStepsBackWithTheBackKey() {
+        String first = server.baseUrl() + "page/ad/walkWeek.html";
+        com.renvevik.china.YoubangHealth.welcome.act.AdvWebViewActivity ad = Robolectric.buildActivity(
+                com.renvevik.china.YoubangHealth.welcome.act.AdvWebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.renvevik.china.YoubangHealth.welcome.act.AdvWebViewActivity.class)
+                        .putExtra("urlPath", first).putExtra("adsTitle", "健步周")).setup().get();
+        WebView web = ad.findViewById(R.id.wb);
+        // the person follows a link of the page (Robolectric runs no pages: the web view's history)
+        shadowOf(web).pushEntryToHistory(first);
+        shadowOf(web).pushEntryToHistory(server.baseUrl() + "page/ad/sleepMonth.html");
+        ad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        ad.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        InfoSession.settle();
+        assertEquals(first, web.getUrl());
+        assertEquals(false, ad.isFinishing());
+    }
 }
