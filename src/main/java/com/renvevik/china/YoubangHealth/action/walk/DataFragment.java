@@ -1809,6 +1809,8 @@ public class DataFragment extends HoldActFragment {
         // Pairs with the registration in registerAuthorizationBroadCast.
         getActivity().unregisterReceiver(mReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadStepReceiver);
+        if (requestQueue != null)
+            requestQueue.stop();
     }
 
     public void showPopup() {
