@@ -931,9 +931,8 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     Gson gson = new Gson();
                     MANPageHitHleper.burialPointFragOnTracking(mgmAliBean.getSource(), gson.toJson(mgmAliBean));
                     Logger.e("banner", gson.toJson(mgmAliBean));
-                    // Other pages get token, platform, userId and activityId appended with "?", so
-                    // urlPath must not already carry a query.
-                    myUrl = urlPath + "?token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
+                    // Other pages get token, platform, userId and activityId appended to urlPath's query.
+                    myUrl = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
                     intent.putExtra("title", mActivitys.get(position).name + "");
                 }
                 intent.setAction("banner");
@@ -963,7 +962,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     url = defultListUrl + "?token=" + SaveManager.getInstance().getToken();
                     intent.putExtra("title", "营销员竞赛");
                 } else {
-                    url = urlPath + "?token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
+                    url = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
                     intent.putExtra("title", mActivitys.get(position).name + "");
                 }
             }
