@@ -112,9 +112,9 @@ public class InvitationGoodFriendActivity extends BaseActivity implements Invita
     @Override
     public void MgmActivityOnClick(View view, int position, InvitationGoodFriendMgmActiveListBean.DataBean bean) {
         String urlPath = bean.getUrlPath();
-        // The "?" is always added, so urlPath must have no query of its own. For example, path "p"
-        // gives "p?token=T&platform=Android&userId=U&activityId=I".
-        String url = urlPath+"?token="+SaveManager.getInstance().getToken()+"&platform=Android"+"&userId="+SaveManager.getInstance().getUserId() + "&activityId=" +bean.getId();
+        // For example, path "p" gives "p?token=T&platform=Android&userId=U&activityId=I", and "p?a=1"
+        // gives "p?a=1&token=T&...".
+        String url = urlPath+(String.valueOf(urlPath).contains("?") ? "&" : "?")+"token="+SaveManager.getInstance().getToken()+"&platform=Android"+"&userId="+SaveManager.getInstance().getUserId() + "&activityId=" +bean.getId();
         Intent intent=new Intent();
         // The "banner" action and the "myUrl" and "title" extras are how the URL and title reach
         // MyWebViewActivity.
