@@ -89,13 +89,7 @@ public class HealthInfoTest {
         // J29.1: 转发 on WeChat reports the day's share-an-article task (type 4), which the stand-in knows
         int shares = requests("DAY_TASK_COMPLETE").size();
         Person.tap(details, R.id.info_details_share);
-        android.view.View platforms = null;
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(details.getWindowManager());
-        for (android.view.View window : windows.getViews()) {
-            if (window.findViewById(R.id.share_recycle) != null) {
-                platforms = window.findViewById(R.id.share_recycle);
-            }
-        }
+        android.view.View platforms = InfoSession.inPopup(details, R.id.share_recycle);
         // platforms: sina, wechatSession, wechatTimeLine
         InfoSession.settle();
         Person.tap(((android.view.ViewGroup) platforms).getChildAt(1));
@@ -181,13 +175,7 @@ public class HealthInfoTest {
         InfoSession.await(() -> rows(list) == 3);
         int before = requests("AIA_INMORETION_LIST").size();
         Person.tap(listAct, R.id.sortBtn);
-        android.view.ViewGroup labels = null;
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(listAct.getWindowManager());
-        for (android.view.View window : windows.getViews()) {
-            if (window.findViewById(R.id.sort_layout) != null) {
-                labels = window.findViewById(R.id.sort_layout);
-            }
-        }
+        android.view.ViewGroup labels = InfoSession.inPopup(listAct, R.id.sort_layout);
         assertNotNull(labels);
         // Rows are label, divider, label, divider: the second label is "浏览热度由高到低".
         Person.tap(labels.getChildAt(2));

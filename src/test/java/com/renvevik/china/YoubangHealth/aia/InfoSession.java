@@ -205,4 +205,17 @@ public final class InfoSession {
     public static void logout() {
         SaveManager.getInstance().setToken("");
     }
+
+    /** A view of the activity's popup windows (a share panel, the category wheel). */
+    @SuppressWarnings("unchecked")
+    public static <T extends android.view.View> T inPopup(android.app.Activity activity, int id) {
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(activity.getWindowManager());
+        for (android.view.View window : windows.getViews()) {
+            android.view.View found = window.findViewById(id);
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        throw new AssertionError("no popup view " + id);
+    }
 }

@@ -98,13 +98,7 @@ public class InvitationPageTest {
                         .putExtra("url", server.baseUrl() + "h5/article.html").putExtra("isShare", 1)
                         .putExtra("title", "健康饮食")).setup().get();
         Person.tap(article, R.id.btn_share);
-        android.view.View wechat = null;
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(article.getWindowManager());
-        for (android.view.View window : windows.getViews()) {
-            if (window.findViewById(R.id.ll_qq) != null) {
-                wechat = window.findViewById(R.id.ll_qq);
-            }
-        }
+        android.view.View wechat = InfoSession.inPopup(article, R.id.ll_qq);
         Person.tap(wechat);
         InfoSession.settle();
         assertTrue(!article.isFinishing());
@@ -123,13 +117,7 @@ public class InvitationPageTest {
                         .setAction("myclient").putExtra("myUrl", server.baseUrl() + "h5/invite.html")).setup().get();
         InfoSession.pageCalls(page.findViewById(R.id.myWebView), "shareLink", new JSONObject().put("shareTitle", "一起来走路")
                 .put("shareContent", "每天一万步").put("shareUrl", server.baseUrl() + "h5/register.html").put("shareIcon", "").toString(), "cb_share");
-        android.view.View wechat = null;
-        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(page.getWindowManager());
-        for (android.view.View window : windows.getViews()) {
-            if (window.findViewById(R.id.ll_qq) != null) {
-                wechat = window.findViewById(R.id.ll_qq);
-            }
-        }
+        android.view.View wechat = InfoSession.inPopup(page, R.id.ll_qq);
         Person.tap(wechat);
         InfoSession.settle();
         assertTrue(!page.isFinishing());

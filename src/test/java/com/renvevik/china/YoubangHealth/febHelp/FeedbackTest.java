@@ -27,9 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.StubServer;
 
@@ -54,25 +52,13 @@ public class FeedbackTest {
         return server.requests(endpoint).getAsJsonArray("requests");
     }
 
-    /** A view of the activity's popup windows (the category wheel is one). */
-    private static <T extends View> T inPopup(Activity activity, int id) {
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getWindowManager());
-        for (View window : windows.getViews()) {
-            View found = window.findViewById(id);
-            if (found != null) {
-                return (T) found;
-            }
-        }
-        throw new AssertionError("no popup view " + id);
-    }
-
     /** Picks a category on the wheel the category row opens, as a user does. */
     private static void pickCategory(Activity activity, int position) {
         Person.tap(activity.findViewById(R.id.setting_message_push));
-        CycleWheelView wheel = inPopup(activity, R.id.cy_height);
+        CycleWheelView wheel = InfoSession.inPopup(activity, R.id.cy_height);
         wheel.setSelection(position);
         InfoSession.settle();
-        Person.tap(inPopup(activity, R.id.tv_sure_height));
+        Person.tap(InfoSession.inPopup(activity, R.id.tv_sure_height));
     }
 
     /** The picture the crop screen hands back after the user picked a photo. */

@@ -121,16 +121,7 @@ public class GroupMessageTest {
     /** J20.7: the group's members page takes its only member out; the group then ends and the group list is empty. */
     @Test
     public void takingTheLastMemberOutEndsTheGroup() {
-        MeSession.loginAgent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        // 群发列表的“新建群发”打开它（不带参数）
-        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
-        RecyclerView rows = create.findViewById(R.id.left_custom);
-        InfoSession.await(() -> rows.getChildCount() > 0);
-        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
-        Person.tap(create.findViewById(R.id.right_opt));
-        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        GroupMessageTemplateActivity group = groupOfTheFirstClient();
         TextView title = group.findViewById(R.id.page_title);
         InfoSession.await(() -> "张三".contentEquals(title.getText()));
 
@@ -161,15 +152,7 @@ public class GroupMessageTest {
     /** J20.7: a template sent to a group deleted meanwhile (from the group list) is not sent, and the page says so. */
     @Test
     public void aSendToADeletedGroupSaysItFailed() {
-        MeSession.loginAgent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
-        RecyclerView rows = create.findViewById(R.id.left_custom);
-        InfoSession.await(() -> rows.getChildCount() > 0);
-        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
-        Person.tap(create.findViewById(R.id.right_opt));
-        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        GroupMessageTemplateActivity group = groupOfTheFirstClient();
         RecyclerView templates = group.findViewById(R.id.template_recycle);
         InfoSession.await(() -> templates.getChildCount() > 0);
 
@@ -192,5 +175,18 @@ public class GroupMessageTest {
         InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_SEND", sends);
         InfoSession.await(() -> ShadowToast.getLatestToast() != null
                 && MeSession.withText(ShadowToast.getLatestToast().getView(), "数据异常,请联系客服") != null);
+    }
+
+    /** The agent makes a group of the first client on 新建群发 (opened with no extras, as the group list's button does) and lands on its message page. */
+    private GroupMessageTemplateActivity groupOfTheFirstClient() {
+        MeSession.loginAgent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
+        RecyclerView rows = create.findViewById(R.id.left_custom);
+        InfoSession.await(() -> rows.getChildCount() > 0);
+        Person.tap(rows.getChildAt(0).findViewById(R.id.list));
+        Person.tap(create.findViewById(R.id.right_opt));
+        return next(GroupMessageTemplateActivity.class);
     }
 }

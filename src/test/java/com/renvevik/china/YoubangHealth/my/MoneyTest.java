@@ -64,6 +64,18 @@ public class MoneyTest {
         return act;
     }
 
+    /** Adds the card 6222 0202 0011 2233 445 at 张三's name, with the bank the chooser shows first. */
+    private static void addCard() {
+        ActivityAddBankCard card = cardForm();
+        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
+        // 开户行: the bank chooser pops up from the bottom; its 确定 takes the bank shown
+        Person.tap(card, R.id.bankName);
+        Person.tap((View) ReflectionHelpers.getField(card, "popupSureButton"));
+        int adds = InfoSession.count("ADD_NEW_CARD");
+        Person.tap(card, R.id.tv_sure);
+        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+    }
+
     @Test
     public void bankCardIsAdded() {
         MeSession.login();
@@ -145,13 +157,7 @@ public class MoneyTest {
     @Test
     public void aCardPickedForTheWithdrawalKeepsItsBank() {
         MeSession.login();
-        ActivityAddBankCard card = cardForm();
-        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        Person.tap(card, R.id.bankName);
-        Person.tap((View) ReflectionHelpers.getField(card, "popupSureButton"));
-        int adds = InfoSession.count("ADD_NEW_CARD");
-        Person.tap(card, R.id.tv_sure);
-        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+        addCard();
 
         // 提现页点银行卡，在我的银行卡里选这张：带回提现页的是它的银行（工商银行，ICBC）
         ActivityGetCashApply apply = MeSession.open(ActivityGetCashApply.class);
@@ -171,14 +177,7 @@ public class MoneyTest {
     public void withdrawalGoesBehindTheSixDigitPassword() {
         // an old member: the Me tab's header shows the cash (data.json: 30.00)
         MeSession.login("13900000021");
-        ActivityAddBankCard card = cardForm();
-        ((EditText) card.findViewById(R.id.cardNum)).setText("6222 0202 0011 2233 445");
-        // 开户行: the bank chooser pops up from the bottom; its 确定 takes the bank shown
-        Person.tap(card, R.id.bankName);
-        Person.tap((View) ReflectionHelpers.getField(card, "popupSureButton"));
-        int adds = InfoSession.count("ADD_NEW_CARD");
-        Person.tap(card, R.id.tv_sure);
-        InfoSession.awaitRequest("ADD_NEW_CARD", adds);
+        addCard();
 
         // 我的 → 零钱 → 提现 → 提交：还没有提现密码，提示先去设置（验证登录密码后设置六位密码）
         AppHost host = new AppHost(new File("target/money"));

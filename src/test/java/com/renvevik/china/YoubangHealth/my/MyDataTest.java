@@ -26,14 +26,21 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyDataTest {
 
-    @Test
-    public void nicknameEditReachesTheBackend() {
+    /** A signed-in person opens 我的资料 and waits for it to show the stand-in's data. */
+    private static ActivityMyData myDataLoaded() {
         MeSession.login();
         int loads = InfoSession.count("getMyInfo");
         ActivityMyData act = MeSession.open(ActivityMyData.class);
         InfoSession.awaitRequest("getMyInfo", loads);
         EditText nickname = act.findViewById(R.id.et_nickname);
         InfoSession.await(() -> nickname.getText().length() > 0);
+        return act;
+    }
+
+    @Test
+    public void nicknameEditReachesTheBackend() {
+        ActivityMyData act = myDataLoaded();
+        EditText nickname = act.findViewById(R.id.et_nickname);
 
         // 所在地区：点开省市选择框，不滚动就确定：摆出的省及其城市
         Person.tap(act.findViewById(R.id.change_pro_city));
@@ -56,12 +63,8 @@ public class MyDataTest {
 
     @Test
     public void nicknameWithSpacesAroundIsSavedTrimmed() {
-        MeSession.login();
-        int loads = InfoSession.count("getMyInfo");
-        ActivityMyData act = MeSession.open(ActivityMyData.class);
-        InfoSession.awaitRequest("getMyInfo", loads);
+        ActivityMyData act = myDataLoaded();
         EditText nickname = act.findViewById(R.id.et_nickname);
-        InfoSession.await(() -> nickname.getText().length() > 0);
         InfoSession.settle();
         int saves = InfoSession.count("saveMyInfo");
         nickname.setText(" 小友 ");

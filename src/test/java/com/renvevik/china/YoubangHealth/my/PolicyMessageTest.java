@@ -125,16 +125,7 @@ public class PolicyMessageTest {
         MeSession.login("13900000010");
         String saved = SaveManager.getInstance().getBirthday();
         AppHost host = new AppHost(null);
-        MainTabActivity main = MeSession.meTab(host);
-        int lists = InfoSession.count("getMyPolicyList");
-        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
-        InfoSession.awaitRequest("getMyPolicyList", lists);
-        View empty = policies.findViewById(R.id.policy_empty_layout);
-        InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
-        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
-        UpgradeIdentityFourElementsActivity act = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
-        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
-        InfoSession.settle();
+        UpgradeIdentityFourElementsActivity act = upgradeForm(host);
         Person.tap(act.findViewById(R.id.tv_idType));
         Person.tap(((View) ReflectionHelpers.getField(act, "v_idType")).findViewById(R.id.ss));
         Person.type(act, R.id.et_idNum, "110101199203034568");
@@ -155,16 +146,7 @@ public class PolicyMessageTest {
         MeSession.login(own);
         String userId = SaveManager.getInstance().getUserId();
         AppHost host = new AppHost(new java.io.File("target/me/upgrade-phone"));
-        MainTabActivity main = MeSession.meTab(host);
-        int lists = InfoSession.count("getMyPolicyList");
-        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
-        InfoSession.awaitRequest("getMyPolicyList", lists);
-        View empty = policies.findViewById(R.id.policy_empty_layout);
-        InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
-        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
-        UpgradeIdentityFourElementsActivity upgrade = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
-        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
-        InfoSession.settle();
+        UpgradeIdentityFourElementsActivity upgrade = upgradeForm(host);
         // 李四 的保单预留了另一个手机号
         ((TextView) upgrade.findViewById(R.id.tv_idType)).setText("身份证");
         ((EditText) upgrade.findViewById(R.id.et_idNum)).setText("110101198502023450");
@@ -326,5 +308,20 @@ public class PolicyMessageTest {
 
     private static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** From the Me tab: 我的保单, which has none yet, then 我有保单 opens the upgrade form with the account's identity loaded. */
+    private static UpgradeIdentityFourElementsActivity upgradeForm(AppHost host) {
+        MainTabActivity main = MeSession.meTab(host);
+        int lists = InfoSession.count("getMyPolicyList");
+        MyPolicyActivity policies = MeSession.next(host, main.findViewById(R.id.my_policy_layout));
+        InfoSession.awaitRequest("getMyPolicyList", lists);
+        View empty = policies.findViewById(R.id.policy_empty_layout);
+        InfoSession.await(() -> empty.getVisibility() == View.VISIBLE);
+        int infos = InfoSession.count("UP_GET_FOUR_ELEMENTS");
+        UpgradeIdentityFourElementsActivity act = MeSession.next(host, policies.findViewById(R.id.i_have_policy_tv));
+        InfoSession.awaitRequest("UP_GET_FOUR_ELEMENTS", infos);
+        InfoSession.settle();
+        return act;
     }
 }

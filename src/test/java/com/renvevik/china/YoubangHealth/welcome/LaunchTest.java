@@ -99,6 +99,17 @@ public class LaunchTest {
         assertTrue(SaveManager.getInstance().getDab().length() > 0);
     }
 
+    /** The system runs the services the launch started: CheckAndDownAdService stores the catalogue's ad ad1. */
+    private static void fetchTheAd() {
+        Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (CheckAndDownAdService.class.getName().equals(started.getComponent().getClassName())) {
+                org.robolectric.Robolectric.buildService(CheckAndDownAdService.class, started).create().startCommand(0, 1);
+            }
+        }
+        com.renvevik.china.YoubangHealth.aia.InfoSession.await(() -> "ad1".equals(AdvDataManager.getInstance().getAdId(false)));
+    }
+
     /**
      * J1.5: a launch has CheckAndDownAdService fetch the catalogue's splash ad and its picture; the
      * next launch shows it before the routing, and tapping it opens its landing page.
@@ -108,14 +119,7 @@ public class LaunchTest {
         SaveManager.getInstance().setIsFirstIn("1");
         AppHost host = new AppHost(null);
         assertEquals(LoginOrRegisterActivity.class.getName(), launch(host).getComponent().getClassName());
-        // the system runs the service the launch started
-        Intent started;
-        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (CheckAndDownAdService.class.getName().equals(started.getComponent().getClassName())) {
-                org.robolectric.Robolectric.buildService(CheckAndDownAdService.class, started).create().startCommand(0, 1);
-            }
-        }
-        com.renvevik.china.YoubangHealth.aia.InfoSession.await(() -> "ad1".equals(AdvDataManager.getInstance().getAdId(false)));
+        fetchTheAd();
 
         Intent next = launch(host);
         assertEquals(AdvActivity.class.getName(), next.getComponent().getClassName());
@@ -133,13 +137,7 @@ public class LaunchTest {
         SaveManager.getInstance().setRemember(com.renvevik.china.common.utils.DateUtils.getTodayDateStr());
         AppHost host = new AppHost(null);
         assertEquals(LoginOrRegisterActivity.class.getName(), launch(host).getComponent().getClassName());
-        Intent started;
-        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (CheckAndDownAdService.class.getName().equals(started.getComponent().getClassName())) {
-                org.robolectric.Robolectric.buildService(CheckAndDownAdService.class, started).create().startCommand(0, 1);
-            }
-        }
-        com.renvevik.china.YoubangHealth.aia.InfoSession.await(() -> "ad1".equals(AdvDataManager.getInstance().getAdId(false)));
+        fetchTheAd();
 
         assertEquals(AdvActivity.class.getName(), host.start(launch(host)).getClass().getName());
         // the ad's seconds run out
