@@ -151,7 +151,6 @@ public class CardItemViewSurvey extends FrameLayout {
 	}
 
 	public void showview(HealthySurveyBean.DataBean mSurveyBean, String status) {
-		String httpUrls ="";
 		// Agent mode is checked first and wins if both modes report true. With neither mode, no
 		// view is touched.
 		if (SaveManager.getInstance().memberWithAgent()){
@@ -161,19 +160,7 @@ public class CardItemViewSurvey extends FrameLayout {
 			tv_success_survey_two.setVisibility(GONE);
 			tv_success_survey_description_two.setVisibility(GONE);
 			tv_title.setText(mSurveyBean.meDes.name);
-			httpUrls = "";
-			// The banner image is used when isHasCircleVP is set. A null or empty field reaches
-			// the surveybluebg fallback.
-			if (ActiveFragment.isHasCircleVP) {
-				httpUrls = mSurveyBean.meDes.bgImgBander;
-			} else {
-				httpUrls = mSurveyBean.meDes.bgImg;
-			}
-			if (httpUrls != null && !"".equals(httpUrls)) {
-				new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
-			} else {
-				card_image_view.setImageResource(R.drawable.surveybluebg);
-			}
+			showCardImage(mSurveyBean);
 			// description must be non-null. The -1 limit keeps trailing empty strings, so "a\n"
 			// gives an empty planArr[1].
 			if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
@@ -244,18 +231,7 @@ public class CardItemViewSurvey extends FrameLayout {
 				tv_success_survey_two.setVisibility(GONE);
 				tv_success_survey_description_two.setVisibility(GONE);
 				tv_title.setText(mSurveyBean.meDes.name);
-				httpUrls = "";
-
-				if (ActiveFragment.isHasCircleVP) {
-					httpUrls = mSurveyBean.meDes.bgImgBander;
-				} else {
-					httpUrls = mSurveyBean.meDes.bgImg;
-				}
-				if (httpUrls != null && !"".equals(httpUrls)) {
-					new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
-				} else {
-					card_image_view.setImageResource(R.drawable.surveybluebg);
-				}
+				showCardImage(mSurveyBean);
 				if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
 					String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 					tv_smalltitle.setVisibility(VISIBLE);
@@ -306,17 +282,7 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_survey_cardItem.setVisibility(GONE);
 					ib_detail.setVisibility(GONE);
 					tv_title.setText(mSurveyBean.meDes.name);
-					httpUrls = "";
-					if (ActiveFragment.isHasCircleVP) {
-						httpUrls = mSurveyBean.meDes.bgImgBander;
-					} else {
-						httpUrls = mSurveyBean.meDes.bgImg;
-					}
-					if (httpUrls != null && !"".equals(httpUrls)) {
-						new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
-					} else {
-						card_image_view.setImageResource(R.drawable.surveybluebg);
-					}
+					showCardImage(mSurveyBean);
 					if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
 						String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 						tv_smalltitle.setVisibility(VISIBLE);
@@ -365,17 +331,7 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_survey_cardItem.setVisibility(GONE);
 					ib_detail.setVisibility(GONE);
 					tv_title.setText(mSurveyBean.meDes.name);
-					httpUrls = "";
-					if (ActiveFragment.isHasCircleVP) {
-						httpUrls = mSurveyBean.meDes.bgImgBander;
-					} else {
-						httpUrls = mSurveyBean.meDes.bgImg;
-					}
-					if (httpUrls != null && !"".equals(httpUrls)) {
-						new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
-					} else {
-						card_image_view.setImageResource(R.drawable.surveybluebg);
-					}
+					showCardImage(mSurveyBean);
 					if (mSurveyBean.meDes.description.indexOf("\n") >= 0) {
 						String[] planArr = mSurveyBean.meDes.description.split("\n", -1);
 						tv_smalltitle.setVisibility(VISIBLE);
@@ -418,6 +374,24 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_success_survey_description_two.setText(mSurveyBean.textContext);
 				}
 			}
+		}
+	}
+
+	/**
+	 * The banner image is used when isHasCircleVP is set. A null or empty field reaches the
+	 * surveybluebg fallback.
+	 */
+	private void showCardImage(HealthySurveyBean.DataBean mSurveyBean) {
+		String httpUrls;
+		if (ActiveFragment.isHasCircleVP) {
+			httpUrls = mSurveyBean.meDes.bgImgBander;
+		} else {
+			httpUrls = mSurveyBean.meDes.bgImg;
+		}
+		if (httpUrls != null && !"".equals(httpUrls)) {
+			new MyLoader(getContext()).loadImage().displayImage(HttpUrl.imgageUrls + httpUrls, card_image_view , new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build());
+		} else {
+			card_image_view.setImageResource(R.drawable.surveybluebg);
 		}
 	}
 
