@@ -97,7 +97,7 @@ public class FoldingActivity extends BaseActivity {
         initViewPager();
         String curDataFragment = getIntent().getStringExtra("dataFragment");
         // With this extra, the screen opens on the third page. This goes through chooseButton, so
-        // ff is updated as well. It must come after initViewPager, which attaches the adapter.
+        // the pager moves as well. It must come after initViewPager, which attaches the adapter.
         if ("7777".equals(curDataFragment)) {
             chooseButton(2);
         }
@@ -158,11 +158,11 @@ public class FoldingActivity extends BaseActivity {
             int weekEndMonth = Integer.parseInt(HttpUrl.endTime.substring(4, 6));
             int weekEndDay = Integer.parseInt(HttpUrl.endTime.substring(6, 8));
             Bitmap gogoBmp = null;
-            // ff is 1–4 for pages 0–3 and is refreshed here from the current page. In each case the title is
+            // ff is 1–4 for pages 0–3 and is taken here from the current page. In each case the title is
             // the weekly one when the matching value equals ten times ff (f1 == 10, tierTwo == 20 and
             // so on), and the monthly one otherwise. Any other ff leaves gogoBmp null.
-            HttpUrl.ff = mViewPager.getCurrentItem() + 1;
-            switch (HttpUrl.ff) {
+            int ff = mViewPager.getCurrentItem() + 1;
+            switch (ff) {
                 case 1:
                     if (HttpUrl.f1 == 10) {
                         // 第一档
@@ -380,19 +380,15 @@ public class FoldingActivity extends BaseActivity {
                 switch (i) {
                     case 0:
                         chooseButton(0);
-                        HttpUrl.ff = 1;
                         break;
                     case 1:
                         chooseButton(1);
-                        HttpUrl.ff = 2;
                         break;
                     case 2:
                         chooseButton(2);
-                        HttpUrl.ff = 3;
                         break;
                     case 3:
                         chooseButton(3);
-                        HttpUrl.ff = 4;
                         break;
                 }
             }
