@@ -537,14 +537,14 @@ public class StepArcView extends View {
     }
 
 
+    private ValueAnimator progressAnimator, progressAnimator1;
+
     /**
      * @param startValue 0 目标的开始角度
      * @param endValue   sweep 结束角度
      * @param duration   持续时长
      * @param membertype 会员类型，会员才播放刻度动画
      */
-    private ValueAnimator progressAnimator, progressAnimator1;
-
     private void setAnimation(float startValue, final float endValue, int duration, String membertype) {
         if (progressAnimator != null) {
             progressAnimator.cancel();
