@@ -1594,7 +1594,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
                 }
             });
             return true;
-        } else if (keyCode == KeyEvent.KEYCODE_BACK && myWebView.canGoBack()) {
+        } else if (myWebView.canGoBack()) {
             myWebView.goBack();
             myWebView.clearCache(true);
             flag = true;
