@@ -31,7 +31,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
-                    getView().experienceTask(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().experienceTask(dataText(data),data.msg,data.code);
 
                 }
             }
@@ -54,7 +54,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().experienceTaskPresents(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().experienceTaskPresents(dataText(data),data.msg,data.code);
 
 
                 }
@@ -82,7 +82,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().experienceTaskPresents(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().experienceTaskPresents(dataText(data),data.msg,data.code);
 
 
                 }
@@ -105,7 +105,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().shareExperienceTaskPic(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().shareExperienceTaskPic(dataText(data),data.msg,data.code);
 
 
                 }
@@ -130,7 +130,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().shareExperienceTaskPic(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().shareExperienceTaskPic(dataText(data),data.msg,data.code);
 
 
                 }
@@ -155,12 +155,16 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().updatePetName(data.data == null ? "" : data.data.toString(),data.msg,data.code);
+                    getView().updatePetName(dataText(data),data.msg,data.code);
 
 
                 }
             }
         });
+    }
+
+    private static String dataText(BaseHttpResponse<JsonObject> data) {
+        return data.data == null ? "" : data.data.toString();
     }
 
 }
