@@ -151,7 +151,6 @@ public class ExclusiveTaskFragment extends MvpBaseFragment<DayTaskPersenter, Day
                 if (ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).todayTaskViewDto!=null)
                 {
                     ExclusiveStr = "每日任务" ;
-                    isDay = true;
                     dayTaskBean=ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).todayTaskViewDto;
                     // Max is set before initDayTaskData sets the progress, so the progress is
                     // measured against the daily cap.
@@ -161,7 +160,6 @@ public class ExclusiveTaskFragment extends MvpBaseFragment<DayTaskPersenter, Day
                 else if (ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).isExclusiveTask==1&&ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).exclusiveTaskViewDto!=null)
                 {
                     ExclusiveStr = "专属任务" ;
-                    isDay = false;
                     exclusiveTaskBean = ActiveFragment.groupTaskDtoArrayList.get(nowtab_id).exclusiveTaskViewDto;
                     initExclusiveTaskBeanData(exclusiveTaskBean.getExclusiveTaskUserDtoList());
                     // Exclusive tasks have no daily cap, so the progress row is hidden.
