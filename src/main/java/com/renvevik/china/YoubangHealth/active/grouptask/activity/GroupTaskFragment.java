@@ -200,15 +200,7 @@ public class GroupTaskFragment  extends MvpBaseFragment<GroupTaskPresenter, Grou
             }
         }
         // Registered on every initData call. It only opens details in the success state (2).
-        groupTaskStatus.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AutoTrackHelper.trackViewOnClick(v);
-                if (groupStatus == 2) {//已完成
-                    goDetails();
-                }
-            }
-        });
+        groupTaskStatus.setOnClickListener(this);
     }
 
     /**
