@@ -1333,11 +1333,6 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
                 if (stepListBeans.size() == 1) {
                     allFstepnum = DataFragment.fstepnum;
                 } else {
-                    stepNum = 0;
-                    for (int i = 0; i < stepListBeans.size() - 1; i++) {
-                        StepListBean stepListBean = stepListBeans.get(i);
-                        stepNum += stepListBean.getStepNum();
-                    }
                     allFstepnum = DataFragment.fstepnum + stepNum;
                 }
             }
