@@ -298,7 +298,6 @@ public class NowCardSlidePanel extends ViewGroup implements View.OnClickListener
     }
 
     private void reSortTaskShow() {
-        ArrayList<TaskNowBean> aiaTaskNewDetailList=new ArrayList<>();
         TaskNowBean keyTaskBean=null;
         for (int i = 0; i < taskTableBean.aiaTaskNewDetailList.size(); i++) {
             TaskNowBean taskNowBean = taskTableBean.aiaTaskNewDetailList.get(i);
@@ -310,14 +309,11 @@ public class NowCardSlidePanel extends ViewGroup implements View.OnClickListener
                    "1".equals(taskTableBean.aiaTaskNewDetailList.get(i).isComplete)){
                keyTaskBean =taskNowBean;
            }
-           aiaTaskNewDetailList.add(taskNowBean);
         }
-        taskTableBean.aiaTaskNewDetailList.clear();
         if (keyTaskBean!=null){
-            aiaTaskNewDetailList.remove(keyTaskBean);
-            taskTableBean.aiaTaskNewDetailList.add(keyTaskBean);
+            taskTableBean.aiaTaskNewDetailList.remove(keyTaskBean);
+            taskTableBean.aiaTaskNewDetailList.add(0, keyTaskBean);
         }
-        taskTableBean.aiaTaskNewDetailList.addAll(aiaTaskNewDetailList);
     }
 
     public void ClearView() {
