@@ -344,20 +344,7 @@ public class ExperiencetaskFragment extends MvpBaseFragment<ExperiencePresenter,
                         }
                         map.put("todayStepNum", todayStepNum + "");
                         presenter.shareExperienceTaskPic(map);
-                    } else if ("3".equals(shareBean.getTaskTargetType())) {
-                        int todaySleepSeconds = 0;
-                        if ("3".equals(shareBean.getTaskTargetType())) {
-                            map.put("todayStepNum", "-1");
-                            presenter.shareExperienceTaskPic(map);
-                            break;
-                        } else {
-                            for (int i = 0; i < shareBean.getStepList().size(); i++) {
-                                todaySleepSeconds += shareBean.getSleepList().get(i).getSleepSeconds();
-                            }
-                        }
-                        map.put("todayStepNum", "-1");
-                        presenter.shareExperienceTaskStatusPic(map);
-                    } else if ("5".equals(shareBean.getTaskTargetType()) || "4".equals(shareBean.getTaskTargetType())) {
+                    } else if ("3".equals(shareBean.getTaskTargetType()) || "5".equals(shareBean.getTaskTargetType()) || "4".equals(shareBean.getTaskTargetType())) {
                         map.put("todayStepNum", "-1");
                         presenter.shareExperienceTaskPic(map);
                     }
