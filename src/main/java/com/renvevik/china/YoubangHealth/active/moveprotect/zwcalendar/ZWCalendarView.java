@@ -15,16 +15,11 @@ import java.util.Locale;
 
 /**
  * 运动保障的达标日历：一次显示一个月（一页），页从 startYearMonth 到 endYearMonth，
- * 共 PAGER_SIZE 页。达标的日子（setSignRecords 中值为 true 的 "yyyy-MM-dd" 或 "yyyyMMdd"）
+ * 共 getPagerSize() 页。达标的日子（setSignRecords 中值为 true 的 "yyyy-MM-dd" 或 "yyyyMMdd"）
  * 画红色圆底。翻页（selectMonth / showPreviousMonth / showNextMonth）后回调
  * SelectListener.change(年, 月, 页号)；点到某一天时回调 select(年, 月)。
  */
 public class ZWCalendarView extends View {
-
-    /**
-     * 页数（月数），由 initPagerDate 按起止月份算出
-     */
-    public static int PAGER_SIZE = 1;
 
     private static final String[] WEEKS = {"日", "一", "二", "三", "四", "五", "六"};
 
@@ -35,6 +30,9 @@ public class ZWCalendarView extends View {
     private int endYear;
     private int endMonth;
     private int position = 0;
+    /**
+     * 页数（月数），由 initPagerDate 按起止月份算出
+     */
     private int pagerSize = 1;
     private HashMap<String, Boolean> signRecords = new HashMap<>();
     private SelectListener selectListener;
@@ -87,7 +85,6 @@ public class ZWCalendarView extends View {
      */
     public void initPagerDate() {
         pagerSize = Math.max(1, (endYear - startYear) * 12 + (endMonth - startMonth) + 1);
-        PAGER_SIZE = pagerSize;
         position = 0;
         invalidate();
     }
