@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.MyLoader;
@@ -298,12 +300,9 @@ public class ClientDialog extends Dialog {
     }
 
     public void setTextColor(int color) {
-        // color is a color resource id, not a color value. Context.getColor needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
-            text.setTextColor(context.getColor(color));
-        } else {
-            text.setTextColor(context.getResources().getColor(color));
-        }
+        // color is a color resource id, not a color value. Context.getColor needs API 23, and
+        // ContextCompat falls back to Resources.getColor below it.
+        text.setTextColor(ContextCompat.getColor(context, color));
     }
 
 }
