@@ -212,8 +212,8 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
                 } else if (stepListBeans.get(i).getSyncCompleted() == 0) {
                     // An unsynced last entry dated today marks its cell as 1. Any other unsynced
                     // entry's own cell becomes 3.
-                    if (i == stepListBeans.size() - 1 && DateUtils.itemDateIsToday(stepListBeans.get(stepListBeans.size() - 1).getStepDate()+"")) {
-                        StatusBeanList.get(stepListBeans.size() - 1).setStutas(1);
+                    if (i == stepListBeans.size() - 1 && DateUtils.itemDateIsToday(stepListBeans.get(i).getStepDate()+"")) {
+                        StatusBeanList.get(i).setStutas(1);
                     } else {
                         StatusBeanList.get(i).setStutas(3);
                     }
