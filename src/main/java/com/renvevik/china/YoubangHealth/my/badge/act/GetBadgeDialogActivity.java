@@ -45,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.json.JSONObject;
 
 public class GetBadgeDialogActivity extends BaseActivity {
@@ -206,7 +207,7 @@ public class GetBadgeDialogActivity extends BaseActivity {
         bottomDescTextView.setText(aiaBadgeUserDtoListBean.getExplainInfo());
         // The schedule panel is shown only when all four fields match. Otherwise it keeps the
         // visibility set in the layout.
-        if (aiaBadgeUserDtoListBean.getSchedule() != null && (parseSchedule(aiaBadgeUserDtoListBean.getSchedule()) > 1)
+        if (aiaBadgeUserDtoListBean.getSchedule() != null && (NumberUtils.toInt(aiaBadgeUserDtoListBean.getSchedule()) > 1)
                 && TextUtils.equals("1", aiaBadgeUserDtoListBean.getCycle())
                 && TextUtils.equals("2", aiaBadgeUserDtoListBean.getBadgeCode())
                 && TextUtils.equals("3", aiaBadgeUserDtoListBean.getType())
@@ -249,14 +250,6 @@ public class GetBadgeDialogActivity extends BaseActivity {
             }
         });
 
-    }
-
-    private static int parseSchedule(String schedule) {
-        try {
-            return Integer.parseInt(schedule);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
