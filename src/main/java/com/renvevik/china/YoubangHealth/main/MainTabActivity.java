@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.renvevik.YoubangHealth.gsy.GSYVideoManager;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.DataMainFragment;
-import com.renvevik.china.YoubangHealth.action.walk.DataFragment;
 import com.renvevik.china.YoubangHealth.action.walk.bean.FriendBreakthroughRequestParam;
 import com.renvevik.china.YoubangHealth.action.walk.bean.GrowthPlanSupernatantBean;
 import com.renvevik.china.YoubangHealth.action.walk.bean.InitAuthorWeChatParam;
@@ -135,7 +134,6 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
     private MyViewPagerAdapter adapter;
 
     private MyFullFragment fragment;
-    private DataFragment dataFragment;
     private AIAInformationFragment fragmentAIA;
 
     private ActiveFragment activeFragment;
@@ -166,7 +164,6 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         String healthPartnerData = SaveManager.getInstance().getHealthPartnerInfo();
         fromRegister = SaveManager.getInstance().getFromRegister();
         into = SaveManager.getInstance().getShowPlace();
-        dataFragment = new DataFragment();
         // Partner info is parsed only when stored data is non-empty. Otherwise healthPartnerInfo
         // stays null, and showFloatWithPlace does nothing.
         if(!TextUtils.isEmpty(healthPartnerData)) {
