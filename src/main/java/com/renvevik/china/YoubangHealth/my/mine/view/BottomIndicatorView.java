@@ -36,12 +36,7 @@ public class BottomIndicatorView extends LinearLayout {
     private GradientDrawable selectLastDrawable ;
 
     public BottomIndicatorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setOrientation(LinearLayout.HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        defaultDrawable = getNeedDrawable(defaultBgColor, null, 0, 0, 0f, 0f);
-        selectDrawable = getNeedDrawable(selectStartBgColor,new int[]{selectStartBgColor,selectEndBgColor}, 0, 0, 0f, 0f);
-        selectLastDrawable = getNeedDrawable(selectLastBgColor, null, 0, 0, 0f, 0f);
+        this(context, attrs, 0);
     }
 
     public BottomIndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
