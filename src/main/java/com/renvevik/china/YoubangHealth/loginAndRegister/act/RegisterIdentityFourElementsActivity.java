@@ -493,18 +493,8 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                 // Without a temporary id, the person info is posted first to obtain one. httpBack
                 // saves it, so later taps open feedback directly.
                 if (TextUtils.isEmpty(SaveManager.getInstance().getTemporaryId())) {
-                    int idTypeId = 0;
-                    if (list.size() != 0) {
-                        String idT = tv_idType.getText().toString();
-                        for (int i = 0; i < list.size(); i++) {
-                            if (idT.equals(list.get(i).getCardName())) {
-                                // The type code is parsed as an int. If no name matches, idTypeId
-                                // stays 0.
-                                idTypeId = Integer.valueOf(list.get(i).getCardType());
-                                break;
-                            }
-                        }
-                    }
+                    // The type code is parsed as an int. If no name matches, idTypeId is 0.
+                    int idTypeId = Integer.valueOf(shownCardType());
                     String sexCode;
                     // Any value other than 男, including empty, maps to "0".
                     switch (gender.getText().toString()) {
@@ -553,20 +543,25 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
     }
 
     /**
+     * The type code of the card type whose name tv_idType shows, or "0" when no entry of list
+     * has that name.
+     */
+    private String shownCardType() {
+        String idT = tv_idType.getText().toString();
+        for (int i = 0; i < list.size(); i++) {
+            if (idT.equals(list.get(i).getCardName())) {
+                return list.get(i).getCardType();
+            }
+        }
+        return "0";
+    }
+
+    /**
      * Builds the identity request for the moduleId path. The card type is matched by the type
      * name shown in tv_idType.
      */
     public void submitForElement() {
-        String idTypeStr = "0";
-        if (list.size() != 0) {
-            String idT = tv_idType.getText().toString();
-            for (int i = 0; i < list.size(); i++) {
-                if (idT.equals(list.get(i).getCardName())) {
-                    idTypeStr = list.get(i).getCardType();
-                    break;
-                }
-            }
-        }
+        String idTypeStr = shownCardType();
         String sex = "0";
         Map<String, String> sendParams = new HashMap<>();
         sendParams.put("userName", nameCopy);
@@ -692,16 +687,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
      * masked fields fall back to the unmasked copies.
      */
     private void submitCompInfo() {
-        String idTypeStr = "0";
-        if (list.size() != 0) {
-            String idT = tv_idType.getText().toString();
-            for (int i = 0; i < list.size(); i++) {
-                if (idT.equals(list.get(i).getCardName())) {
-                    idTypeStr = list.get(i).getCardType();
-                    break;
-                }
-            }
-        }
+        String idTypeStr = shownCardType();
         String userName = name.getText().toString().contains("*") ? nameCopy : name.getText().toString();
         String cardNum = idNum.getText().toString().contains("*") ? idCardCopy : idNum.getText().toString();
         String sex;
@@ -1094,16 +1080,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
     //提交
     public void subIdentify() {
         // Matches the displayed type name to list. If nothing matches, "0" is sent.
-        String idTypeStr = "0";
-        if (list.size() != 0) {
-            String idT = tv_idType.getText().toString();
-            for (int i = 0; i < list.size(); i++) {
-                if (idT.equals(list.get(i).getCardName())) {
-                    idTypeStr = list.get(i).getCardType();
-                    break;
-                }
-            }
-        }
+        String idTypeStr = shownCardType();
         String sex = "0";
         // Sends the unmasked copies of the number and name, never the possibly masked field text.
         FourElementRequestParam requestParam = new FourElementRequestParam(
@@ -1177,16 +1154,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
      * type name shown in tv_idType.
      */
     public String getUserInfo() {
-        int idTypeStr = 0;
-        if (list.size() != 0) {
-            String idT = tv_idType.getText().toString();
-            for (int i = 0; i < list.size(); i++) {
-                if (idT.equals(list.get(i).getCardName())) {
-                    idTypeStr = Integer.valueOf(list.get(i).getCardType());
-                    break;
-                }
-            }
-        }
+        int idTypeStr = Integer.valueOf(shownCardType());
         String sexCode = "0";
         switch (gender.getText().toString()) {
             case "男":
