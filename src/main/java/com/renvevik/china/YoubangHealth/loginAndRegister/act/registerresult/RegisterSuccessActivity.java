@@ -426,15 +426,11 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                 };
                 isShowLocks = new boolean[]{true, true, true, true, true, true, true};
                 improveMessage.setText("健康评估小测试");
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 description.setText("在这里建立良好生活习惯，体验丰富奖励和趣味企业活动，开启健康改变之旅吧！");
             } else if (polType == 1 && roleType == 3 && levelId == 1) {
                 equity_layout.setVisibility(View.GONE);
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 imageIds = new int[]{R.drawable.health_test, R.drawable.seven_task, R.drawable.point_total, R.drawable.birthday_privilege, R.drawable.exclusive_task, R.drawable.client_active, R.drawable.money_reward_gray};
                 texts = new String[]{"健康评估奖励", "7日任务奖励", "积分累计", "生日特权", "专属任务", "客户活动", "现金奖励"};
                 isShowLocks = new boolean[]{true, true, true, true, true, true, false};
@@ -442,18 +438,14 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                 rightNowJoin.setText(getResources().getString(R.string.rightNowJoin50));
                 toHealthTravel.setText("进入我的企业 >");
             } else if (polType == 2 && roleType == 2 && hasGrowthPlan == 1) {
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 description.setText("在这里建立良好生活习惯，体验丰富奖励和趣味企业活动，开启健康改变之旅吧！");
                 promote.setText("多重健康好礼");
                 rightNowJoin.setText(R.string.equity_hint);
                 toHealthTravel.setText("进入我的企业 >");
             } else if (polType == 2 && roleType == 2 && hasGrowthPlan == 0) {
                 description.setText("在这里建立良好生活习惯，体验丰富奖励和趣味企业活动，开启健康改变之旅吧！");
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 promote.setText("多重健康好礼");
                 open.setText("进行健康评估");
                 toHealthTravel.setText("进入我的企业 >");
@@ -461,17 +453,13 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                 open_task_img.setImageResource(R.drawable.open_task);
             } else if (polType == 3 && roleType == 1 && hasGrowthPlan == 1) {
                 description.setText("在这里建立良好生活习惯，体验丰富奖励和趣味企业活动，开启健康改变之旅吧！");
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 promote.setText("多重健康好礼");
                 rightNowJoin.setText(R.string.equity_hint);
                 toHealthTravel.setText("进入我的企业 >");
             } else if (polType == 3 && roleType == 1 && hasGrowthPlan == 0) {
                 description.setText("在这里建立良好生活习惯，体验丰富奖励和趣味企业活动，开启健康改变之旅吧！");
-                if (null != companyInfo) {
-                    level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
-                }
+                showJoinedCompany();
                 promote.setText("多重健康好礼");
                 open.setText("进行健康评估");
                 toHealthTravel.setText("进入我的企业 >");
@@ -518,6 +506,15 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Names the company joined in the level text. Without company info the text is left as it is.
+     */
+    private void showJoinedCompany() {
+        if (null != companyInfo) {
+            level.setText("恭喜加入" + companyInfo.getEnterpriseOtherName() + "健康友行计划");
         }
     }
 
