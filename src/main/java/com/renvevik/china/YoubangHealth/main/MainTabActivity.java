@@ -1277,9 +1277,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
             // while presses at t and t+2500 show the toast twice. currentBackPressedTime starts at
             // 0, so the very first press always shows the toast. The back key is always consumed
             // here.
-            if (onBackPressListener != null)
-                onBackPressListener.onBackPress();
-            if (GSYVideoManager.backFromWindowFull(this)) {
+            if (backTakenByPage()) {
                 return true;
             }
             if (System.currentTimeMillis() - currentBackPressedTime > BACK_PRESSED_INTERVAL) {
@@ -1409,14 +1407,21 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // The listener is notified first. A full-screen video then consumes the back press before
-        // default handling.
-        if (onBackPressListener != null)
-            onBackPressListener.onBackPress();
-        if (GSYVideoManager.backFromWindowFull(this)) {
+        // A full-screen video consumes the back press before default handling.
+        if (backTakenByPage()) {
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Notifies the back listener first, then lets a full-screen video leave full screen. Returns
+     * true when the video took the back press.
+     */
+    private boolean backTakenByPage() {
+        if (onBackPressListener != null)
+            onBackPressListener.onBackPress();
+        return GSYVideoManager.backFromWindowFull(this);
     }
 
     private OnBackPressListener onBackPressListener;
