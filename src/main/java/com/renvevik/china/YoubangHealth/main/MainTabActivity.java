@@ -92,8 +92,6 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.huami.android.oauth.OpenAuthorize;
@@ -143,7 +141,6 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
 
     public HealthPartnerInfo healthPartnerInfo;
 
-    private RequestQueue requestQueue;
     private OpenAuthorize mOpenAuthorize;
     private DataMainFragment datamainFragment;
 
@@ -170,7 +167,6 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
             Gson gson = new Gson();
             healthPartnerInfo = gson.fromJson(healthPartnerData, HealthPartnerInfo.class);
         }
-        requestQueue = Volley.newRequestQueue(this);
         bindPushAccount();
         loadUpgradeVip();
 
@@ -1296,8 +1292,6 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         super.onDestroy();
         unregisterReceiver(mHomeKeyReceiver);
         unRegisterLoginBroadcast();
-        if (requestQueue != null)
-            requestQueue.stop();
         // All three String subscriptions are disposed here, matching their creation in onCreate.
         if (friendSubscribe != null)
             friendSubscribe.dispose();
