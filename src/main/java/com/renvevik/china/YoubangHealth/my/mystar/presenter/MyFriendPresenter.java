@@ -39,8 +39,6 @@ public class MyFriendPresenter extends BasePresenter<MyFriendStarCallBack> {
                     fiendStarBean.setCode(myfriendStarBeanBaseHttpResponse.code);
                     fiendStarBean.setMsg(myfriendStarBeanBaseHttpResponse.msg);
                     getView().getMyStar(fiendStarBean);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+myfriendStarBeanBaseHttpResponse.msg,"getMyStar");
                 }
             }
         });

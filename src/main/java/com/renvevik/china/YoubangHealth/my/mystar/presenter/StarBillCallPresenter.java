@@ -43,10 +43,6 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billMonthBean.setCode(billBeanBaseHttpResponse.code);
                     billMonthBean.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getThisMonthStarsBill(billMonthBean);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getThisMonthStarsBill");
-
-
                 }
             }
         });
@@ -75,10 +71,6 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billBeanList.setCode(billBeanBaseHttpResponse.code);
                     billBeanList.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsBillLists(billBeanList);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getHistoryMonthStarsBillLists");
-
-
                 }
             }
         });
@@ -108,10 +100,6 @@ public class StarBillCallPresenter extends BasePresenter<StarBillCallBack> {
                     billBeanList.setCode(billBeanBaseHttpResponse.code);
                     billBeanList.setMsg(billBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsBill(billBeanList);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+billBeanBaseHttpResponse.msg,"getHistoryMonthStarsBill");
-
-
                 }
             }
         });

@@ -44,10 +44,6 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyMonthBean.setCode(historyBeanBaseHttpResponse.code);
                     historyMonthBean.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getThisMonthStarsRecords(historyMonthBean);
-                }else if (getView() != null) {
-                    getView().loadFail(historyBeanBaseHttpResponse.code,""+historyBeanBaseHttpResponse.msg,"getThisMonthStarsRecords");
-
-
                 }
             }
         });
@@ -75,10 +71,6 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyBeanList.setCode(historyBeanBaseHttpResponse.code);
                     historyBeanList.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStarsLists(historyBeanList);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+historyBeanBaseHttpResponse.msg,"getHistoryMonthStarsLists");
-
-
                 }
             }
         });
@@ -107,10 +99,6 @@ public class StarHistoryPresenter extends BasePresenter<StarHistoryCallBack> {
                     historyBeanList.setCode(historyBeanBaseHttpResponse.code);
                     historyBeanList.setMsg(historyBeanBaseHttpResponse.msg);
                     getView().getHistoryMonthStars(historyBeanList);
-                }else if (getView() != null) {
-                    getView().loadFail("",""+historyBeanBaseHttpResponse.msg,"getHistoryMonthStars");
-
-
                 }
             }
         });
