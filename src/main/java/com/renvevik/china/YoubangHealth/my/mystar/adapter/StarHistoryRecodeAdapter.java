@@ -166,14 +166,10 @@ public class StarHistoryRecodeAdapter extends BaseExpandableListAdapter {
             holder.dateTv.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.getFromTv.setTextColor(mContext.getResources().getColor(R.color.red));
             holder.countTv.setText(starRecode.getStars());
-            // The date arrow is the default when neither flag is set. If both flags are set, the
-            // count arrow wins because it is checked last.
+            // The date arrow shows unless the count flag is set, which shows the count arrow
+            // instead; the date flag alone changes nothing.
             holder.dateArrowIv.setVisibility(View.VISIBLE);
             holder.countArrowIv.setVisibility(View.GONE);
-            if (starRecode.isDateArrowSelect()) {
-                holder.dateArrowIv.setVisibility(View.VISIBLE);
-                holder.countArrowIv.setVisibility(View.GONE);
-            }
             if (starRecode.isCountArrowSelect()) {
                 holder.dateArrowIv.setVisibility(View.GONE);
                 holder.countArrowIv.setVisibility(View.VISIBLE);
