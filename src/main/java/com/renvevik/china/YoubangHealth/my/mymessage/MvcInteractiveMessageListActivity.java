@@ -40,8 +40,6 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
     private TextView empty_txt;
     private final List<MsgSenderDTO> list = new ArrayList<>();
     private InteractiveMessageListAdapter adapter;
-    /** 正在删除的那一行 */
-    private int deleteIndex = -1;
     /** 正在删除的会话对象 */
     private String deleteSenderId;
 
@@ -99,7 +97,6 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
         }
         MsgSenderDTO dto = list.get(position);
         if (view.getId() == R.id.delete_txt) {
-            deleteIndex = position;
             deleteSenderId = dto.senderId;
             dialog.showProgressDialog(DEL_TAG);
             httpHelper.sendRequest(MESSAGE_SENDER_DEL, new SenderParam(dto.senderId), DEL_TAG, 5000);
@@ -130,7 +127,7 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
                 }
                 break;
             case DEL_TAG:
-                deleteIndex = indexOfSender(deleteSenderId);
+                int deleteIndex = indexOfSender(deleteSenderId);
                 if ("A0000".equals(code) && deleteIndex >= 0 && deleteIndex < list.size()) {
                     list.remove(deleteIndex);
                     adapter.notifyDataSetChanged();
@@ -138,7 +135,6 @@ public class MvcInteractiveMessageListActivity extends MvcBaseActivity implement
                 } else if (!"A0000".equals(code)) {
                     BaseToast.showToast(this, jsonObject.optString("msg"));
                 }
-                deleteIndex = -1;
                 break;
             default:
                 break;
