@@ -130,9 +130,9 @@ public class ActivityMessageNotice extends BaseActivity {
     private void createNotificationChannel(boolean CheckState,String channelId, String channelName, int importance) {
         // Every channel except "miscellaneous" is deleted first, so only the newly created channel
         // remains as the app's own.
-        if (notificationManager.getNotificationChannels() != null) {
-            if (notificationManager.getNotificationChannels().size() > 0) {
-                List<NotificationChannel> channels = notificationManager.getNotificationChannels();
+        List<NotificationChannel> channels = notificationManager.getNotificationChannels();
+        if (channels != null) {
+            if (channels.size() > 0) {
                 for (int i = 0; i < channels.size(); i++) {
                     if (!"miscellaneous".equals(channels.get(i).getId())) {
                         notificationManager.deleteNotificationChannel(channels.get(i).getId());
