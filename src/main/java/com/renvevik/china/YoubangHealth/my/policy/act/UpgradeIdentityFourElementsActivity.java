@@ -1098,9 +1098,8 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
     public void httpError(String tag) {
         switch (tag) {
             case "getpaperlist":
-                dialog.cancelProgressDialog("getpaperlist");
-                break;
             case "getFourElementsMessage":
+                // The echo request runs under the spinner the paper list opened.
                 dialog.cancelProgressDialog("getpaperlist");
                 break;
             case "subIdentify":
