@@ -158,29 +158,37 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
         });
     }
 
-    private void checkNormalSearch(String toLowerCase) {
-        for (MyClientBean.CustomerListBean customerListBean : all_list) {
-            if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
+    /**
+     * Adds the client to list_show when it matches the search text; the normal, remove and add
+     * searches all match by this rule.
+     */
+    private void addIfMatches(MyClientBean.CustomerListBean customerListBean, String toLowerCase) {
+        if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
+            if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
+                list_show.add(customerListBean);
+            }
+        } else {
+            if (customerListBean.getUserName().equals(customerListBean.getSortLetters())) {
+                // When the user name equals its sort letters, a partial match is not enough:
+                // the input must equal the first character of the name or the whole full
+                // spelling. For the name "ab" with sort letters "ab", "a" matches but "b" does
+                // not.
+                if (toLowerCase.equals(customerListBean.getUserName().substring(0, 1)) || customerListBean.getAllSpellName().equals(toLowerCase)) {
                     list_show.add(customerListBean);
                 }
+
             } else {
-                if (customerListBean.getUserName().equals(customerListBean.getSortLetters())) {
-                    // When the user name equals its sort letters, a partial match is not enough:
-                    // the input must equal the first character of the name or the whole full
-                    // spelling. For the name "ab" with sort letters "ab", "a" matches but "b" does
-                    // not.
-                    if (toLowerCase.equals(customerListBean.getUserName().substring(0, 1)) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
-
-                } else {
-                    if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
+                if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
+                    list_show.add(customerListBean);
                 }
-
             }
+
+        }
+    }
+
+    private void checkNormalSearch(String toLowerCase) {
+        for (MyClientBean.CustomerListBean customerListBean : all_list) {
+            addIfMatches(customerListBean, toLowerCase);
         }
         // With no matches, the list is hidden and the no-result view is shown, without notifying
         // the adapter.
@@ -207,23 +215,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
     private void checkDelSearch(String toLowerCase) {
         // Remove mode searches only group_check, so only current group members can be found.
         for (MyClientBean.CustomerListBean customerListBean : group_check) {
-            if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
-                    list_show.add(customerListBean);
-                }
-            } else {
-                if (customerListBean.getUserName().equals(customerListBean.getSortLetters())) {
-                    if (toLowerCase.equals(customerListBean.getUserName().substring(0, 1)) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
-
-                } else {
-                    if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
-                }
-
-            }
+            addIfMatches(customerListBean, toLowerCase);
         }
         // Checked flags come from list_check, the same rule as in the normal search.
         if (list_show.size() != 0) {
@@ -245,23 +237,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
 
     private void checkAddSearch(String toLowerCase) {
         for (MyClientBean.CustomerListBean customerListBean : all_list) {
-            if (TextUtils.isEmpty(customerListBean.getUserName()) || TextUtils.isEmpty(customerListBean.getSortLetters()) || TextUtils.isEmpty(customerListBean.getAllSpellName())) {
-                if ((customerListBean.getUserName() != null && customerListBean.getUserName().contains(toLowerCase)) || (customerListBean.getSortLetters() != null && customerListBean.getSortLetters().contains(toLowerCase)) || toLowerCase.equals(customerListBean.getAllSpellName())) {
-                    list_show.add(customerListBean);
-                }
-            } else {
-                if (customerListBean.getUserName().equals(customerListBean.getSortLetters())) {
-                    if (toLowerCase.equals(customerListBean.getUserName().substring(0, 1)) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
-
-                } else {
-                    if (customerListBean.getUserName().contains(toLowerCase) || customerListBean.getSortLetters().contains(toLowerCase) || customerListBean.getAllSpellName().equals(toLowerCase)) {
-                        list_show.add(customerListBean);
-                    }
-                }
-
-            }
+            addIfMatches(customerListBean, toLowerCase);
         }
         if (list_show.size() != 0) {
             show_recycle.setVisibility(View.VISIBLE);
