@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.renvevik.china.YoubangHealth.application.MyApplication;
 import com.renvevik.china.common.utils.BitmapUtil;
+import com.renvevik.china.common.utils.FileUtil;
 import com.renvevik.china.common.utils.Logger;
 import com.renvevik.china.common.utils.SaveManager;
 import com.bumptech.glide.Glide;
@@ -14,8 +15,6 @@ import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -324,43 +323,16 @@ public class AdvHelper {
 
     //复制gif
     public static void copygifFile(String oldPath, String newPath) {
-        InputStream inStream = null;
-        FileOutputStream fs = null;
         try {
             //已存在
             File file = new File(oldPath);
             // A missing source writes nothing; a null path throws inside the try and is swallowed.
             // An existing target file is overwritten.
             if (file.exists()) {
-                inStream = new FileInputStream(oldPath); //读入原文件
-                fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1444];
-                int length;
-                int bytesum = 0;
-                while ((length = inStream.read(buffer)) != -1) {
-                    bytesum += length;  //字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, length);
-                }
-                inStream.close();
+                FileUtil.copyFile(oldPath, newPath);
             }
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (inStream != null) {
-                try {
-                    inStream.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            if (fs != null) {
-                try {
-                    fs.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
