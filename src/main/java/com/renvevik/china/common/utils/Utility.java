@@ -153,27 +153,7 @@ public class Utility {
      * accepts a radius above 0 and up to 25. U8_4 expects ARGB_8888 pixels.
      */
     public static Drawable getBitmap(Context context,int background,int radius){
-
-        //获取原图
-        Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), background);
-
-        //绘制模糊化
-        Bitmap overlay = bmp.copy(bmp.getConfig(), true);
-        RenderScript rs = RenderScript.create(context);
-        Allocation overlayAlloc = Allocation.createFromBitmap(rs, bmp, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-        Allocation outAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
-
-        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        blur.setInput(overlayAlloc);
-        blur.setRadius(radius);
-        blur.forEach(outAlloc);
-        outAlloc.copyTo(overlay);
-        overlayAlloc.destroy();
-        outAlloc.destroy();
-        blur.destroy();
-        rs.destroy();
-
-        return new BitmapDrawable(overlay);
+        return new BitmapDrawable(getBitmaps(context, background, radius));
     }
 
     public static Bitmap getBitmaps(Context context,int background,int radius){
@@ -183,42 +163,38 @@ public class Utility {
 
         //绘制模糊化
         Bitmap overlay = bmp.copy(bmp.getConfig(), true);
-        RenderScript rs = RenderScript.create(context);
-        Allocation overlayAlloc = Allocation.createFromBitmap(rs, bmp, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-        Allocation outAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
-
-        ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        blur.setInput(overlayAlloc);
-        blur.setRadius(radius);
-        blur.forEach(outAlloc);
-        outAlloc.copyTo(overlay);
-        overlayAlloc.destroy();
-        outAlloc.destroy();
-        blur.destroy();
-        rs.destroy();
+        blur(context, bmp, overlay, radius);
 
         return overlay;
     }
 
     public static Drawable getBitmap(Context context,Bitmap background,int radius){
         //绘制模糊化
+        // The output is copied back into the caller's bitmap, so it is overwritten and must be
+        // mutable.
+        blur(context, background, background, radius);
+
+        return new BitmapDrawable(background);
+    }
+
+    /**
+     * Blurs {@code in} into {@code out} (they may be the same bitmap) and releases the RenderScript
+     * objects it made.
+     */
+    private static void blur(Context context, Bitmap in, Bitmap out, int radius) {
         RenderScript rs = RenderScript.create(context);
-        Allocation overlayAlloc = Allocation.createFromBitmap(rs, background, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+        Allocation overlayAlloc = Allocation.createFromBitmap(rs, in, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         Allocation outAlloc = Allocation.createTyped(rs, overlayAlloc.getType());
 
         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         blur.setInput(overlayAlloc);
         blur.setRadius(radius);
         blur.forEach(outAlloc);
-        // The output is copied back into the caller's bitmap, so it is overwritten and must be
-        // mutable.
-        outAlloc.copyTo(background);
+        outAlloc.copyTo(out);
         overlayAlloc.destroy();
         outAlloc.destroy();
         blur.destroy();
         rs.destroy();
-
-        return new BitmapDrawable(background);
     }
 
 
