@@ -13,4 +13,9 @@ public class BaseHttpResponse<T> {
     public String toString() {
         return new com.google.gson.Gson().toJson(this);
     }
+
+    /** data 的 JSON 文本；没有 data 时为 "" */
+    public String dataText() {
+        return data == null ? "" : data.toString();
+    }
 }

@@ -31,7 +31,7 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().receiveTask(dataText(data), data.msg, data.code);
+                    getView().receiveTask(data.dataText(), data.msg, data.code);
                 }
             }
         });
@@ -52,7 +52,7 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().receiveGift(dataText(data), data.msg, data.code);
+                    getView().receiveGift(data.dataText(), data.msg, data.code);
                 }
             }
         });
@@ -73,7 +73,7 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().shareTaskPic(dataText(data), data.msg, data.code);
+                    getView().shareTaskPic(data.dataText(), data.msg, data.code);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().shareTaskPic(dataText(data), data.msg, data.code);
+                    getView().shareTaskPic(data.dataText(), data.msg, data.code);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().updatePetName(dataText(data), data.msg, data.code);
+                    getView().updatePetName(data.dataText(), data.msg, data.code);
                 }
             }
         });
@@ -136,13 +136,9 @@ public class NewActiveFragmentPresenter extends BasePresenter<NewActiveFragmentC
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView() != null) {
-                    getView().getMouthsTask(dataText(data), data.msg, data.code);
+                    getView().getMouthsTask(data.dataText(), data.msg, data.code);
                 }
             }
         });
-    }
-
-    private static String dataText(BaseHttpResponse<JsonObject> data) {
-        return data.data == null ? "" : data.data.toString();
     }
 }

@@ -31,7 +31,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             @Override
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
-                    getView().experienceTask(dataText(data),data.msg,data.code);
+                    getView().experienceTask(data.dataText(),data.msg,data.code);
 
                 }
             }
@@ -54,7 +54,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().experienceTaskPresents(dataText(data),data.msg,data.code);
+                    getView().experienceTaskPresents(data.dataText(),data.msg,data.code);
 
 
                 }
@@ -82,7 +82,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().experienceTaskPresents(dataText(data),data.msg,data.code);
+                    getView().experienceTaskPresents(data.dataText(),data.msg,data.code);
 
 
                 }
@@ -105,7 +105,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().shareExperienceTaskPic(dataText(data),data.msg,data.code);
+                    getView().shareExperienceTaskPic(data.dataText(),data.msg,data.code);
 
 
                 }
@@ -130,7 +130,7 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().shareExperienceTaskPic(dataText(data),data.msg,data.code);
+                    getView().shareExperienceTaskPic(data.dataText(),data.msg,data.code);
 
 
                 }
@@ -155,16 +155,12 @@ public class ExperiencePresenter extends BasePresenter<ExperienceCallback> {
             protected void _onNext(BaseHttpResponse<JsonObject> data) {
                 if (getView()!=null) {
 
-                    getView().updatePetName(dataText(data),data.msg,data.code);
+                    getView().updatePetName(data.dataText(),data.msg,data.code);
 
 
                 }
             }
         });
-    }
-
-    private static String dataText(BaseHttpResponse<JsonObject> data) {
-        return data.data == null ? "" : data.data.toString();
     }
 
 }
