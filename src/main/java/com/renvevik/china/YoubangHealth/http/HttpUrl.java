@@ -292,8 +292,6 @@ public class HttpUrl {
     public static int tierTwo = 20;
     public static int tierThree = 30;
     public static int f4 = 40;
-    // 当前图表页 1..4
-    public static int ff = 1;
     // 跳转后要选中的首页 tab
     public static int tPush = 0;
     public static String h5Type = "0";
