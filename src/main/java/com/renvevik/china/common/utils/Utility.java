@@ -370,7 +370,7 @@ public class Utility {
     }
     public static final int SECONDS_IN_DAY = 60 * 60 * 24;
     public  static final long MILLIS_IN_DAY = 1000L * SECONDS_IN_DAY;
-    private static long toDay(long millis) {
+    public static long toDay(long millis) {
         // The offset is taken at each instant, so DST changes are respected and day boundaries
         // fall on local midnight.
         return (millis + TimeZone.getDefault().getOffset(millis)) / MILLIS_IN_DAY;

@@ -25,6 +25,7 @@ import com.renvevik.china.common.mmkv.MmkvCache;
 import com.renvevik.china.common.utils.Logger;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.SystemUtil;
+import com.renvevik.china.common.utils.Utility;
 import com.renvevik.china.common_ui.dialog.BaseDialogUtil;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common_ui.dialog.DialogClick;
@@ -32,7 +33,6 @@ import com.renvevik.china.common_ui.dialog.DialogClick;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -249,8 +249,8 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
                             // bindTime holds epoch milliseconds as a string. It is written from
                             // createTime on binding and reset to "0" on unbinding.
                             bindTime= Long.parseLong( MmkvCache.getInstance().getString("bindTime"));
-                            long nowDate=toLocalDay(nowTime);
-                            logoutDate=toLocalDay(bindTime);
+                            long nowDate=Utility.toDay(nowTime);
+                            logoutDate=Utility.toDay(bindTime);
                             // The server value and the stored bind time are both turned into
                             // local calendar day numbers and compared as longs. Unbinding is offered
                             // only when the gap is 2 or more: 12 - 10 = 2 passes, 11 - 10 = 1
@@ -364,10 +364,6 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
         }else{
             unbindTextView.setTextColor(getResources().getColor(R.color.bg_red));
         }
-    }
-
-    private static long toLocalDay(long millis) {
-        return (millis + TimeZone.getDefault().getOffset(millis)) / 86400000L;
     }
 
     private void dimissProgressDialog(){
