@@ -79,8 +79,6 @@ import com.renvevik.china.common.utils.Utility;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common_ui.dialog.LastClickListener;
 import com.renvevik.china.common_ui.dialog.OrderDialogManager;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -212,7 +210,6 @@ public class DataFragment extends HoldActFragment {
      * 动画类
      */
     Animation animation = null;
-    private RequestQueue requestQueue;
     /**
      * 断时间
      */
@@ -369,8 +366,6 @@ public class DataFragment extends HoldActFragment {
         userClick();
         // 统计步数sensorManager模块
         initStep();
-        // 初始化异步获取器
-        requestQueue = Volley.newRequestQueue(getContext());
         // Draws the local counts first, so the page is filled before the server reply in initData
         // arrives.
         setHintData();
@@ -1809,8 +1804,6 @@ public class DataFragment extends HoldActFragment {
         // Pairs with the registration in registerAuthorizationBroadCast.
         getActivity().unregisterReceiver(mReceiver);
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadStepReceiver);
-        if (requestQueue != null)
-            requestQueue.stop();
     }
 
     public void showPopup() {
