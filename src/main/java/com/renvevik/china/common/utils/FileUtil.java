@@ -27,8 +27,6 @@ public class FileUtil {
                 // Writes only length bytes, since the last read of the 8 KB buffer may be partial.
                 newfile.write(buffer, 0, length);
             }
-            oldfile.close();
-            newfile.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
