@@ -932,7 +932,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     MANPageHitHleper.burialPointFragOnTracking(mgmAliBean.getSource(), gson.toJson(mgmAliBean));
                     Logger.e("banner", gson.toJson(mgmAliBean));
                     // Other pages get token, platform, userId and activityId appended to urlPath's query.
-                    myUrl = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
+                    myUrl = urlPath + HttpUrl.paramMark(urlPath) + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
                     intent.putExtra("title", mActivitys.get(position).name + "");
                 }
                 intent.setAction("banner");
@@ -962,7 +962,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
                     url = defultListUrl + "?token=" + SaveManager.getInstance().getToken();
                     intent.putExtra("title", "营销员竞赛");
                 } else {
-                    url = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
+                    url = urlPath + HttpUrl.paramMark(urlPath) + "token=" + SaveManager.getInstance().getToken() + "&platform=Android" + "&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + mActivitys.get(position).id;
                     intent.putExtra("title", mActivitys.get(position).name + "");
                 }
             }

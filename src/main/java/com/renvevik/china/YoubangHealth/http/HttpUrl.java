@@ -314,4 +314,9 @@ public class HttpUrl {
     // 睡眠日期
     public static String tv_day = "";
     public static String tv_week = "";
+
+    /** 接在 url 后的第一个参数前的符号：url 已带查询串时为 "&"，否则为 "?" */
+    public static String paramMark(String url) {
+        return url != null && url.contains("?") ? "&" : "?";
+    }
 }

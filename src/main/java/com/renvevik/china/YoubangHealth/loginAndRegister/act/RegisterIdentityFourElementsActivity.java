@@ -659,7 +659,7 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
 
                     if (postion == 0) {
                         if (!TextUtils.isEmpty(jumpHos.pId)) {
-                            String url = jumpHos.url + (StringUtils.contains(jumpHos.url, "?") ? "&" : "?") + "id=" + jumpHos.pId + "&token=" + SaveManager.getInstance().getToken()
+                            String url = jumpHos.url + HttpUrl.paramMark(jumpHos.url) + "id=" + jumpHos.pId + "&token=" + SaveManager.getInstance().getToken()
                                     + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&userId=" + SaveManager.getInstance().getUserId()
                                     + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&age="
                                     + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));

@@ -23,6 +23,7 @@ import com.renvevik.china.YoubangHealth.my.policy.act.MyPolicyActivity;
 import com.renvevik.china.YoubangHealth.popup.IpopupWin;
 import com.renvevik.china.YoubangHealth.popup.IpopupWinQueue;
 import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.common.utils.MyLoader;
 import com.renvevik.china.common.utils.SaveManager;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -145,7 +146,7 @@ public abstract class BasePopupWinDialog extends Dialog implements IpopupWin, Ip
                 if (bean.getPageUrl() != null && !"".equals(bean.getPageUrl())) {
                     Intent intent = new Intent();
                     intent.setAction("banner");
-                    intent.putExtra("myUrl", bean.getPageUrl() + (bean.getPageUrl().contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() +
+                    intent.putExtra("myUrl", bean.getPageUrl() + HttpUrl.paramMark(bean.getPageUrl()) + "token=" + SaveManager.getInstance().getToken() +
                             "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bean.getSourceId());
                     intent.putExtra("title", bean.getLandingPageTcbt());
                     intent.setClass(getContext(), MyWebViewActivity.class);

@@ -1064,7 +1064,7 @@ public class MyFullFragment extends MvpBaseFragment<MyFragmentPresenter, MyFragm
                             Gson gson = new Gson();
                             MANPageHitHleper.burialPointFragOnTracking(mgmAliBean.getSource(), gson.toJson(mgmAliBean));
                             Logger.e("banner", gson.toJson(mgmAliBean));
-                            url = urlPath + (urlPath.contains("?") ? "&" : "?") + "token=" + SaveManager.getInstance().getToken() + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bannerId;
+                            url = urlPath + HttpUrl.paramMark(urlPath) + "token=" + SaveManager.getInstance().getToken() + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=" + bannerId;
                             intent.putExtra("title", "" + bannerBean.getName());
                         }
                         intent.setAction("banner");

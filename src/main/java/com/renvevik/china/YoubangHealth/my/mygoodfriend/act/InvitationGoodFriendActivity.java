@@ -114,7 +114,7 @@ public class InvitationGoodFriendActivity extends BaseActivity implements Invita
         String urlPath = bean.getUrlPath();
         // For example, path "p" gives "p?token=T&platform=Android&userId=U&activityId=I", and "p?a=1"
         // gives "p?a=1&token=T&...".
-        String url = urlPath+(String.valueOf(urlPath).contains("?") ? "&" : "?")+"token="+SaveManager.getInstance().getToken()+"&platform=Android"+"&userId="+SaveManager.getInstance().getUserId() + "&activityId=" +bean.getId();
+        String url = urlPath+HttpUrl.paramMark(urlPath)+"token="+SaveManager.getInstance().getToken()+"&platform=Android"+"&userId="+SaveManager.getInstance().getUserId() + "&activityId=" +bean.getId();
         Intent intent=new Intent();
         // The "banner" action and the "myUrl" and "title" extras are how the URL and title reach
         // MyWebViewActivity.

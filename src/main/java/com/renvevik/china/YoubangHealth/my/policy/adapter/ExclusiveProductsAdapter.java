@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.my.policy.bean.AiaFriendProductBean;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.DateUtils;
 import com.renvevik.china.common.utils.SaveManager;
@@ -90,7 +91,7 @@ public class ExclusiveProductsAdapter extends BaseAdapter {
         viewHolder.exclusive_products_title_txt.setText(aiaFriendProductBean.getName());
 
         String baseUrl = aiaFriendProductBean.getUrl();
-        String productUrl = baseUrl + (baseUrl != null && baseUrl.contains("?") ? "&" : "?") + "userId=" + SaveManager.getInstance().getUserId() + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (isAgent?1:0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + aiaFriendProductBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String productUrl = baseUrl + HttpUrl.paramMark(baseUrl) + "userId=" + SaveManager.getInstance().getUserId() + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (isAgent?1:0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + aiaFriendProductBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
 
         viewHolder.exclusive_products_txt.setTag(productUrl);
         viewHolder.exclusive_products_txt.setOnClickListener(new View.OnClickListener() {

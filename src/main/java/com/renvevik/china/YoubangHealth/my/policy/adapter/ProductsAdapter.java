@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.my.policy.bean.ProductBean;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.base.recycle.BaseRecycleAdapter;
 import com.renvevik.china.common.base.recycle.BaseRecycleViewHolder;
@@ -48,7 +49,7 @@ public class ProductsAdapter extends BaseRecycleAdapter<ProductBean> {
             ((TextView) holder.getView(R.id.products_title_txt)).setText(productBean.getName());
         }
 
-        String productUrl = productBean.getUrl() + (StringUtils.contains(productBean.getUrl(), "?") ? "&" : "?") + "userId=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserId())) + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (SaveManager.getInstance().isAgent()?1:0) + "&sex=" + Uri.encode(String.valueOf(SaveManager.getInstance().getGender())) + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + Uri.encode(String.valueOf(productBean.getId())) + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String productUrl = productBean.getUrl() + HttpUrl.paramMark(productBean.getUrl()) + "userId=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserId())) + "&token=" + Uri.encode(String.valueOf(SaveManager.getInstance().getToken())) + "&isAgent=" + (SaveManager.getInstance().isAgent()?1:0) + "&sex=" + Uri.encode(String.valueOf(SaveManager.getInstance().getGender())) + "&userName=" + Uri.encode(String.valueOf(SaveManager.getInstance().getUserName())) + "&id=" + Uri.encode(String.valueOf(productBean.getId())) + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
 
         RelativeLayout relativeLayout = holder.getView(R.id.products_relayout);
         relativeLayout.setTag(productUrl);

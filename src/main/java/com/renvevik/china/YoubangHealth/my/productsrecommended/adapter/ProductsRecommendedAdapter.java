@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.my.productsrecommended.bean.ProductsRecommendeBean;
+import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.base.recycle.BaseRecycleAdapter;
 import com.renvevik.china.common.base.recycle.BaseRecycleViewHolder;
@@ -49,7 +50,7 @@ public class ProductsRecommendedAdapter extends BaseRecycleAdapter<ProductsRecom
         if (StringUtils.isNotBlank(lifeBean.getName())) {
             ((TextView) holder.getView(R.id.products_title_txt)).setText(lifeBean.getName());
         }
-        String url = lifeBean.getUrl()+(StringUtils.contains(lifeBean.getUrl(), "?") ? "&" : "?")+"userId="+ SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&id=" + lifeBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
+        String url = lifeBean.getUrl()+HttpUrl.paramMark(lifeBean.getUrl())+"userId="+ SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&id=" + lifeBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
         RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.products_relayout);
         relativeLayout.setTag(url);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
