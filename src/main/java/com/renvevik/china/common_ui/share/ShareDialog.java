@@ -154,7 +154,7 @@ public class ShareDialog implements BaseRecycleItemClick{
         this.context = new WeakReference<>(mContext);
         this.config = config;
         // The tracking string is unescaped with JavaScript rules before Gson reads it. The share
-        // methods later parse config.dataTrackingStr again as it stands.
+        // methods later parse the unescaped config.dataTrackingStr again.
         if (!JSONStringUtil.isEmpty(this.config.dataTrackingStr)){
             Gson gson = new Gson();
             dataTrackingBean = gson.fromJson(StringEscapeUtils.unescapeJavaScript(this.config.dataTrackingStr), DataTrackingBean.class);
@@ -174,8 +174,8 @@ public class ShareDialog implements BaseRecycleItemClick{
      * shareType 为1时显示邀请标题，为2时显示分享标题
      */
     public void showInviteWindow() {
-        // Shows nothing if the activity is gone or no platform list was given.
-        if (context.get() == null || config == null || config.platforms == null)  return ;
+        // Shows nothing if the activity is gone or no platforms were given.
+        if (context == null || context.get() == null || config == null || config.platforms == null || config.platforms.isEmpty())  return ;
 
         LayoutInflater mLayoutInflater = (LayoutInflater)context.get().
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -243,6 +243,7 @@ public class ShareDialog implements BaseRecycleItemClick{
 
         myPop.setContentView(view);
         myPop.setFocusable(true);
+        myPop.update();
         // Runs on every close, including the one at the end of onItemClick.
         myPop.setOnDismissListener( new PopupWindow.OnDismissListener() {
             @Override
@@ -363,14 +364,15 @@ public class ShareDialog implements BaseRecycleItemClick{
      */
     private void signSubject() {
 
-        // The tracking payload is rebuilt from the raw JSON. "time" gets the current time.
+        // The tracking payload is rebuilt from the unescaped JSON. "time" gets the current time.
         // Incoming share_type and invite_type are always dropped. If source is non-empty, the
         // per-platform codes are put in their place; for Sina these are 5 and 6.
         if (dataTrackingBean != null){
             JSONObject jsonObject;
             String dataStr = "";
+            String eventName = dataTrackingBean.getSource();
             try {
-                jsonObject = new JSONObject(config.dataTrackingStr);
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
                 Iterator iterator = jsonObject.keys();
                 Map<String, String> dateMap = new HashMap<>();
                 while (iterator.hasNext()) {
@@ -388,18 +390,18 @@ public class ShareDialog implements BaseRecycleItemClick{
                     }
                     dateMap.put(key, name);
                 }
-                // With isNeedAppend == 1 the platform name is appended to source. The result is
-                // also written back to the bean, so it becomes the event name below.
+                // With isNeedAppend == 1 the platform name is appended to source. The result
+                // also becomes the event name below.
                 if (1 == dataTrackingBean.getIsNeedAppend()) {
                     dateMap.put("source", dataTrackingBean.getSource() + "新浪微博");
-                    dataTrackingBean.setSource(dataTrackingBean.getSource() + "新浪微博");
+                    eventName = dataTrackingBean.getSource() + "新浪微博";
                 }
                 Gson gson = new Gson();
                 dataStr = gson.toJson(dateMap);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            MANPullData(dataTrackingBean.getSource(), dataStr);
+            MANPullData(eventName, dataStr);
         }
         // A non-empty imgBase64 shares a decoded image; otherwise a web link with the app logo as
         // its thumbnail is shared.
@@ -432,7 +434,7 @@ public class ShareDialog implements BaseRecycleItemClick{
             UMImage thumb = new UMImage(context.get(), R.drawable.grow_share_logo);
             UMWeb web = new UMWeb(config.url);
             web.setThumb(thumb);
-            web.setDescription(new StringBuilder(text).toString());
+            web.setDescription(new StringBuilder(text == null ? "" : text).toString());
             web.setTitle(title);
             mShareAction.withMedia(web);
             mShareAction.setPlatform(SHARE_MEDIA.SINA);
@@ -449,8 +451,9 @@ public class ShareDialog implements BaseRecycleItemClick{
         if (dataTrackingBean != null) {
             JSONObject jsonObject;
             String dataStr = "";
+            String eventName = dataTrackingBean.getSource();
             try {
-                jsonObject = new JSONObject(config.dataTrackingStr);
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
                 Iterator iterator = jsonObject.keys();
                 Map<String, String> dateMap = new HashMap<>();
                 while (iterator.hasNext()) {
@@ -471,7 +474,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 }
                 if (1 == dataTrackingBean.getIsNeedAppend()) {
                     dateMap.put("source", dataTrackingBean.getSource() + "微信朋友圈");
-                    dataTrackingBean.setSource(dataTrackingBean.getSource() + "微信朋友圈");
+                    eventName = dataTrackingBean.getSource() + "微信朋友圈";
                 }
                 Gson gson = new Gson();
                 dataStr = gson.toJson(dateMap);
@@ -479,7 +482,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 e.printStackTrace();
             }
             Logger.e("我的埋点~weixin_circle", dataStr);
-            MANPullData(dataTrackingBean.getSource(), dataStr);
+            MANPullData(eventName, dataStr);
         }
         // When the WeChat version check passes, the image goes through WechatUtils with scene 1
         // (Moments); weiSubject passes 0. Otherwise the image goes through ShareAction.
@@ -533,8 +536,9 @@ public class ShareDialog implements BaseRecycleItemClick{
         if (dataTrackingBean != null){
             JSONObject jsonObject;
             String dataStr = "";
+            String eventName = dataTrackingBean.getSource();
             try {
-                jsonObject = new JSONObject(config.dataTrackingStr);
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
                 Iterator iterator = jsonObject.keys();
                 Map<String, String> dateMap = new HashMap<>();
                 while (iterator.hasNext()) {
@@ -554,7 +558,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 }
                 if (1 == dataTrackingBean.getIsNeedAppend()) {
                     dateMap.put("source", dataTrackingBean.getSource() + "微信");
-                    dataTrackingBean.setSource(dataTrackingBean.getSource() + "微信");
+                    eventName = dataTrackingBean.getSource() + "微信";
                 }
                 Gson gson = new Gson();
                 dataStr = gson.toJson(dateMap);
@@ -562,7 +566,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 e.printStackTrace();
             }
             Logger.e("我的埋点~weixin", dataStr);
-            MANPullData(dataTrackingBean.getSource(), dataStr);
+            MANPullData(eventName, dataStr);
 
         }
         if (!TextUtils.isEmpty(config.imgBase64)){//图片格式
@@ -629,8 +633,9 @@ public class ShareDialog implements BaseRecycleItemClick{
             // Same payload rules as signSubject, with SMS codes 1 and 4.
             JSONObject jsonObject;
             String dataStr = "";
+            String eventName = dataTrackingBean.getSource();
             try {
-                jsonObject = new JSONObject(config.dataTrackingStr);
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
                 Iterator iterator = jsonObject.keys();
                 Map<String, String> dateMap = new HashMap<String, String>();
                 while (iterator.hasNext()) {
@@ -650,7 +655,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 }
                 if (1 == dataTrackingBean.getIsNeedAppend()) {
                     dateMap.put("source", dataTrackingBean.getSource() + "短信");
-                    dataTrackingBean.setSource(dataTrackingBean.getSource() + "短信");
+                    eventName = dataTrackingBean.getSource() + "短信";
                 }
 
                 Gson gson = new Gson();
@@ -660,7 +665,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 e.printStackTrace();
             }
             Logger.e("我的埋点~sms", dataStr);
-            MANPullData(dataTrackingBean.getSource(), dataStr);
+            MANPullData(eventName, dataStr);
         }
         ArrayList<String> url = new ArrayList<>();
 
@@ -678,8 +683,9 @@ public class ShareDialog implements BaseRecycleItemClick{
             // Same payload rules as signSubject, with copy codes 2 and 2.
             JSONObject jsonObject;
             String dataStr = "";
+            String eventName = dataTrackingBean.getSource();
             try {
-                jsonObject = new JSONObject(config.dataTrackingStr);
+                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
                 Iterator iterator = jsonObject.keys();
                 Map<String, String> dateMap = new HashMap<String, String>();
                 while (iterator.hasNext()) {
@@ -699,7 +705,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 }
                 if (1 == dataTrackingBean.getIsNeedAppend()) {
                     dateMap.put("source", dataTrackingBean.getSource() + "复制链接");
-                    dataTrackingBean.setSource(dataTrackingBean.getSource() + "复制链接");
+                    eventName = dataTrackingBean.getSource() + "复制链接";
                 }
                 Gson gson = new Gson();
                 dataStr = gson.toJson(dateMap);
@@ -707,7 +713,7 @@ public class ShareDialog implements BaseRecycleItemClick{
                 e.printStackTrace();
             }
             Logger.e("我的埋点~copy", dataStr);
-            MANPullData(dataTrackingBean.getSource(), dataStr);
+            MANPullData(eventName, dataStr);
         }
         // The tip dialog shows title, URL and copyContent on separate lines, while the clipboard
         // gets only the title and URL joined with no separator.

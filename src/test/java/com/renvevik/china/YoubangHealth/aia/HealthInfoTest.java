@@ -21,6 +21,7 @@ import com.renvevik.china.YoubangHealth.aia.activity.InformationListActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseDetailActivity;
 import com.renvevik.china.YoubangHealth.aia.trainingcourse.act.TrainingCourseListActivity;
 import com.renvevik.china.YoubangHealth.view.xlistview.XListView;
+import com.renvevik.china.common_ui.share.RxShare;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,6 +203,38 @@ public class HealthInfoTest {
         Person.tap(details, R.id.info_details_share);
         InfoSession.settle();
         assertTrue(!details.isFinishing());
+    }
+
+    /** J29.1: the back key closes the share sheet (转发) and leaves the article open. */
+    @Test
+    public void backKeyClosesTheShareSheet() {
+        InfoSession.login();
+        int asked = requests("AIA_INMORETION_DETAILS").size();
+        InformationDetailsActivity details = Robolectric.buildActivity(InformationDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InformationDetailsActivity.class)
+                        .putExtra("informationid", "1").putExtra("InformationUrl", server.baseUrl() + "page/article/1.html")).setup().get();
+        InfoSession.await(() -> requests("AIA_INMORETION_DETAILS").size() > asked);
+        InfoSession.settle();
+        Person.tap(details, R.id.info_details_share);
+        InfoSession.await(RxShare::isShow);
+        backKey(details);
+        assertFalse(RxShare.isShow());
+        assertFalse(details.isFinishing());
+    }
+
+    /** A person's back key: the system hands it to the screen's top window that takes focus. */
+    private static void backKey(android.app.Activity screen) {
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(screen.getWindowManager());
+        android.view.View focused = screen.getWindow().getDecorView();
+        for (android.view.View w : windows.getViews()) {
+            if (w.isAttachedToWindow() && (((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags
+                    & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                focused = w;
+            }
+        }
+        focused.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        focused.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        InfoSession.settle();
     }
 
     /** The picture the stand-in serves has come in, not the grey stand-by (rectangle_seize_pic) shown until then. */
