@@ -58,9 +58,10 @@ public class GradientColorTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientColorTextView);
         enableGradient = typedArray.getBoolean(R.styleable.GradientColorTextView_enableGradient,false);
         startColor = typedArray.getColor(R.styleable.GradientColorTextView_startColor,defaultStartColor);
-        centerColor = typedArray.getColor(R.styleable.GradientColorTextView_startColor,defaultCenterColor);
-        endColor = typedArray.getColor(R.styleable.GradientColorTextView_startColor,defaultEndColor);
+        centerColor = typedArray.getColor(R.styleable.GradientColorTextView_centerColor,defaultCenterColor);
+        endColor = typedArray.getColor(R.styleable.GradientColorTextView_endColor,defaultEndColor);
         orientation = typedArray.getInt(R.styleable.GradientColorTextView_orientations, LEFT_RIGHT);
+        typedArray.recycle();
     }
 
     @Override
