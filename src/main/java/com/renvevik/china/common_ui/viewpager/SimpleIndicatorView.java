@@ -46,6 +46,7 @@ public class SimpleIndicatorView extends LinearLayout {
             itemWidth = itemsize;
         }
         removeAllViews();
+        currentPos = 0;
         for (int i = 0; i < count; i ++) {
             TextView childview = createChildView(itemWidth, defaultMargin, i + 1, isShowNumber);
             if (i == 0) {

@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.my;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,14 +82,8 @@ public class MyPageTest {
         AppHost host = new AppHost(null);
         MainTabActivity main = MeSession.meTab(host);
         TextView tag = main.findViewById(R.id.tag_benifits_tv);
-        InfoSession.await(() -> tag.getVisibility() == View.VISIBLE && "权益待领取".contentEquals(tag.getText()));
-        int asked = InfoSession.count("getRightsPackage");
-        Person.tap(tag);
-        InfoSession.awaitRequest("getRightsPackage", asked);
-        InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
-        Dialog rights = ShadowDialog.getLatestDialog();
         // 两个权益包，当前页为第一个
-        MeSession.frame(rights.getWindow().getDecorView());
+        Dialog rights = rightsDialog(tag);
         androidx.viewpager.widget.ViewPager bags = rights.findViewById(R.id.rights_bag_vp);
         assertEquals("运动健康权益包", Person.text(MeSession.withText(middlePage(bags), "运动健康权益包")));
         // 翻到第二个，再翻回第一个
@@ -97,12 +92,7 @@ public class MyPageTest {
         assertEquals("健康咨询权益包", Person.text(MeSession.withText(middlePage(bags), "健康咨询权益包")));
         bags.setCurrentItem(bags.getCurrentItem() - 1, false);
         MeSession.frame(rights.getWindow().getDecorView());
-        Person.tap(rights.findViewById(R.id.bottom_confirm_tv));
-        int chosen = InfoSession.count("postSelectedRightPackage");
-        Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
-        InfoSession.awaitRequest("postSelectedRightPackage", chosen);
-        assertEquals("rp1", InfoSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
-        InfoSession.await(() -> tag.getVisibility() == View.GONE);
+        confirmChoice(rights, tag, "rp1");
 
         // 重新打开我的页：服务端已记下所选的权益包，不再显示“待领取”
         MainTabActivity again = MeSession.meTab(new AppHost(null));
@@ -113,6 +103,53 @@ public class MyPageTest {
         Intent welfare = shadowOf(again).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), welfare.getComponent().getClassName());
         assertEquals(HttpUrl.NEW_WELFARE, welfare.getStringExtra("myUrl"));
+    }
+
+    /**
+     * J12.4: a new member chooses the second package; the dialog, shown again on it, lights its dot
+     * alone (the dots built anew start from the first).
+     */
+    @Test
+    public void theSecondPackageChosenLightsItsDotAlone() {
+        // 另一位新会员（演示用户在本类的另一例里已选过）
+        MeSession.login("13900000001");
+        MainTabActivity main = MeSession.meTab(new AppHost(null));
+        TextView tag = main.findViewById(R.id.tag_benifits_tv);
+        Dialog rights = rightsDialog(tag);
+        androidx.viewpager.widget.ViewPager bags = rights.findViewById(R.id.rights_bag_vp);
+        bags.setCurrentItem(bags.getCurrentItem() + 1, false);
+        MeSession.frame(rights.getWindow().getDecorView());
+        confirmChoice(rights, tag, "rp2");
+        MeSession.frame(rights.getWindow().getDecorView());
+        android.view.ViewGroup dots = rights.findViewById(R.id.indicator_view);
+        assertEquals(Color.parseColor("#ff898989"), dotColour(dots.getChildAt(0)));
+        assertEquals(Color.WHITE, dotColour(dots.getChildAt(1)));
+    }
+
+    /** The person taps 权益待领取; the rights packages' dialog opens, drawn once. */
+    private static Dialog rightsDialog(TextView tag) {
+        InfoSession.await(() -> tag.getVisibility() == View.VISIBLE && "权益待领取".contentEquals(tag.getText()));
+        int asked = InfoSession.count("getRightsPackage");
+        Person.tap(tag);
+        InfoSession.awaitRequest("getRightsPackage", asked);
+        InfoSession.await(() -> ShadowDialog.getLatestDialog() instanceof CharacteristicRightsDialog);
+        Dialog rights = ShadowDialog.getLatestDialog();
+        MeSession.frame(rights.getWindow().getDecorView());
+        return rights;
+    }
+
+    /** 确定, then 确认: the stand-in receives the package shown, and the tag goes. */
+    private static void confirmChoice(Dialog rights, TextView tag, String detailId) {
+        Person.tap(rights.findViewById(R.id.bottom_confirm_tv));
+        int chosen = InfoSession.count("postSelectedRightPackage");
+        Person.tap(MeSession.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        InfoSession.awaitRequest("postSelectedRightPackage", chosen);
+        assertEquals(detailId, InfoSession.lastBody("postSelectedRightPackage").get("detailId").getAsString());
+        InfoSession.await(() -> tag.getVisibility() == View.GONE);
+    }
+
+    private static int dotColour(View dot) {
+        return ((android.graphics.drawable.GradientDrawable) dot.getBackground()).getColor().getDefaultColor();
     }
 
     /** J12.4: an old member's header (isOld 1 in the stand-in) opens the member benefits page with the user's session. */
