@@ -103,9 +103,11 @@ public class BridgeWebView extends WebView {
                 message.put("data", data);
             }
             if (callBack != null) {
-                String callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
-                responseCallbacks.put(callbackId, callBack);
-                message.put("callbackId", callbackId);
+                synchronized (responseCallbacks) {
+                    String callbackId = "java_cb_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                    responseCallbacks.put(callbackId, callBack);
+                    message.put("callbackId", callbackId);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -206,7 +208,10 @@ public class BridgeWebView extends WebView {
             JSONObject message = new JSONObject(json);
             String responseId = message.optString("responseId");
             if (!TextUtils.isEmpty(responseId)) {
-                CallBackFunction function = responseCallbacks.remove(responseId);
+                CallBackFunction function;
+                synchronized (responseCallbacks) {
+                    function = responseCallbacks.remove(responseId);
+                }
                 if (function != null) {
                     function.onCallBack(message.optString("responseData"));
                 }
