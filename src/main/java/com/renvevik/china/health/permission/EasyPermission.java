@@ -59,10 +59,10 @@ public class EasyPermission {
         request(activity, new String[]{permission}, new ResultCallback() {
             @Override
             public void onResult(Permission[] results) {
-                if (results[0].granted) {
+                if (results.length > 0 && results[0].granted) {
                     adapter.onPermissionOk(results[0]);
                 } else {
-                    adapter.onPermissionDenied(results[0]);
+                    adapter.onPermissionDenied(results.length > 0 ? results[0] : new Permission(permission, false, false));
                 }
             }
         });
@@ -89,6 +89,11 @@ public class EasyPermission {
             @Override
             public void onResult(Permission[] results) {
                 List<Permission> denied = new ArrayList<>();
+                if (results.length == 0) {
+                    for (String name : missing) {
+                        denied.add(new Permission(name, false, false));
+                    }
+                }
                 for (Permission result : results) {
                     if (!result.granted) {
                         denied.add(result);
@@ -189,6 +194,8 @@ public class EasyPermission {
     public static class PermissionFragment extends Fragment {
         private static final int REQUEST_CODE = 0x2a;
         private ResultCallback callback;
+        private final List<String[]> pendingPermissions = new ArrayList<>();
+        private final List<ResultCallback> pendingCallbacks = new ArrayList<>();
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -197,6 +204,11 @@ public class EasyPermission {
         }
 
         void request(String[] permissions, ResultCallback callback) {
+            if (this.callback != null) {
+                pendingPermissions.add(permissions);
+                pendingCallbacks.add(callback);
+                return;
+            }
             this.callback = callback;
             requestPermissions(permissions, REQUEST_CODE);
         }
@@ -215,6 +227,9 @@ public class EasyPermission {
             ResultCallback current = callback;
             callback = null;
             current.onResult(results);
+            if (callback == null && !pendingCallbacks.isEmpty()) {
+                request(pendingPermissions.remove(0), pendingCallbacks.remove(0));
+            }
         }
     }
 }

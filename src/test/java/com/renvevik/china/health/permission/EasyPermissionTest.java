@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -124,6 +125,38 @@ public class EasyPermissionTest {
         Person.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[retry]", events.toString());
+    }
+
+    @Test
+    public void aSecondRequestWaitsForTheFirstsAnswer() {
+        EasyPermission.getInstance().checkAndRequestPermission(Manifest.permission.CAMERA, new CheckPermissionsAdapter() {
+            @Override
+            public void onPermissionOk(Permission permission) {
+                events.add("camera ok");
+            }
+
+            @Override
+            public void onPermissionDenied(Permission permission) {
+                events.add("camera denied");
+            }
+        });
+        EasyPermission.getInstance().checkAndRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION, new CheckPermissionsAdapter() {
+            @Override
+            public void onPermissionOk(Permission permission) {
+                events.add("location ok");
+            }
+        });
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // 系统打断了第一项申请：结果不带数据，即空数组
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[camera denied]", events.toString());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        answer(PackageManager.PERMISSION_GRANTED);
+
+        assertEquals("[camera denied, location ok]", events.toString());
     }
 
     @Test
