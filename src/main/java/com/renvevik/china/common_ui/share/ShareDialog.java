@@ -364,44 +364,8 @@ public class ShareDialog implements BaseRecycleItemClick{
      */
     private void signSubject() {
 
-        // The tracking payload is rebuilt from the unescaped JSON. "time" gets the current time.
-        // Incoming share_type and invite_type are always dropped. If source is non-empty, the
-        // per-platform codes are put in their place; for Sina these are 5 and 6.
         if (dataTrackingBean != null){
-            JSONObject jsonObject;
-            String dataStr = "";
-            String eventName = dataTrackingBean.getSource();
-            try {
-                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
-                Iterator iterator = jsonObject.keys();
-                Map<String, String> dateMap = new HashMap<>();
-                while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    String name = (String) jsonObject.getString(key);
-                    if ("time".equals(key)) {
-                        dateMap.put(key, DateUtils.getNowTimeStr());
-                        continue;
-                    } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
-                        dateMap.put("share_type", "5");
-                        dateMap.put("invite_type", "6");
-                    }
-                    if (key.equals("share_type") || key.equals("invite_type")) {
-                        continue;
-                    }
-                    dateMap.put(key, name);
-                }
-                // With isNeedAppend == 1 the platform name is appended to source. The result
-                // also becomes the event name below.
-                if (1 == dataTrackingBean.getIsNeedAppend()) {
-                    dateMap.put("source", dataTrackingBean.getSource() + "新浪微博");
-                    eventName = dataTrackingBean.getSource() + "新浪微博";
-                }
-                Gson gson = new Gson();
-                dataStr = gson.toJson(dateMap);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            MANPullData(eventName, dataStr);
+            pullTracking("5", "6", "新浪微博");
         }
         // A non-empty imgBase64 shares a decoded image; otherwise a web link with the app logo as
         // its thumbnail is shared.
@@ -447,42 +411,8 @@ public class ShareDialog implements BaseRecycleItemClick{
      * 分享到朋友圈
      */
     public void weiLineSubject() {
-        // Same payload rules as signSubject, with Moments codes 4 and 5.
-        if (dataTrackingBean != null) {
-            JSONObject jsonObject;
-            String dataStr = "";
-            String eventName = dataTrackingBean.getSource();
-            try {
-                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
-                Iterator iterator = jsonObject.keys();
-                Map<String, String> dateMap = new HashMap<>();
-                while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    String name = (String) jsonObject.getString(key);
-
-                    if ("time".equals(key)) {
-                        dateMap.put(key, DateUtils.getNowTimeStr());
-                        continue;
-                    } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
-                        dateMap.put("share_type", "4");
-                        dateMap.put("invite_type", "5");
-                    }
-                    if (key.equals("share_type") || key.equals("invite_type")) {
-                        continue;
-                    }
-                    dateMap.put(key, name);
-                }
-                if (1 == dataTrackingBean.getIsNeedAppend()) {
-                    dateMap.put("source", dataTrackingBean.getSource() + "微信朋友圈");
-                    eventName = dataTrackingBean.getSource() + "微信朋友圈";
-                }
-                Gson gson = new Gson();
-                dataStr = gson.toJson(dateMap);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            Logger.e("我的埋点~weixin_circle", dataStr);
-            MANPullData(eventName, dataStr);
+        if (dataTrackingBean != null){
+            Logger.e("我的埋点~weixin_circle", pullTracking("4", "5", "微信朋友圈"));
         }
         // When the WeChat version check passes, the image goes through WechatUtils with scene 1
         // (Moments); weiSubject passes 0. Otherwise the image goes through ShareAction.
@@ -530,44 +460,11 @@ public class ShareDialog implements BaseRecycleItemClick{
     }
 
     /**
-     * Shares to a WeChat chat. Same payload rules as signSubject, with codes 3 and 3.
+     * Shares to a WeChat chat.
      */
     public void weiSubject() {
         if (dataTrackingBean != null){
-            JSONObject jsonObject;
-            String dataStr = "";
-            String eventName = dataTrackingBean.getSource();
-            try {
-                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
-                Iterator iterator = jsonObject.keys();
-                Map<String, String> dateMap = new HashMap<>();
-                while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    String name = (String) jsonObject.getString(key);
-                    if ("time".equals(key)) {
-                        dateMap.put(key, DateUtils.getNowTimeStr());
-                        continue;
-                    } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
-                        dateMap.put("share_type", "3");
-                        dateMap.put("invite_type", "3");
-                    }
-                    if (key.equals("share_type") || key.equals("invite_type")) {
-                        continue;
-                    }
-                    dateMap.put(key, name);
-                }
-                if (1 == dataTrackingBean.getIsNeedAppend()) {
-                    dateMap.put("source", dataTrackingBean.getSource() + "微信");
-                    eventName = dataTrackingBean.getSource() + "微信";
-                }
-                Gson gson = new Gson();
-                dataStr = gson.toJson(dateMap);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            Logger.e("我的埋点~weixin", dataStr);
-            MANPullData(eventName, dataStr);
-
+            Logger.e("我的埋点~weixin", pullTracking("3", "3", "微信"));
         }
         if (!TextUtils.isEmpty(config.imgBase64)){//图片格式
             //图片
@@ -630,42 +527,7 @@ public class ShareDialog implements BaseRecycleItemClick{
         //先发数据
 
         if (dataTrackingBean != null){
-            // Same payload rules as signSubject, with SMS codes 1 and 4.
-            JSONObject jsonObject;
-            String dataStr = "";
-            String eventName = dataTrackingBean.getSource();
-            try {
-                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
-                Iterator iterator = jsonObject.keys();
-                Map<String, String> dateMap = new HashMap<String, String>();
-                while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    String name = (String) jsonObject.getString(key);
-                    if ("time".equals(key)) {
-                        dateMap.put(key, DateUtils.getNowTimeStr());
-                        continue;
-                    } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
-                        dateMap.put("share_type", "1");
-                        dateMap.put("invite_type", "4");
-                    }
-                    if (key.equals("share_type") || key.equals("invite_type")) {
-                        continue;
-                    }
-                    dateMap.put(key, name);
-                }
-                if (1 == dataTrackingBean.getIsNeedAppend()) {
-                    dateMap.put("source", dataTrackingBean.getSource() + "短信");
-                    eventName = dataTrackingBean.getSource() + "短信";
-                }
-
-                Gson gson = new Gson();
-                dataStr = gson.toJson(dateMap);
-
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            Logger.e("我的埋点~sms", dataStr);
-            MANPullData(eventName, dataStr);
+            Logger.e("我的埋点~sms", pullTracking("1", "4", "短信"));
         }
         ArrayList<String> url = new ArrayList<>();
 
@@ -680,40 +542,7 @@ public class ShareDialog implements BaseRecycleItemClick{
     public void copySubject() {
         //复制链接
         if (dataTrackingBean != null){
-            // Same payload rules as signSubject, with copy codes 2 and 2.
-            JSONObject jsonObject;
-            String dataStr = "";
-            String eventName = dataTrackingBean.getSource();
-            try {
-                jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
-                Iterator iterator = jsonObject.keys();
-                Map<String, String> dateMap = new HashMap<String, String>();
-                while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
-                    String name = (String) jsonObject.getString(key);
-                    if ("time".equals(key)) {
-                        dateMap.put(key, DateUtils.getNowTimeStr());
-                        continue;
-                    } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
-                        dateMap.put("share_type", "2");
-                        dateMap.put("invite_type", "2");
-                    }
-                    if (key.equals("share_type") || key.equals("invite_type")) {
-                        continue;
-                    }
-                    dateMap.put(key, name);
-                }
-                if (1 == dataTrackingBean.getIsNeedAppend()) {
-                    dateMap.put("source", dataTrackingBean.getSource() + "复制链接");
-                    eventName = dataTrackingBean.getSource() + "复制链接";
-                }
-                Gson gson = new Gson();
-                dataStr = gson.toJson(dateMap);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            Logger.e("我的埋点~copy", dataStr);
-            MANPullData(eventName, dataStr);
+            Logger.e("我的埋点~copy", pullTracking("2", "2", "复制链接"));
         }
         // The tip dialog shows title, URL and copyContent on separate lines, while the clipboard
         // gets only the title and URL joined with no separator.
@@ -722,6 +551,48 @@ public class ShareDialog implements BaseRecycleItemClick{
         copyStr(config.title + config.url );
         showCopyTip( builder.toString());
 
+    }
+
+    /**
+     * Sends the share's tracking event and returns its payload ("" when the JSON can't be read).
+     * The payload is rebuilt from the unescaped JSON. "time" gets the current time. Incoming
+     * share_type and invite_type are always dropped. If source is non-empty, the platform's codes
+     * are put in their place. With isNeedAppend == 1 the platform name is appended to source, and
+     * the result also becomes the event name.
+     */
+    private String pullTracking(String shareType, String inviteType, String platform) {
+        String dataStr = "";
+        String eventName = dataTrackingBean.getSource();
+        try {
+            JSONObject jsonObject = new JSONObject(StringEscapeUtils.unescapeJavaScript(config.dataTrackingStr));
+            Iterator iterator = jsonObject.keys();
+            Map<String, String> dateMap = new HashMap<>();
+            while (iterator.hasNext()) {
+                String key = (String) iterator.next();
+                String name = (String) jsonObject.getString(key);
+                if ("time".equals(key)) {
+                    dateMap.put(key, DateUtils.getNowTimeStr());
+                    continue;
+                } else if (key.equals("source") && StringUtils.isNotEmpty(name)) {
+                    dateMap.put("share_type", shareType);
+                    dateMap.put("invite_type", inviteType);
+                }
+                if (key.equals("share_type") || key.equals("invite_type")) {
+                    continue;
+                }
+                dateMap.put(key, name);
+            }
+            if (1 == dataTrackingBean.getIsNeedAppend()) {
+                dateMap.put("source", dataTrackingBean.getSource() + platform);
+                eventName = dataTrackingBean.getSource() + platform;
+            }
+            Gson gson = new Gson();
+            dataStr = gson.toJson(dateMap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        MANPullData(eventName, dataStr);
+        return dataStr;
     }
 
     /**
