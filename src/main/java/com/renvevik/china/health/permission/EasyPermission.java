@@ -194,8 +194,7 @@ public class EasyPermission {
     public static class PermissionFragment extends Fragment {
         private static final int REQUEST_CODE = 0x2a;
         private ResultCallback callback;
-        private final List<String[]> pendingPermissions = new ArrayList<>();
-        private final List<ResultCallback> pendingCallbacks = new ArrayList<>();
+        private final List<Runnable> pending = new ArrayList<>();
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -205,8 +204,7 @@ public class EasyPermission {
 
         void request(String[] permissions, ResultCallback callback) {
             if (this.callback != null) {
-                pendingPermissions.add(permissions);
-                pendingCallbacks.add(callback);
+                pending.add(() -> request(permissions, callback));
                 return;
             }
             this.callback = callback;
@@ -227,8 +225,8 @@ public class EasyPermission {
             ResultCallback current = callback;
             callback = null;
             current.onResult(results);
-            if (callback == null && !pendingCallbacks.isEmpty()) {
-                request(pendingPermissions.remove(0), pendingCallbacks.remove(0));
+            if (callback == null && !pending.isEmpty()) {
+                pending.remove(0).run();
             }
         }
     }
