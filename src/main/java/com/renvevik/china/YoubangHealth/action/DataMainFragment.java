@@ -198,12 +198,12 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
 
     private void initView(View view) {
         content = view.findViewById(R.id.content);
-        btn_share = (Button) view.findViewById(R.id.btn_share);
-        iv_left = (ImageView) view.findViewById(R.id.iv_left);
+        btn_share = view.findViewById(R.id.btn_share);
+        iv_left = view.findViewById(R.id.iv_left);
         iv_left.setImageResource(R.drawable.ic_left_1);
         iv_left.setOnClickListener(DataMainFragment.this);
-        tv_share_header_reback_function = (TextView) view.findViewById(R.id.tv_share_header_reback_function);
-        iv_right = (ImageView) view.findViewById(R.id.iv_right);
+        tv_share_header_reback_function = view.findViewById(R.id.tv_share_header_reback_function);
+        iv_right = view.findViewById(R.id.iv_right);
         iv_right.setOnClickListener(DataMainFragment.this);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override

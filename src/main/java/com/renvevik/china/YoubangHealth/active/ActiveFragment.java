@@ -375,7 +375,7 @@ public class ActiveFragment extends HoldActFragment implements View.OnClickListe
         tabView = view.findViewById(R.id.tab_view);
         active_home_youbi_num = view.findViewById(R.id.active_home_youbi_num);
         group_viewpager = view.findViewById(R.id.group_viewpager);
-        pullLoadMoreView = (PullLoadMoreView) view.findViewById(R.id.pullLoadMoreView);
+        pullLoadMoreView = view.findViewById(R.id.pullLoadMoreView);
         nestedScrollview = view.findViewById(R.id.nestedScrollview);
         heigh = manager.getDefaultDisplay().getHeight();
         group_viewpager.setScrollable(false);

@@ -168,10 +168,10 @@ public class InformationActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_information);
-        btn_share = (Button) findViewById(R.id.btn_share);
-        mWebView = (BridgeWebView) findViewById(R.id.information_webview);
-        webview_lay = (LinearLayout) findViewById(R.id.webview_lay);
-        head_back = (ImageView) findViewById(R.id.head_back);
+        btn_share = findViewById(R.id.btn_share);
+        mWebView = findViewById(R.id.information_webview);
+        webview_lay = findViewById(R.id.webview_lay);
+        head_back = findViewById(R.id.head_back);
 
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -181,7 +181,7 @@ public class InformationActivity extends BaseActivity {
         mWebView.setDefaultHandler(new DefaultHandler());
         mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         dialog.showProgressDialog("health");
-        close_web_img = (ImageView) findViewById(R.id.close_web_img);
+        close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

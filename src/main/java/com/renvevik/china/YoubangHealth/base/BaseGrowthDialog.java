@@ -113,49 +113,49 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
         dialogWindow.setAttributes(params);
 
         //图片
-        image_header = (ImageView) view.findViewById(R.id.image_header);
+        image_header = view.findViewById(R.id.image_header);
 
         //标题
-        linear_title = (LinearLayout) view.findViewById(R.id.linear_title);
-        title = (TextView) view.findViewById(R.id.title);
+        linear_title = view.findViewById(R.id.linear_title);
+        title = view.findViewById(R.id.title);
 
 
         //文本
-        linear_text = (LinearLayout) view.findViewById(R.id.linear_text);
-        text = (TextView) view.findViewById(R.id.text);
+        linear_text = view.findViewById(R.id.linear_text);
+        text = view.findViewById(R.id.text);
 
 
 
 
         //验证码
-        linear_imgCode = (LinearLayout) view.findViewById(R.id.linear_imgCode);
-        imgCode = (ImageView) view.findViewById(R.id.imgCode);
+        linear_imgCode = view.findViewById(R.id.linear_imgCode);
+        imgCode = view.findViewById(R.id.imgCode);
 
         //关闭
-        linear_close = (LinearLayout) view.findViewById(R.id.linear_close);
-        close = (TextView) view.findViewById(R.id.close);
+        linear_close = view.findViewById(R.id.linear_close);
+        close = view.findViewById(R.id.close);
 
         //大的红色文字
-        linear_big_red = (LinearLayout) view.findViewById(R.id.linear_big_red);
-        big_red = (TextView) view.findViewById(R.id.big_red);
-        text_bottom = (TextView) view.findViewById(R.id.text_bottom);
+        linear_big_red = view.findViewById(R.id.linear_big_red);
+        big_red = view.findViewById(R.id.big_red);
+        text_bottom = view.findViewById(R.id.text_bottom);
 
 
         //施工中
-        linear_construction = (LinearLayout) view.findViewById(R.id.linear_construction);
+        linear_construction = view.findViewById(R.id.linear_construction);
 
         //文本上空白
-        text_up_blank = (TextView) view.findViewById(R.id.text_up_blank);
+        text_up_blank = view.findViewById(R.id.text_up_blank);
 
 
         //底部按钮
-        linear_bottom = (LinearLayout) view.findViewById(R.id.linear_bottom);
-        ccc = (TextView) view.findViewById(R.id.ccc);
-        sss = (TextView) view.findViewById(R.id.sss);
-        iv_bottom = (ImageView) view.findViewById(R.id.iv_bottom);
+        linear_bottom = view.findViewById(R.id.linear_bottom);
+        ccc = view.findViewById(R.id.ccc);
+        sss = view.findViewById(R.id.sss);
+        iv_bottom = view.findViewById(R.id.iv_bottom);
 
-        bg = (LinearLayout) view.findViewById(R.id.bg);
-        upgrade_rule = (TextView) view.findViewById(R.id.upgrade_rule);
+        bg = view.findViewById(R.id.bg);
+        upgrade_rule = view.findViewById(R.id.upgrade_rule);
         upgrade_rule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

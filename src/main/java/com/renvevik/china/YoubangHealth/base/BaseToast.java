@@ -28,7 +28,7 @@ public class BaseToast {
             Toast toast = new Toast(context);//生成Toast对象
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//将布局文件转成View对象
             View v = inflater.inflate(R.layout.toast, null, false);//获取自己定义的布局文件
-            TextView toast_text = (TextView) v.findViewById(R.id.toast_text);//获取TextView控件的句柄
+            TextView toast_text = v.findViewById(R.id.toast_text);//获取TextView控件的句柄
             toast_text.setText(msg);//设置提示信息内容文本
             // Offset from the top by half the screen height plus 100 px, e.g. 1100 px on a 2000 px
             // tall screen.
@@ -47,7 +47,7 @@ public class BaseToast {
             Toast toast = new Toast(context);//生成Toast对象
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//将布局文件转成View对象
             View v = inflater.inflate(R.layout.toast, null, false);//获取自己定义的布局文件
-            TextView toast_text = (TextView) v.findViewById(R.id.toast_text);//获取TextView控件的句柄
+            TextView toast_text = v.findViewById(R.id.toast_text);//获取TextView控件的句柄
             toast_text.setText(msg);//设置提示信息内容文本
             toast.setGravity(Gravity.TOP, 0, height / 2 + 100);  //设置显示位置
             toast.setView(v); //将布局文件设置给Toast对象
@@ -67,7 +67,7 @@ public class BaseToast {
             Toast toast = new Toast(activity);//生成Toast对象
             LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//将布局文件转成View对象
             View v = inflater.inflate(R.layout.toast, null, false);//获取自己定义的布局文件
-            TextView toast_text = (TextView) v.findViewById(R.id.toast_text);//获取TextView控件的句柄
+            TextView toast_text = v.findViewById(R.id.toast_text);//获取TextView控件的句柄
             toast_text.setText(msg);//设置提示信息内容文本
             toast.setGravity(Gravity.TOP, 0, height / 2 + 100);  //设置显示位置
             toast.setView(v); //将布局文件设置给Toast对象

@@ -37,7 +37,7 @@ public class BigImageActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.big_image);
-        imageView = (ImageView) findViewById(R.id.big_image_image);
+        imageView = findViewById(R.id.big_image_image);
         if (getIntent() != null) {
             Intent intent = getIntent();
             // The "bigimage" extra is a path appended to the image base URL. A missing extra

@@ -459,9 +459,9 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
             e.printStackTrace();
         }
         setTitle(R.string.fedBack);
-        layoutOption = (LinearLayout) findViewById(R.id.layoutOption);
+        layoutOption = findViewById(R.id.layoutOption);
         layoutOption.setOnClickListener(this);
-        et_edit = (EditText) findViewById(R.id.et_edit);
+        et_edit = findViewById(R.id.et_edit);
         et_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -487,10 +487,10 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        btn_login_submit = (TextView) findViewById(R.id.btn_login_submit);
-        tv_feilei = (TextView) findViewById(R.id.tv_feilei);
-        setting_message_push = (RelativeLayout) findViewById(R.id.setting_message_push);
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        btn_login_submit = findViewById(R.id.btn_login_submit);
+        tv_feilei = findViewById(R.id.tv_feilei);
+        setting_message_push = findViewById(R.id.setting_message_push);
+        recycler_view = findViewById(R.id.recycler_view);
         photoAdapter = new PhotoAdapter(this, listMp);
         // Three photo columns.
         recycler_view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -521,12 +521,12 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         osPopupWindow.setFocusable(true);
 
 
-        osWheelView = (CycleWheelView) osView.findViewById(R.id.osWheelView);
-        bandWheelView = (CycleWheelView) osView.findViewById(R.id.bandWheelView);
-        modelWheelView = (CycleWheelView) osView.findViewById(R.id.modelWheelView);
-        cancelTextView = (TextView) osView.findViewById(R.id.cancelTextView);
+        osWheelView = osView.findViewById(R.id.osWheelView);
+        bandWheelView = osView.findViewById(R.id.bandWheelView);
+        modelWheelView = osView.findViewById(R.id.modelWheelView);
+        cancelTextView = osView.findViewById(R.id.cancelTextView);
         cancelTextView.setOnClickListener(this);
-        confirmTextView = (TextView) osView.findViewById(R.id.confirmTextView);
+        confirmTextView = osView.findViewById(R.id.confirmTextView);
         confirmTextView.setOnClickListener(this);
         osWheelView.setLabels(osList);
         osWheelView.setAlphaGradual(0.3f);
@@ -664,12 +664,12 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         modelWheelView.setSelection(0);
         modelWheelView.setCycleEnable(false);
 
-        phoneEditText = (EditText) findViewById(R.id.phoneEditText);
+        phoneEditText = findViewById(R.id.phoneEditText);
         phoneEditText.setText(phone);
-        feedbackTipTextView = (TextView) findViewById(R.id.feedbackTipTextView);
-        osTextView = (TextView) findViewById(R.id.osTextView);
-        brandTextView = (TextView) findViewById(R.id.brandTextView);
-        modelTextView = (TextView) findViewById(R.id.modelTextView);
+        feedbackTipTextView = findViewById(R.id.feedbackTipTextView);
+        osTextView = findViewById(R.id.osTextView);
+        brandTextView = findViewById(R.id.brandTextView);
+        modelTextView = findViewById(R.id.modelTextView);
         osTextView.setText(getString(R.string.android));
         // Shows the catalogue name whose code equals the build value, or the raw build value when
         // no code matches.
@@ -760,7 +760,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         // Uses btn_login_submit, setting_message_push and tv_feilei, which initBtnView assigns, so
         // onCreate must call initBtnView first.
         v_height = LayoutInflater.from(this).inflate(R.layout.popupwindow_fedback, null);
-        pp = (RelativeLayout) v_height.findViewById(R.id.pp);
+        pp = v_height.findViewById(R.id.pp);
         pp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -773,13 +773,13 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         height = new PopupWindow(v_height, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         height.setOutsideTouchable(false);
         height.setFocusable(false);
-        TextView cm = (TextView) v_height.findViewById(R.id.cm);
+        TextView cm = v_height.findViewById(R.id.cm);
         cm.setVisibility(View.GONE);
 
-        tv_cancel_height = (TextView) v_height.findViewById(R.id.tv_cancel_height);
-        tv_sure_height = (TextView) v_height.findViewById(R.id.tv_sure_height);
+        tv_cancel_height = v_height.findViewById(R.id.tv_cancel_height);
+        tv_sure_height = v_height.findViewById(R.id.tv_sure_height);
 
-        cy_height = (CycleWheelView) v_height.findViewById(R.id.cy_height);
+        cy_height = v_height.findViewById(R.id.cy_height);
         List<String> resId = new ArrayList<>();
         for (int i = 0; i < categoryLabels.length; i++) {
             resId.add(categoryLabels[i]);

@@ -45,7 +45,7 @@ public class HtmlActivity extends BaseActivity {
         setContentView(R.layout.activity_html_rule);
         type = getIntent().getStringExtra("html_type");
 
-        close_web_img = (ImageView) findViewById(R.id.close_web_img);
+        close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         close_web_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,7 +222,7 @@ public class HtmlActivity extends BaseActivity {
             default:
                 break;
         }
-        imageView = (ImageView) findViewById(R.id.head_back);
+        imageView = findViewById(R.id.head_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -230,8 +230,8 @@ public class HtmlActivity extends BaseActivity {
                 finish();
             }
         });
-        textView = (TextView) findViewById(R.id.head_title);
-        webView = (BridgeWebView) findViewById(R.id.point_rules);
+        textView = findViewById(R.id.head_title);
+        webView = findViewById(R.id.point_rules);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);

@@ -153,7 +153,7 @@ public class ActivityHealthSurvey extends BaseActivity {
         shareAction = new ShareAction(this);
         setTitle(R.string.healthSurvey);
         initWebView();
-        head_back = (ImageView) findViewById(R.id.head_back);
+        head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,11 +162,11 @@ public class ActivityHealthSurvey extends BaseActivity {
             }
         });
 
-        btn_share = (Button) findViewById(R.id.btn_share);
-        content_web = (LinearLayout) findViewById(R.id.webview_lay);
+        btn_share = findViewById(R.id.btn_share);
+        content_web = findViewById(R.id.webview_lay);
         btn_share.setVisibility(View.VISIBLE);
         btn_share.setBackgroundResource(R.drawable.btn_share_white);
-        close_web_img = (ImageView) findViewById(R.id.close_web_img);
+        close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         if (getIntent().getStringExtra("isgrowth")!=null){
             if (!getIntent().getStringExtra("isgrowth").equals("")){
@@ -356,7 +356,7 @@ public class ActivityHealthSurvey extends BaseActivity {
     }
 
     private void initWebView() {
-        bridgeWebView = (BridgeWebView) findViewById(R.id.health_webview);
+        bridgeWebView = findViewById(R.id.health_webview);
         bridgeWebView.getSettings().setJavaScriptEnabled(true);
         //设置缓存模式
         bridgeWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

@@ -176,8 +176,8 @@ public class HealthWebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_my_web_view);
         inviteHandler = new InviteHandler(this);
         shareHandler = new ShareHandler(this);
-        myWebView = (BridgeWebView) findViewById(R.id.myWebView);
-        header = (RelativeLayout) findViewById(R.id.header);
+        myWebView = findViewById(R.id.myWebView);
+        header = findViewById(R.id.header);
         sa = new ShareAction(this);
         myUrl = getIntent().getStringExtra("myUrl");
         actionStr = getIntent().getAction();
@@ -193,8 +193,8 @@ public class HealthWebViewActivity extends BaseActivity {
                 HealthWebViewActivity.this.finish();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.head_title);
-        close_web_img = (ImageView) findViewById(R.id.close_web_img);
+        TextView textView = findViewById(R.id.head_title);
+        close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         close_web_img.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class HealthWebViewActivity extends BaseActivity {
             textView.setText("健康友行");
         }
         textView.setTextSize(18);
-        btn_share = (Button) findViewById(R.id.btn_share);
+        btn_share = findViewById(R.id.btn_share);
         btn_share.setVisibility(View.INVISIBLE);
         myWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         myWebView.getSettings().setLoadWithOverviewMode(true);

@@ -541,21 +541,21 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         wellness_message_tv_tip = findViewById(R.id.wellness_message_tv_tip);
         wellness_message_iv_tip = findViewById(R.id.wellness_message_iv_tip);
         wellness_my_tv_tip = findViewById(R.id.wellness_my_tv_tip);
-        iv_data = (ImageView) findViewById(R.id.iv_main_tab_data);
-        iv_active = (ImageView) findViewById(R.id.iv_main_tab_active);
-        iv_myself = (ImageView) findViewById(R.id.iv_main_tab_myself);
-        iv_aia = (ImageView) findViewById(R.id.iv_aia);
+        iv_data = findViewById(R.id.iv_main_tab_data);
+        iv_active = findViewById(R.id.iv_main_tab_active);
+        iv_myself = findViewById(R.id.iv_main_tab_myself);
+        iv_aia = findViewById(R.id.iv_aia);
 
-        tv_data = (TextView) findViewById(R.id.tv_main_tab_data);
-        tv_active = (TextView) findViewById(R.id.tv_main_tab_active);
-        tv_myself = (TextView) findViewById(R.id.tv_main_tab_myself);
-        tv_aia = (TextView) findViewById(R.id.tv_aia);
+        tv_data = findViewById(R.id.tv_main_tab_data);
+        tv_active = findViewById(R.id.tv_main_tab_active);
+        tv_myself = findViewById(R.id.tv_main_tab_myself);
+        tv_aia = findViewById(R.id.tv_aia);
 
-        layout_data = (LinearLayout) findViewById(R.id.layout_main_tab_data);
+        layout_data = findViewById(R.id.layout_main_tab_data);
         layout_data.setOnClickListener(this);
-        layout_active = (LinearLayout) findViewById(R.id.layout_main_tab_active);
+        layout_active = findViewById(R.id.layout_main_tab_active);
         layout_active.setOnClickListener(this);
-        layout_myself = (LinearLayout) findViewById(R.id.layout_main_tab_myself);
+        layout_myself = findViewById(R.id.layout_main_tab_myself);
         layout_myself.setOnClickListener(this);
         layout_aia = findViewById(R.id.layout_main_tab_aia);
         layout_aia.setOnClickListener(this);
@@ -666,7 +666,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
 
 
     private void initViewPager() {
-        mViewPager = (NoScrollViewPager) findViewById(R.id.myViewPager);
+        mViewPager = findViewById(R.id.myViewPager);
         // With four pages and a limit of 3, every fragment stays attached. This keeps
         // fragments.get for indices 0 to 3, and the casts by index, working.
         mViewPager.setOffscreenPageLimit(3);

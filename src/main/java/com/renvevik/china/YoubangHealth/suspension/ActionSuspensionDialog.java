@@ -66,9 +66,9 @@ public class ActionSuspensionDialog extends Dialog {
     public void setStepTipUI() {
         setContentView(R.layout.dialog_step_tip);
 
-        TextView tv_connection = (TextView) findViewById(R.id.tv_connection);
-        TextView tv_set = (TextView) findViewById(R.id.tv_set);
-        ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
+        TextView tv_connection = findViewById(R.id.tv_connection);
+        TextView tv_set = findViewById(R.id.tv_set);
+        ImageView iv_close = findViewById(R.id.iv_close);
 
         tv_connection.setOnClickListener(new View.OnClickListener() {
             @Override

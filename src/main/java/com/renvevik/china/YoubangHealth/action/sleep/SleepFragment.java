@@ -100,22 +100,22 @@ public class SleepFragment extends HoldActFragment {
     }
 
     private void initView(View view) {
-        customClock = (CustomClock) view.findViewById(R.id.clock);
-        rl_time = (RelativeLayout) view.findViewById(R.id.rl_time);
-        sleep_arc = (SleepArcView) view.findViewById(R.id.sleep_arc);
-        iv_center = (ImageView) view.findViewById(R.id.iv_center);
-        iv_iclock = (ImageButton) view.findViewById(R.id.iv_iclock);
-        ivIMusic = (ImageView) view.findViewById(R.id.iv_imusic);
-        sleepas_1 = (SleepArcSmallView) view.findViewById(R.id.sleepas_1);
-        sleepas_2 = (SleepArcSmallView) view.findViewById(R.id.sleepas_2);
-        sleepas_3 = (SleepArcSmallView) view.findViewById(R.id.sleepas_3);
-        sleepas_4 = (SleepArcSmallView) view.findViewById(R.id.sleepas_4);
-        sleepas_5 = (SleepArcSmallView) view.findViewById(R.id.sleepas_5);
-        sleepas_6 = (SleepArcSmallView) view.findViewById(R.id.sleepas_6);
-        sleepas_7 = (SleepArcSmallView) view.findViewById(R.id.sleepas_7);
-        tv_1 = (TextView) view.findViewById(R.id.tv_1);
-        tv_3 = (TextView) view.findViewById(R.id.tv_3);
-        tv_des = (TextView) view.findViewById(R.id.tv_des);
+        customClock = view.findViewById(R.id.clock);
+        rl_time = view.findViewById(R.id.rl_time);
+        sleep_arc = view.findViewById(R.id.sleep_arc);
+        iv_center = view.findViewById(R.id.iv_center);
+        iv_iclock = view.findViewById(R.id.iv_iclock);
+        ivIMusic = view.findViewById(R.id.iv_imusic);
+        sleepas_1 = view.findViewById(R.id.sleepas_1);
+        sleepas_2 = view.findViewById(R.id.sleepas_2);
+        sleepas_3 = view.findViewById(R.id.sleepas_3);
+        sleepas_4 = view.findViewById(R.id.sleepas_4);
+        sleepas_5 = view.findViewById(R.id.sleepas_5);
+        sleepas_6 = view.findViewById(R.id.sleepas_6);
+        sleepas_7 = view.findViewById(R.id.sleepas_7);
+        tv_1 = view.findViewById(R.id.tv_1);
+        tv_3 = view.findViewById(R.id.tv_3);
+        tv_des = view.findViewById(R.id.tv_des);
     }
 
     private void userClick() {

@@ -283,10 +283,10 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
         shareHandler = new ShareHandler(this);
         content_web = findViewById(R.id.content_web);
         head_right = findViewById(R.id.head_right);
-        myWebView = (BridgeWebView) findViewById(R.id.myWebView);
+        myWebView = findViewById(R.id.myWebView);
 
-        header = (RelativeLayout) findViewById(R.id.header);
-        btn_share = (Button) findViewById(R.id.btn_share);
+        header = findViewById(R.id.header);
+        btn_share = findViewById(R.id.btn_share);
         headImg = findViewById(R.id.headImg);
 
         btn_share.setVisibility(View.INVISIBLE);
@@ -298,7 +298,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
             }
         });
         sa = new ShareAction(this);
-        ImageView headBack = (ImageView) findViewById(R.id.head_back);
+        ImageView headBack = findViewById(R.id.head_back);
         close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         myWebView.setSchemeCallBackFunction(this);
@@ -364,7 +364,7 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
         });
 
 
-        textView = (TextView) findViewById(R.id.head_title);
+        textView = findViewById(R.id.head_title);
 
         //布局添加刷新操作
         head_right.setOnClickListener(new View.OnClickListener() {

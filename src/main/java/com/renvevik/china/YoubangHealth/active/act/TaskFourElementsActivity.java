@@ -544,7 +544,7 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
                 finish();
             }
         });
-        TextView head_title = (TextView) findViewById(R.id.head_title);
+        TextView head_title = findViewById(R.id.head_title);
         head_title.setText("填写信息");
         head_title.setTextSize(18);
         error_layout = findViewById(R.id.error_layout);
@@ -555,11 +555,11 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
         et_gender = findViewById(R.id.et_gender);
         idNum = findViewById(R.id.et_idNum);
         et_name = findViewById(R.id.et_name);
-        img_birth = (ImageView) findViewById(R.id.img_birth);
-        img_birth_right = (ImageView) findViewById(R.id.img_birth_right);
-        img_gender = (ImageView) findViewById(R.id.img_gender);
-        img_gender_right = (ImageView) findViewById(R.id.img_gender_right);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
+        img_birth = findViewById(R.id.img_birth);
+        img_birth_right = findViewById(R.id.img_birth_right);
+        img_gender = findViewById(R.id.img_gender);
+        img_gender_right = findViewById(R.id.img_gender_right);
+        btn_sub = findViewById(R.id.btn_sub);
         btn_sub.setOnClickListener(this);
         et_birth.setOnClickListener(this);
         img_birth.setOnClickListener(this);

@@ -79,13 +79,13 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
     }
 
     private void initshowView() {
-        rl_no = (RelativeLayout) findViewById(R.id.rl_no);
+        rl_no = findViewById(R.id.rl_no);
         ((RelativeLayout) findViewById(R.id.bg)).setBackground
                 (Utility.getBitmap(this, R.drawable.bg_ask_history, 25));
         // initTable can run more than once, so the rows are emptied and a fresh adapter is
         // attached each time.
         listExam.clear();
-        myListView = (MyListViewFull) findViewById(R.id.lv);
+        myListView = findViewById(R.id.lv);
         myListView.setCacheColorHint(0);
         myListView.setTextNothing("没有更多了~");
         myListView.setMyTextColor(0xffffffff);
@@ -169,7 +169,7 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
      * 初始化表格布局
      */
     private void initTable() {
-        table_task_history = (HistroyTable) findViewById(R.id.table_task_history);
+        table_task_history = findViewById(R.id.table_task_history);
         table_task_history.setSplilinewidth(15);
         List<String> tables = new ArrayList<>();
         tables.add("7日任务");
@@ -200,7 +200,7 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
                 TaskHistoryActy.this.finish();
             }
         });
-        TextView head_title=(TextView) findViewById(R.id.head_title);
+        TextView head_title=findViewById(R.id.head_title);
         head_title.setText("我的历史任务");
         head_title.setTextSize(18);
     }

@@ -82,17 +82,17 @@ public class CardItemViewSurvey extends FrameLayout {
 		topLayout = findViewById(R.id.card_top_layout);
 		bottomLayout = findViewById(R.id.card_bottom_layout);
 
-		card_image_view = (RoundedImageView) findViewById(R.id.card_image_view);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		tv_smalltitle = (TextView) findViewById(R.id.tv_smalltitle);
-		tv_reward = (TextView) findViewById(R.id.tv_reward);
-		ib_detail = (ImageButton) findViewById(R.id.ib_detail);
-		tv_survey_cardItem = (TextView) findViewById(R.id.tv_survey_cardItem);
-		tv_success_survey = (TextView) findViewById(R.id.tv_success_survey);
-		tv_survey_again = (TextView) findViewById(R.id.tv_survey_again);
-		tv_success_survey_description = (TextView) findViewById(R.id.tv_success_survey_description);
-		tv_success_survey_two = (TextView) findViewById(R.id.tv_success_survey_two);
-		tv_success_survey_description_two = (TextView) findViewById(R.id.tv_success_survey_description_two);
+		card_image_view = findViewById(R.id.card_image_view);
+		tv_title = findViewById(R.id.tv_title);
+		tv_smalltitle = findViewById(R.id.tv_smalltitle);
+		tv_reward = findViewById(R.id.tv_reward);
+		ib_detail = findViewById(R.id.ib_detail);
+		tv_survey_cardItem = findViewById(R.id.tv_survey_cardItem);
+		tv_success_survey = findViewById(R.id.tv_success_survey);
+		tv_survey_again = findViewById(R.id.tv_survey_again);
+		tv_success_survey_description = findViewById(R.id.tv_success_survey_description);
+		tv_success_survey_two = findViewById(R.id.tv_success_survey_two);
+		tv_success_survey_description_two = findViewById(R.id.tv_success_survey_description_two);
 
 		changeUI();
 

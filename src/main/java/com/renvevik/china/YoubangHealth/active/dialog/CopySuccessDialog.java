@@ -56,16 +56,16 @@ public abstract class CopySuccessDialog extends Dialog {
         p.width = d.getWidth();
         getWindow().setAttributes(p);
 
-        image_header=(ImageView)view.findViewById(R.id.image_header);
-        title_red=(TextView)view.findViewById(R.id.title_red);
-        text=(TextView)view.findViewById(R.id.text);
-        tv_tips=(TextView)view.findViewById(R.id.tv_tips);
-        linear_close=(LinearLayout)view.findViewById(R.id.linear_close);
-        close=(TextView)view.findViewById(R.id.close);
-        linear_bottom=(LinearLayout)view.findViewById(R.id.linear_bottom);
-        bottomLeftText=(TextView)view.findViewById(R.id.ccc);
-        bottomRightText=(TextView)view.findViewById(R.id.sss);
-        bg=(LinearLayout)view.findViewById(R.id.bg);
+        image_header=view.findViewById(R.id.image_header);
+        title_red=view.findViewById(R.id.title_red);
+        text=view.findViewById(R.id.text);
+        tv_tips=view.findViewById(R.id.tv_tips);
+        linear_close=view.findViewById(R.id.linear_close);
+        close=view.findViewById(R.id.close);
+        linear_bottom=view.findViewById(R.id.linear_bottom);
+        bottomLeftText=view.findViewById(R.id.ccc);
+        bottomRightText=view.findViewById(R.id.sss);
+        bg=view.findViewById(R.id.bg);
 
         bottomLeftText.setOnClickListener(new View.OnClickListener() {
             @Override

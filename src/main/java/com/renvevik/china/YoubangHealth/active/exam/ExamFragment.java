@@ -57,13 +57,13 @@ public class ExamFragment extends BaseFragment {
     }
 
     private void initview(View inflate) {
-        card_image_view_exam = (RoundedImageView) inflate.findViewById(R.id.card_image_view_exam);
-        tv_num_exam = (TextView) inflate.findViewById(R.id.tv_num_exam);
-        monthDes_exam = (TextView) inflate.findViewById(R.id.monthDes_exam);
-        question_exam = (TextView) inflate.findViewById(R.id.question_exam);
-        ab_exam = (TextView) inflate.findViewById(R.id.ab_exam);
-        yes_exam = (TextView) inflate.findViewById(R.id.yes_exam);
-        no_exam = (TextView) inflate.findViewById(R.id.no_exam);
+        card_image_view_exam = inflate.findViewById(R.id.card_image_view_exam);
+        tv_num_exam = inflate.findViewById(R.id.tv_num_exam);
+        monthDes_exam = inflate.findViewById(R.id.monthDes_exam);
+        question_exam = inflate.findViewById(R.id.question_exam);
+        ab_exam = inflate.findViewById(R.id.ab_exam);
+        yes_exam = inflate.findViewById(R.id.yes_exam);
+        no_exam = inflate.findViewById(R.id.no_exam);
         calendar = Calendar.getInstance();
         yes_exam.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,9 +50,9 @@ public class GrowthPlanAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.growth_plan_grid_item, parent, false);
             holder = new ViewHolder();
-            holder.itemImg = (ImageView) convertView.findViewById(R.id.iv_head);
-            holder.pass_item_date = (TextView) convertView.findViewById(R.id.pass_item_date);
-            holder.noup_load_lay = (LinearLayout) convertView.findViewById(R.id.noup_load_lay);
+            holder.itemImg = convertView.findViewById(R.id.iv_head);
+            holder.pass_item_date = convertView.findViewById(R.id.pass_item_date);
+            holder.noup_load_lay = convertView.findViewById(R.id.noup_load_lay);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

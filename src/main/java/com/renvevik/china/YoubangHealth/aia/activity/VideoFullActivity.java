@@ -45,7 +45,7 @@ public class VideoFullActivity extends AppCompatActivity {
         }
 
         // Playback uses the platform VideoView and starts as soon as the path is set.
-        play_video = (VideoView) findViewById(R.id.play_video);
+        play_video = findViewById(R.id.play_video);
         play_video.setVideoPath(sample_video_url);
         play_video.start();
 

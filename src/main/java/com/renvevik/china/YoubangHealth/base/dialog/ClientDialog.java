@@ -86,25 +86,25 @@ public class ClientDialog extends Dialog {
         lp.width= point.x;
         getWindow().setAttributes(lp);
 
-        image_header = (ImageView) inflate.findViewById(R.id.image_header);
+        image_header = inflate.findViewById(R.id.image_header);
 
-        linear_title = (LinearLayout) inflate.findViewById(R.id.linear_title);
-        title = (TextView) inflate.findViewById(R.id.title);
+        linear_title = inflate.findViewById(R.id.linear_title);
+        title = inflate.findViewById(R.id.title);
 
-        client_isbrithday_tv = (LinearLayout) inflate.findViewById(R.id.client_isbrithday_tv);//生日月份
-        client_isweixin_tv= (LinearLayout) inflate.findViewById(R.id.client_isweixin_tv);
-        client_isshisuan_tv = (LinearLayout) inflate.findViewById(R.id.client_isshisuan_tv); //是否有试算保单
+        client_isbrithday_tv = inflate.findViewById(R.id.client_isbrithday_tv);//生日月份
+        client_isweixin_tv= inflate.findViewById(R.id.client_isweixin_tv);
+        client_isshisuan_tv = inflate.findViewById(R.id.client_isshisuan_tv); //是否有试算保单
 
-        linear_text = (LinearLayout) inflate.findViewById(R.id.linear_text);
-        text = (TextView) inflate.findViewById(R.id.text);
-        linear_imgCode = (LinearLayout) inflate.findViewById(R.id.linear_imgCode);
-        linear_close = (LinearLayout) inflate.findViewById(R.id.linear_close);
-        close = (TextView) inflate.findViewById(R.id.close);
-        linear_construction = (LinearLayout) inflate.findViewById(R.id.linear_construction);
-        bg = (LinearLayout) inflate.findViewById(R.id.bg);
-        text_up_blank = (TextView)inflate.findViewById(R.id.text_up_blank) ;
+        linear_text = inflate.findViewById(R.id.linear_text);
+        text = inflate.findViewById(R.id.text);
+        linear_imgCode = inflate.findViewById(R.id.linear_imgCode);
+        linear_close = inflate.findViewById(R.id.linear_close);
+        close = inflate.findViewById(R.id.close);
+        linear_construction = inflate.findViewById(R.id.linear_construction);
+        bg = inflate.findViewById(R.id.bg);
+        text_up_blank = inflate.findViewById(R.id.text_up_blank) ;
 
-         iv_bottom = (ImageView) inflate.findViewById(R.id.iv_bottom);
+         iv_bottom = inflate.findViewById(R.id.iv_bottom);
 
         // The badge shows only for exactly "1"; null or any other value hides it. The same rule
         // applies to the trial-premium badge below.

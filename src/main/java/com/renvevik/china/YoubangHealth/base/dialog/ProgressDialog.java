@@ -31,8 +31,8 @@ public class ProgressDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.customprogressdialog);
-        imageView = (ImageView) findViewById(R.id.loadingImageView);
-        tvMsg = (TextView)findViewById(R.id.id_tv_loadingmsg);
+        imageView = findViewById(R.id.loadingImageView);
+        tvMsg = findViewById(R.id.id_tv_loadingmsg);
         // A layout without this TextView silently shows no message.
         if(tvMsg!=null){
             tvMsg.setText(message);

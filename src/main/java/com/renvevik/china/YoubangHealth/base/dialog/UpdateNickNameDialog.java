@@ -149,21 +149,21 @@ public abstract class UpdateNickNameDialog extends Dialog {
         this.getWindow().setAttributes(layoutParams_dialog);
 
         // 初始化控件
-        image_header = (ImageView) view.findViewById(R.id.image_header);
-        linear_title = (LinearLayout) view.findViewById(R.id.linear_title);
-        title = (TextView) view.findViewById(R.id.title);
-        linear_text = (LinearLayout) view.findViewById(R.id.linear_text);
-        imgCode = (ImageView) view.findViewById(R.id.imgCode);
-        linear_close = (LinearLayout) view.findViewById(R.id.linear_close);
-        close = (TextView) view.findViewById(R.id.close);
-        linear_big_red = (LinearLayout) view.findViewById(R.id.linear_big_red);
-        big_red = (TextView) view.findViewById(R.id.big_red);
-        linear_bottom = (LinearLayout) view.findViewById(R.id.linear_bottom);
-        bg = (LinearLayout) view.findViewById(R.id.bg);
+        image_header = view.findViewById(R.id.image_header);
+        linear_title = view.findViewById(R.id.linear_title);
+        title = view.findViewById(R.id.title);
+        linear_text = view.findViewById(R.id.linear_text);
+        imgCode = view.findViewById(R.id.imgCode);
+        linear_close = view.findViewById(R.id.linear_close);
+        close = view.findViewById(R.id.close);
+        linear_big_red = view.findViewById(R.id.linear_big_red);
+        big_red = view.findViewById(R.id.big_red);
+        linear_bottom = view.findViewById(R.id.linear_bottom);
+        bg = view.findViewById(R.id.bg);
         // 初始化updatenickname控件
-        iv_dialog_update_nick_name_close = (ImageView) view.findViewById(R.id.iv_dialog_update_nick_name_close);//关闭按钮
-        et_dialog_update_nick_name = (EditText) view.findViewById(R.id.et_dialog_update_nick_name);
-        dialog_update_nick_name_clear = (ImageView) view.findViewById(R.id.dialog_update_nick_name_clear);//清空按钮
+        iv_dialog_update_nick_name_close = view.findViewById(R.id.iv_dialog_update_nick_name_close);//关闭按钮
+        et_dialog_update_nick_name = view.findViewById(R.id.et_dialog_update_nick_name);
+        dialog_update_nick_name_clear = view.findViewById(R.id.dialog_update_nick_name_clear);//清空按钮
 
         iv_dialog_update_nick_name_close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -180,8 +180,8 @@ public abstract class UpdateNickNameDialog extends Dialog {
                 et_dialog_update_nick_name.setText("");
             }
         });
-        layout_login_phone = (LinearLayout)view.findViewById(R.id.layout_login_phone);
-        text_down_blank = (TextView)view.findViewById(R.id.text_down_blank);
+        layout_login_phone = view.findViewById(R.id.layout_login_phone);
+        text_down_blank = view.findViewById(R.id.text_down_blank);
         et_dialog_update_nick_name.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -217,7 +217,7 @@ public abstract class UpdateNickNameDialog extends Dialog {
 
         });
 
-        dialog_sure = (TextView)view.findViewById(R.id.dialog_sure);
+        dialog_sure = view.findViewById(R.id.dialog_sure);
         dialog_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -35,11 +35,11 @@ public class SharePopupWebViewWindow extends PopupWindow {
     private void showShareWindow() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.share_layout, null);
-        Button bt_cancel = (Button) layout.findViewById(R.id.btn_cancel);
-        LinearLayout ll_sina = (LinearLayout) layout.findViewById(R.id.ll_sina);
-        LinearLayout ll_qq = (LinearLayout) layout.findViewById(R.id.ll_qq);
-        LinearLayout ll_qq_c = (LinearLayout) layout.findViewById(R.id.ll_qq_c);
-        LinearLayout other_lay = (LinearLayout) layout.findViewById(R.id.other_lay);
+        Button bt_cancel = layout.findViewById(R.id.btn_cancel);
+        LinearLayout ll_sina = layout.findViewById(R.id.ll_sina);
+        LinearLayout ll_qq = layout.findViewById(R.id.ll_qq);
+        LinearLayout ll_qq_c = layout.findViewById(R.id.ll_qq_c);
+        LinearLayout other_lay = layout.findViewById(R.id.other_lay);
         // Hidden, so its dismiss listener fires only if the button is made visible again.
         bt_cancel.setVisibility(View.GONE);
         // The window fills the screen, so a tap on other_lay outside the share tiles closes it.

@@ -32,10 +32,10 @@ public class SharePopupWindow extends PopupWindow {
     private void showShareWindow() {
         LayoutInflater inflater = LayoutInflater.from(context);
         View layout = inflater.inflate(R.layout.share_layout, null);
-        Button bt_cancel = (Button) layout.findViewById(R.id.btn_cancel);
-        LinearLayout ll_sina = (LinearLayout) layout.findViewById(R.id.ll_sina);
-        LinearLayout ll_qq = (LinearLayout) layout.findViewById(R.id.ll_qq);
-        LinearLayout ll_qq_c = (LinearLayout) layout.findViewById(R.id.ll_qq_c);
+        Button bt_cancel = layout.findViewById(R.id.btn_cancel);
+        LinearLayout ll_sina = layout.findViewById(R.id.ll_sina);
+        LinearLayout ll_qq = layout.findViewById(R.id.ll_qq);
+        LinearLayout ll_qq_c = layout.findViewById(R.id.ll_qq_c);
         // Hidden, so its listener fires only if the button is made visible again.
         bt_cancel.setVisibility(View.GONE);
         bt_cancel.setOnClickListener(new View.OnClickListener() {

@@ -75,7 +75,7 @@ public class FeedBackPhotoAdapter extends RecyclerView.Adapter<FeedBackPhotoAdap
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            ivPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
+            ivPhoto = itemView.findViewById(R.id.iv_photo);
             vSelected = itemView.findViewById(R.id.v_selected);
             if (vSelected != null) {
                 vSelected.setVisibility(View.GONE);

@@ -26,11 +26,11 @@ public class JoinAndRequestDialog {
      */
     public static void showJoinAndRequest(Activity activity, String title, String description, int type, DialogClick click) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_request_join, null);
-        ImageView typeIcon = (ImageView) view.findViewById(R.id.type_icon);
-        TextView changeType = (TextView) view.findViewById(R.id.change_type);
-        TextView titleView = (TextView) view.findViewById(R.id.title);
-        TextView descriptionView = (TextView) view.findViewById(R.id.description);
-        ImageView nickIcon = (ImageView) view.findViewById(R.id.nick_icon);
+        ImageView typeIcon = view.findViewById(R.id.type_icon);
+        TextView changeType = view.findViewById(R.id.change_type);
+        TextView titleView = view.findViewById(R.id.title);
+        TextView descriptionView = view.findViewById(R.id.description);
+        ImageView nickIcon = view.findViewById(R.id.nick_icon);
         // If either text is missing, the title view is made INVISIBLE rather than GONE, so it
         // still takes up its space. Both views then get whichever text is present. If both are
         // empty, both views get description.

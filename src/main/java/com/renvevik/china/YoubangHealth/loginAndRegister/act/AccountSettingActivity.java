@@ -96,37 +96,37 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     protected void initView() {
         setContentView(R.layout.activity_account_setting);
         setTitle(R.string.accountSetting);//账户设置
-        tips_lay = (LinearLayout) findViewById(R.id.tips_lay);
-        linear_real_name= (LinearLayout) findViewById(R.id.linear_real_name);
-        error_layout= (LinearLayout) findViewById(R.id.error_layout);
-        error= (TextView) findViewById(R.id.error);
-        blank_dis= (TextView) findViewById(R.id.blank_dis);
+        tips_lay = findViewById(R.id.tips_lay);
+        linear_real_name= findViewById(R.id.linear_real_name);
+        error_layout= findViewById(R.id.error_layout);
+        error= findViewById(R.id.error);
+        blank_dis= findViewById(R.id.blank_dis);
 
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        phone_d = (ImageView) findViewById(R.id.phone_d);
-        img_phone = (ImageView) findViewById(R.id.img_phone);
+        et_phone = findViewById(R.id.et_phone);
+        phone_d = findViewById(R.id.phone_d);
+        img_phone = findViewById(R.id.img_phone);
 
-        getCode = (TextView) findViewById(R.id.getCode);
-        et_code = (EditText) findViewById(R.id.et_code);
+        getCode = findViewById(R.id.getCode);
+        et_code = findViewById(R.id.et_code);
 
 
-        img_password = (ImageView) findViewById(R.id.img_password);
-        et_password = (EditText) findViewById(R.id.et_password);
-        img_password2 = (ImageView) findViewById(R.id.img_password2);
-        eye = (ImageView) findViewById(R.id.eye);
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        pas_1 = (TextView) findViewById(R.id.pas_1);
-        pas_2 = (TextView) findViewById(R.id.pas_2);
-        pas_3 = (TextView) findViewById(R.id.pas_3);
+        img_password = findViewById(R.id.img_password);
+        et_password = findViewById(R.id.et_password);
+        img_password2 = findViewById(R.id.img_password2);
+        eye = findViewById(R.id.eye);
+        tv_end = findViewById(R.id.tv_end);
+        pas_1 = findViewById(R.id.pas_1);
+        pas_2 = findViewById(R.id.pas_2);
+        pas_3 = findViewById(R.id.pas_3);
 
-        checkBox = (ImageView) findViewById(R.id.cb_agree);
+        checkBox = findViewById(R.id.cb_agree);
 
-        agreement = (TextView) findViewById(R.id.agreement);
-        et_name = (EditText) findViewById(R.id.et_name);
+        agreement = findViewById(R.id.agreement);
+        et_name = findViewById(R.id.et_name);
 
-        img_name = (ImageView) findViewById(R.id.img_name);
-        btn_login_submit = (TextView) findViewById(R.id.btn_login_submit);
-        feedBackAndHelp = (TextView) findViewById(R.id.feedBackAndHelp);
+        img_name = findViewById(R.id.img_name);
+        btn_login_submit = findViewById(R.id.btn_login_submit);
+        feedBackAndHelp = findViewById(R.id.feedBackAndHelp);
         agreement_line= findViewById(R.id.agreement_line);
     }
 

@@ -47,8 +47,8 @@ public class ActivityCheckLogin extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_login);
-        ImageView headImage = (ImageView) findViewById(R.id.img_head);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
+        ImageView headImage = findViewById(R.id.img_head);
+        error_layout = findViewById(R.id.error_layout);
         // pwdType has no default, so callers must pass it. Switching on a null String throws
         // NullPointerException.
         if (getIntent().getStringExtra("pwdType")!=null){
@@ -73,9 +73,9 @@ public class ActivityCheckLogin extends BaseActivity {
                 MANPageHitHleper.burialPointEvent("忘记提现密码", "MyPage:ForgetCashPwd");
                 break;
         }
-        error=(TextView)findViewById(R.id.error);
-        TextView btn_sub = (TextView) findViewById(R.id.btn_sub);
-        login_pwd = (EditText) findViewById(R.id.login_pwd);
+        error=findViewById(R.id.error);
+        TextView btn_sub = findViewById(R.id.btn_sub);
+        login_pwd = findViewById(R.id.login_pwd);
         ((TextView)findViewById(R.id.forget_password)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

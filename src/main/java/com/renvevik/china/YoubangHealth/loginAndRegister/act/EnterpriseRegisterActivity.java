@@ -70,10 +70,10 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
     }
 
     private void init() {
-        clear_focus = (EditText) findViewById(R.id.clear_focus);
-        linear_construction = (LinearLayout) findViewById(R.id.linear_construction);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        email_d = (ImageView) findViewById(R.id.email_d);
+        clear_focus = findViewById(R.id.clear_focus);
+        linear_construction = findViewById(R.id.linear_construction);
+        error_layout = findViewById(R.id.error_layout);
+        email_d = findViewById(R.id.email_d);
         email_d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,13 +81,13 @@ public class EnterpriseRegisterActivity extends BaseActivity implements View.OnC
                 et_email.setText("");
             }
         });
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_code = (EditText) findViewById(R.id.et_code);
-        error = (TextView) findViewById(R.id.error);
-        TextView btn_sub = (TextView) findViewById(R.id.btn_sub);
-        img_email = (ImageView) findViewById(R.id.img_email);
-        img_password = (ImageView) findViewById(R.id.img_password);
-        getCode = (TextView) findViewById(R.id.getCode);
+        et_email = findViewById(R.id.et_email);
+        et_code = findViewById(R.id.et_code);
+        error = findViewById(R.id.error);
+        TextView btn_sub = findViewById(R.id.btn_sub);
+        img_email = findViewById(R.id.img_email);
+        img_password = findViewById(R.id.img_password);
+        getCode = findViewById(R.id.getCode);
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -118,8 +118,8 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
         setUpListeners();
         findViewById(R.id.text_other_account).setOnClickListener(this);
         findViewById(R.id.text_forget_gesture).setOnClickListener(this);
-        linear_tip = (RelativeLayout) findViewById(R.id.linear_tip);
-        text_tip = (TextView) findViewById(R.id.text_tip);
+        linear_tip = findViewById(R.id.linear_tip);
+        text_tip = findViewById(R.id.text_tip);
     }
 
     private void ObtainExtraData() {
@@ -128,12 +128,12 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
     }
 
     private void setUpViews() {
-        mTextTip = (TextView) findViewById(R.id.text_tip);
-        mGestureContainer = (RelativeLayout) findViewById(R.id.gesture_container);
+        mTextTip = findViewById(R.id.text_tip);
+        mGestureContainer = findViewById(R.id.gesture_container);
 
-        mTextForget = (TextView) findViewById(R.id.text_forget_gesture);
+        mTextForget = findViewById(R.id.text_forget_gesture);
 
-        mTextOther = (TextView) findViewById(R.id.text_other_account);
+        mTextOther = findViewById(R.id.text_other_account);
 
 
         mGestureContentView = new GestureContentView(this, false, "", new GestureDrawline.GestureCallBack() {

@@ -385,16 +385,16 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
     private void init() {
 
 
-        clear_f = (EditText) findViewById(R.id.clear_f);
+        clear_f = findViewById(R.id.clear_f);
 
-        error_layout1 = (LinearLayout) findViewById(R.id.error_layout1);
-        error1 = (TextView) findViewById(R.id.error_txt1);
-        error_layout2 = (LinearLayout) findViewById(R.id.error_layout2);
-        error2 = (TextView) findViewById(R.id.error_txt2);
+        error_layout1 = findViewById(R.id.error_layout1);
+        error1 = findViewById(R.id.error_txt1);
+        error_layout2 = findViewById(R.id.error_layout2);
+        error2 = findViewById(R.id.error_txt2);
 
-        tab = (LinearLayout) findViewById(R.id.tab);
-        login_now_btn = (TextView) findViewById(R.id.login_now_btn);
-        register_now_btn = (TextView) findViewById(R.id.register_now_btn);
+        tab = findViewById(R.id.tab);
+        login_now_btn = findViewById(R.id.login_now_btn);
+        register_now_btn = findViewById(R.id.register_now_btn);
         login_now_btn.setOnClickListener(this);
         register_now_btn.setOnClickListener(this);
         Drawable nav_up = getDrawable(R.drawable.login_right_large);
@@ -405,39 +405,39 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         login_now_btn.setCompoundDrawables(null, null, nav_up, null);
 
 
-        log_phone_d = (ImageView) findViewById(R.id.log_phone_d);
-        et_login_phone = (EditText) findViewById(R.id.et_login_phone);
+        log_phone_d = findViewById(R.id.log_phone_d);
+        et_login_phone = findViewById(R.id.et_login_phone);
 
-        et_login_password = (EditText) findViewById(R.id.et_login_password);
+        et_login_password = findViewById(R.id.et_login_password);
 
         log_phone_d.setOnClickListener(this);
-        img_log_eye = (ImageView) findViewById(R.id.img_log_eye);
+        img_log_eye = findViewById(R.id.img_log_eye);
         img_log_eye.setOnClickListener(this);
 
-        btn_login_submit = (TextView) findViewById(R.id.btn_login_submit);
+        btn_login_submit = findViewById(R.id.btn_login_submit);
         btn_login_submit.setOnClickListener(this);
 
-        switch_gesture = (TextView) findViewById(R.id.switch_gesture);
+        switch_gesture = findViewById(R.id.switch_gesture);
         switch_gesture.setOnClickListener(this);
         Drawable gesture = getDrawable(R.drawable.login_right_small);
         gesture.setBounds(0, dip2px(1), dip2px(5), dip2px(10));
         switch_gesture.setCompoundDrawables(null, null, gesture, null);
-        forget_password = (TextView) findViewById(R.id.forget_password);
+        forget_password = findViewById(R.id.forget_password);
         forget_password.setOnClickListener(this);
         forget_password.setCompoundDrawables(null, null, gesture, null);
 
-        login_layout = (LinearLayout) findViewById(R.id.login_layout);
-        layout_password = (LinearLayout) findViewById(R.id.layout_password);
-        register_layout = (LinearLayout) findViewById(R.id.register_layout);
-        register_policy_layout = (LinearLayout) findViewById(R.id.register_policy_layout);
+        login_layout = findViewById(R.id.login_layout);
+        layout_password = findViewById(R.id.layout_password);
+        register_layout = findViewById(R.id.register_layout);
+        register_policy_layout = findViewById(R.id.register_policy_layout);
         register_policy_layout.setOnClickListener(this);
-        invite_code_register_layout = (LinearLayout) findViewById(R.id.invite_code_register_layout);
+        invite_code_register_layout = findViewById(R.id.invite_code_register_layout);
         invite_code_register_layout.setOnClickListener(this);
-        enterprise_register_layout = (LinearLayout) findViewById(R.id.enterprise_register_layout);
+        enterprise_register_layout = findViewById(R.id.enterprise_register_layout);
         enterprise_register_layout.setOnClickListener(this);
-        login_title_txt = (TextView) findViewById(R.id.login_title_txt);
+        login_title_txt = findViewById(R.id.login_title_txt);
         view1 = findViewById(R.id.view1);
-        view2 = (LinearLayout) findViewById(R.id.view2);
+        view2 = findViewById(R.id.view2);
         view3 = findViewById(R.id.view3);
         view4 = findViewById(R.id.view4);
         view1.setOnClickListener(this);
@@ -445,9 +445,9 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         view3.setOnClickListener(this);
         view4.setOnClickListener(this);
 
-        TextView register_policy_txt = (TextView) findViewById(R.id.register_policy_txt);
-        TextView invite_code_register_txt = (TextView) findViewById(R.id.invite_code_register_txt);
-        TextView enterprise_register_txt = (TextView) findViewById(R.id.enterprise_register_txt);
+        TextView register_policy_txt = findViewById(R.id.register_policy_txt);
+        TextView invite_code_register_txt = findViewById(R.id.invite_code_register_txt);
+        TextView enterprise_register_txt = findViewById(R.id.enterprise_register_txt);
         Drawable nav_u = getDrawable(R.drawable.right_register);
         nav_u.setBounds(0, dip2px(1), dip2px(10), dip2px(12));
         register_policy_txt.setCompoundDrawables(null, null, nav_u, null);

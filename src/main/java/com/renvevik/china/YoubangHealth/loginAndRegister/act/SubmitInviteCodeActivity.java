@@ -50,12 +50,12 @@ public class SubmitInviteCodeActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_submit_invite_code);
         setTitle(R.string.submitInviteCode);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        error = (TextView) findViewById(R.id.error);
-        et_code = (EditText) findViewById(R.id.et_code);
-        blank_dis = (TextView) findViewById(R.id.blank_dis);
-        btn_submit = (TextView) findViewById(R.id.btn_submit);
-        cb_inviteCode = (CheckBox) findViewById(R.id.cb_inviteCode);
+        error_layout = findViewById(R.id.error_layout);
+        error = findViewById(R.id.error);
+        et_code = findViewById(R.id.et_code);
+        blank_dis = findViewById(R.id.blank_dis);
+        btn_submit = findViewById(R.id.btn_submit);
+        cb_inviteCode = findViewById(R.id.cb_inviteCode);
         et_code.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -52,9 +52,9 @@ public class MemberGridViewAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             convertView = inflater.inflate(R.layout.member_gridview_item, null);
             holder = new Holder();
-            holder.gridview_image = (ImageView) convertView.findViewById(R.id.gridview_image);
+            holder.gridview_image = convertView.findViewById(R.id.gridview_image);
             holder.lock_image=convertView.findViewById(R.id.lock_image);
-            holder.gridview_text = (TextView) convertView.findViewById(R.id.gridview_text);
+            holder.gridview_text = convertView.findViewById(R.id.gridview_text);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -66,10 +66,10 @@ public class ChangePhoneActivity extends BaseActivity {
             type = getIntent().getStringExtra("type");
         }
         setTitle(R.string.changePhone);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        phone_code_layout = (LinearLayout) findViewById(R.id.linear_construction);
-        ImageView img_head = (ImageView) findViewById(R.id.img_head);
-        phone_d = (ImageView) findViewById(R.id.phone_d);
+        error_layout = findViewById(R.id.error_layout);
+        phone_code_layout = findViewById(R.id.linear_construction);
+        ImageView img_head = findViewById(R.id.img_head);
+        phone_d = findViewById(R.id.phone_d);
         phone_d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,20 +79,20 @@ public class ChangePhoneActivity extends BaseActivity {
                 et_phone.setText("");
             }
         });
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_code = (EditText) findViewById(R.id.et_code);
-        error = (TextView) findViewById(R.id.error);
-        change_phone_text = (TextView) findViewById(R.id.change_phone_text);
+        et_phone = findViewById(R.id.et_phone);
+        et_code = findViewById(R.id.et_code);
+        error = findViewById(R.id.error);
+        change_phone_text = findViewById(R.id.change_phone_text);
         // This must run before setText, because it is what assigns spannableString.
         textIndentation();
         change_phone_text.setText(spannableString);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
-        img_phone = (ImageView) findViewById(R.id.img_phone);
-        img_password = (ImageView) findViewById(R.id.img_password);
-        TextView pas_1 = (TextView) findViewById(R.id.pas_1);
-        TextView pas_2 = (TextView) findViewById(R.id.pas_2);
-        TextView pas_3 = (TextView) findViewById(R.id.pas_3);
-        getCode = (TextView) findViewById(R.id.getCode);
+        btn_sub = findViewById(R.id.btn_sub);
+        img_phone = findViewById(R.id.img_phone);
+        img_password = findViewById(R.id.img_password);
+        TextView pas_1 = findViewById(R.id.pas_1);
+        TextView pas_2 = findViewById(R.id.pas_2);
+        TextView pas_3 = findViewById(R.id.pas_3);
+        getCode = findViewById(R.id.getCode);
         // This runs after every findViewById, because initEvent sets listeners on getCode and
         // btn_sub and text watchers on both edit fields.
         initEvent();

@@ -152,27 +152,27 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         setContentView(R.layout.activity_brief_introduction_edit);
         SoftHideKeyBoardUtil.assistActivity(this);
         setTitle(R.string.my_brief_introduction);
-        contentLinear = (LinearLayout) findViewById(R.id.content_linear);
-        my_head = (CircularImage) findViewById(R.id.my_head_img);
-        username_txt = (TextView) findViewById(R.id.username_txt);//用户名
-        sex_txt = (TextView) findViewById(R.id.sex_txt);//性别
-        birthday_txt = (TextView) findViewById(R.id.birthday_txt);//生日
-        birthdaySwich = (Switch)findViewById(R.id.birthday_label_switch_img);
-        provinces_img_down = (ImageView) findViewById(R.id.provinces_img_down);
-        provinces_txt = (TextView) findViewById(R.id.provinces_txt);//省市
-        phone_number_txt = (EditText) findViewById(R.id.phone_number_txt);//手机号
-        wechat_number_et = (EditText) findViewById(R.id.wechat_number_et); //微信号
-        health_label_switch_img = (Switch) findViewById(R.id.health_label_switch_img);
-        health_label_gridview = (MyGridView) findViewById(R.id.health_label_gridview);//健康标签
-        join_yb_time_switch_img = (Switch) findViewById(R.id.join_yb_time_switch_img);
-        join_yb_time_layout = (RelativeLayout) findViewById(R.id.join_yb_time_layout);//加入时间
-        join_yb_time_txt = (TextView) findViewById(R.id.join_yb_time_txt);
-        one_year_honor_switch_img = (Switch) findViewById(R.id.one_year_honor_switch_img);
-        one_year_honor_listview = (MyListViewv) findViewById(R.id.one_year_honor_listview);//一年荣誉
-        professional_accreditation_switch_img = (Switch) findViewById(R.id.professional_accreditation_switch_img);
-        professional_accreditation_listview = (MyListViewv) findViewById(R.id.professional_accreditation_listview);//职业资质
-        self_evaluation_edit = (LineEditText) findViewById(R.id.self_evaluation_edit);//自我评价
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
+        contentLinear = findViewById(R.id.content_linear);
+        my_head = findViewById(R.id.my_head_img);
+        username_txt = findViewById(R.id.username_txt);//用户名
+        sex_txt = findViewById(R.id.sex_txt);//性别
+        birthday_txt = findViewById(R.id.birthday_txt);//生日
+        birthdaySwich = findViewById(R.id.birthday_label_switch_img);
+        provinces_img_down = findViewById(R.id.provinces_img_down);
+        provinces_txt = findViewById(R.id.provinces_txt);//省市
+        phone_number_txt = findViewById(R.id.phone_number_txt);//手机号
+        wechat_number_et = findViewById(R.id.wechat_number_et); //微信号
+        health_label_switch_img = findViewById(R.id.health_label_switch_img);
+        health_label_gridview = findViewById(R.id.health_label_gridview);//健康标签
+        join_yb_time_switch_img = findViewById(R.id.join_yb_time_switch_img);
+        join_yb_time_layout = findViewById(R.id.join_yb_time_layout);//加入时间
+        join_yb_time_txt = findViewById(R.id.join_yb_time_txt);
+        one_year_honor_switch_img = findViewById(R.id.one_year_honor_switch_img);
+        one_year_honor_listview = findViewById(R.id.one_year_honor_listview);//一年荣誉
+        professional_accreditation_switch_img = findViewById(R.id.professional_accreditation_switch_img);
+        professional_accreditation_listview = findViewById(R.id.professional_accreditation_listview);//职业资质
+        self_evaluation_edit = findViewById(R.id.self_evaluation_edit);//自我评价
+        btn_sub = findViewById(R.id.btn_sub);
 
         // These must be registered before setViewData. Its setChecked calls rely on
         // onCheckedChanged to show the label grids and lists.
@@ -183,15 +183,15 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         birthdaySwich.setOnCheckedChangeListener(this);
         my_head.setOnClickListener(this);
         btn_sub.setOnClickListener(this);
-        birthday_error_layout = (LinearLayout) findViewById(R.id.birthday_error_layout);
-        birthday_error_txt1 = (TextView) findViewById(R.id.birthday_error_txt1);
-        phone_number_error_layout = (LinearLayout) findViewById(R.id.phone_number_error_layout);
-        phone_number_error_txt1 = (TextView) findViewById(R.id.phone_number_error_txt1);
-        wechat_number_error_layout = (LinearLayout) findViewById(R.id.wechat_number_error_layout);
-        wechat_number_error_txt1 = (TextView) findViewById(R.id.wechat_number_error_txt1);
-        selfEvaluationErrorLayout = (LinearLayout) findViewById(R.id.self_evaluation_error_layout);
-        selfEvaluationErrorTxt1 = (TextView) findViewById(R.id.self_evaluation_error_txt1);
-        noHonorLayout = (RelativeLayout) findViewById(R.id.no_honor_layout);
+        birthday_error_layout = findViewById(R.id.birthday_error_layout);
+        birthday_error_txt1 = findViewById(R.id.birthday_error_txt1);
+        phone_number_error_layout = findViewById(R.id.phone_number_error_layout);
+        phone_number_error_txt1 = findViewById(R.id.phone_number_error_txt1);
+        wechat_number_error_layout = findViewById(R.id.wechat_number_error_layout);
+        wechat_number_error_txt1 = findViewById(R.id.wechat_number_error_txt1);
+        selfEvaluationErrorLayout = findViewById(R.id.self_evaluation_error_layout);
+        selfEvaluationErrorTxt1 = findViewById(R.id.self_evaluation_error_txt1);
+        noHonorLayout = findViewById(R.id.no_honor_layout);
         healthLabelAdapter = new HealthLabelEditAdapter(this);
         health_label_gridview.setAdapter(healthLabelAdapter);
         healthLabelAdapter.setHealthLabelOnClickListener(this);
@@ -532,11 +532,11 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         popupWindowBirthday = new PopupWindow(v_birthday, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindowBirthday.setOutsideTouchable(true);
         popupWindowBirthday.setFocusable(true);
-        yearView = (CycleWheelView) v_birthday.findViewById(R.id.year);
-        monthView = (CycleWheelView) v_birthday.findViewById(R.id.month);
-        dayView = (CycleWheelView) v_birthday.findViewById(R.id.day);
-        birthday_cancle = (TextView) v_birthday.findViewById(R.id.c);
-        birthday_confirm = (TextView) v_birthday.findViewById(R.id.s);
+        yearView = v_birthday.findViewById(R.id.year);
+        monthView = v_birthday.findViewById(R.id.month);
+        dayView = v_birthday.findViewById(R.id.day);
+        birthday_cancle = v_birthday.findViewById(R.id.c);
+        birthday_confirm = v_birthday.findViewById(R.id.s);
 
         birthday_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -756,10 +756,10 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         popupWindowProvinces = new PopupWindow(v_provinces, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         popupWindowProvinces.setOutsideTouchable(true);
         popupWindowProvinces.setFocusable(true);
-        provinceView = (CycleWheelView) v_provinces.findViewById(R.id.province_cwv);
-        cityView = (CycleWheelView) v_provinces.findViewById(R.id.city_cwv);
-        provinces_cancle = (TextView) v_provinces.findViewById(R.id.c);
-        provinces_confirm = (TextView) v_provinces.findViewById(R.id.s);
+        provinceView = v_provinces.findViewById(R.id.province_cwv);
+        cityView = v_provinces.findViewById(R.id.city_cwv);
+        provinces_cancle = v_provinces.findViewById(R.id.c);
+        provinces_confirm = v_provinces.findViewById(R.id.s);
 
         provinces_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

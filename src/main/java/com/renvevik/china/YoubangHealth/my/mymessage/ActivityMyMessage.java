@@ -86,10 +86,10 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         setTitle(R.string.myMessage);
-        nothing = (RelativeLayout) findViewById(R.id.nothing);
-        tv_nothing = (TextView) findViewById(R.id.tv_nothing);
+        nothing = findViewById(R.id.nothing);
+        tv_nothing = findViewById(R.id.tv_nothing);
         list = new ArrayList<MyMessageBean>();
-        lv = (MyListViewFull) findViewById(R.id.lv);
+        lv = findViewById(R.id.lv);
         lv.setCacheColorHint(0);
         lv.setTextNothing("只显示最近3个月的消息哦~");
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -239,14 +239,14 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        TextView healthTv = (TextView) findViewById(R.id.health_service_tv);
-        TextView noticeTv = (TextView) findViewById(R.id.notice_tv);
+        TextView healthTv = findViewById(R.id.health_service_tv);
+        TextView noticeTv = findViewById(R.id.notice_tv);
         healthTv.getPaint().setFakeBoldText(true);
         noticeTv.getPaint().setFakeBoldText(true);
-        log_view = (View) findViewById(R.id.log_view);
-        register_view = (View) findViewById(R.id.register_view);
-        red = (ImageView) findViewById(R.id.red);
-        healthServiceRed = (ImageView) findViewById(R.id.health_service_red);
+        log_view = findViewById(R.id.log_view);
+        register_view = findViewById(R.id.register_view);
+        red = findViewById(R.id.red);
+        healthServiceRed = findViewById(R.id.health_service_red);
         red.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -102,11 +102,11 @@ public class PrivateAgreementDialog extends BasePopupWinDialog {
         super.onCreate(savedInstanceState);
         View myView = LayoutInflater.from(mContext).inflate(R.layout.private_agreement_dialog, null);
         setContentView(myView);
-        iv_dialog_cancel = (ImageView) myView.findViewById(R.id.iv_dialog_cancle);
-        dis_agree=  (TextView) myView.findViewById(R.id.dis_agree);
-        agree= (TextView) myView.findViewById(R.id.agree);
-        html_title = (TextView) myView.findViewById(R.id.html_title);
-        my_private_agreement=(BridgeWebView)myView.findViewById(R.id.my_private_agreement);
+        iv_dialog_cancel = myView.findViewById(R.id.iv_dialog_cancle);
+        dis_agree=  myView.findViewById(R.id.dis_agree);
+        agree= myView.findViewById(R.id.agree);
+        html_title = myView.findViewById(R.id.html_title);
+        my_private_agreement=myView.findViewById(R.id.my_private_agreement);
         setSettings();
         // The back key and outside touches leave the dialog open, so the user must answer.
         setCancelable(false);

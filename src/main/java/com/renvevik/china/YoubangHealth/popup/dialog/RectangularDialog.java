@@ -45,14 +45,14 @@ public class RectangularDialog extends BasePopupWinDialog {
         // 指定一个自定义view当做弹出窗口
         View myView = LayoutInflater.from(mContext).inflate(R.layout.dialog_rectangular, null);
         setContentView(myView);
-        title_txt =(TextView) myView.findViewById(R.id.title_txt);
-        user_img =(ImageView) myView.findViewById(R.id.user_img);
-        linear_title=(LinearLayout) myView.findViewById(R.id.linear_title);
-        text_up_blank =(TextView) myView.findViewById(R.id.text_up_blank);
-        text_ad_blank =(TextView) myView.findViewById(R.id.text_ad_blank);
-        content_txt =(TextView) myView.findViewById(R.id.content_txt);
-        left_sub_txt=(TextView) myView.findViewById(R.id.left_sub_txt);
-        right_sub_txt=(TextView) myView.findViewById(R.id.right_sub_txt);
+        title_txt =myView.findViewById(R.id.title_txt);
+        user_img =myView.findViewById(R.id.user_img);
+        linear_title=myView.findViewById(R.id.linear_title);
+        text_up_blank =myView.findViewById(R.id.text_up_blank);
+        text_ad_blank =myView.findViewById(R.id.text_ad_blank);
+        content_txt =myView.findViewById(R.id.content_txt);
+        left_sub_txt=myView.findViewById(R.id.left_sub_txt);
+        right_sub_txt=myView.findViewById(R.id.right_sub_txt);
 
 
         left_sub_txt.setOnClickListener(new View.OnClickListener() {

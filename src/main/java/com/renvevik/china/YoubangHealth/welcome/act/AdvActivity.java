@@ -55,10 +55,10 @@ public class AdvActivity extends BaseActivity  {
     protected void initView() {
         setContentView(R.layout.activity_adv);
         initAdvHelper();
-        img_ad = (MyImageView) findViewById(R.id.img_ad);
+        img_ad = findViewById(R.id.img_ad);
 
-        jump_sed = (TextView) findViewById(R.id.jump_sed);
-        adv_relative = (RelativeLayout) findViewById(R.id.adv_relative);
+        jump_sed = findViewById(R.id.jump_sed);
+        adv_relative = findViewById(R.id.adv_relative);
 
         // 加载已下载好的贴片
         GlideImageLoaderUtil.showGifImg(this , advHelper.getDown_url() , img_ad);

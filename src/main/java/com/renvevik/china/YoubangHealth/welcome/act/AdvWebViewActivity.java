@@ -54,7 +54,7 @@ public class AdvWebViewActivity extends BaseActivity {
             adsTitle = getIntent().getStringExtra("adsTitle");
         }
         setTitle(adsTitle);
-        wb = (BridgeWebView) findViewById(R.id.wb);
+        wb = findViewById(R.id.wb);
         wb.getSettings().setJavaScriptEnabled(true); //支持js
         wb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         wb.getSettings().setDomStorageEnabled(true);

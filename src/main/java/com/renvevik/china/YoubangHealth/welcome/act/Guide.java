@@ -40,7 +40,7 @@ public class Guide extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide);
 	 	initReList();
-		jump=(TextView) findViewById(R.id.jump);
+		jump=findViewById(R.id.jump);
 		jump.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -69,12 +69,12 @@ public class Guide extends BaseActivity{
 				R.layout.view_guide_four, null);
 		final RelativeLayout l_rl_five = (RelativeLayout) getLayoutInflater().inflate(
 				R.layout.view_guide_five, null);
-		ImageView imageView_bottom1 = (ImageView) l_rl_one.findViewById(R.id.guide_bg4);
-		ImageView imageView_bottom2 = (ImageView) l_rl_two.findViewById(R.id.guide_bg4);
-		ImageView imageView_bottom3 = (ImageView) l_rl_three.findViewById(R.id.guide_bg4);
-		ImageView imageView_bottom4 = (ImageView) l_rl_four.findViewById(R.id.guide_bg4);
-		final ImageView imageView_bottom5 = (ImageView) l_rl_five.findViewById(R.id.guide_bg5);
-		final ImageView iv_text5 = (ImageView) l_rl_five.findViewById(R.id.iv_text);
+		ImageView imageView_bottom1 = l_rl_one.findViewById(R.id.guide_bg4);
+		ImageView imageView_bottom2 = l_rl_two.findViewById(R.id.guide_bg4);
+		ImageView imageView_bottom3 = l_rl_three.findViewById(R.id.guide_bg4);
+		ImageView imageView_bottom4 = l_rl_four.findViewById(R.id.guide_bg4);
+		final ImageView imageView_bottom5 = l_rl_five.findViewById(R.id.guide_bg5);
+		final ImageView iv_text5 = l_rl_five.findViewById(R.id.iv_text);
 		imageView_bottom5.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		imageView_bottom1.setImageResource(R.drawable.guide_one_bg);
 		imageView_bottom2.setImageResource(R.drawable.guide_two_bg);
@@ -96,7 +96,7 @@ public class Guide extends BaseActivity{
 		});
 
 		ViewPagerAdapter vpa = new ViewPagerAdapter(llList, this);
-		vp= (ViewPager)findViewById(R.id.viewpager);
+		vp= findViewById(R.id.viewpager);
 		vp.setAdapter(vpa);
 
 

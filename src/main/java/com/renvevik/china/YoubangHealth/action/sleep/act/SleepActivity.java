@@ -72,7 +72,7 @@ public class SleepActivity extends BaseActivity {
         initView();
         initViewPager();
         userclick();
-        btn_share = (Button) findViewById(R.id.btn_share);
+        btn_share = findViewById(R.id.btn_share);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,13 +117,13 @@ public class SleepActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        head_back = (Button) findViewById(R.id.head_back);
-        mViewPager = (MyViewPager) findViewById(R.id.myViewPager);
+        head_back = findViewById(R.id.head_back);
+        mViewPager = findViewById(R.id.myViewPager);
 
 
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
-        tv_step = (TextView) findViewById(R.id.tv_step);
-        tv_distances = (TextView) findViewById(R.id.tv_distances);
+        iv_bg = findViewById(R.id.iv_bg);
+        tv_step = findViewById(R.id.tv_step);
+        tv_distances = findViewById(R.id.tv_distances);
 
         DatabaseUtil.getInstance(this);
 

@@ -81,7 +81,7 @@ public class SleepAlarmActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.head_back).setOnClickListener(this);
         tv_rest = findViewById(R.id.tv_sleep_alerm_rest);
         tv_getup = findViewById(R.id.tv_sleep_alerm_getup);
-        btn_switch = (SlipSleepButton) findViewById(R.id.sb_sleep_alarm_switch);
+        btn_switch = findViewById(R.id.sb_sleep_alarm_switch);
         btn_switch.SetOnChangedListener(new SlipSleepButton.OnChangedListener(){
             @Override
             public void OnChanged(boolean CheckState) {

@@ -34,7 +34,7 @@ public class SleepAlarmSettingActivity extends BaseActivity implements View.OnCl
 	protected void initView() {
 		setContentView(R.layout.activity_sleep_alermsetting);
 		findViewById(R.id.head_back).setOnClickListener(this);
-		noScrollListView = (NoScrollListView)findViewById(R.id.nslv_sleep_alermsetting);
+		noScrollListView = findViewById(R.id.nslv_sleep_alermsetting);
 		adapter = new SleepAlarmAdapter(this, new SleepAlarmAdapter.SleepAlarmCallBack() {
 			@Override
 			public void doBack(int position, boolean isOpen) {

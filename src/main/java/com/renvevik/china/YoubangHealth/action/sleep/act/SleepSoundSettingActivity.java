@@ -44,7 +44,7 @@ public class SleepSoundSettingActivity extends BaseActivity implements View.OnCl
 	protected void initView() {
 		setContentView(R.layout.activity_sleep_soundsetting);
 		findViewById(R.id.head_back).setOnClickListener(this);
-		noScrollListView = (ListView)findViewById(R.id.lv_sleep_alermsound);
+		noScrollListView = findViewById(R.id.lv_sleep_alermsound);
 		noScrollListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

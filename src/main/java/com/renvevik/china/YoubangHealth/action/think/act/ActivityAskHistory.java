@@ -63,16 +63,16 @@ public class ActivityAskHistory extends BaseActivity {
         this.setContentView(R.layout.activity_ask_history);
         this.setTitle(R.string.askHistoy);
 
-        question_lv = (MyListViewFull) findViewById(R.id.lv);
+        question_lv = findViewById(R.id.lv);
         question_lv.setCacheColorHint(0);
         question_lv.setMyTextColor(Color.WHITE);
         list = new ArrayList<>();
-        textview = (TextView) findViewById(R.id.textview);
-        tv_al = (TextView) findViewById(R.id.tv_al);
-        tv_rig = (TextView) findViewById(R.id.tv_rig);
-        tv_per = (TextView) findViewById(R.id.tv_per);
-        task_history_home=(LinearLayout)findViewById(R.id.task_history_home);
-        btn_share = (Button) findViewById(R.id.btn_share);
+        textview = findViewById(R.id.textview);
+        tv_al = findViewById(R.id.tv_al);
+        tv_rig = findViewById(R.id.tv_rig);
+        tv_per = findViewById(R.id.tv_per);
+        task_history_home=findViewById(R.id.task_history_home);
+        btn_share = findViewById(R.id.btn_share);
         btn_share.setVisibility(View.VISIBLE);
         btn_share.setBackgroundResource(R.drawable.btn_share_white);
         btn_share.setOnClickListener(new View.OnClickListener() {

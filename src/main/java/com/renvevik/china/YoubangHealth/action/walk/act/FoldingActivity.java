@@ -103,7 +103,7 @@ public class FoldingActivity extends BaseActivity {
         }
 
         // 分享
-        btn_share = (Button) findViewById(R.id.btn_share);
+        btn_share = findViewById(R.id.btn_share);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

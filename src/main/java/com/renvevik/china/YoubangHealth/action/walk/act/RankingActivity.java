@@ -201,15 +201,15 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void bindview() {
-        rankingTextView = (TextView) findViewById(R.id.rankingTextView);
-        stepCountTextView = (TextView) findViewById(R.id.stepCountTextView);
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
-        rankingCurrentDate = (TextView) findViewById(R.id.rankingCurrentDate);
-        rankingBestStep = (TextView) findViewById(R.id.rankingBestStep);
-        rankingOverCount = (TextView) findViewById(R.id.rankingOverCount);
-        layoutShare = (LinearLayout) findViewById(R.id.layoutShare);
-        unUploadTextView = (TextView) findViewById(R.id.unUploadTextView);
-        ranking_home_lay = (LinearLayout) findViewById(R.id.ranking_home_lay);
+        rankingTextView = findViewById(R.id.rankingTextView);
+        stepCountTextView = findViewById(R.id.stepCountTextView);
+        dateTextView = findViewById(R.id.dateTextView);
+        rankingCurrentDate = findViewById(R.id.rankingCurrentDate);
+        rankingBestStep = findViewById(R.id.rankingBestStep);
+        rankingOverCount = findViewById(R.id.rankingOverCount);
+        layoutShare = findViewById(R.id.layoutShare);
+        unUploadTextView = findViewById(R.id.unUploadTextView);
+        ranking_home_lay = findViewById(R.id.ranking_home_lay);
     }
 
     @Override

@@ -314,16 +314,16 @@ public class AnswerResultActivity extends BaseActivity implements View.OnClickLi
 
     private void initview() {
         handler = new ShareHandler(this);
-        rl_resultBg = (RelativeLayout) findViewById(R.id.rl_resultBg);
-        check_answer = (TextView) findViewById(R.id.check_answer);
-        result_button = (TextView) findViewById(R.id.result_button);
-        tv_bigtitle_up_two = (TextView) findViewById(R.id.tv_bigtitle_up_two);
-        tv_bigtitle_up = (TextView) findViewById(R.id.tv_bigtitle_up);
-        tv_bigtitle = (TextView) findViewById(R.id.tv_bigtitle);
-        tv_bigtitle_down = (TextView) findViewById(R.id.tv_bigtitle_down);
-        result_img = (ImageView) findViewById(R.id.result_img);
+        rl_resultBg = findViewById(R.id.rl_resultBg);
+        check_answer = findViewById(R.id.check_answer);
+        result_button = findViewById(R.id.result_button);
+        tv_bigtitle_up_two = findViewById(R.id.tv_bigtitle_up_two);
+        tv_bigtitle_up = findViewById(R.id.tv_bigtitle_up);
+        tv_bigtitle = findViewById(R.id.tv_bigtitle);
+        tv_bigtitle_down = findViewById(R.id.tv_bigtitle_down);
+        result_img = findViewById(R.id.result_img);
 
-        ImageView head_back = (ImageView) findViewById(R.id.head_back);
+        ImageView head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -335,11 +335,11 @@ public class AnswerResultActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        TextView head_title = (TextView) findViewById(R.id.head_title);
+        TextView head_title = findViewById(R.id.head_title);
         head_title.setText("作答结果");
         head_title.setTextSize(18);
 
-        btn_share = (Button) findViewById(R.id.btn_share);
+        btn_share = findViewById(R.id.btn_share);
         btn_share.setVisibility(View.VISIBLE);
         btn_share.setBackgroundResource(R.drawable.btn_share_white);
         btn_share.setOnClickListener(new View.OnClickListener() {

@@ -611,36 +611,36 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
     }
 
     private void initview() {
-        actv = (AutoCompleteTextView) findViewById(R.id.actv);
+        actv = findViewById(R.id.actv);
         actv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         actv.setEnabled(false);
-        btn_delete = (ImageView) findViewById(R.id.btn_delete);
-        search_tv_cancel = (TextView) findViewById(R.id.search_tv_cancel);
-        search_btn_select = (LinearLayout) findViewById(R.id.search_btn_select);
-        list_friends = (ListView) findViewById(R.id.list_friends);
-        hubble= (TextView) findViewById(R.id.hubble);
-         tv_sure_choose = (TextView) findViewById(R.id.tv_sure_choose);
-        layout_list = (RelativeLayout) findViewById(R.id.layout_list);
-        my_lv = (ListView) findViewById(R.id.my_lv);
-        rl_nosearch = (RelativeLayout) findViewById(R.id.rl_nosearch);
+        btn_delete = findViewById(R.id.btn_delete);
+        search_tv_cancel = findViewById(R.id.search_tv_cancel);
+        search_btn_select = findViewById(R.id.search_btn_select);
+        list_friends = findViewById(R.id.list_friends);
+        hubble= findViewById(R.id.hubble);
+         tv_sure_choose = findViewById(R.id.tv_sure_choose);
+        layout_list = findViewById(R.id.layout_list);
+        my_lv = findViewById(R.id.my_lv);
+        rl_nosearch = findViewById(R.id.rl_nosearch);
 
 
 
-        ImageView head_back = (ImageView) findViewById(R.id.head_back);
+        ImageView head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {AutoTrackHelper.trackViewOnClick(view);
                 finish();
             }
         });
-        header = (RelativeLayout) findViewById(R.id.header);
-        head_title = (TextView) findViewById(R.id.head_title);
+        header = findViewById(R.id.header);
+        head_title = findViewById(R.id.head_title);
         head_title.setText("选择客户");
         head_title.setTextSize(18);
-        relative_head = (RelativeLayout) findViewById(R.id.relative_head);
+        relative_head = findViewById(R.id.relative_head);
         //动画布局
         relativeLayout_search = findViewById(R.id.activity_choose_client);
-        right_letter = (MyLetterView) findViewById(R.id.right_letter);
+        right_letter = findViewById(R.id.right_letter);
 
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new PinyinComparator();

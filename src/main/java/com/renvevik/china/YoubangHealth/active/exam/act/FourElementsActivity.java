@@ -186,9 +186,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindowIdType.setOutsideTouchable(true);
         popupWindowIdType.setFocusable(true);
-        cycleWheelViewIdType = (CycleWheelView) v_idType.findViewById(R.id.wheel_idType);
-        btnIdTypeCancel = (TextView) v_idType.findViewById(R.id.cc);
-        btnIdTypeConfirm = (TextView) v_idType.findViewById(R.id.ss);
+        cycleWheelViewIdType = v_idType.findViewById(R.id.wheel_idType);
+        btnIdTypeCancel = v_idType.findViewById(R.id.cc);
+        btnIdTypeConfirm = v_idType.findViewById(R.id.ss);
         btnIdTypeCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -283,11 +283,11 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindowBirthday.setOutsideTouchable(true);
         popupWindowBirthday.setFocusable(true);
-        year = (CycleWheelView) v_birthday.findViewById(R.id.year);
-        month = (CycleWheelView) v_birthday.findViewById(R.id.month);
-        day = (CycleWheelView) v_birthday.findViewById(R.id.day);
-        btnBirthdayCancel = (TextView) v_birthday.findViewById(R.id.c);
-        btnBirthdayConfirm = (TextView) v_birthday.findViewById(R.id.s);
+        year = v_birthday.findViewById(R.id.year);
+        month = v_birthday.findViewById(R.id.month);
+        day = v_birthday.findViewById(R.id.day);
+        btnBirthdayCancel = v_birthday.findViewById(R.id.c);
+        btnBirthdayConfirm = v_birthday.findViewById(R.id.s);
         btnBirthdayCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -475,9 +475,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         popupWindowGender.setOutsideTouchable(true);
         popupWindowGender.setFocusable(true);
 
-        sex = (CycleWheelView) v_gender.findViewById(R.id.wheel_gender);
-        btnGenderCancel = (TextView) v_gender.findViewById(R.id.ccc);
-        btnGenderConfirm = (TextView) v_gender.findViewById(R.id.sss);
+        sex = v_gender.findViewById(R.id.wheel_gender);
+        btnGenderCancel = v_gender.findViewById(R.id.ccc);
+        btnGenderConfirm = v_gender.findViewById(R.id.sss);
         btnGenderCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,7 +42,7 @@ public class NotesActivity extends BaseActivity {
     }
 
     private void initview() {
-        ImageView head_back = (ImageView) findViewById(R.id.head_back);
+        ImageView head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -50,10 +50,10 @@ public class NotesActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView tv_title = (TextView) findViewById(R.id.head_title);
+        TextView tv_title = findViewById(R.id.head_title);
         tv_title.setText("小纸条");
         tv_title.setTextSize(18);
-        lv_notes = (ListView) findViewById(R.id.lv_notes);
+        lv_notes = findViewById(R.id.lv_notes);
         lv_notes.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
@@ -134,9 +134,9 @@ public class NotesActivity extends BaseActivity {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.small_notes_item, null);
-                viewHolder.tv_notesTitle = (TextView) convertView.findViewById(R.id.tv_notesTitle);
-                viewHolder.tv_noteJudge = (TextView) convertView.findViewById(R.id.tv_noteJudge);
-                viewHolder.tv_noteAnalyze = (TextView) convertView.findViewById(R.id.tv_noteAnalyze);
+                viewHolder.tv_notesTitle = convertView.findViewById(R.id.tv_notesTitle);
+                viewHolder.tv_noteJudge = convertView.findViewById(R.id.tv_noteJudge);
+                viewHolder.tv_noteAnalyze = convertView.findViewById(R.id.tv_noteAnalyze);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -78,15 +78,15 @@ public class PreviewExamActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initview() {
-        ll_change_exam = (LinearLayout) findViewById(R.id.ll_change_exam);
-        tv_choose_client = (TextView) findViewById(R.id.tv_choose_client);
-        img_refresh = (ImageView) findViewById(R.id.img_refresh);
-        lv_exam = (ListView) findViewById(R.id.lv_exam);
+        ll_change_exam = findViewById(R.id.ll_change_exam);
+        tv_choose_client = findViewById(R.id.tv_choose_client);
+        img_refresh = findViewById(R.id.img_refresh);
+        lv_exam = findViewById(R.id.lv_exam);
         lv_exam.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        textView = (TextView) findViewById(R.id.head_title);
+        textView = findViewById(R.id.head_title);
         textView.setText("预览考卷");
         textView.setTextSize(18);
-        head_back = (ImageView) findViewById(R.id.head_back);
+        head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(this);
         ll_change_exam.setOnClickListener(this);
         tv_choose_client.setOnClickListener(this);
@@ -200,13 +200,13 @@ public class PreviewExamActivity extends BaseActivity implements View.OnClickLis
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.exam_list_item, null);
-                viewHolder.tv_examTitle = (TextView) convertView.findViewById(R.id.tv_examTitle);
-                viewHolder.tv_examItemChooseCan = (TextView) convertView.findViewById(R.id.tv_examItemChooseCan);
-                viewHolder.tv_examItemChooseCant = (TextView) convertView.findViewById(R.id.tv_examItemChooseCant);
-                viewHolder.tv_examItemChooseA = (TextView) convertView.findViewById(R.id.tv_examItemChooseA);
-                viewHolder.tv_examItemChooseB = (TextView) convertView.findViewById(R.id.tv_examItemChooseB);
-                viewHolder.tv_examItemChooseAPoint = (ImageView) convertView.findViewById(R.id.tv_examItemChooseAPoint);
-                viewHolder.tv_examItemChooseBPoint = (ImageView) convertView.findViewById(R.id.tv_examItemChooseBPoint);
+                viewHolder.tv_examTitle = convertView.findViewById(R.id.tv_examTitle);
+                viewHolder.tv_examItemChooseCan = convertView.findViewById(R.id.tv_examItemChooseCan);
+                viewHolder.tv_examItemChooseCant = convertView.findViewById(R.id.tv_examItemChooseCant);
+                viewHolder.tv_examItemChooseA = convertView.findViewById(R.id.tv_examItemChooseA);
+                viewHolder.tv_examItemChooseB = convertView.findViewById(R.id.tv_examItemChooseB);
+                viewHolder.tv_examItemChooseAPoint = convertView.findViewById(R.id.tv_examItemChooseAPoint);
+                viewHolder.tv_examItemChooseBPoint = convertView.findViewById(R.id.tv_examItemChooseBPoint);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -183,7 +183,7 @@ public class PublicRecordActivity extends BaseActivity {
         isRerfeshFinish = false;
 
         isFinish = false;
-        ImageView back = (ImageView) findViewById(R.id.head_back);
+        ImageView back = findViewById(R.id.head_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,11 +194,11 @@ public class PublicRecordActivity extends BaseActivity {
             }
         });
 
-        TextView tv = (TextView) findViewById(R.id.head_title);
+        TextView tv = findViewById(R.id.head_title);
         tv.setText("发布记录");
         tv.setTextSize(18);
-        rl_no_History = (LinearLayout) findViewById(R.id.rl_no_History);
-        elv = (MyCustomExpandableListView) findViewById(R.id.elv);
+        rl_no_History = findViewById(R.id.rl_no_History);
+        elv = findViewById(R.id.elv);
         elv.setTextNothing("没有更多发布记录了~");
         elv.setonRefreshListener(new MyCustomExpandableListView.OnRefreshListener() {
             @Override
@@ -397,10 +397,10 @@ public class PublicRecordActivity extends BaseActivity {
                 holder = new ParentVeiwHolder();
                 convertView = getLayoutInflater().inflate(R.layout.elv_parent_item,null);
                 holder.tv_year = convertView.findViewById(R.id.tv_year);
-                holder.tv_parent_title = (TextView) convertView.findViewById(R.id.tv_parent_title);
-                holder.tv_parent_des = (TextView) convertView.findViewById(R.id.tv_parent_des);
-                holder.parent_icon = (CheckBox) convertView.findViewById(R.id.parent_icon);
-                holder.ll_bg_parentItem = (LinearLayout) convertView.findViewById(R.id.ll_bg_parentItem);
+                holder.tv_parent_title = convertView.findViewById(R.id.tv_parent_title);
+                holder.tv_parent_des = convertView.findViewById(R.id.tv_parent_des);
+                holder.parent_icon = convertView.findViewById(R.id.parent_icon);
+                holder.ll_bg_parentItem = convertView.findViewById(R.id.ll_bg_parentItem);
                 convertView.setTag(holder);
             }else{
                 holder = (ParentVeiwHolder) convertView.getTag();
@@ -443,8 +443,8 @@ public class PublicRecordActivity extends BaseActivity {
                 convertView = getLayoutInflater().inflate(R.layout.elv_child_item,null);
                 holder.tv_not_part = convertView.findViewById(R.id.tv_not_part);
                 holder.tv_part = convertView.findViewById(R.id.tv_part);
-                holder.hl_notpart = (RecyclerView) convertView.findViewById(R.id.hl_notpart);
-                holder.hl_part = (RecyclerView) convertView.findViewById(R.id.hl_part);
+                holder.hl_notpart = convertView.findViewById(R.id.hl_notpart);
+                holder.hl_part = convertView.findViewById(R.id.hl_part);
                 convertView.setTag(holder);
             }else{
                 holder = (ChildVeiwHolder) convertView.getTag();

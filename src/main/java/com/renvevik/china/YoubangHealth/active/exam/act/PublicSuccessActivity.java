@@ -64,7 +64,7 @@ public class PublicSuccessActivity extends BaseActivity {
     protected void initView(){}
 
     private void initview() {
-        ImageView backimg = (ImageView)findViewById(R.id.head_back);
+        ImageView backimg = findViewById(R.id.head_back);
         backimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,11 +73,11 @@ public class PublicSuccessActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView textView = (TextView)findViewById(R.id.head_title);
+        TextView textView = findViewById(R.id.head_title);
         textView.setText("发布成功");
         textView.setTextSize(18);
         //继续邀请按钮
-        tv_remind_answer=(TextView)findViewById(R.id.tv_remind_answer);
+        tv_remind_answer=findViewById(R.id.tv_remind_answer);
         tv_remind_answer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

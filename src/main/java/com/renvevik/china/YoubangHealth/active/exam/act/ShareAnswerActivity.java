@@ -98,17 +98,17 @@ public class ShareAnswerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initview() {
-        iv_logo = (ImageView) findViewById(R.id.iv_logo);
-        sv_ll = (LinearLayout) findViewById(R.id.sv_ll);
-        lv_answer = (MyListViewv) findViewById(R.id.lv_answer);
+        iv_logo = findViewById(R.id.iv_logo);
+        sv_ll = findViewById(R.id.sv_ll);
+        lv_answer = findViewById(R.id.lv_answer);
         lv_answer.setOverScrollMode(2);
-        ll_wechat = (LinearLayout) findViewById(R.id.ll_wechat);
-        ll_friend = (LinearLayout) findViewById(R.id.ll_friend);
-        ll_weibo = (LinearLayout) findViewById(R.id.ll_weibo);
-        shareAnswer_title = (TextView) findViewById(R.id.shareAnswer_title);
-        img_back = (ImageView) findViewById(R.id.img_back);
+        ll_wechat = findViewById(R.id.ll_wechat);
+        ll_friend = findViewById(R.id.ll_friend);
+        ll_weibo = findViewById(R.id.ll_weibo);
+        shareAnswer_title = findViewById(R.id.shareAnswer_title);
+        img_back = findViewById(R.id.img_back);
 
-        share_answer_home = (RelativeLayout) findViewById(R.id.share_answer_home);
+        share_answer_home = findViewById(R.id.share_answer_home);
 
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -243,9 +243,9 @@ public class ShareAnswerActivity extends BaseActivity implements View.OnClickLis
             if (view == null) {
                 holder = new ViewHolder();
                 view = getLayoutInflater().inflate(R.layout.share_answer_item, null);
-                holder.tv_shareTitle = (TextView) view.findViewById(R.id.tv_shareTitle);
-                holder.tv_shareJudge = (TextView) view.findViewById(R.id.tv_shareJudge);
-                holder.tv_shareAnalyze = (TextView) view.findViewById(R.id.tv_shareAnalyze);
+                holder.tv_shareTitle = view.findViewById(R.id.tv_shareTitle);
+                holder.tv_shareJudge = view.findViewById(R.id.tv_shareJudge);
+                holder.tv_shareAnalyze = view.findViewById(R.id.tv_shareAnalyze);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -352,9 +352,9 @@ public class SurePublicActivity extends BaseActivity {
                 holder = new ViewHolder();
                 convertView = getLayoutInflater().inflate(R.layout.exam_list_item, null);
 
-                holder.tv_examTitle = (TextView) convertView.findViewById(R.id.tv_examTitle);
-                holder.tv_examItemChooseCan = (TextView) convertView.findViewById(R.id.tv_examItemChooseCan);
-                holder.tv_examItemChooseCant = (TextView) convertView.findViewById(R.id.tv_examItemChooseCant);
+                holder.tv_examTitle = convertView.findViewById(R.id.tv_examTitle);
+                holder.tv_examItemChooseCan = convertView.findViewById(R.id.tv_examItemChooseCan);
+                holder.tv_examItemChooseCant = convertView.findViewById(R.id.tv_examItemChooseCant);
                 holder.tv_examItemChooseA = convertView.findViewById(R.id.tv_examItemChooseA);
                 holder.tv_examItemChooseB = convertView.findViewById(R.id.tv_examItemChooseB);
                 holder.tv_examItemChooseAPoint = convertView.findViewById(R.id.tv_examItemChooseAPoint);

@@ -73,14 +73,14 @@ public class AllClientAdapter extends BaseAdapter {
             viewHolder.tv_invite = convertView.findViewById(R.id.tv_invite);
             viewHolder.tv_inviteTime = convertView.findViewById(R.id.tv_inviteTime);
             viewHolder.tv_partTime = convertView.findViewById(R.id.tv_partTime);
-            viewHolder.alpha = (TextView) convertView.findViewById(R.id.alpha);
-            viewHolder.msv = (MySelectView) convertView.findViewById(R.id.msv);
-            viewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-            viewHolder.level_text = (TextView) convertView.findViewById(R.id.level_text);
+            viewHolder.alpha = convertView.findViewById(R.id.alpha);
+            viewHolder.msv = convertView.findViewById(R.id.msv);
+            viewHolder.ivIcon = convertView.findViewById(R.id.ivIcon);
+            viewHolder.level_text = convertView.findViewById(R.id.level_text);
             viewHolder.vip_head_tag_icon =
-                    (ImageView) convertView.findViewById(R.id.vip_head_tag_icon);
-            viewHolder.fresh_level_name = (TextView) convertView.findViewById(R.id.fresh_level_name);
-            viewHolder.allclient_ll = (LinearLayout) convertView.findViewById(R.id.allclient_ll);
+                    convertView.findViewById(R.id.vip_head_tag_icon);
+            viewHolder.fresh_level_name = convertView.findViewById(R.id.fresh_level_name);
+            viewHolder.allclient_ll = convertView.findViewById(R.id.allclient_ll);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -93,11 +93,11 @@ public class ClientAdapter extends BaseAdapter implements Filterable {
             vh.tv_invite = convertView.findViewById(R.id.tv_invite);
             vh.tv_inviteTime = convertView.findViewById(R.id.tv_inviteTime);
             vh.tv_partTime = convertView.findViewById(R.id.tv_partTime);
-            vh.level_text = (TextView) convertView.findViewById(R.id.level_text);
+            vh.level_text = convertView.findViewById(R.id.level_text);
             vh.vip_head_tag_icon =
-                    (ImageView) convertView.findViewById(R.id.vip_head_tag_icon);
-            vh.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-            vh.fresh_level_name = (TextView) convertView.findViewById(R.id.fresh_level_name);
+                    convertView.findViewById(R.id.vip_head_tag_icon);
+            vh.ivIcon = convertView.findViewById(R.id.ivIcon);
+            vh.fresh_level_name = convertView.findViewById(R.id.fresh_level_name);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

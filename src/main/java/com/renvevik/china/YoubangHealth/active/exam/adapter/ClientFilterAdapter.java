@@ -85,18 +85,18 @@ public class ClientFilterAdapter extends BaseAdapter {
             vh = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_client_filter, null);
-            vh.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
-            vh.level_image = (ImageView) convertView.findViewById(R.id.level_image);
+            vh.ivIcon = convertView.findViewById(R.id.ivIcon);
+            vh.level_image = convertView.findViewById(R.id.level_image);
             vh.tv_name = convertView.findViewById(R.id.tv_name);
             vh.tv_invite = convertView.findViewById(R.id.tv_invite);
             vh.tv_inviteTime = convertView.findViewById(R.id.tv_inviteTime);
             vh.tv_partTime = convertView.findViewById(R.id.tv_partTime);
             vh.nosearch = convertView.findViewById(R.id.nosearch);
             vh.ll_item =convertView.findViewById(R.id.ll_item);
-            vh.level_text = (TextView) convertView.findViewById(R.id.level_text);
+            vh.level_text = convertView.findViewById(R.id.level_text);
             vh.vip_head_tag_icon =
-                    (ImageView) convertView.findViewById(R.id.vip_head_tag_icon);
-            vh.fresh_level_name = (TextView) convertView.findViewById(R.id.fresh_level_name);
+                    convertView.findViewById(R.id.vip_head_tag_icon);
+            vh.fresh_level_name = convertView.findViewById(R.id.fresh_level_name);
             convertView.setTag(vh);
         } else {
             vh = (ViewHolder) convertView.getTag();

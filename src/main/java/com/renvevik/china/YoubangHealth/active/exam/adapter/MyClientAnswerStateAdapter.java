@@ -78,11 +78,11 @@ public class MyClientAnswerStateAdapter extends BaseAdapter{
         if(convertView == null){
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.detail_person_list_item, null);
-            holder.person_head = (ImageView) convertView.findViewById(R.id.person_head);
-            holder.person_level_image = (ImageView) convertView.findViewById(R.id.person_level_image);
-            holder.person_name = (TextView) convertView.findViewById(R.id.person_name);
-            holder.person_ask = (TextView) convertView.findViewById(R.id.person_ask);
-            holder.person_invite = (TextView) convertView.findViewById(R.id.person_invite);
+            holder.person_head = convertView.findViewById(R.id.person_head);
+            holder.person_level_image = convertView.findViewById(R.id.person_level_image);
+            holder.person_name = convertView.findViewById(R.id.person_name);
+            holder.person_ask = convertView.findViewById(R.id.person_ask);
+            holder.person_invite = convertView.findViewById(R.id.person_invite);
             convertView.setTag(holder);
         }else{
             holder = (ViewHolder) convertView.getTag();

@@ -161,71 +161,71 @@ public class ExperienceCardItemView extends FrameLayout {
     }
 
     private void initTopCard() {
-        card_image_view = (RoundedImageView) findViewById(R.id.card_image_view);
-        bg_touming = (RoundedImageView) findViewById(R.id.bg_touming);
+        card_image_view = findViewById(R.id.card_image_view);
+        bg_touming = findViewById(R.id.bg_touming);
         iv_limited_quantity = findViewById(R.id.iv_limited_quantity);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
 
-        rl_task_unreceived = (RelativeLayout) findViewById(R.id.rl_task_unreceived);
-        tv_destiong = (TextView) findViewById(R.id.tv_destiong);
-        tv_smalltitle = (TextView) findViewById(R.id.tv_smalltitle);
-        tv_smalltitle_two = (TextView) findViewById(R.id.tv_smalltitle_two);
+        rl_task_unreceived = findViewById(R.id.rl_task_unreceived);
+        tv_destiong = findViewById(R.id.tv_destiong);
+        tv_smalltitle = findViewById(R.id.tv_smalltitle);
+        tv_smalltitle_two = findViewById(R.id.tv_smalltitle_two);
 
-        rl_task_doing = (RelativeLayout) findViewById(R.id.rl_task_doing);
+        rl_task_doing = findViewById(R.id.rl_task_doing);
         rr_day = findViewById(R.id.rr_day);
-        tv_total_task_tip = (TextView) findViewById(R.id.tv_total_task_tip);
-        tv_num = (TextView) findViewById(R.id.tv_num);
-        tv_task_doing = (TextView) findViewById(R.id.tv_task_doing);
-        sleep_sv = (SleepActivityView) findViewById(R.id.sleep_sv);
+        tv_total_task_tip = findViewById(R.id.tv_total_task_tip);
+        tv_num = findViewById(R.id.tv_num);
+        tv_task_doing = findViewById(R.id.tv_task_doing);
+        sleep_sv = findViewById(R.id.sleep_sv);
         rl_sleep_sv = findViewById(R.id.rl_sleep_sv);
-        tv_1 = (TextView) findViewById(R.id.tv_1);
-        tv_3 = (TextView) findViewById(R.id.tv_3);
+        tv_1 = findViewById(R.id.tv_1);
+        tv_3 = findViewById(R.id.tv_3);
 
 
-        step_sv = (StepActivityView) findViewById(R.id.step_sv);
+        step_sv = findViewById(R.id.step_sv);
         rl_tip_data_unUpload = findViewById(R.id.rl_tip_data_unUpload);
         tv_upload_again = findViewById(R.id.tv_upload_again);
         tv_data_unUpload = findViewById(R.id.tv_data_unUpload);
         // Starts empty; only the upload tip in stepHangUp sets "去上传>".
         tv_upload_again.setText("");
 
-        rl_task_complete = (RelativeLayout) findViewById(R.id.rl_task_complete);
-        tv_success = (TextView) findViewById(R.id.tv_success);
-        iv_success = (ImageView) findViewById(R.id.iv_success);
-        tv_faild = (TextView) findViewById(R.id.tv_faild);
+        rl_task_complete = findViewById(R.id.rl_task_complete);
+        tv_success = findViewById(R.id.tv_success);
+        iv_success = findViewById(R.id.iv_success);
+        tv_faild = findViewById(R.id.tv_faild);
 
-        rl_card_bottom_un_doing = (RelativeLayout) findViewById(R.id.rl_card_bottom_un_doing);
-        rl_card_bottom_doing = (LinearLayout) findViewById(R.id.rl_card_bottom_doing);
+        rl_card_bottom_un_doing = findViewById(R.id.rl_card_bottom_un_doing);
+        rl_card_bottom_doing = findViewById(R.id.rl_card_bottom_doing);
         rl_special_task = findViewById(R.id.rl_special_task);
         rl_special_task.setVisibility(GONE);
         tv_special_task = findViewById(R.id.tv_special_task);
     }
 
     private void initBottomCard() {
-        rl_bottom_task = (RelativeLayout) findViewById(R.id.rl_bottom_task);
-        ll_top = (LinearLayout) findViewById(R.id.ll_top);
-        sas_1 = (StepActivitySmallView) findViewById(R.id.sas_1);
-        sas_2 = (StepActivitySmallView) findViewById(R.id.sas_2);
-        sas_3 = (StepActivitySmallView) findViewById(R.id.sas_3);
-        sas_4 = (StepActivitySmallView) findViewById(R.id.sas_4);
-        sas_5 = (StepActivitySmallView) findViewById(R.id.sas_5);
-        sas_6 = (StepActivitySmallView) findViewById(R.id.sas_6);
-        sas_7 = (StepActivitySmallView) findViewById(R.id.sas_7);
+        rl_bottom_task = findViewById(R.id.rl_bottom_task);
+        ll_top = findViewById(R.id.ll_top);
+        sas_1 = findViewById(R.id.sas_1);
+        sas_2 = findViewById(R.id.sas_2);
+        sas_3 = findViewById(R.id.sas_3);
+        sas_4 = findViewById(R.id.sas_4);
+        sas_5 = findViewById(R.id.sas_5);
+        sas_6 = findViewById(R.id.sas_6);
+        sas_7 = findViewById(R.id.sas_7);
 
-        card_other_description = (TextView) findViewById(R.id.card_other_description);
-        ib_click = (TextView) findViewById(R.id.ib_click);
-        tv_bottomnum = (TextView) findViewById(R.id.tv_bottomnum);
+        card_other_description = findViewById(R.id.card_other_description);
+        ib_click = findViewById(R.id.ib_click);
+        tv_bottomnum = findViewById(R.id.tv_bottomnum);
         rl_limit_task = findViewById(R.id.rl_limit_task);
         tv_limitTimeTaskDetailStartTime = findViewById(R.id.tv_limitTimeTaskDetailStartTime);
 
-        rl_bottom_health = (RelativeLayout) findViewById(R.id.rl_bottom_health);
-        tv_survey_cardItem = (TextView) findViewById(R.id.tv_survey_cardItem);
-        ib_detail = (TextView) findViewById(R.id.ib_detail);
-        tv_success_survey = (TextView) findViewById(R.id.tv_success_survey);
-        tv_success_survey_description = (TextView) findViewById(R.id.tv_success_survey_description);
-        tv_success_survey_two = (TextView) findViewById(R.id.tv_success_survey_two);
-        tv_survey_again = (TextView) findViewById(R.id.tv_survey_again);
-        tv_success_survey_description_two = (TextView) findViewById(R.id.tv_success_survey_description_two);
+        rl_bottom_health = findViewById(R.id.rl_bottom_health);
+        tv_survey_cardItem = findViewById(R.id.tv_survey_cardItem);
+        ib_detail = findViewById(R.id.ib_detail);
+        tv_success_survey = findViewById(R.id.tv_success_survey);
+        tv_success_survey_description = findViewById(R.id.tv_success_survey_description);
+        tv_success_survey_two = findViewById(R.id.tv_success_survey_two);
+        tv_survey_again = findViewById(R.id.tv_survey_again);
+        tv_success_survey_description_two = findViewById(R.id.tv_success_survey_description_two);
 
     }
 

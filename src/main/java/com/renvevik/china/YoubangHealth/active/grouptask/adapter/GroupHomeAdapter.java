@@ -202,14 +202,14 @@ public class GroupHomeAdapter extends RecyclerView.Adapter<GroupHomeAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            mGroupCaptainTeam = (TextView) view.findViewById(R.id.group_captain_team_tv);
-            mIsCaptain = (ShapeTextView) view.findViewById(R.id.is_captain_tv);
-            mGroupTaskStatus = (ShapeTextView) view.findViewById(R.id.group_task_status_tv);
-            mGroupCaptainName = (TextView) view.findViewById(R.id.group_captain_name_tv);
-            mGroupCaptainNums = (TextView) view.findViewById(R.id.group_captain_nums_tv);
-            mGroupCaptainTime = (TextView) view.findViewById(R.id.group_captain_time_tv);
-            seeGroupTask = (ShapeTextView) view.findViewById(R.id.see_group_task);
-            groupPerformLay = (LinearLayout) view.findViewById(R.id.group_perform_lay);
+            mGroupCaptainTeam = view.findViewById(R.id.group_captain_team_tv);
+            mIsCaptain = view.findViewById(R.id.is_captain_tv);
+            mGroupTaskStatus = view.findViewById(R.id.group_task_status_tv);
+            mGroupCaptainName = view.findViewById(R.id.group_captain_name_tv);
+            mGroupCaptainNums = view.findViewById(R.id.group_captain_nums_tv);
+            mGroupCaptainTime = view.findViewById(R.id.group_captain_time_tv);
+            seeGroupTask = view.findViewById(R.id.see_group_task);
+            groupPerformLay = view.findViewById(R.id.group_perform_lay);
         }
     }
 }

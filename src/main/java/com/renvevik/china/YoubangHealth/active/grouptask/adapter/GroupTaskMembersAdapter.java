@@ -65,8 +65,8 @@ public class GroupTaskMembersAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.group_task_members_item, null);
             holder = new ViewHolder();
-            holder.headImg = (ImageView) convertView.findViewById(R.id.group_members_head_iv);
-            holder.userName = (TextView) convertView.findViewById(R.id.group_members_name_tv);
+            holder.headImg = convertView.findViewById(R.id.group_members_head_iv);
+            holder.userName = convertView.findViewById(R.id.group_members_name_tv);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -145,7 +145,7 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
 
     private void initview(View view) {
 
-        img_winning_strategy = (TextView)view.findViewById(R.id.img_winning_strategy);
+        img_winning_strategy = view.findViewById(R.id.img_winning_strategy);
         gorowplanProgressBar = view.findViewById(R.id.growth_plan_bar);
         growth_plan_name = view.findViewById(R.id.growth_plan_name);
         growth_plan_describe = view.findViewById(R.id.growth_plan_describe);

@@ -109,22 +109,22 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
         return view;
     }
     private void initview(View view) {
-        img_winning_strategy = (TextView) view.findViewById(R.id.img_winning_strategy);
-        growth_plan_name = (TextView) view.findViewById(R.id.growth_plan_name);
-        growth_plan_describe = (TextView) view.findViewById(R.id.growth_plan_describe);
-        growth_plan_instructions = (TextView) view.findViewById(R.id.growth_plan_instructions);
-        next_pass_tv = (TextView) view.findViewById(R.id.next_pass_tv);
-        growth_plan_rules = (TextView) view.findViewById(R.id.growth_plan_rules);
-        open_growth_lay = (LinearLayout) view.findViewById(R.id.open_growth_lay);
-        one_pass_lay = (LinearLayout) view.findViewById(R.id.one_pass_lay);
-        one_pass_results = (LinearLayout) view.findViewById(R.id.one_pass_results);
-        one_pass_name = (TextView) view.findViewById(R.id.one_pass_name);
-        one_pass_describe = (TextView) view.findViewById(R.id.one_pass_describe);
-        one_pass_ststus = (TextView) view.findViewById(R.id.one_pass_ststus);
-        one_pass_gift = (TextView) view.findViewById(R.id.one_pass_gift);
-        one_pass_gife_endtime = (TextView) view.findViewById(R.id.one_pass_gife_endtime);
-        growth_plan_results = (TextView) view.findViewById(R.id.growth_plan_results);
-        one_pass_img = (ImageView) view.findViewById(R.id.one_pass_img);
+        img_winning_strategy = view.findViewById(R.id.img_winning_strategy);
+        growth_plan_name = view.findViewById(R.id.growth_plan_name);
+        growth_plan_describe = view.findViewById(R.id.growth_plan_describe);
+        growth_plan_instructions = view.findViewById(R.id.growth_plan_instructions);
+        next_pass_tv = view.findViewById(R.id.next_pass_tv);
+        growth_plan_rules = view.findViewById(R.id.growth_plan_rules);
+        open_growth_lay = view.findViewById(R.id.open_growth_lay);
+        one_pass_lay = view.findViewById(R.id.one_pass_lay);
+        one_pass_results = view.findViewById(R.id.one_pass_results);
+        one_pass_name = view.findViewById(R.id.one_pass_name);
+        one_pass_describe = view.findViewById(R.id.one_pass_describe);
+        one_pass_ststus = view.findViewById(R.id.one_pass_ststus);
+        one_pass_gift = view.findViewById(R.id.one_pass_gift);
+        one_pass_gife_endtime = view.findViewById(R.id.one_pass_gife_endtime);
+        growth_plan_results = view.findViewById(R.id.growth_plan_results);
+        one_pass_img = view.findViewById(R.id.one_pass_img);
         growth_plan_results.setOnClickListener(this);
         growth_plan_rules.setOnClickListener(this);
         next_pass_tv.setOnClickListener(this);

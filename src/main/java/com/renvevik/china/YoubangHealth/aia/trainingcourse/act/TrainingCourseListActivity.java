@@ -213,7 +213,7 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
         sortPopupWindow = new MyPopupWindow(sortView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         sortPopupWindow.setOutsideTouchable(false);
         sortPopupWindow.setFocusable(true);
-        labelGridLayout = (LabelGridLayout) sortView.findViewById(R.id.sort_layout);
+        labelGridLayout = sortView.findViewById(R.id.sort_layout);
         labelGridLayout.setGridData(sortLists);
         labelGridLayout.setSortItemOnClickListener(new LabelGridLayout.OnSortItemOnclickListener() {
             @Override
@@ -249,9 +249,9 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
         filterPopupWindow.setOutsideTouchable(false);
         filterPopupWindow.setFocusable(true);
         filterPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        typeLabelGridLayout = (TypeLabelGridLayout) filterView.findViewById(R.id.lgl_label);
-        btnReset = (Button) filterView.findViewById(R.id.btn_reset);
-        btnConfirm = (Button) filterView.findViewById(R.id.btn_confirm);
+        typeLabelGridLayout = filterView.findViewById(R.id.lgl_label);
+        btnReset = filterView.findViewById(R.id.btn_reset);
+        btnConfirm = filterView.findViewById(R.id.btn_confirm);
 
         typeLabelGridLayout.setColumnCount(3);
         typeLabelGridLayout.setMulEnable(true);// 设置false或者true来达到单选和多选

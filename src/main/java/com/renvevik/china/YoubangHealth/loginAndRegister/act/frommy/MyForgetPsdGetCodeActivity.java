@@ -71,10 +71,10 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
             phoneCopy = intentPhone;
         }
 
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        LinearLayout linearConstruction = (LinearLayout) findViewById(R.id.linear_construction);
-        ImageView imgHead = (ImageView) findViewById(R.id.img_head);
-        phone_d = (ImageView) findViewById(R.id.phone_d);
+        error_layout = findViewById(R.id.error_layout);
+        LinearLayout linearConstruction = findViewById(R.id.linear_construction);
+        ImageView imgHead = findViewById(R.id.img_head);
+        phone_d = findViewById(R.id.phone_d);
         phone_d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,7 +82,7 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
                 et_phone.setText("");
             }
         });
-        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_phone = findViewById(R.id.et_phone);
         et_phone.setText(SaveManager.getInstance().getPhone());
         if (!TextUtils.isEmpty(intentPhone)) {
             et_phone.setText(DesensitizationUtil.desensitizationPhone(intentPhone));
@@ -101,16 +101,16 @@ public class MyForgetPsdGetCodeActivity extends BaseActivity {
             return;
         }
 
-        et_code = (EditText) findViewById(R.id.et_code);
+        et_code = findViewById(R.id.et_code);
 
-        error = (TextView) findViewById(R.id.error);
-        TextView btnSub = (TextView) findViewById(R.id.btn_sub);
-        img_phone = (ImageView) findViewById(R.id.img_phone);
-        img_password = (ImageView) findViewById(R.id.img_password);
-        TextView pas_1 = (TextView) findViewById(R.id.pas_1);
-        TextView pas_2 = (TextView) findViewById(R.id.pas_2);
-        TextView pas_3 = (TextView) findViewById(R.id.pas_3);
-        getCode = (TextView) findViewById(R.id.getCode);
+        error = findViewById(R.id.error);
+        TextView btnSub = findViewById(R.id.btn_sub);
+        img_phone = findViewById(R.id.img_phone);
+        img_password = findViewById(R.id.img_password);
+        TextView pas_1 = findViewById(R.id.pas_1);
+        TextView pas_2 = findViewById(R.id.pas_2);
+        TextView pas_3 = findViewById(R.id.pas_3);
+        getCode = findViewById(R.id.getCode);
         getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -106,13 +106,13 @@ public class BirthdayActivity extends BaseActivity {
         Bitmap bmp1 = BitmapFactory.decodeResource(res1, R.drawable.birth, options1);
         drawable_2 = new BitmapDrawable(bmp1);
 
-        bg = (LinearLayout) findViewById(R.id.bg);
+        bg = findViewById(R.id.bg);
         bg.setBackground(drawable_2);
 
         //得到selectdate对应的CycleWheelView对象
-        year = (CycleWheelView1) findViewById(R.id.year);
-        month = (CycleWheelView1) findViewById(R.id.month);
-        day = (CycleWheelView1)findViewById(R.id.day);
+        year = findViewById(R.id.year);
+        month = findViewById(R.id.month);
+        day = findViewById(R.id.day);
 
         //当前日期
         Date curDate = new Date();//获取当前时间
@@ -318,8 +318,8 @@ public class BirthdayActivity extends BaseActivity {
             }
         });
 
-        tv_next = (TextView) this.findViewById(R.id.tv_next);
-        header = (RelativeLayout) this.findViewById(R.id.header);
+        tv_next = this.findViewById(R.id.tv_next);
+        header = this.findViewById(R.id.header);
         header.setBackgroundColor(Color.parseColor("#00000000"));
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,9 +43,9 @@ public class WeightActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        bg = (ImageView) findViewById(R.id.bg);
+        bg = findViewById(R.id.bg);
 
-        wheel_weight = (CycleWheelView1) findViewById(R.id.wheel_weight);
+        wheel_weight = findViewById(R.id.wheel_weight);
         List<String> labels1 = new ArrayList<>();
         // Labels run from "30" to "140" inclusive, 111 entries.
         for (int i= 30;i<141;i++){
@@ -72,9 +72,9 @@ public class WeightActivity extends BaseActivity{
             }
         });
 
-        TextView tv_next = (TextView) findViewById(R.id.tv_next);
+        TextView tv_next = findViewById(R.id.tv_next);
 
-        RelativeLayout header = (RelativeLayout) findViewById(R.id.header);
+        RelativeLayout header = findViewById(R.id.header);
         header.setBackgroundColor(Color.parseColor("#00000000"));
         tv_next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -149,8 +149,8 @@ public class NoThisPersonMessageActivity extends BaseActivity {
             whichFeedBack = getIntent().getStringExtra("whichFeedBack");
         }
 
-        tv_member=(TextView)findViewById(R.id.how_to);
-        feedBackTextView=(TextView)findViewById(R.id.feedBackTextView);
+        tv_member=findViewById(R.id.how_to);
+        feedBackTextView=findViewById(R.id.feedBackTextView);
     }
 
     @Override

@@ -58,8 +58,8 @@ public class OpenCodeSuccessActivity extends BaseActivity {
                     break;
             }
         }
-        improveMessage = (TextView) findViewById(R.id.improveMessage);
-        toHealthTravel = (TextView) findViewById(R.id.toHealthTravel);
+        improveMessage = findViewById(R.id.improveMessage);
+        toHealthTravel = findViewById(R.id.toHealthTravel);
 
 
         clickListener();

@@ -623,32 +623,32 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
     protected void initView() {
         setContentView(R.layout.activity_register_success);
 
-        open_task_img = (ImageView) findViewById(R.id.open_task_img);
-        head_title = (TextView) findViewById(R.id.head_title);
-        promote = (TextView) findViewById(R.id.promote);
-        open = (TextView) findViewById(R.id.open);
-        growth = (TextView) findViewById(R.id.growth);
-        my_head = (ImageView) findViewById(R.id.my_head);
-        description = (TextView) findViewById(R.id.description);
-        improveMessage = (TextView) findViewById(R.id.improveMessage);
+        open_task_img = findViewById(R.id.open_task_img);
+        head_title = findViewById(R.id.head_title);
+        promote = findViewById(R.id.promote);
+        open = findViewById(R.id.open);
+        growth = findViewById(R.id.growth);
+        my_head = findViewById(R.id.my_head);
+        description = findViewById(R.id.description);
+        improveMessage = findViewById(R.id.improveMessage);
 
         improveMessage.setOnClickListener(this);
 
-        linear_rmb = (LinearLayout) findViewById(R.id.linear_rmb);
-        linear_gift = (LinearLayout) findViewById(R.id.linear_gift);
-        linear_activity = (LinearLayout) findViewById(R.id.linear_activity);
-        salesman_text = (LinearLayout) findViewById(R.id.salesman_text);
-        salesman_ll = (LinearLayout) findViewById(R.id.salesman_ll);
-        member_gridView = (MyGridView) findViewById(R.id.member_gridView);
-        rightNowJoin = (TextView) findViewById(R.id.rightNowJoin);
-        level_img = (ImageView) findViewById(R.id.level_img);
-        TextView phoneNum = (TextView) findViewById(R.id.phoneNum);
+        linear_rmb = findViewById(R.id.linear_rmb);
+        linear_gift = findViewById(R.id.linear_gift);
+        linear_activity = findViewById(R.id.linear_activity);
+        salesman_text = findViewById(R.id.salesman_text);
+        salesman_ll = findViewById(R.id.salesman_ll);
+        member_gridView = findViewById(R.id.member_gridView);
+        rightNowJoin = findViewById(R.id.rightNowJoin);
+        level_img = findViewById(R.id.level_img);
+        TextView phoneNum = findViewById(R.id.phoneNum);
         // The phone number is read from SaveManager once, when the views are bound.
         phoneNum.setText(SaveManager.getInstance().getPhone());
-        level = (TextView) findViewById(R.id.level);
-        toHealthTravel = (TextView) findViewById(R.id.toHealthTravel);
-        experience_date = (TextView) findViewById(R.id.experience_date);
-        equity_layout = (LinearLayout) findViewById(R.id.equity_layout);
+        level = findViewById(R.id.level);
+        toHealthTravel = findViewById(R.id.toHealthTravel);
+        experience_date = findViewById(R.id.experience_date);
+        equity_layout = findViewById(R.id.equity_layout);
     }
 
     @Override

@@ -198,13 +198,13 @@ public class ActivityCheckOutCashPasswordSix extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_check_six);
         setTitle(R.string.inputSix);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
-        password = (PayPwdEditText) findViewById(R.id.password);
+        error_layout = findViewById(R.id.error_layout);
+        btn_sub = findViewById(R.id.btn_sub);
+        password = findViewById(R.id.password);
 
-        title = (TextView) findViewById(R.id.title);
-        error = (TextView) findViewById(R.id.error);
-        forget_password = (TextView) findViewById(R.id.forget_password);
+        title = findViewById(R.id.title);
+        error = findViewById(R.id.error);
+        forget_password = findViewById(R.id.forget_password);
 
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 

@@ -259,18 +259,18 @@ public class ActivityResetPasswordSix extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_reset_six);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
+        error_layout = findViewById(R.id.error_layout);
+        btn_sub = findViewById(R.id.btn_sub);
         // This label is set again after the original password passes, and no stage changes it to
         // any other text.
         btn_sub.setText("下一步");
-        password = (PayPwdEditText) findViewById(R.id.password);
+        password = findViewById(R.id.password);
 
-        title = (TextView) findViewById(R.id.title);
-        error = (TextView) findViewById(R.id.error);
-        forget_password = (TextView) findViewById(R.id.forget_password);
+        title = findViewById(R.id.title);
+        error = findViewById(R.id.error);
+        forget_password = findViewById(R.id.forget_password);
 
-        img_head = (ImageView) findViewById(R.id.img_head);
+        img_head = findViewById(R.id.img_head);
 
         // The first stage asks for the original password, and the title changes as the stage
         // advances.

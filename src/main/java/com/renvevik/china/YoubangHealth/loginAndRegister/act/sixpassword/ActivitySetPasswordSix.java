@@ -205,15 +205,15 @@ public class ActivitySetPasswordSix extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_input_six);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
+        error_layout = findViewById(R.id.error_layout);
 
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
+        btn_sub = findViewById(R.id.btn_sub);
 
-        password = (PayPwdEditText) findViewById(R.id.password);
-        title = (TextView) findViewById(R.id.title);
+        password = findViewById(R.id.password);
+        title = findViewById(R.id.title);
 
-        error = (TextView) findViewById(R.id.error);
-        forget_password = (TextView) findViewById(R.id.forget_password);
+        error = findViewById(R.id.error);
+        forget_password = findViewById(R.id.forget_password);
         img_head =findViewById(R.id.img_head);
         setTitle(R.string.pwdSet);
         forget_password.setVisibility(View.INVISIBLE);

@@ -188,18 +188,18 @@ public class BadgeActivity extends BaseActivity implements View.OnClickListener{
             levelTextView.setText(SaveManager.getInstance().getMemberLevel());
         }
 
-        headImg = (ImageView) findViewById(R.id.headImg);
+        headImg = findViewById(R.id.headImg);
         oldMemberLeveTagTv = findViewById(R.id.old_member_leve_tag_tv);
-        badgeCountTextView = (TextView) findViewById(R.id.badgeCountTextView);
-        badgeGetTextView = (TextView) findViewById(R.id.badgeGetTextView);
-        userNameTextView = (TextView) findViewById(R.id.userNameTextView);
-        getBadgeTextView = (TextView) findViewById(R.id.getBadgeTextView);
+        badgeCountTextView = findViewById(R.id.badgeCountTextView);
+        badgeGetTextView = findViewById(R.id.badgeGetTextView);
+        userNameTextView = findViewById(R.id.userNameTextView);
+        getBadgeTextView = findViewById(R.id.getBadgeTextView);
 
         newLevelBgIv = findViewById(R.id.head_level_icon_iv);
         newLevelNameTv = findViewById(R.id.new_member_level_name_tv);
 
-        listView = (ListView) findViewById(R.id.listView);
-        layoutNoData = (LinearLayout)findViewById(R.id.layoutNoData);
+        listView = findViewById(R.id.listView);
+        layoutNoData = findViewById(R.id.layoutNoData);
         myHead = findViewById(R.id.my_head);
         headImg.setVisibility(View.VISIBLE);
         headImg.setOnClickListener(this);

@@ -157,15 +157,15 @@ public class BadgeDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_badge_detail);
-        layoutShare = (LinearLayout)findViewById(R.id.layoutShare);
-        badgeCreateDateTextView = (TextView)findViewById(R.id.badgeCreateDateTextView);
-        home_lay = (LinearLayout) findViewById(R.id.home_lay);
-        badgeLogoImageView = (ImageView)findViewById(R.id.badgeLogoImageView);
-        layoutGenies = (LinearLayout)findViewById(R.id.layoutGenies);
-        scheduleTextView = (TextView)findViewById(R.id.scheduleTextView);
-        detailTextView = (TextView)findViewById(R.id.detailTextView);
-        descTextView = (TextView)findViewById(R.id.descTextView);
-        badgeNameTextView = (TextView)findViewById(R.id.badgeNameTextView);
+        layoutShare = findViewById(R.id.layoutShare);
+        badgeCreateDateTextView = findViewById(R.id.badgeCreateDateTextView);
+        home_lay = findViewById(R.id.home_lay);
+        badgeLogoImageView = findViewById(R.id.badgeLogoImageView);
+        layoutGenies = findViewById(R.id.layoutGenies);
+        scheduleTextView = findViewById(R.id.scheduleTextView);
+        detailTextView = findViewById(R.id.detailTextView);
+        descTextView = findViewById(R.id.descTextView);
+        badgeNameTextView = findViewById(R.id.badgeNameTextView);
         sa = new ShareAction(this);
         if(getIntent() != null) {
             // Without this extra, every badge field below stays null.

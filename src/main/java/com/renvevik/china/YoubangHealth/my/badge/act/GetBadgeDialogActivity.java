@@ -189,17 +189,17 @@ public class GetBadgeDialogActivity extends BaseActivity {
         getWindow().setAttributes(p);     //设置生效
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().getDecorView().setBackground(new ColorDrawable(0));
-        layoutGenies = (LinearLayout) findViewById(R.id.layoutGenies);
-        cancelImg = (ImageView) findViewById(R.id.cancelImg);
-        badgeLogoImageView = (ImageView) findViewById(R.id.badgeLogoImageView);
-        shareImg = (ImageView) findViewById(R.id.shareImg);
-        dateTextView = (TextView) findViewById(R.id.dateTextView);
-        bottomDescTextView = (TextView) findViewById(R.id.bottomDescTextView);
-        badgeNameTextView = (TextView) findViewById(R.id.badgeNameTextView);
-        descTextView = (TextView) findViewById(R.id.descTextView);
-        scheduleTextView = (TextView) findViewById(R.id.scheduleTextView);
-        congratulationTextView = (TextView) findViewById(R.id.congratulationTextView);
-        ll_layout = (RelativeLayout) findViewById(R.id.ll_layout);
+        layoutGenies = findViewById(R.id.layoutGenies);
+        cancelImg = findViewById(R.id.cancelImg);
+        badgeLogoImageView = findViewById(R.id.badgeLogoImageView);
+        shareImg = findViewById(R.id.shareImg);
+        dateTextView = findViewById(R.id.dateTextView);
+        bottomDescTextView = findViewById(R.id.bottomDescTextView);
+        badgeNameTextView = findViewById(R.id.badgeNameTextView);
+        descTextView = findViewById(R.id.descTextView);
+        scheduleTextView = findViewById(R.id.scheduleTextView);
+        congratulationTextView = findViewById(R.id.congratulationTextView);
+        ll_layout = findViewById(R.id.ll_layout);
         GlideImageLoaderUtil.displayNormal(badgeLogoImageView, aiaBadgeUserDtoListBean.getLogo());
         badgeNameTextView.setText(aiaBadgeUserDtoListBean.getName());
         descTextView.setText(aiaBadgeUserDtoListBean.getDetails());

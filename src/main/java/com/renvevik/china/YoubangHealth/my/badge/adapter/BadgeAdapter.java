@@ -56,8 +56,8 @@ public class BadgeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.badge_list_item, null, false);
             mViewHolder = new ViewHolder();
-            mViewHolder.badgeNameTextView = (TextView) convertView.findViewById(R.id.badgeNameTextView);
-            mViewHolder.badgeRecyclerView = (RecyclerView) convertView.findViewById(R.id.badgeRecyclerView);
+            mViewHolder.badgeNameTextView = convertView.findViewById(R.id.badgeNameTextView);
+            mViewHolder.badgeRecyclerView = convertView.findViewById(R.id.badgeRecyclerView);
             convertView.setTag(mViewHolder);
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();

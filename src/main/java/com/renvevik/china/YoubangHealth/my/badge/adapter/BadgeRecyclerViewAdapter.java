@@ -138,11 +138,11 @@ public class BadgeRecyclerViewAdapter extends RecyclerView.Adapter<BadgeRecycler
 
         public PhotoViewHolder(View view) {
             super(view);
-            this.ivPhoto = (ImageView) view.findViewById(R.id.badgeLogoImageView);
-            badgeLogoNameTextView = (TextView) view.findViewById(R.id.badgeLogoNameTextView);
-            badgeDateTextView = (TextView) view.findViewById(R.id.badgeDateTextView);
-            badgeCountTextView = (TextView) view.findViewById(R.id.badgeCountTextView);
-            badgeCountLl = (LinearLayout) view.findViewById(R.id.badgeCountLl);
+            this.ivPhoto = view.findViewById(R.id.badgeLogoImageView);
+            badgeLogoNameTextView = view.findViewById(R.id.badgeLogoNameTextView);
+            badgeDateTextView = view.findViewById(R.id.badgeDateTextView);
+            badgeCountTextView = view.findViewById(R.id.badgeCountTextView);
+            badgeCountLl = view.findViewById(R.id.badgeCountLl);
         }
     }
 }

@@ -78,19 +78,19 @@ public class ClientInviteHistoryActivity extends BaseActivity implements View.On
     @Override
     protected void initView() {
         setContentView(R.layout.activity_client_invite_history);
-        look_invite_success = (TextView) findViewById(R.id.look_invite_success);
-        head_image = (ImageView) findViewById(R.id.head_image);
-        canUsedCount = (TextView) findViewById(R.id.can_used_count);
-        invite_count_tv = (TextView) findViewById(R.id.invite_count_tv);
-        invite_success_tv = (TextView) findViewById(R.id.invite_success_tv);
-        client_title_tv = (TextView) findViewById(R.id.client_title_tv);
-        competitionImage = (RoundedImageView) findViewById(R.id.competition_image);
-        client_lv = (ListView) findViewById(R.id.client_lv);
-        no_client_history = (LinearLayout) findViewById(R.id.no_client_history);
-        client_record = (LinearLayout) findViewById(R.id.client_record);
-        success_client_num = (TextView) findViewById(R.id.success_client_num);
-        client_invite_button = (TextView) findViewById(R.id.client_invite_button);
-        invite_client_history_lay = (LinearLayout)findViewById(R.id.invite_client_history_lay);
+        look_invite_success = findViewById(R.id.look_invite_success);
+        head_image = findViewById(R.id.head_image);
+        canUsedCount = findViewById(R.id.can_used_count);
+        invite_count_tv = findViewById(R.id.invite_count_tv);
+        invite_success_tv = findViewById(R.id.invite_success_tv);
+        client_title_tv = findViewById(R.id.client_title_tv);
+        competitionImage = findViewById(R.id.competition_image);
+        client_lv = findViewById(R.id.client_lv);
+        no_client_history = findViewById(R.id.no_client_history);
+        client_record = findViewById(R.id.client_record);
+        success_client_num = findViewById(R.id.success_client_num);
+        client_invite_button = findViewById(R.id.client_invite_button);
+        invite_client_history_lay = findViewById(R.id.invite_client_history_lay);
         initEvent();
         ali_Tag = PageActionConstants.MyCLientHistoryRecordPage;
     }

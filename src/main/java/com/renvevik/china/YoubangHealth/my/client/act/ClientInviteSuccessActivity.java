@@ -60,12 +60,12 @@ public class ClientInviteSuccessActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_client_invite_success);
         setTitle("成功邀请记录");
-        listView = (ListView) findViewById(R.id.listView);
-        invite_success_count= (TextView) findViewById(R.id.invite_success_count);
-        success_client_lay = (LinearLayout) findViewById(R.id.success_client_lay);
-        layout_client_empty = (LinearLayout) findViewById(R.id.layout_client_empty);
-        client_no_users= (TextView) findViewById(R.id.client_no_users);
-        client_no_register_bottom = (LinearLayout) findViewById(R.id.client_no_register_bottom);
+        listView = findViewById(R.id.listView);
+        invite_success_count= findViewById(R.id.invite_success_count);
+        success_client_lay = findViewById(R.id.success_client_lay);
+        layout_client_empty = findViewById(R.id.layout_client_empty);
+        client_no_users= findViewById(R.id.client_no_users);
+        client_no_register_bottom = findViewById(R.id.client_no_register_bottom);
         client_no_register_bottom.setVisibility(View.GONE);
         client_no_users.setText(getString(R.string.client_no_success_register));
         MANPageHitHleper.burialPointEvent("我的客户已注册用户",PageActionConstants.MyClientInviteSuccessPage);

@@ -169,12 +169,12 @@ public class ClientSearchLocalActivity extends BaseActivity implements View.OnCl
     }
 
     private void initAllView() {
-        editTextView = (CustomAutoCompleteTextView) findViewById(R.id.editTextView);
-        cancelTextView = (TextView) findViewById(R.id.cancelTextView);
-        listView = (ListView) findViewById(R.id.listView);
-        layoutNoData = (LinearLayout) findViewById(R.id.layoutNoData);
-        header = (RelativeLayout) findViewById(R.id.header);
-        search_home = (LinearLayout) findViewById(R.id.search_home);
+        editTextView = findViewById(R.id.editTextView);
+        cancelTextView = findViewById(R.id.cancelTextView);
+        listView = findViewById(R.id.listView);
+        layoutNoData = findViewById(R.id.layoutNoData);
+        header = findViewById(R.id.header);
+        search_home = findViewById(R.id.search_home);
     }
 
     @Override

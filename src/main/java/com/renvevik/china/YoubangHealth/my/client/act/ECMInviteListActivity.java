@@ -68,21 +68,21 @@ public class ECMInviteListActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         setContentView(R.layout.activity_ecm_invite_list);
         setTitle(R.string.can_invite_client);
-        recyclerView_invite_ecm = (RecyclerView) findViewById(R.id.recyclerView_invite_ecm);
-        rl_ecm_query = (RelativeLayout) findViewById(R.id.rl_ecm_query);
-        tv_invite_num = (TextView) findViewById(R.id.tv_invite_num);
+        recyclerView_invite_ecm = findViewById(R.id.recyclerView_invite_ecm);
+        rl_ecm_query = findViewById(R.id.rl_ecm_query);
+        tv_invite_num = findViewById(R.id.tv_invite_num);
         recyclerView_invite_ecm.setLayoutManager(new LinearLayoutManager(this));
-        tv_no_ecm_data = (TextView) findViewById(R.id.tv_no_ecm_data);
+        tv_no_ecm_data = findViewById(R.id.tv_no_ecm_data);
         //底部
-        rl_ecm_send = (RelativeLayout) findViewById(R.id.rl_ecm_send);
-        rl_ecm_top = (RelativeLayout) findViewById(R.id.rl_ecm_top);
-        cb_ecm_all_choose = (CheckBox) findViewById(R.id.cb_ecm_all_choose);
-        btn_send_invite = (Button) findViewById(R.id.btn_send_invite);
+        rl_ecm_send = findViewById(R.id.rl_ecm_send);
+        rl_ecm_top = findViewById(R.id.rl_ecm_top);
+        cb_ecm_all_choose = findViewById(R.id.cb_ecm_all_choose);
+        btn_send_invite = findViewById(R.id.btn_send_invite);
 
-        rl_query_text = (RelativeLayout) findViewById(R.id.rl_query_text);
-        cancelTextView = (TextView) findViewById(R.id.cancelTextView);
-        editTextView = (CustomAutoCompleteTextView) findViewById(R.id.editTextView);
-        layoutNoData = (LinearLayout) findViewById(R.id.layoutNoData);
+        rl_query_text = findViewById(R.id.rl_query_text);
+        cancelTextView = findViewById(R.id.cancelTextView);
+        editTextView = findViewById(R.id.editTextView);
+        layoutNoData = findViewById(R.id.layoutNoData);
 
         editTextView.setFocusable(true);
         editTextView.setFocusableInTouchMode(true);

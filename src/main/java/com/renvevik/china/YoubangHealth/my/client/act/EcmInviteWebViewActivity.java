@@ -72,9 +72,9 @@ public class EcmInviteWebViewActivity extends BaseActivity {
     }
 
     private void initWebView() {
-        wb = (BridgeWebView) findViewById(R.id.health_webview);
-        webview_lay = (LinearLayout)findViewById(R.id.webview_lay);
-        head_back = (ImageView) findViewById(R.id.head_back);
+        wb = findViewById(R.id.health_webview);
+        webview_lay = findViewById(R.id.webview_lay);
+        head_back = findViewById(R.id.head_back);
         WebSettings settings  = wb.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -85,7 +85,7 @@ public class EcmInviteWebViewActivity extends BaseActivity {
         settings.setSavePassword(false);
 
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        close_web_img = (ImageView) findViewById(R.id.close_web_img);
+        close_web_img = findViewById(R.id.close_web_img);
         close_web_img.setVisibility(View.VISIBLE);
         close_web_img.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -482,29 +482,29 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
 
     //初始化 控件
     private void initAllView() {
-        unRegisterClient = (TextView) findViewById(R.id.unRegisterClient);
+        unRegisterClient = findViewById(R.id.unRegisterClient);
 
-        client_title_tv = (TextView) findViewById(R.id.client_title_tv);
-        client_back_iv = (ImageView) findViewById(R.id.client_back_iv);
-        invite_client_lay = (LinearLayout) findViewById(R.id.invite_client_lay);
-        layoutFilter = (LinearLayout) findViewById(R.id.layoutFilter);
+        client_title_tv = findViewById(R.id.client_title_tv);
+        client_back_iv = findViewById(R.id.client_back_iv);
+        invite_client_lay = findViewById(R.id.invite_client_lay);
+        layoutFilter = findViewById(R.id.layoutFilter);
         // layoutHead and sliding_hidden_layout refer to the same view id, so either field toggles
         // the same header.
-        layoutHead = (LinearLayout) findViewById(R.id.sliding_hidden_layout);
-        listView = (ListView) findViewById(R.id.listView);
-        state_view = (StateLayoutView) findViewById(R.id.state_view);
-        rightLetter = (MyLetterView) findViewById(R.id.right_letter);
-        layoutList = (RelativeLayout) findViewById(R.id.layoutList);
-        waterTextView = (TextView) findViewById(R.id.waterTextView);
-        registerTextView = (TextView) findViewById(R.id.registerTextView);
-        unregisterCountTextView = (TextView) findViewById(R.id.unregisterCountTextView);
+        layoutHead = findViewById(R.id.sliding_hidden_layout);
+        listView = findViewById(R.id.listView);
+        state_view = findViewById(R.id.state_view);
+        rightLetter = findViewById(R.id.right_letter);
+        layoutList = findViewById(R.id.layoutList);
+        waterTextView = findViewById(R.id.waterTextView);
+        registerTextView = findViewById(R.id.registerTextView);
+        unregisterCountTextView = findViewById(R.id.unregisterCountTextView);
         unRegisterLine = findViewById(R.id.unRegisterLine);
         registerLine = findViewById(R.id.registerLine);
-        tipTextView = (TextView) findViewById(R.id.tipTextView);
-        rule_description_lay = (LinearLayout) findViewById(R.id.rule_description_lay);
-        client_regter_sum_lay = (LinearLayout) findViewById(R.id.client_regter_sum_lay);
-        inviteTextView = (TextView) findViewById(R.id.inviteTextView);
-        layoutSearch = (LinearLayout) findViewById(R.id.layoutSearch);
+        tipTextView = findViewById(R.id.tipTextView);
+        rule_description_lay = findViewById(R.id.rule_description_lay);
+        client_regter_sum_lay = findViewById(R.id.client_regter_sum_lay);
+        inviteTextView = findViewById(R.id.inviteTextView);
+        layoutSearch = findViewById(R.id.layoutSearch);
         sliding_hidden_layout = findViewById(R.id.sliding_hidden_layout);
         unRegisterTipTextView = findViewById(R.id.unRegisterTipTextView);
         myMessagesRelayout = findViewById(R.id.my_messages_linear);

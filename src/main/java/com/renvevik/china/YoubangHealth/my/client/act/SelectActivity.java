@@ -173,20 +173,20 @@ public class SelectActivity extends BaseActivity implements View.OnClickListener
     private void initview() {
         // Every view that reacts to taps is looked up here. The matching click handling lives in
         // the single onClick switch.
-        btn_share = (Button) findViewById(R.id.btn_share);
-        all_vip = (TextView) findViewById(R.id.all_vip);
-        associate_vip = (TextView) findViewById(R.id.associate_vip);
-        warm_vip = (TextView) findViewById(R.id.warm_vip);
-        main_vip = (TextView) findViewById(R.id.main_vip);
-        trump_vip = (TextView) findViewById(R.id.trump_vip);
-        star_vip = (TextView) findViewById(R.id.star_vip);
-        come_all = (TextView) findViewById(R.id.come_all);
-        insurance_client = (TextView) findViewById(R.id.insurance_client);
-        exclusive_invite = (TextView) findViewById(R.id.exclusive_invite);
-        activity_invite = (TextView) findViewById(R.id.activity_invite);
-        overdue_client = (TextView) findViewById(R.id.overdue_client);
-        tv_sure_select = (TextView) findViewById(R.id.tv_sure_select);
-        tv_reset_choose = (TextView) findViewById(R.id.tv_reset_choose);
+        btn_share = findViewById(R.id.btn_share);
+        all_vip = findViewById(R.id.all_vip);
+        associate_vip = findViewById(R.id.associate_vip);
+        warm_vip = findViewById(R.id.warm_vip);
+        main_vip = findViewById(R.id.main_vip);
+        trump_vip = findViewById(R.id.trump_vip);
+        star_vip = findViewById(R.id.star_vip);
+        come_all = findViewById(R.id.come_all);
+        insurance_client = findViewById(R.id.insurance_client);
+        exclusive_invite = findViewById(R.id.exclusive_invite);
+        activity_invite = findViewById(R.id.activity_invite);
+        overdue_client = findViewById(R.id.overdue_client);
+        tv_sure_select = findViewById(R.id.tv_sure_select);
+        tv_reset_choose = findViewById(R.id.tv_reset_choose);
 
 
         //设置点击事件

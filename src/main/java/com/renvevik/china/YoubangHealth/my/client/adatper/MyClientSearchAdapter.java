@@ -100,11 +100,11 @@ public class MyClientSearchAdapter extends BaseAdapter implements Filterable {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.my_client_item, null, false);
-            viewHolder.clientNameTextView = (TextView) view.findViewById(R.id.clientNameTextView);
-            viewHolder.clientHeadImg = (ImageView) view.findViewById(R.id.clientHeadImg);
-            viewHolder.level_text = (TextView) view.findViewById(R.id.level_text);
-            viewHolder.clientInviteType = (TextView) view.findViewById(R.id.clientInviteType);
-            viewHolder.ratingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+            viewHolder.clientNameTextView = view.findViewById(R.id.clientNameTextView);
+            viewHolder.clientHeadImg = view.findViewById(R.id.clientHeadImg);
+            viewHolder.level_text = view.findViewById(R.id.level_text);
+            viewHolder.clientInviteType = view.findViewById(R.id.clientInviteType);
+            viewHolder.ratingBar = view.findViewById(R.id.ratingBar);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

@@ -83,10 +83,10 @@ public class UnregisterClientAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.unregister_client_item, null, false);
-            viewHolder.client_active_name = (TextView) view.findViewById(R.id.client_active_name_tv);
-            viewHolder.client_active_unfold = (ImageView) view.findViewById(R.id.client_active_unfold);
-            viewHolder.unregister_client_lv = (ListView) view.findViewById(R.id.unregister_client_lv);
-            viewHolder.client_active_unfold_lay = (LinearLayout) view.findViewById(R.id.client_active_unfold_lay);
+            viewHolder.client_active_name = view.findViewById(R.id.client_active_name_tv);
+            viewHolder.client_active_unfold = view.findViewById(R.id.client_active_unfold);
+            viewHolder.unregister_client_lv = view.findViewById(R.id.unregister_client_lv);
+            viewHolder.client_active_unfold_lay = view.findViewById(R.id.client_active_unfold_lay);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -80,12 +80,12 @@ public class UnregisterClientItemAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             view = LayoutInflater.from(mContext).inflate(R.layout.my_client_unregister_item, null, false);
-            viewHolder.clientHeadImg = (ImageView) view.findViewById(R.id.clientHeadImg);
-            viewHolder.clientNameTextView = (TextView) view.findViewById(R.id.clientNameTextView);
-            viewHolder.clientInviteType = (TextView) view.findViewById(R.id.clientInviteType);
-            viewHolder.clientInviteTextView = (TextView) view.findViewById(R.id.clientInviteTextView);
-            viewHolder.client_new_chit = (TextView) view.findViewById(R.id.client_new_chit);
-            viewHolder.client_phone_num = (TextView) view.findViewById(R.id.client_phone_num);
+            viewHolder.clientHeadImg = view.findViewById(R.id.clientHeadImg);
+            viewHolder.clientNameTextView = view.findViewById(R.id.clientNameTextView);
+            viewHolder.clientInviteType = view.findViewById(R.id.clientInviteType);
+            viewHolder.clientInviteTextView = view.findViewById(R.id.clientInviteTextView);
+            viewHolder.client_new_chit = view.findViewById(R.id.client_new_chit);
+            viewHolder.client_phone_num = view.findViewById(R.id.client_phone_num);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -35,8 +35,8 @@ public class invitationRelationshipAdapter extends FlowTagAdapter {
     @Override
     public View getView(int position, ViewGroup viewGroup) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_invitation_relationship, null);
-        TextView user_name = (TextView) view.findViewById(R.id.user_name_tv);
-        ImageView relationship_img = (ImageView) view.findViewById(R.id.relationship_img);
+        TextView user_name = view.findViewById(R.id.user_name_tv);
+        ImageView relationship_img = view.findViewById(R.id.relationship_img);
 
         //当position为偶数且不为0时
         if (position != 0 && position % 2 == 0) {

@@ -119,25 +119,25 @@ public class ActivityAddBankCard extends BaseActivity {
         }
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);//隐藏键盘
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        scan = (TextView) findViewById(R.id.scan);
-        input = (TextView) findViewById(R.id.input);
-        look = (TextView) findViewById(R.id.look_add);
-        error = (TextView) findViewById(R.id.error);
-        head_back = (ImageView) findViewById(R.id.head_back);
-        name_t = (ImageView) findViewById(R.id.name_t);
-        card_t = (ImageView) findViewById(R.id.card_t);
-        tv_blank = (TextView) findViewById(R.id.tv_blank);
+        error_layout = findViewById(R.id.error_layout);
+        scan = findViewById(R.id.scan);
+        input = findViewById(R.id.input);
+        look = findViewById(R.id.look_add);
+        error = findViewById(R.id.error);
+        head_back = findViewById(R.id.head_back);
+        name_t = findViewById(R.id.name_t);
+        card_t = findViewById(R.id.card_t);
+        tv_blank = findViewById(R.id.tv_blank);
         // The list must exist before the request, because the bank list response appends to it.
         list = new ArrayList<>();
         getBankCardList();
-        linear_new = (LinearLayout) findViewById(R.id.linear_new);
-        linear_sure = (LinearLayout) findViewById(R.id.linear_sure);
-        linear_message = (LinearLayout) findViewById(R.id.linear_message);
-        linear_middle = (LinearLayout) findViewById(R.id.linear_middle);
-        et_name = (EditText) findViewById(R.id.et_name);
-        cardNum = (EditText) findViewById(R.id.cardNum);
-        bankName = (EditText) findViewById(R.id.bankName);
+        linear_new = findViewById(R.id.linear_new);
+        linear_sure = findViewById(R.id.linear_sure);
+        linear_message = findViewById(R.id.linear_message);
+        linear_middle = findViewById(R.id.linear_middle);
+        et_name = findViewById(R.id.et_name);
+        cardNum = findViewById(R.id.cardNum);
+        bankName = findViewById(R.id.bankName);
 
         if(SaveManager.getInstance().getUserName() != null && !"".equals(SaveManager.getInstance().getUserName())){
             et_name.setText(DesensitizationUtil.desensitizationName(SaveManager.getInstance().getUserName()));
@@ -157,11 +157,11 @@ public class ActivityAddBankCard extends BaseActivity {
         //底部的弹窗
         v_bank = LayoutInflater.from(this).inflate(R.layout.popupwindow_bank, null);
 
-        popupCancelButton = (TextView) v_bank.findViewById(R.id.c);
+        popupCancelButton = v_bank.findViewById(R.id.c);
 
-        popupSureButton = (TextView) v_bank.findViewById(R.id.s);
+        popupSureButton = v_bank.findViewById(R.id.s);
 
-        cy_bank = (CycleWheelView) v_bank.findViewById(R.id.cy_bank);
+        cy_bank = v_bank.findViewById(R.id.cy_bank);
 
         // The popup is built once here and reused. Its wheel gets labels only when the bank list
         // response arrives. Touching outside dismisses it.
@@ -171,10 +171,10 @@ public class ActivityAddBankCard extends BaseActivity {
         //设置可获取焦点
         popupWindow.setFocusable(true);
 
-        cy_bank = (CycleWheelView) v_bank.findViewById(R.id.cy_bank);
+        cy_bank = v_bank.findViewById(R.id.cy_bank);
         cy_bank.setSelection(0);
 
-        tv_sure = (TextView) findViewById(R.id.tv_sure);
+        tv_sure = findViewById(R.id.tv_sure);
 
         listenerEvent();
 

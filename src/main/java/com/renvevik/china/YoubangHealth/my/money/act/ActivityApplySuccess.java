@@ -25,8 +25,8 @@ public class ActivityApplySuccess extends BaseActivity {
         // This flag is kept in the static HttpUrl.cashClear, so setting it to 1 here lasts after
         // this screen finishes.
         HttpUrl.cashClear = 1;
-        TextView sub = (TextView) findViewById(R.id.btn_sub);
-        ImageView back = (ImageView) findViewById(R.id.head_back);
+        TextView sub = findViewById(R.id.btn_sub);
+        ImageView back = findViewById(R.id.head_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ public class ActivityApplySuccess extends BaseActivity {
             }
         });
 
-        TextView account = (TextView) findViewById(R.id.cashAmount);
+        TextView account = findViewById(R.id.cashAmount);
         // The amount comes from HttpUrl.account, which ActivityGetCashApply fills from totalCash.
         // A null value would print as "null" after the label.
         account.setText(getResources().getString(R.string.applyCount) + HttpUrl.account);

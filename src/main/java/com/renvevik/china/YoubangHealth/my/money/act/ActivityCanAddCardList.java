@@ -34,7 +34,7 @@ public class ActivityCanAddCardList extends BaseActivity {
         //初始化控件
         list = new ArrayList<>();
         activityCanBankListAdapter = new ActivityCanBankListAdapter(this, list);
-        myList = (MyListView) findViewById(R.id.myList);
+        myList = findViewById(R.id.myList);
 
         //网络请求
         getBankCardList();

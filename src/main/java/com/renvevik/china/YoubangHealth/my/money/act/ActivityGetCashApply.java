@@ -47,14 +47,14 @@ public class ActivityGetCashApply extends BaseActivity {
         getData();
 
         //findView
-        cardName = (TextView) findViewById(R.id.cardName);
-        cardNumber = (TextView) findViewById(R.id.cardNumber);
-        money = (TextView) findViewById(R.id.money);
-        TextView sub = (TextView) findViewById(R.id.btn_sub);
+        cardName = findViewById(R.id.cardName);
+        cardNumber = findViewById(R.id.cardNumber);
+        money = findViewById(R.id.money);
+        TextView sub = findViewById(R.id.btn_sub);
         myLoader = new MyLoader(this);
-        logo = (ImageView) findViewById(R.id.logo);
-        TextView getRule = (TextView) findViewById(R.id.get_rule);
-        LinearLayout linear_go_to_set = (LinearLayout) findViewById(R.id.linear_go_to_set);
+        logo = findViewById(R.id.logo);
+        TextView getRule = findViewById(R.id.get_rule);
+        LinearLayout linear_go_to_set = findViewById(R.id.linear_go_to_set);
         //选择提现银行卡
         linear_go_to_set.setOnClickListener(new View.OnClickListener() {
             @Override

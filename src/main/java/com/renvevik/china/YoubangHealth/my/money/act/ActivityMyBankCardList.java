@@ -61,7 +61,7 @@ public class ActivityMyBankCardList extends BaseActivity {
 
         setTitle(R.string.bankList);
         myLoader = new MyLoader(this);
-        Button button = (Button) findViewById(R.id.btn_share);
+        Button button = findViewById(R.id.btn_share);
         button.setVisibility(View.VISIBLE);
         button.setBackgroundResource(R.drawable.right_plus);
         button.setOnClickListener(new View.OnClickListener() {
@@ -77,7 +77,7 @@ public class ActivityMyBankCardList extends BaseActivity {
         // field on every call, not a copy of it.
         mDataList = new ArrayList<>();
 
-        listView = (SilderListView) findViewById(R.id.myList);
+        listView = findViewById(R.id.myList);
         adapter = new SlideAdapter();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -213,11 +213,11 @@ public class ActivityMyBankCardList extends BaseActivity {
         public LinearLayout linear_bg;
 
         ViewHolder(View v) {
-            linear_bg = (LinearLayout) v.findViewById(R.id.linear_bg);
-            icon = (CircularImage) v.findViewById(R.id.icon);
-            bankName = (TextView) v.findViewById(R.id.bankName);
-            bankNumber = (TextView) v.findViewById(R.id.bankNumber);
-            deleteHolder = (ViewGroup) v.findViewById(R.id.holder);
+            linear_bg = v.findViewById(R.id.linear_bg);
+            icon = v.findViewById(R.id.icon);
+            bankName = v.findViewById(R.id.bankName);
+            bankNumber = v.findViewById(R.id.bankNumber);
+            deleteHolder = v.findViewById(R.id.holder);
         }
     }
 

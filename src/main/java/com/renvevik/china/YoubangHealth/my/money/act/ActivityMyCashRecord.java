@@ -86,13 +86,13 @@ public class ActivityMyCashRecord extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cash_record);
         setTitle(R.string.cashRecord);
-        Button btn_share = (Button) findViewById(R.id.btn_share);
+        Button btn_share = findViewById(R.id.btn_share);
         btn_share.setVisibility(View.VISIBLE);
         btn_share.setBackgroundResource(R.drawable.icon_filter);
 
-        header = (RelativeLayout) findViewById(R.id.header);
-        linear_no = (LinearLayout) findViewById(R.id.linear_no);
-        linear_list = (LinearLayout) findViewById(R.id.linear_list);
+        header = findViewById(R.id.header);
+        linear_no = findViewById(R.id.linear_no);
+        linear_list = findViewById(R.id.linear_list);
 
         View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_filter_cash_record, null);
         popupWindow = new FixedPopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -100,10 +100,10 @@ public class ActivityMyCashRecord extends BaseActivity {
         // three filter buttons.
         popupWindow.setOutsideTouchable(false);
         popupWindow.setFocusable(true);
-        all = (TextView) popupView.findViewById(R.id.all);
-        come_in = (TextView) popupView.findViewById(R.id.come_in);
-        come_out = (TextView) popupView.findViewById(R.id.come_out);
-        tv_nothing = (TextView) findViewById(R.id.tv_nothing);
+        all = popupView.findViewById(R.id.all);
+        come_in = popupView.findViewById(R.id.come_in);
+        come_out = popupView.findViewById(R.id.come_out);
+        tv_nothing = findViewById(R.id.tv_nothing);
 
         all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class ActivityMyCashRecord extends BaseActivity {
                 popupWindow.showAsDropDown(header);
             }
         });
-        myList = (MyListViewFull) findViewById(R.id.myList);
+        myList = findViewById(R.id.myList);
         list = new ArrayList<>();
         activityCashRecordAdapter = new ActivityCashRecordAdapter(this, list);
         // Initial load always uses the "all" filter, matching the defaults of tab and w.

@@ -35,8 +35,8 @@ public class ActivityNotHaveBankCard extends BaseActivity {
         setContentView(R.layout.activity_not_have_bank_card);
         setTitle(R.string.addCard);
 
-        TextView look= (TextView) findViewById(R.id.look);
-        TextView scan_add= (TextView) findViewById(R.id.scan_add);
+        TextView look= findViewById(R.id.look);
+        TextView scan_add= findViewById(R.id.scan_add);
 
         look.setOnClickListener(new View.OnClickListener() {
             @Override

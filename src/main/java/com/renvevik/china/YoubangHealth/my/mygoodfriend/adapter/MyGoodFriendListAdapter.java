@@ -66,14 +66,14 @@ public class MyGoodFriendListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.item_mygoodfriend, null, false);
 			holder = new ViewHolder();
-			holder.friendItemLayout = (LinearLayout) convertView.findViewById(R.id.friend_item_layout);
-			holder.clientHeadImg = (ImageView) convertView.findViewById(R.id.clientHeadImg);
-			holder.headLevelIconIv = (ImageView) convertView.findViewById(R.id.head_level_icon_iv);
-			holder.newMemberLevelNameTv = (TextView) convertView.findViewById(R.id.new_member_level_name_tv);
-			holder.level_text = (TextView) convertView.findViewById(R.id.level_text);
-			holder.clientNameTextView = (TextView) convertView.findViewById(R.id.clientNameTextView);
-			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.ratingBar);
-			holder.clientInviteType = (TextView) convertView.findViewById(R.id.clientInviteType);
+			holder.friendItemLayout = convertView.findViewById(R.id.friend_item_layout);
+			holder.clientHeadImg = convertView.findViewById(R.id.clientHeadImg);
+			holder.headLevelIconIv = convertView.findViewById(R.id.head_level_icon_iv);
+			holder.newMemberLevelNameTv = convertView.findViewById(R.id.new_member_level_name_tv);
+			holder.level_text = convertView.findViewById(R.id.level_text);
+			holder.clientNameTextView = convertView.findViewById(R.id.clientNameTextView);
+			holder.ratingBar = convertView.findViewById(R.id.ratingBar);
+			holder.clientInviteType = convertView.findViewById(R.id.clientInviteType);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -80,12 +80,12 @@ public class MyHealthPartnersActivity extends MvpBaseActivity<MyHealthPartnersPr
 
     @Override
     protected void initView() {
-        headBack = (ImageView) findViewById(R.id.head_back);
-        headTitle = (TextView) findViewById(R.id.head_title);
-        my_health_partners_list = (ListView) findViewById(R.id.my_health_partners_list);
-        nothingRelayout = (RelativeLayout) findViewById(R.id.nothing_relayout);
-        fedHelpTip = (TextView) findViewById(R.id.fedHelpTip);
-        bottomTv = (TextView) findViewById(R.id.bottom_tv);
+        headBack = findViewById(R.id.head_back);
+        headTitle = findViewById(R.id.head_title);
+        my_health_partners_list = findViewById(R.id.my_health_partners_list);
+        nothingRelayout = findViewById(R.id.nothing_relayout);
+        fedHelpTip = findViewById(R.id.fedHelpTip);
+        bottomTv = findViewById(R.id.bottom_tv);
         headTitle.setText(R.string.my_health_partners);
         fedHelpTip.setOnClickListener(this);
         headBack.setOnClickListener(this);

@@ -57,8 +57,8 @@ public class InteractiveMessageDialogueTemplateContentAdapter extends BaseAdapte
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_msg_template_content, null);
             viewHolder = new ViewHolder();
-            viewHolder.msgContentLayout = (LinearLayout) convertView.findViewById(R.id.msg_content_linear);
-            viewHolder.msgContent = (TextView) convertView.findViewById(R.id.msg_content_txt);
+            viewHolder.msgContentLayout = convertView.findViewById(R.id.msg_content_linear);
+            viewHolder.msgContent = convertView.findViewById(R.id.msg_content_txt);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

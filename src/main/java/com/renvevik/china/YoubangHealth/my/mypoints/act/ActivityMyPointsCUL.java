@@ -120,7 +120,7 @@ public class ActivityMyPointsCUL extends BaseActivity implements View.OnClickLis
     }
 
     private void initWebView() {
-        wb = (BridgeWebView) findViewById(R.id.health_webview);
+        wb = findViewById(R.id.health_webview);
         wb.getSettings().setJavaScriptEnabled(true);
         wb.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         wb.getSettings().setAppCacheEnabled(true);

@@ -89,9 +89,9 @@ public class PointsRecordAdapter extends BaseExpandableListAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_activity_points_record, parent, false);
             holder = new GroupViewHolder();
-            holder.point_record = (RelativeLayout) convertView.findViewById(R.id.point_record);
-            holder.left = (TextView) convertView.findViewById(R.id.left);
-            holder.parent_icon = (TextView) convertView.findViewById(R.id.parent_icon);
+            holder.point_record = convertView.findViewById(R.id.point_record);
+            holder.left = convertView.findViewById(R.id.left);
+            holder.parent_icon = convertView.findViewById(R.id.parent_icon);
             holder.parent_icon.setVisibility(View.VISIBLE);
             convertView.setTag(holder);
         }else {
@@ -134,9 +134,9 @@ public class PointsRecordAdapter extends BaseExpandableListAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_activity_day_points, parent, false);
             holder = new ChildViewHolder();
-            holder.left = (TextView) convertView.findViewById(R.id.left);
-            holder.middle = (TextView) convertView.findViewById(R.id.middle);
-            holder.right = (TextView) convertView.findViewById(R.id.right);
+            holder.left = convertView.findViewById(R.id.left);
+            holder.middle = convertView.findViewById(R.id.middle);
+            holder.right = convertView.findViewById(R.id.right);
             holder.point_divider = convertView.findViewById(R.id.point_divider);
 
             convertView.setTag(holder);

@@ -85,24 +85,24 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
 
     @Override
     protected void initView() {
-        headBack = (ImageView) findViewById(R.id.head_back);
-        headTitle = (TextView) findViewById(R.id.head_title);
+        headBack = findViewById(R.id.head_back);
+        headTitle = findViewById(R.id.head_title);
 
-        leftLayout = (RelativeLayout) findViewById(R.id.starBillLeftLayout);
-        leftView = (View) findViewById(R.id.left_view);
-        rightLayout = (RelativeLayout) findViewById(R.id.starBillRightLayout);
-        rightView = (View) findViewById(R.id.right_view);
+        leftLayout = findViewById(R.id.starBillLeftLayout);
+        leftView = findViewById(R.id.left_view);
+        rightLayout = findViewById(R.id.starBillRightLayout);
+        rightView = findViewById(R.id.right_view);
 
-        currentMonthStarTv = (ShapeTextView) findViewById(R.id.current_month_star_tv);
-        currentYearTv = (ShapeTextView) findViewById(R.id.current_year_tv);
-        currentMonthRv = (RecyclerView) findViewById(R.id.current_month_rv);
-        allStarHistoryLv = (ExpandableListView) findViewById(R.id.all_star_history_lv);
+        currentMonthStarTv = findViewById(R.id.current_month_star_tv);
+        currentYearTv = findViewById(R.id.current_year_tv);
+        currentMonthRv = findViewById(R.id.current_month_rv);
+        allStarHistoryLv = findViewById(R.id.all_star_history_lv);
 
-        noStarRecodeLayout = (ConstraintLayout) findViewById(R.id.no_star_recode_layout);
-        noStarRecodeTv = (TextView) findViewById(R.id.no_star_recode_tv);
-        understandStarTv = (TextView) findViewById(R.id.understand_star_tv);
+        noStarRecodeLayout = findViewById(R.id.no_star_recode_layout);
+        noStarRecodeTv = findViewById(R.id.no_star_recode_tv);
+        understandStarTv = findViewById(R.id.understand_star_tv);
 
-        currentMonthScrollview=(NestedScrollView) findViewById(R.id.current_month_scrollview);
+        currentMonthScrollview=findViewById(R.id.current_month_scrollview);
 
         //设置点击事件
         headBack.setOnClickListener(this);

@@ -101,10 +101,10 @@ public class StarHistoryRecodeAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_star_history_month_recode, parent, false);
             holder = new GroupViewHolder();
-            holder.historyRecodeLayout = (ConstraintLayout) convertView.findViewById(R.id.history_recode_layout);
-            holder.maxShowRecodeLayout = (RelativeLayout) convertView.findViewById(R.id.max_show_recode_layout);
-            holder.dateStarCountTv = (TextView) convertView.findViewById(R.id.date_star_count_tv);
-            holder.expandIv = (ImageView) convertView.findViewById(R.id.expand_iv);
+            holder.historyRecodeLayout = convertView.findViewById(R.id.history_recode_layout);
+            holder.maxShowRecodeLayout = convertView.findViewById(R.id.max_show_recode_layout);
+            holder.dateStarCountTv = convertView.findViewById(R.id.date_star_count_tv);
+            holder.expandIv = convertView.findViewById(R.id.expand_iv);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
@@ -142,13 +142,13 @@ public class StarHistoryRecodeAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_star_history_day_recode, parent,false);
             holder = new ChildViewHolder();
-            holder.dateLayout = (RelativeLayout) convertView.findViewById(R.id.date_layout);
-            holder.countLayout = (LinearLayout) convertView.findViewById(R.id.count_layout);
-            holder.dateTv = (TextView) convertView.findViewById(R.id.date_tv);
-            holder.dateArrowIv = (ImageView) convertView.findViewById(R.id.date_arrow_iv);
-            holder.getFromTv = (TextView) convertView.findViewById(R.id.get_from_tv);
-            holder.countTv = (TextView) convertView.findViewById(R.id.count_tv);
-            holder.countArrowIv = (ImageView) convertView.findViewById(R.id.count_arrow_iv);
+            holder.dateLayout = convertView.findViewById(R.id.date_layout);
+            holder.countLayout = convertView.findViewById(R.id.count_layout);
+            holder.dateTv = convertView.findViewById(R.id.date_tv);
+            holder.dateArrowIv = convertView.findViewById(R.id.date_arrow_iv);
+            holder.getFromTv = convertView.findViewById(R.id.get_from_tv);
+            holder.countTv = convertView.findViewById(R.id.count_tv);
+            holder.countArrowIv = convertView.findViewById(R.id.count_arrow_iv);
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

@@ -69,15 +69,15 @@ public class MyPolicyActivity extends MvpBaseActivity<MyPolicyPresenter, MyPolic
 
     @Override
     protected void initView() {
-        backIv = (ImageView) findViewById(R.id.head_back);
-        titleTv = (TextView) findViewById(R.id.head_title);
-        myPolicyRecycle = (RecyclerView) findViewById(R.id.my_policy_recycle);
-        policyEmptyLayout = (ConstraintLayout) findViewById(R.id.policy_empty_layout);
-        iHavePolicyTv = (ShapeTextView) findViewById(R.id.i_have_policy_tv);
-        feedHelpTv = (TextView) findViewById(R.id.feed_help_tv);
-        aiaCarefullyChosenLayout = (RelativeLayout) findViewById(R.id.aia_carefully_chosen_layout);
-        moreProductTv = (TextView) findViewById(R.id.more_product_tv);
-        moreProductRecycle = (RecyclerView) findViewById(R.id.more_product_recycle);
+        backIv = findViewById(R.id.head_back);
+        titleTv = findViewById(R.id.head_title);
+        myPolicyRecycle = findViewById(R.id.my_policy_recycle);
+        policyEmptyLayout = findViewById(R.id.policy_empty_layout);
+        iHavePolicyTv = findViewById(R.id.i_have_policy_tv);
+        feedHelpTv = findViewById(R.id.feed_help_tv);
+        aiaCarefullyChosenLayout = findViewById(R.id.aia_carefully_chosen_layout);
+        moreProductTv = findViewById(R.id.more_product_tv);
+        moreProductRecycle = findViewById(R.id.more_product_recycle);
 
         titleTv.setText(getString(R.string.my_policy));
         backIv.setOnClickListener(this);

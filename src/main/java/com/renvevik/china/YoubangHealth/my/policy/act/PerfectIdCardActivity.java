@@ -54,13 +54,13 @@ public class PerfectIdCardActivity extends BaseActivity{
     }
 
     private void initfindview() {
-        idNum = (EditText) findViewById(R.id.et_idNum);
-        user_name = (EditText) findViewById(R.id.et_name);
-        user_birth = (TextView) findViewById(R.id.et_birth);
-        user_gender = (TextView) findViewById(R.id.et_gender);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        tv_error = (TextView) findViewById(R.id.error);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
+        idNum = findViewById(R.id.et_idNum);
+        user_name = findViewById(R.id.et_name);
+        user_birth = findViewById(R.id.et_birth);
+        user_gender = findViewById(R.id.et_gender);
+        error_layout = findViewById(R.id.error_layout);
+        tv_error = findViewById(R.id.error);
+        btn_sub = findViewById(R.id.btn_sub);
 
         // The name field is display-only: with no key listener and no focus, the user cannot edit
         // the desensitized name.

@@ -32,7 +32,7 @@ public class PolicyChangePhoneFailedActivity extends BaseActivity {
         initfView();
         initEvent();
         // Looked up after initfView and initEvent, so those must not use lookMemberPower.
-        lookMemberPower=(TextView)findViewById(R.id.lookMemberPower);
+        lookMemberPower=findViewById(R.id.lookMemberPower);
 
         lookMemberPower.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,9 +32,9 @@ public class RegisterChangePhoneFailedActivity extends BaseActivity {
         setTitle(R.string.changeFailed1);
         initfView();
         initEvent();
-        improveMessage=(TextView)findViewById(R.id.improveMessage);
-        toHealthTravel=(TextView)findViewById(R.id.toHealthTravel);
-        phone=(TextView)findViewById(R.id.phone);
+        improveMessage=findViewById(R.id.improveMessage);
+        toHealthTravel=findViewById(R.id.toHealthTravel);
+        phone=findViewById(R.id.phone);
         // Keeps the first 3 characters and everything from index 7, e.g. "13812345678" becomes
         // "138xxxx5678". A saved phone shorter than 7 characters throws
         // StringIndexOutOfBoundsException here.

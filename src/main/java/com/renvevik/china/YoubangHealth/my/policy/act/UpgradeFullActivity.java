@@ -82,11 +82,11 @@ public class UpgradeFullActivity extends BaseActivity {
         }
         // Must exist before initData(), which asks it for the texts and images.
         mUpgradeChangeController = new UpgradeChangeController(this);
-        btn_sub = (TextView) findViewById(R.id.btn_sub);
-        level_img = (ImageView) findViewById(R.id.level_img);
-        member_recyclerview = (RecyclerView) findViewById(R.id.member_recyclerview);
-        experience_date = (TextView) findViewById(R.id.experience_date);
-        order = (TextView) findViewById(R.id.order);
+        btn_sub = findViewById(R.id.btn_sub);
+        level_img = findViewById(R.id.level_img);
+        member_recyclerview = findViewById(R.id.member_recyclerview);
+        experience_date = findViewById(R.id.experience_date);
+        order = findViewById(R.id.order);
         title = findViewById(R.id.title);
         // initData() must run before clickListener(). clickListener() attaches a listener to
         // myAdapter, which is only created in initData().

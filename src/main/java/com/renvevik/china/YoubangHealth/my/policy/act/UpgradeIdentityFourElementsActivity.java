@@ -149,10 +149,10 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         popupWindowIdType = new PopupWindow(v_idType, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         popupWindowIdType.setOutsideTouchable(true);
         popupWindowIdType.setFocusable(true);
-        cycleWheelViewIdType = (CycleWheelView) v_idType.findViewById(R.id.wheel_idType);
+        cycleWheelViewIdType = v_idType.findViewById(R.id.wheel_idType);
         idTypes = new ArrayList<>();
-        cancelIdTypeButton = (TextView) v_idType.findViewById(R.id.cc);
-        confirmIdTypeButton = (TextView) v_idType.findViewById(R.id.ss);
+        cancelIdTypeButton = v_idType.findViewById(R.id.cc);
+        confirmIdTypeButton = v_idType.findViewById(R.id.ss);
         how_to = findViewById(R.id.how_to);
         feedBackTextView = findViewById(R.id.feedBackTextView);
         how_to.setOnClickListener(new View.OnClickListener() {
@@ -240,11 +240,11 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         popupWindowBirthday = new PopupWindow(v_birthday, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         popupWindowBirthday.setOutsideTouchable(true);
         popupWindowBirthday.setFocusable(true);
-        year = (CycleWheelView) v_birthday.findViewById(R.id.year);
-        month = (CycleWheelView) v_birthday.findViewById(R.id.month);
-        day = (CycleWheelView) v_birthday.findViewById(R.id.day);
-        cancelBirthdayButton = (TextView) v_birthday.findViewById(R.id.c);
-        confirmBirthdayButton = (TextView) v_birthday.findViewById(R.id.s);
+        year = v_birthday.findViewById(R.id.year);
+        month = v_birthday.findViewById(R.id.month);
+        day = v_birthday.findViewById(R.id.day);
+        cancelBirthdayButton = v_birthday.findViewById(R.id.c);
+        confirmBirthdayButton = v_birthday.findViewById(R.id.s);
         cancelBirthdayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,9 +363,9 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         popupWindowGender = new PopupWindow(v_gender, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         popupWindowGender.setOutsideTouchable(true);
         popupWindowGender.setFocusable(true);
-        sex = (CycleWheelView) v_gender.findViewById(R.id.wheel_gender);
-        cancelGenderButton = (TextView) v_gender.findViewById(R.id.ccc);
-        confirmGenderButton = (TextView) v_gender.findViewById(R.id.sss);
+        sex = v_gender.findViewById(R.id.wheel_gender);
+        cancelGenderButton = v_gender.findViewById(R.id.ccc);
+        confirmGenderButton = v_gender.findViewById(R.id.sss);
         cancelGenderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,21 +405,21 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
 
             }
         });
-        phone = (EditText) findViewById(R.id.tv_phone);
+        phone = findViewById(R.id.tv_phone);
         phone.setText(SaveManager.getInstance().getPhone());
-        error = (TextView) findViewById(R.id.error);
-        idNum = (EditText) findViewById(R.id.et_idNum);
-        name = (EditText) findViewById(R.id.et_name);
-        birthday = (TextView) findViewById(R.id.et_birth);
-        gender = (TextView) findViewById(R.id.et_gender);
+        error = findViewById(R.id.error);
+        idNum = findViewById(R.id.et_idNum);
+        name = findViewById(R.id.et_name);
+        birthday = findViewById(R.id.et_birth);
+        gender = findViewById(R.id.et_gender);
         // Both fields start out not editable. judgeAll makes idNum editable once a type exists,
         // and name only after the number passes its type's check.
         idNum.setFocusableInTouchMode(false);
         name.setFocusableInTouchMode(false);
-        img_birth_right = (ImageView) findViewById(R.id.img_birth_right);
-        img_gender_right = (ImageView) findViewById(R.id.img_gender_right);
-        img_birth = (ImageView) findViewById(R.id.img_birth);
-        img_gender = (ImageView) findViewById(R.id.img_gender);
+        img_birth_right = findViewById(R.id.img_birth_right);
+        img_gender_right = findViewById(R.id.img_gender_right);
+        img_birth = findViewById(R.id.img_birth);
+        img_gender = findViewById(R.id.img_gender);
 
         // Local labels fill the wheel before the request returns. On success the server list
         // replaces them.

@@ -40,12 +40,12 @@ public class UpgradeSubmitInviteCodeActivity extends BaseActivity {
         setTitle(R.string.submitInviteCode);
         // Passed through unchanged. It may be null if the caller did not set it.
         roleGradeType = getIntent().getStringExtra("roleGradeType");
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        error = (TextView) findViewById(R.id.error);
-        et_code = (EditText) findViewById(R.id.et_code);
-        blank_dis = (TextView) findViewById(R.id.blank_dis);
-        btn_submit = (TextView) findViewById(R.id.btn_submit);
-        RelativeLayout rl_inviteCode_agreement = (RelativeLayout) findViewById(R.id.rl_inviteCode_agreement);
+        error_layout = findViewById(R.id.error_layout);
+        error = findViewById(R.id.error);
+        et_code = findViewById(R.id.et_code);
+        blank_dis = findViewById(R.id.blank_dis);
+        btn_submit = findViewById(R.id.btn_submit);
+        RelativeLayout rl_inviteCode_agreement = findViewById(R.id.rl_inviteCode_agreement);
         rl_inviteCode_agreement.setVisibility(View.GONE);
         et_code.addTextChangedListener(new TextWatcher() {
             @Override

@@ -69,9 +69,9 @@ public class ExclusiveProductsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_kyh_products, null);
             viewHolder = new ViewHolder();
-            viewHolder.products_img = (ImageView) convertView.findViewById(R.id.products_img);
-            viewHolder.exclusive_products_type_txt = (TextView) convertView.findViewById(R.id.products_type_txt);
-            viewHolder.exclusive_products_title_txt = (TextView) convertView.findViewById(R.id.products_title_txt);
+            viewHolder.products_img = convertView.findViewById(R.id.products_img);
+            viewHolder.exclusive_products_type_txt = convertView.findViewById(R.id.products_type_txt);
+            viewHolder.exclusive_products_title_txt = convertView.findViewById(R.id.products_title_txt);
             viewHolder.exclusive_products_txt = convertView.findViewById(R.id.exclusive_products_txt);
             convertView.setTag(viewHolder);
         } else {

@@ -46,13 +46,13 @@ public class KYHFullAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.item_kyhfull_list, null);
             viewHolder = new ViewHolder();
-            viewHolder.iv_bg = (ImageView) convertView.findViewById(R.id.iv_bg);
-            viewHolder.ll_add = (RelativeLayout) convertView.findViewById(R.id.ll_add);
-            viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.tv_num = (TextView) convertView.findViewById(R.id.tv_num);
-            viewHolder.tv_data = (TextView) convertView.findViewById(R.id.tv_data);
-            viewHolder.tv_employee = (TextView) convertView.findViewById(R.id.tv_employee);
-            viewHolder.tv_employeenum = (TextView) convertView.findViewById(R.id.tv_employeenum);
+            viewHolder.iv_bg = convertView.findViewById(R.id.iv_bg);
+            viewHolder.ll_add = convertView.findViewById(R.id.ll_add);
+            viewHolder.tv_title = convertView.findViewById(R.id.tv_title);
+            viewHolder.tv_num = convertView.findViewById(R.id.tv_num);
+            viewHolder.tv_data = convertView.findViewById(R.id.tv_data);
+            viewHolder.tv_employee = convertView.findViewById(R.id.tv_employee);
+            viewHolder.tv_employeenum = convertView.findViewById(R.id.tv_employeenum);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -823,25 +823,25 @@ public class MyPresentInfoActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_mypresent_info);
         setTitle(R.string.myGiftDetail);
-        linear_left = (RelativeLayout) findViewById(R.id.linear_left) ;
-        present_bg_rl = (RelativeLayout) findViewById(R.id.present_bg_rl);
-        btn_watch_present = (TextView) findViewById(R.id.btn_watch_present);
-        btn_watch_static = (TextView) findViewById(R.id.btn_watch_static);
-        type = (TextView) findViewById(R.id.type);
-        tv_company = (TextView) findViewById(R.id.tv_name);
-        tv_come_date = (TextView) findViewById(R.id.tv_come_date);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_finish_date = (TextView) findViewById(R.id.tv_finish_date);
-        present_tv = (TextView) findViewById(R.id.present_tv);
-        present_tv1 = (TextView) findViewById(R.id.present_tv1);
-        present_tv2 = (TextView) findViewById(R.id.present_tv2);
-        tv_come = (TextView) findViewById(R.id.tv_come);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_use = (TextView) findViewById(R.id.tv_use);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_yuan = (TextView) findViewById(R.id.tv_yuan);
-        left_image = (ImageView) findViewById(R.id.left_image);
-        toUseTv = (TextView) findViewById(R.id.toUseTv);
+        linear_left = findViewById(R.id.linear_left) ;
+        present_bg_rl = findViewById(R.id.present_bg_rl);
+        btn_watch_present = findViewById(R.id.btn_watch_present);
+        btn_watch_static = findViewById(R.id.btn_watch_static);
+        type = findViewById(R.id.type);
+        tv_company = findViewById(R.id.tv_name);
+        tv_come_date = findViewById(R.id.tv_come_date);
+        tv_date = findViewById(R.id.tv_date);
+        tv_finish_date = findViewById(R.id.tv_finish_date);
+        present_tv = findViewById(R.id.present_tv);
+        present_tv1 = findViewById(R.id.present_tv1);
+        present_tv2 = findViewById(R.id.present_tv2);
+        tv_come = findViewById(R.id.tv_come);
+        tv_time = findViewById(R.id.tv_time);
+        tv_use = findViewById(R.id.tv_use);
+        tv_money = findViewById(R.id.tv_money);
+        tv_yuan = findViewById(R.id.tv_yuan);
+        left_image = findViewById(R.id.left_image);
+        toUseTv = findViewById(R.id.toUseTv);
         toUseTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
     }
 

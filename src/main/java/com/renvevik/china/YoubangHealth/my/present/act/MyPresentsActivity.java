@@ -133,43 +133,43 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
         notUsedPresents = new ArrayList<>();
         failPresents = new ArrayList<>();
 
-        notUsedPresentsLV = (RecyclerView)findViewById(R.id.notUsedPresentsLV);
-        failPresentsLV = (RecyclerView)findViewById(R.id.failPresentsLV);
+        notUsedPresentsLV = findViewById(R.id.notUsedPresentsLV);
+        failPresentsLV = findViewById(R.id.failPresentsLV);
 
         log_view = findViewById(R.id.log_view);
         register_view = findViewById(R.id.register_view);
-        left = (LinearLayout) findViewById(R.id.left);
-        right = (LinearLayout) findViewById(R.id.right);
-        present_sort = (LinearLayout) findViewById(R.id.present_sort);
-        presents_rl = (RelativeLayout) findViewById(R.id.presents_rl);
-        fail_presents_rl = (RelativeLayout) findViewById(R.id.fail_presents_rl);
-        got = (TextView) findViewById(R.id.got_present);
-        not_got = (TextView) findViewById(R.id.not_get_present);
-            parent_icon = (TextView) findViewById(R.id.parent_icon);
-        fail_parent_icon = (TextView) findViewById(R.id.fail_parent_icon);
+        left = findViewById(R.id.left);
+        right = findViewById(R.id.right);
+        present_sort = findViewById(R.id.present_sort);
+        presents_rl = findViewById(R.id.presents_rl);
+        fail_presents_rl = findViewById(R.id.fail_presents_rl);
+        got = findViewById(R.id.got_present);
+        not_got = findViewById(R.id.not_get_present);
+            parent_icon = findViewById(R.id.parent_icon);
+        fail_parent_icon = findViewById(R.id.fail_parent_icon);
 
         left.setOnClickListener(this);
         right.setOnClickListener(this);
         got.setOnClickListener(this);
         not_got.setOnClickListener(this);
 
-        red = (ImageView) findViewById(R.id.red);
+        red = findViewById(R.id.red);
         // log_view marks the 已领取 tab and register_view the 未领取 tab; only one is visible at a time.
         log_view.setVisibility(View.VISIBLE);
         register_view.setVisibility(View.INVISIBLE);
 
-        nothing = (LinearLayout) findViewById(R.id.nothing);
-        failNothing = (LinearLayout) findViewById(R.id.fail_nothing);
-        not_used_ll = (LinearLayout) findViewById(R.id.not_used_ll);
-        receiver_present_ll = (LinearLayout) findViewById(R.id.receiver_present_ll);
+        nothing = findViewById(R.id.nothing);
+        failNothing = findViewById(R.id.fail_nothing);
+        not_used_ll = findViewById(R.id.not_used_ll);
+        receiver_present_ll = findViewById(R.id.receiver_present_ll);
 
-        tv_nothing = (TextView) findViewById(R.id.tv_nothing);
-        fail_tv_nothing = (TextView) findViewById(R.id.fail_tv_nothing);
-        present_type = (TextView)findViewById(R.id.present_type);
-        presents_type = (TextView)findViewById(R.id.presents_type);
-        fail_presents_type = (TextView) findViewById(R.id.fail_presents_type);
-        present_time = (TextView)findViewById(R.id.present_time);
-        smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.gift_refresh_layout);
+        tv_nothing = findViewById(R.id.tv_nothing);
+        fail_tv_nothing = findViewById(R.id.fail_tv_nothing);
+        present_type = findViewById(R.id.present_type);
+        presents_type = findViewById(R.id.presents_type);
+        fail_presents_type = findViewById(R.id.fail_presents_type);
+        present_time = findViewById(R.id.present_time);
+        smartRefreshLayout = findViewById(R.id.gift_refresh_layout);
 
         notUsedPresentsLV.setLayoutManager(new LinearLayoutManager(this));
         notUsedPresentsLV.setNestedScrollingEnabled(false);
@@ -576,8 +576,8 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
         if (popupWindow == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.presents_sort_popup, null);
-            present_sort_lv = (ListView)view.findViewById(R.id.present_sort_lv);
-            present_sort_rl = (LinearLayout) view.findViewById(R.id.present_sort_rl);
+            present_sort_lv = view.findViewById(R.id.present_sort_lv);
+            present_sort_rl = view.findViewById(R.id.present_sort_rl);
             popupWindow = new PopupWindow(view,
                     ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenH(this)-location[1]-(parent.getHeight()+10));
         }

@@ -55,7 +55,7 @@ public class ActivityMyPresentsAdapterGot extends BaseAdapter {
             holder.setLinear_left((LinearLayout) convertView.findViewById(R.id.linear_left));
             holder.setTv_name((TextView) convertView.findViewById(R.id.tv_name));
             holder.setTv_date((TextView) convertView.findViewById(R.id.tv_date));
-            holder.tv_finish_date = (TextView) convertView.findViewById(R.id.tv_finish_date);
+            holder.tv_finish_date = convertView.findViewById(R.id.tv_finish_date);
             convertView.setTag(holder);
         }else {
             holder = (Holder) convertView.getTag();

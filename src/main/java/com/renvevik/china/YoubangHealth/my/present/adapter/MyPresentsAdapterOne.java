@@ -97,17 +97,17 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            fail_image = (ImageView) itemView.findViewById(R.id.fail_image);
-            present_bg = (RelativeLayout) itemView.findViewById(R.id.present_bg);
-            right = (ImageView) itemView.findViewById(R.id.right);
-            tv_money = (TextView) itemView.findViewById(R.id.tv_money);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_finish_date = (TextView) itemView.findViewById(R.id.tv_finish_date);
-            type = (TextView) itemView.findViewById(R.id.type);
-            receiver_present = (TextView) itemView.findViewById(R.id.receiver_present);
-            tv_yuan = (TextView) itemView.findViewById(R.id.tv_yuan);
-            left_image = (ImageView) itemView.findViewById(R.id.left_image);
+            fail_image = itemView.findViewById(R.id.fail_image);
+            present_bg = itemView.findViewById(R.id.present_bg);
+            right = itemView.findViewById(R.id.right);
+            tv_money = itemView.findViewById(R.id.tv_money);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_finish_date = itemView.findViewById(R.id.tv_finish_date);
+            type = itemView.findViewById(R.id.type);
+            receiver_present = itemView.findViewById(R.id.receiver_present);
+            tv_yuan = itemView.findViewById(R.id.tv_yuan);
+            left_image = itemView.findViewById(R.id.left_image);
             this.itemView = itemView;
         }
 

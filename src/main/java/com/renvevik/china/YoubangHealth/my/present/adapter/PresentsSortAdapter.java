@@ -52,8 +52,8 @@ public class PresentsSortAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_presents_sort_popup, null);
             holder = new Holder();
-            holder.selectIv = (ImageView) convertView.findViewById(R.id.selectIv);
-            holder.nameTv = (TextView) convertView.findViewById(R.id.nameTv);
+            holder.selectIv = convertView.findViewById(R.id.selectIv);
+            holder.nameTv = convertView.findViewById(R.id.nameTv);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

@@ -44,9 +44,9 @@ public class ActivityAboutUs extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         setTitle(R.string.aboutUs);
         tv_version = findViewById(R.id.tv_version);
-        rlAboutUs = (RelativeLayout)findViewById(R.id.aboutus_about);
-        aboutus_secret = (RelativeLayout)findViewById(R.id.aboutus_secret);
-        aboutus_law = (RelativeLayout) findViewById(R.id.aboutus_law);
+        rlAboutUs = findViewById(R.id.aboutus_about);
+        aboutus_secret = findViewById(R.id.aboutus_secret);
+        aboutus_law = findViewById(R.id.aboutus_law);
         rlAboutUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -61,7 +61,7 @@ public class ActivityAccountSecurity extends BaseActivity {
         setTitle(R.string.safety);
         // onResume also calls getData, so opening the screen sends this request twice.
         getData();
-        phone_right=(ImageView)findViewById(R.id.phone_right);
+        phone_right=findViewById(R.id.phone_right);
         // Final so the listener below can capture it. It is read once, so a later level change is
         // not seen while the screen stays open. "Level0" users get no arrow, and the phone row
         // ignores their taps.
@@ -69,17 +69,17 @@ public class ActivityAccountSecurity extends BaseActivity {
         if (!"Level0".equals(levelId)){
             phone_right.setVisibility(View.VISIBLE);
         }
-        account_security_user_phone=(TextView)findViewById(R.id.account_security_user_phone);
+        account_security_user_phone=findViewById(R.id.account_security_user_phone);
         if(StringUtils.isNotBlank(SaveManager.getInstance().getPhone())){
             // Masks the middle digits: the first 3 chars, then "****", then from index 7 on, e.g.
             // 13812345678 -> 138****5678. Expects at least 7 characters.
             account_security_user_phone.setText(SaveManager.getInstance().getPhone().substring(0,3)+"****"+SaveManager.getInstance().getPhone().substring(7,SaveManager.getInstance().getPhone().length()));
 
         }
-        rlLoginPwd = (RelativeLayout)findViewById(R.id.account_security_pwd_layout);
-        rlHandPwd = (RelativeLayout)findViewById(R.id.account_security_handpwd_layout);
-        rlWithPwd = (RelativeLayout)findViewById(R.id.account_security_withdrawpwd_layout);
-        setting_myinfo=(RelativeLayout) findViewById(R.id.setting_myinfo);
+        rlLoginPwd = findViewById(R.id.account_security_pwd_layout);
+        rlHandPwd = findViewById(R.id.account_security_handpwd_layout);
+        rlWithPwd = findViewById(R.id.account_security_withdrawpwd_layout);
+        setting_myinfo=findViewById(R.id.setting_myinfo);
         setting_myinfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,8 +209,8 @@ public class ActivityAccountSecurity extends BaseActivity {
 
     private void initButton(String result1, String result2, String result3) {
         // This local shadows the handpwd field and holds the label view.
-        TextView handpwd = (TextView) findViewById(R.id.account_security_handpwd);
-        TextView withdrawpwd = (TextView) findViewById(R.id.account_security_withdrawpwd);
+        TextView handpwd = findViewById(R.id.account_security_handpwd);
+        TextView withdrawpwd = findViewById(R.id.account_security_withdrawpwd);
 
         // "0" shows the set label and "1" the reset label. Other values leave the layout's text
         // unchanged.

@@ -64,10 +64,10 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        connectTextView = (TextView) findViewById(R.id.connectTextView);
-        useTipTextView = (TextView) findViewById(R.id.useTipTextView);
-        unbindTextView = (TextView) findViewById(R.id.unbindTextView);
-        lock = (ImageView) findViewById(R.id.lock);
+        connectTextView = findViewById(R.id.connectTextView);
+        useTipTextView = findViewById(R.id.useTipTextView);
+        unbindTextView = findViewById(R.id.unbindTextView);
+        lock = findViewById(R.id.lock);
         connectTextView.setOnClickListener(this);
         useTipTextView.setOnClickListener(this);
         unbindTextView.setOnClickListener(this);

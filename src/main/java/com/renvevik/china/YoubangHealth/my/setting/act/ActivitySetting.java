@@ -142,9 +142,9 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
     private void initBtnView() {
         // This row is handled by the activity's own onClick, while every other row gets an inline
         // listener below.
-        layout_mi = (RelativeLayout) findViewById(R.id.layout_mi);
+        layout_mi = findViewById(R.id.layout_mi);
         layout_mi.setOnClickListener(this);
-        ImageView head_back = (ImageView) findViewById(R.id.head_back);
+        ImageView head_back = findViewById(R.id.head_back);
         head_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +166,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         TextView textView = findViewById(R.id.setting_logout);//退出登录
 
 
-        tv_size = (TextView) findViewById(R.id.tv_size);
+        tv_size = findViewById(R.id.tv_size);
         MyLoader loader = new MyLoader(this);
         // The size from MyLoader is shown with "kb" appended as is, so 512 shows as "512kb".
         tv_size.setText(loader.getSize() + "kb");

@@ -31,9 +31,9 @@ public class MyDeviceActivity extends BaseActivity implements View.OnClickListen
     protected void initView() {
         setContentView(R.layout.my_device);
         setTitle(getString(R.string.mi_device));
-        layout_bind = (RelativeLayout) findViewById(R.id.layout_bind);
-        miImageView = (ImageView) findViewById(R.id.miImageView);
-        bindStateTextView = (TextView) findViewById(R.id.bindStateTextView);
+        layout_bind = findViewById(R.id.layout_bind);
+        miImageView = findViewById(R.id.miImageView);
+        bindStateTextView = findViewById(R.id.bindStateTextView);
         layout_bind.setOnClickListener(this);
     }
 

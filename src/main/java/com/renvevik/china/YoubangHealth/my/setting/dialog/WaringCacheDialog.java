@@ -50,13 +50,13 @@ public class WaringCacheDialog extends Dialog {
                 , WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.dialog_cache);
 
-        LinearLayout ll_layout = (LinearLayout) findViewById(R.id.ll_layout);
-        LinearLayout ll_layout1 = (LinearLayout) findViewById(R.id.ll_layout1);
-        tv_context = (TextView) findViewById(R.id.tv_context);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        ok = (TextView) findViewById(R.id.ok);
-        cancel = (TextView) findViewById(R.id.cancel);
-        tv_over = (TextView) findViewById(R.id.tv_show_over);
+        LinearLayout ll_layout = findViewById(R.id.ll_layout);
+        LinearLayout ll_layout1 = findViewById(R.id.ll_layout1);
+        tv_context = findViewById(R.id.tv_context);
+        tv_title = findViewById(R.id.tv_title);
+        ok = findViewById(R.id.ok);
+        cancel = findViewById(R.id.cancel);
+        tv_over = findViewById(R.id.tv_show_over);
 
         tv_over.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -70,10 +70,10 @@ public class NewRegisterGestureActivity extends BaseActivity implements View.OnC
     }
 
     private void setUpViews() {
-        mTextReset = (TextView) findViewById(R.id.text_reset);
+        mTextReset = findViewById(R.id.text_reset);
         mTextReset.setClickable(false);
-        mTextTip = (TextView) findViewById(R.id.text_tip);
-        mGestureContainer = (RelativeLayout) findViewById(R.id.gesture_container);
+        mTextTip = findViewById(R.id.text_tip);
+        mGestureContainer = findViewById(R.id.gesture_container);
 
         mGestureContentView = new GestureContentView(this, false, "",
                 new GestureDrawline.GestureCallBack() {

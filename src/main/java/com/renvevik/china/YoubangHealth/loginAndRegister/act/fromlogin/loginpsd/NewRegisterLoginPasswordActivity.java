@@ -67,8 +67,8 @@ public class NewRegisterLoginPasswordActivity extends BaseActivity {
         // Any exception during view setup is only logged. Listeners after the failing line are
         // then never attached.
         try {
-            error_layout = (LinearLayout) findViewById(R.id.error_layout);
-            et_new_password = (EditText) findViewById(R.id.et_new_password);
+            error_layout = findViewById(R.id.error_layout);
+            et_new_password = findViewById(R.id.et_new_password);
             SpannableString ss3 = new SpannableString(et_new_password.getHint());//定义hint的值
             // The span covers index 3 to the end of the hint, so the first 3 characters keep their
             // default size and the rest is drawn at 9dp. A hint shorter than 3 characters makes
@@ -76,24 +76,24 @@ public class NewRegisterLoginPasswordActivity extends BaseActivity {
             ss3.setSpan(new AbsoluteSizeSpan(dip2px(9)), 3, et_new_password.getHint().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
             et_new_password.setHint(ss3);
 
-            et_new_confirm_password = (EditText) findViewById(R.id.et_new_confirm_password);
+            et_new_confirm_password = findViewById(R.id.et_new_confirm_password);
             SpannableString ss4 = new SpannableString(et_new_confirm_password.getHint());//定义hint的值
             // Same sizing as above, but starting at index 4. The confirm hint must be at least 4
             // characters long.
             ss4.setSpan(new AbsoluteSizeSpan(dip2px(9)), 4, et_new_confirm_password.getHint().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
             et_new_confirm_password.setHint(ss4);
-            TextView btn_reset_submit = (TextView) findViewById(R.id.btn_reset_submit);
-            error = (TextView) findViewById(R.id.error);
-            TextView head_title = (TextView) findViewById(R.id.head_title);
+            TextView btn_reset_submit = findViewById(R.id.btn_reset_submit);
+            error = findViewById(R.id.error);
+            TextView head_title = findViewById(R.id.head_title);
             head_title.setText("重置密码");
 
             mPswLevel = new PswLevel();
-            pas_1 = (TextView) findViewById(R.id.pas_1);
-            pas_2 = (TextView) findViewById(R.id.pas_2);
-            pas_3 = (TextView) findViewById(R.id.pas_3);
-            tv_end = (TextView) findViewById(R.id.tv_end);
-            iv_password_d = (ImageView) findViewById(R.id.password_d);
-            iv_password_dd = (ImageView) findViewById(R.id.password_dd);
+            pas_1 = findViewById(R.id.pas_1);
+            pas_2 = findViewById(R.id.pas_2);
+            pas_3 = findViewById(R.id.pas_3);
+            tv_end = findViewById(R.id.tv_end);
+            iv_password_d = findViewById(R.id.password_d);
+            iv_password_dd = findViewById(R.id.password_dd);
 
 
 
@@ -219,7 +219,7 @@ public class NewRegisterLoginPasswordActivity extends BaseActivity {
     }
 
     private void showEncryptionPhone(String phone) {
-        TextView tv_phone_num = (TextView) findViewById(R.id.tv_phone_num);
+        TextView tv_phone_num = findViewById(R.id.tv_phone_num);
         phone = RegularUtil.phoneNumEncryption(phone);
         tv_phone_num.setText(phone);
         tv_phone_num.setVisibility(View.VISIBLE);

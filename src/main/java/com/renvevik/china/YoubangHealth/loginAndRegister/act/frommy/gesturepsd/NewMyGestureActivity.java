@@ -72,11 +72,11 @@ public class NewMyGestureActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setUpViews() {
-        mTextReset = (TextView) findViewById(R.id.text_reset);
+        mTextReset = findViewById(R.id.text_reset);
         mTextReset.setClickable(false);
 
-        mTextTip = (TextView) findViewById(R.id.text_tip);
-        mGestureContainer = (RelativeLayout) findViewById(R.id.gesture_container);
+        mTextTip = findViewById(R.id.text_tip);
+        mGestureContainer = findViewById(R.id.gesture_container);
 
         // 初始化解锁手势密码面板
         mGestureContentView = new GestureContentView(this, false, "", new GestureDrawline.GestureCallBack() {

@@ -80,7 +80,7 @@ public class OldMyGestureActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gesture_repaire);
-        totoCheck = (TextView) findViewById(R.id.totoCheck);
+        totoCheck = findViewById(R.id.totoCheck);
         totoCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,11 +108,11 @@ public class OldMyGestureActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setUpViews() {
-        mTextReset = (TextView) findViewById(R.id.text_reset);
+        mTextReset = findViewById(R.id.text_reset);
         mTextReset.setClickable(false);
 
-        mTextTip = (TextView) findViewById(R.id.text_tip);
-        mGestureContainer = (RelativeLayout) findViewById(R.id.gesture_container);
+        mTextTip = findViewById(R.id.text_tip);
+        mGestureContainer = findViewById(R.id.gesture_container);
 
         // 初始化解锁手势密码面板
         mGestureContentView = new GestureContentView(this, false, "", new GestureDrawline.GestureCallBack() {

@@ -56,8 +56,8 @@ public class NewMyLoginPasswordActivity extends BaseActivity {
             intentResetPhone=getIntent().getStringExtra("intentResetPhone");
         }
         ali_Tag = PageActionConstants.FGesturePsw;
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
+        error_layout = findViewById(R.id.error_layout);
+        et_new_password = findViewById(R.id.et_new_password);
         // The hint must be set in the layout: the span covers the hint from index 3 to its end. A
         // hint shorter than 3 characters makes setSpan throw IndexOutOfBoundsException.
         SpannableString ss = new SpannableString(et_new_password.getHint());
@@ -65,23 +65,23 @@ public class NewMyLoginPasswordActivity extends BaseActivity {
         AbsoluteSizeSpan ass = new AbsoluteSizeSpan(dip2px(9));
         ss.setSpan(ass, 3, et_new_password.getHint().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         et_new_password.setHint(ss);
-        et_new_confirm_password = (EditText) findViewById(R.id.et_new_confirm_password);
+        et_new_confirm_password = findViewById(R.id.et_new_confirm_password);
         // Same shrinking as above, but this hint keeps its first 4 characters at full size, so it
         // needs at least 4 characters.
         SpannableString ss1 = new SpannableString(et_new_confirm_password.getHint());
         AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(dip2px(9));
         ss1.setSpan(ass1, 4, et_new_confirm_password.getHint().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         et_new_confirm_password.setHint(ss1);
-        TextView btn_reset_submit = (TextView) findViewById(R.id.btn_reset_submit);
-        error = (TextView) findViewById(R.id.error);
+        TextView btn_reset_submit = findViewById(R.id.btn_reset_submit);
+        error = findViewById(R.id.error);
         ((TextView) findViewById(R.id.head_title)).setText("重置密码");
         mPswLevel = new PswLevel();
-        pas_1 = (TextView) findViewById(R.id.pas_1);
-        pas_2 = (TextView) findViewById(R.id.pas_2);
-        pas_3 = (TextView) findViewById(R.id.pas_3);
-        tv_end= (TextView) findViewById(R.id.tv_end);
-        iv_password_d = (ImageView) findViewById(R.id.password_d);
-        iv_password_dd = (ImageView) findViewById(R.id.password_dd);
+        pas_1 = findViewById(R.id.pas_1);
+        pas_2 = findViewById(R.id.pas_2);
+        pas_3 = findViewById(R.id.pas_3);
+        tv_end= findViewById(R.id.tv_end);
+        iv_password_d = findViewById(R.id.password_d);
+        iv_password_dd = findViewById(R.id.password_dd);
         btn_reset_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -56,26 +56,26 @@ public class OldMyLoginPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        TextView futmydls_cha_sm = (TextView) findViewById(R.id.forget_password);
-        error_layout = (LinearLayout) findViewById(R.id.error_layout);
-        et_new_password = (EditText) findViewById(R.id.et_new_password);
-        et_new_confirm_password = (EditText) findViewById(R.id.et_new_confirm_password);
+        TextView futmydls_cha_sm = findViewById(R.id.forget_password);
+        error_layout = findViewById(R.id.error_layout);
+        et_new_password = findViewById(R.id.et_new_password);
+        et_new_confirm_password = findViewById(R.id.et_new_confirm_password);
         SpannableString ss1 = new SpannableString(et_new_confirm_password.getHint());
         AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(dip2px(9));
         // Only the new-password hint is shrunk, from index 3 to its end. That hint must be at
         // least 3 characters or setSpan throws.
         ss1.setSpan(ass1, 3, et_new_confirm_password.getHint().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         et_new_confirm_password.setHint(ss1);
-        TextView btn_reset_submit = (TextView) findViewById(R.id.btn_reset_submit);
-        error = (TextView) findViewById(R.id.error);
+        TextView btn_reset_submit = findViewById(R.id.btn_reset_submit);
+        error = findViewById(R.id.error);
         ((TextView) findViewById(R.id.head_title)).setText("修改登录密码");
-        pas_1 = (TextView) findViewById(R.id.pas_1);
-        pas_2 = (TextView) findViewById(R.id.pas_2);
-        pas_3 = (TextView) findViewById(R.id.pas_3);
+        pas_1 = findViewById(R.id.pas_1);
+        pas_2 = findViewById(R.id.pas_2);
+        pas_3 = findViewById(R.id.pas_3);
         mPswLevel = new PswLevel();
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        iv_password_d = (ImageView) findViewById(R.id.password_d);
-        iv_password_dd = (ImageView) findViewById(R.id.password_dd);
+        tv_end = findViewById(R.id.tv_end);
+        iv_password_d = findViewById(R.id.password_d);
+        iv_password_dd = findViewById(R.id.password_dd);
         // The forgot-password link opens MyForgetPsdGetCodeActivity with type "1". This screen
         // stays on the back stack underneath it.
         futmydls_cha_sm.setOnClickListener(new View.OnClickListener() {
