@@ -1134,7 +1134,7 @@ final class Backend {
             }
             case "INTERACTIVE_MESSAGE.AGENT_MESSAGE_TEMPLATE":
                 return ok(chatTemplates(first(b, "claId")));
-            // group messages (J20.7): an agent's groups of its own clients, a template sent to each member
+            // group messages: an agent's groups of its own clients, a template sent to each member
             case "INTERACTIVE_MESSAGE.AGENT_GROUP_MESSAGE_LIST":
                 return ok(messageGroupList(c.user));
             case "INTERACTIVE_MESSAGE.GROUP_MESSAGE_CREATE":
@@ -6117,7 +6117,7 @@ final class Backend {
         return rows;
     }
 
-    // ---------------------------------------------------------------- group messages (J20.7)
+    // ---------------------------------------------------------------- group messages
 
     /** an agent's message groups by id: {id, masterId, title, remark, isTitleUpdate, members [user ids], messages, at} */
     private final Map<String, JsonObject> messageGroups = new LinkedHashMap<>();

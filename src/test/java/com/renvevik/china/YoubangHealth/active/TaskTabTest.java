@@ -62,10 +62,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7.1 the task tabs come from the stand-in's task list; J7.6 a day task received, then its reward
- * once done; a reward refused for a person without identity (A1181) opens the ID card page; J7.7
- * today's done task and an exclusive task give their stars; J7.9 the explore task opened; J7.10 a product of the "to
- * unlock" tab opened; J7.2 banners, J7.3 rules, J7.4 history, J7.5 the reminder switch, J7.11 move
+ * The task tabs come from the stand-in's task list; a day task received, then its reward
+ * once done; a reward refused for a person without identity (A1181) opens the ID card page;
+ * today's done task and an exclusive task give their stars; the explore task opened; a product of the "to
+ * unlock" tab opened; banners, rules, history, the reminder switch, move
  * protect.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class TaskTabTest {
         InfoSession.server();
     }
 
-    /** J7.1: the tab strip names the stand-in's task groups ("日常任务" in its data). */
+    /** The tab strip names the stand-in's task groups ("日常任务" in its data). */
     @Test
     public void tabsComeFromTheTaskList() {
         TasksSession.login();
@@ -87,7 +87,7 @@ public class TaskTabTest {
         InfoSession.await(() -> TasksSession.shows(tabs, "日常任务"));
     }
 
-    /** J7.6: a new person's top card receives its task, and the list is asked for again. */
+    /** A new person's top card receives its task, and the list is asked for again. */
     @Test
     public void receivingATaskReloadsTheList() {
         TasksSession.newPerson(host);
@@ -103,7 +103,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.6: the received 步行8000步, done by the day's uploaded steps, hands out its reward in the
+     * The received 步行8000步, done by the day's uploaded steps, hands out its reward in the
      * draw dialog; an article read the same day (another card task's action, not received) leaves
      * it the top card, and its button claims it.
      */
@@ -121,7 +121,7 @@ public class TaskTabTest {
         TasksSession.awaitDialog(LuckDrawDialog.class);
     }
 
-    /** J7.7: 上传今日步数's 去完成 uploads the day's steps from the data tab; back on the today tab the task gives its star. */
+    /** 上传今日步数's 去完成 uploads the day's steps from the data tab; back on the today tab the task gives its star. */
     @Test
     public void uploadedStepsDoTheUploadTask() {
         TasksSession.loginAs(host, "13900000001");
@@ -135,7 +135,7 @@ public class TaskTabTest {
         Person.tap(row.findViewById(R.id.day_task_status));
         InfoSession.awaitRequest("getTodayTaskReward", claims);
         assertEquals("dd1", InfoSession.lastBody("getTodayTaskReward").get("taskDetailId").getAsString());
-        // J7.1: the tab's 友星 header counts the star
+        // the tab's 友星 header counts the star
         InfoSession.await(() -> "1".equals(Person.text(main, R.id.active_home_youbi_num)));
     }
 
@@ -152,9 +152,9 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.7: today's reading task, once an article was read, gives its stars on the today tab (an
+     * Today's reading task, once an article was read, gives its stars on the today tab (an
      * account of the stand-in with an ID number that no other part's tests use); they stand in the
-     * task history's today tab (J7.4).
+     * task history's today tab.
      */
     @Test
     public void doneTodayTaskGivesItsStars() {
@@ -165,7 +165,7 @@ public class TaskTabTest {
         TasksSession.tapText(TasksSession.content(main), "领取友星");
         InfoSession.awaitRequest("getTodayTaskReward", claims);
         InfoSession.await(() -> TasksSession.shows(TasksSession.content(main), "已完成"));
-        // J7.4: the stars in the task history's today tab
+        // the stars in the task history's today tab
         Activity history = openHistory(main);
         TasksSession.awaitShown(host, history.findViewById(R.id.task_tab), "今日任务");
         // the tab's own view (TabLayout's TabView selects its tab on a tap)
@@ -175,7 +175,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.7: the exclusive tab's 完善身份信息, done by a person whose ID number is on file, gives its
+     * The exclusive tab's 完善身份信息, done by a person whose ID number is on file, gives its
      * stars once; the row then reads 已完成.
      */
     @Test
@@ -194,7 +194,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.7: with no team task running, the team tabs come without one (they get no page); the
+     * With no team task running, the team tabs come without one (they get no page); the
      * exclusive tab after them still carries its "new" tag and shows its own tasks.
      */
     @Test
@@ -209,7 +209,7 @@ public class TaskTabTest {
         assertEquals("完善身份信息", Person.text(TasksSession.find(TasksSession.content(main), "完善身份信息")));
     }
 
-    /** J7.6: a person swipes the top card of the daily stack straight sideways, from its picture; the next card comes on top. */
+    /** A person swipes the top card of the daily stack straight sideways, from its picture; the next card comes on top. */
     @Test
     public void swipingTheTopCardSidewaysShowsTheNext() {
         TasksSession.newPerson(host);
@@ -226,7 +226,7 @@ public class TaskTabTest {
         });
     }
 
-    /** J7.9: a new person opens the explore task; it is under way with no stars gained yet. */
+    /** A new person opens the explore task; it is under way with no stars gained yet. */
     @Test
     public void exploreTaskIsOpened() {
         TasksSession.newPerson(host);
@@ -239,7 +239,7 @@ public class TaskTabTest {
         assertEquals("0/20友星", Person.text(TasksSession.find(TasksSession.content(main), "0/20友星")));
     }
 
-    /** J7.10: the "to unlock" tab lists the stand-in's products; a product opens its page. */
+    /** The "to unlock" tab lists the stand-in's products; a product opens its page. */
     @Test
     public void unlockTabOpensAProduct() {
         TasksSession.login();
@@ -256,7 +256,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.2: the task tab's banner opens its page: a person's activity banner its web page with the
+     * The task tab's banner opens its page: a person's activity banner its web page with the
      * person's token; an agent's old-customer invitation banner (activityType 1) the invitation page.
      */
     @Test
@@ -275,7 +275,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.3: the rules button opens the task rules; on the team task's tab its award rules, on the
+     * The rules button opens the task rules; on the team task's tab its award rules, on the
      * growth plan's tab the plan's rules.
      */
     @Test
@@ -299,7 +299,7 @@ public class TaskTabTest {
         assertTrue(plan.getStringExtra("myUrl").contains("growthPlanRule.html?growthPlanId=gp1&token=" + SaveManager.getInstance().getToken()));
     }
 
-    /** J7.4: a new person's task history is empty; once the day's walk is done it lists it. */
+    /** A new person's task history is empty; once the day's walk is done it lists it. */
     @Test
     public void historyListsTheTasksDone() {
         TasksSession.newPerson(host);
@@ -313,7 +313,7 @@ public class TaskTabTest {
         assertTrue(TasksSession.shows(TasksSession.content(history), "挑战成功"));
     }
 
-    /** J7.4: the growth plan's passed stages (a stand-in account four stages in) with their rewards. */
+    /** The growth plan's passed stages (a stand-in account four stages in) with their rewards. */
     @Test
     public void historyListsPassedGrowthPlanStages() {
         TasksSession.loginAs(host, "13900000013");
@@ -323,7 +323,7 @@ public class TaskTabTest {
         assertTrue(TasksSession.shows(TasksSession.content(history), "10友星"));
     }
 
-    /** J7.4: a team task whose days are over stands in the history's team tab, with its leader and whether the team reached its target. */
+    /** A team task whose days are over stands in the history's team tab, with its leader and whether the team reached its target. */
     @Test
     public void historyListsEndedTeamTasks() {
         // the stand-in's quiz team of 13900000031 (leader, 答题王) and 13900000032 answered 11 right in its three days
@@ -337,7 +337,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.5: the move-protect reminder switched on (the stand-in's answer in a dialog), the agent
+     * The move-protect reminder switched on (the stand-in's answer in a dialog), the agent
      * told too; the switch is on when the tab opens again; with the phone's notifications off the
      * dialog leads to the system's settings.
      */
@@ -382,7 +382,7 @@ public class TaskTabTest {
     }
 
     /**
-     * J7.11: a policy holder's move-protect card: with the day's steps reached, 立即打卡 records the
+     * A policy holder's move-protect card: with the day's steps reached, 立即打卡 records the
      * day (the card turns to 已打卡) and the day shows in the card's record calendar, which pages to
      * the next month; its details page.
      */

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11.1, J11.2, J11.5: the health-information tab of the main screen lists the stand-in's modules,
+ * The health-information tab of the main screen lists the stand-in's modules,
  * article and courses, and each entry opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class HealthHomeTest {
         assertEquals(TrainingCourseDetailActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c1", course.getStringExtra("courseId"));
 
-        // J11.5: the assessment screen loads the questionnaire the stand-in serves at the address it asks
+        // the assessment screen loads the questionnaire the stand-in serves at the address it asks
         Activity assessment = host.start(survey);
         android.webkit.WebView web = assessment.findViewById(R.id.health_webview);
         InfoSession.await(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
@@ -126,7 +126,7 @@ public class HealthHomeTest {
     }
 
     /**
-     * J11.2: 就医服务 first shows its notice; turned off and continued, it opens the service page,
+     * 就医服务 first shows its notice; turned off and continued, it opens the service page,
      * and the next time goes straight there. 医疗关怀 offers the product of the person's policy.
      */
     @Test
@@ -160,7 +160,7 @@ public class HealthHomeTest {
     }
 
     /**
-     * J11.2: a person with no ID on file is asked for it before 就医服务; the name and ID given are
+     * A person with no ID on file is asked for it before 就医服务; the name and ID given are
      * kept, the module's notice leads on to its page, and the next tap no longer asks.
      */
     @Test
@@ -201,7 +201,7 @@ public class HealthHomeTest {
         return host.settle();
     }
 
-    /** J11.2, J11.7: 医疗关怀 for a person with no policy leads to the recommended products. */
+    /** 医疗关怀 for a person with no policy leads to the recommended products. */
     @Test
     public void medicalCareWithoutPolicyLeadsToProducts() {
         AppHost host = new AppHost(null);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11.3, J11.4, J11.6: articles and courses list from the stand-in with their pictures, open, and are collected.
+ * Articles and courses list from the stand-in with their pictures, open, and are collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HealthInfoTest {
@@ -88,7 +88,7 @@ public class HealthInfoTest {
         JsonObject body = requests("COLLECT_INFO").get(requests("COLLECT_INFO").size() - 1).getAsJsonObject().getAsJsonObject("body");
         assertEquals(informationId, body.get("informationId").getAsString());
 
-        // J29.1: 转发 on WeChat reports the day's share-an-article task (type 4), which the stand-in knows
+        // 转发 on WeChat reports the day's share-an-article task (type 4), which the stand-in knows
         int shares = requests("DAY_TASK_COMPLETE").size();
         Person.tap(details, R.id.info_details_share);
         android.view.View platforms = InfoSession.inPopup(details, R.id.share_recycle);
@@ -142,7 +142,7 @@ public class HealthInfoTest {
         assertEquals(open.getStringExtra("courseId"), body.get("targetId").getAsString());
         assertEquals(2, body.get("targetType").getAsInt());
 
-        // J11.6: the course list's 收藏 shows the collected course as free to train, with its difficulty's name
+        // the course list's 收藏 shows the collected course as free to train, with its difficulty's name
         shadowOf(listAct).clearNextStartedActivities();
         int loads = requests("COLLECTION_LIST").size();
         Person.tap(listAct, R.id.btn_share);
@@ -159,7 +159,7 @@ public class HealthInfoTest {
         assertTrue(Person.text(grid.getChildAt(0).findViewById(R.id.collect_tags)).endsWith("零基础"));
     }
 
-    /** J11.3: a tag's tab lists its articles only; 浏览热度由高到低 puts the most read first. */
+    /** A tag's tab lists its articles only; 浏览热度由高到低 puts the most read first. */
     @Test
     public void tabsFilterAndSortPicksHeatOrder() {
         InfoSession.login();
@@ -188,7 +188,7 @@ public class HealthInfoTest {
         InfoSession.await(() -> "均衡饮食是健康的基础。".equals(title(list, 1)));
     }
 
-    /** J11.4: an article no longer on the server says so; 转发 then offers nothing and the screen stays. */
+    /** An article no longer on the server says so; 转发 then offers nothing and the screen stays. */
     @Test
     public void removedArticleIsNotShared() {
         InfoSession.login();
@@ -205,7 +205,7 @@ public class HealthInfoTest {
         assertTrue(!details.isFinishing());
     }
 
-    /** J29.1: the back key closes the share sheet (转发) and leaves the article open. */
+    /** The back key closes the share sheet (转发) and leaves the article open. */
     @Test
     public void backKeyClosesTheShareSheet() {
         InfoSession.login();

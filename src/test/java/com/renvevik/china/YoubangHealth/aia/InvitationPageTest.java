@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11.8: an article page opened from a web page (the intent MyWebViewActivity's openUrl builds)
+ * An article page opened from a web page (the intent MyWebViewActivity's openUrl builds)
  * asks for an SMS invitation; the person picks the clients the stand-in lists and sends it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class InvitationPageTest {
     }
 
     /**
-     * J11.8: from a page that gave no tracking data, the one registered client picked alone is
+     * From a page that gave no tracking data, the one registered client picked alone is
      * sent the invitation.
      */
     @Test
@@ -105,7 +105,7 @@ public class InvitationPageTest {
     }
 
     /**
-     * J11.8: the client invitation page (opened as ClientInviteHistoryActivity opens it) hands its
+     * The client invitation page (opened as ClientInviteHistoryActivity opens it) hands its
      * share link on to WeChat, with no invitation asked before.
      */
     @Test

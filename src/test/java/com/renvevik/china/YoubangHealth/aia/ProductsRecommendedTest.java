@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11.7: recommended products, from the Me tab's entry (ARouter), listed from the stand-in; a
+ * Recommended products, from the Me tab's entry (ARouter), listed from the stand-in; a
  * product opens its page.
  */
 @RunWith(RobolectricTestRunner.class)

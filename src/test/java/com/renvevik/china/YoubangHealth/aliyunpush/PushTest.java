@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26.1, J26.2: a push delivered by the push SDK stand-in posts a notification, and opening one
+ * A push delivered by the push SDK stand-in posts a notification, and opening one
  * goes to the landing page it names.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24.1-J24.4: feedback sent with a photo and shown in its history, its reply rated, also logged out; the checks
+ * Feedback sent with a photo and shown in its history, its reply rated, also logged out; the checks
  * that stop an incomplete feedback.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,10 +109,10 @@ public class FeedbackTest {
         ActivityFedHelp history = Robolectric.buildActivity(ActivityFedHelp.class).setup().get();
         RecyclerView list = history.findViewById(R.id.recycler_fedHelp);
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        // J24.3: the entry names its category as the form showed it
+        // the entry names its category as the form showed it
         assertEquals("问题分类:" + category, Person.text(list.getChildAt(0).findViewById(R.id.tv_felei)));
 
-        // J24.4: the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
+        // the newest entry's reply is rated (the options the stand-in lists: "满意", "未解决")
         TextView rate = list.getChildAt(0).findViewById(R.id.tv_evaluate);
         assertEquals("评价", Person.text(rate));
         Person.tap(rate);
@@ -140,7 +140,7 @@ public class FeedbackTest {
     public void loggedOutFeedbackGoesToTheUnloggedEndpoint() {
         InfoSession.keys();
         InfoSession.logout();
-        // J24.1 from the SMS-code screen: 收不到验证码 → 意见反馈 opens the logged-out hub
+        // from the SMS-code screen: 收不到验证码 → 意见反馈 opens the logged-out hub
         AppHost host = new AppHost(null);
         com.renvevik.china.common.utils.SaveManager.getInstance().savePriveteAgreementState(true);
         Activity login = host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOrRegisterActivity.class));

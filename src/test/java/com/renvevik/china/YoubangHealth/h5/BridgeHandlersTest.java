@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25.1, J11.5: the H5 bridge's handlers answer a page's calls (the page posts its message through
+ * The H5 bridge's handlers answer a page's calls (the page posts its message through
  * the bridge's JavaScript interface, as the injected bridge script does).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25.3: a long press on a web page's picture offers "查看原图", which shows the picture full
+ * A long press on a web page's picture offers "查看原图", which shows the picture full
  * screen; a tap closes it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25.2, J25.4: the static H5 pages; the points rule loads the address the stand-in gives, the others a
+ * The static H5 pages; the points rule loads the address the stand-in gives, the others a
  * fixed page of the H5 base.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class StaticPagesTest {
         assertEquals("关于友邦", Person.text(aboutPage, R.id.head_title));
     }
 
-    /** J25.4: the popup page (no screen of the app starts it) shows the address it is given. */
+    /** The popup page (no screen of the app starts it) shows the address it is given. */
     @Test
     public void popupPageLoadsItsAddress() {
         String page = server.baseUrl() + "h5/popup.html";
@@ -72,7 +72,7 @@ public class StaticPagesTest {
         assertEquals(page, shadowOf((WebView) popup.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    /** J25.2: on an ad's page the back key steps back to the page before, and leaves it open. */
+    /** On an ad's page the back key steps back to the page before, and leaves it open. */
     @Test
     public void adPageStepsBackWithTheBackKey() {
         String first = server.baseUrl() + "page/ad/walkWeek.html";

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2.3, J2.16: logging in with the gesture, and setting one up after logging in.
+ * Logging in with the gesture, and setting one up after logging in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
@@ -42,7 +42,7 @@ public class GestureTest {
         return a;
     }
 
-    /** J2.3: the account's gesture logs in and opens the main tabs. */
+    /** The account's gesture logs in and opens the main tabs. */
     @Test
     public void gestureLogsIn() {
         AppHost host = new AppHost(null);
@@ -65,7 +65,7 @@ public class GestureTest {
         assertEquals("", SaveManager.getInstance().getToken());
     }
 
-    /** J2.16: a new account sets its gesture (drawn twice) and can then log in with it. */
+    /** A new account sets its gesture (drawn twice) and can then log in with it. */
     @Test
     public void newGestureIsSetAndLogsIn() {
         AppHost host = new AppHost(null);

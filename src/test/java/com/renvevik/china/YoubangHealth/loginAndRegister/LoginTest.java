@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2.1, J2.2, J2.11, J2.17: password check, SMS-code login, the wrong-password and empty-phone
+ * Password check, SMS-code login, the wrong-password and empty-phone
  * paths, the wait while an account's data is moved, and an expired token sending the person back
  * to the login screen.
  */
@@ -69,7 +69,7 @@ public class LoginTest {
         return login;
     }
 
-    /** J2.1: a right phone and password pass the check and open the SMS-code screen with them. */
+    /** A right phone and password pass the check and open the SMS-code screen with them. */
     @Test
     public void passwordCheckOpensCodeScreen() {
         Activity login = loginScreen();
@@ -118,7 +118,7 @@ public class LoginTest {
     }
 
     /**
-     * J2.2: the SMS code from the stand-in logs in, stores the session and opens the main tabs, the
+     * The SMS code from the stand-in logs in, stores the session and opens the main tabs, the
      * one screen left (the login and code screens finish; a later sign-in comes back to the same one).
      */
     @Test
@@ -145,7 +145,7 @@ public class LoginTest {
         assertEquals("", SaveManager.getInstance().getToken());
     }
 
-    /** J2.17: a stored token the server no longer knows sends the person to the login screen. */
+    /** A stored token the server no longer knows sends the person to the login screen. */
     @Test
     public void expiredTokenGoesBackToLogin() {
         MyApplication.oneMoreTimeNoToken = 0;
@@ -161,7 +161,7 @@ public class LoginTest {
     }
 
     /**
-     * J2.17: the same account logs in on another phone; this phone's next request is answered
+     * The same account logs in on another phone; this phone's next request is answered
      * A1170 (logged in elsewhere) and the app logs out to the login screen (log-out type 2, the
      * kick-out's).
      */
@@ -172,7 +172,7 @@ public class LoginTest {
         assertKickedOut();
     }
 
-    /** J2.17 on the app's Retrofit calls (the Me tab's page): LogInterceptor's A1170 event logs out. */
+    /** The kick-out on the app's Retrofit calls (the Me tab's page): LogInterceptor's A1170 event logs out. */
     @Test
     public void kickOutOnTheMeTabLogsOut() {
         Person.tap(signedInHereAndElsewhere(), R.id.layout_main_tab_myself);
@@ -206,7 +206,7 @@ public class LoginTest {
     }
 
     /**
-     * J2.11: the password check of an account whose data is being moved brings the wait dialog;
+     * The password check of an account whose data is being moved brings the wait dialog;
      * its status query (about 15 s on) finds the move done and the login goes on to the SMS code.
      */
     @Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2.4, J2.13, J2.14, J2.15: forgotten password reset by SMS (logged out and logged in), checking
+ * Forgotten password reset by SMS (logged out and logged in), checking
  * the login password before a security change, changing the login password. Each on a new account
  * of its own.
  */
@@ -52,7 +52,7 @@ public class PasswordTest {
         return a;
     }
 
-    /** J2.15: old and new password change it on the server; the new one logs in. */
+    /** Old and new password change it on the server; the new one logs in. */
     @Test
     public void loginPasswordIsChanged() {
         AppHost host = new AppHost(null);
@@ -80,7 +80,7 @@ public class PasswordTest {
         assertTrue(Person.text(a, R.id.error).length() > 0);
     }
 
-    /** J2.4: forgot password: the SMS code checks out, a new password is set, it logs in. */
+    /** Forgot password: the SMS code checks out, a new password is set, it logs in. */
     @Test
     public void forgottenPasswordIsResetBySms() {
         AppHost host = new AppHost(null);
@@ -103,7 +103,7 @@ public class PasswordTest {
         assertTrue(Person.signIn(host, backend, phone, "reset123") instanceof MainTabActivity);
     }
 
-    /** J2.13: the right login password lets the person on to set a new one; a wrong one does not. */
+    /** The right login password lets the person on to set a new one; a wrong one does not. */
     @Test
     public void loginPasswordIsCheckedFirst() {
         AppHost host = new AppHost(null);
@@ -119,7 +119,7 @@ public class PasswordTest {
     }
 
     /**
-     * J2.14: logged in, setting a gesture asks for the login password; "forgot" verifies the phone
+     * Logged in, setting a gesture asks for the login password; "forgot" verifies the phone
      * by SMS instead and the gesture drawn twice is set on the server.
      */
     @Test

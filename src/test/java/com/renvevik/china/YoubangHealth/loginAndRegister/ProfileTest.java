@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J2.6, J2.12: registering with an invite code, and completing the body profile step by step.
+ * Registering with an invite code, and completing the body profile step by step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -49,7 +49,7 @@ public class ProfileTest {
     }
 
     /**
-     * J2.6: the register tab's invite-code entry: a code must be confirmed and of eight letters or
+     * The register tab's invite-code entry: a code must be confirmed and of eight letters or
      * digits, an unknown one is refused, a member's code leads on to the identity check with it, an
      * agent's to the account setting.
      */
@@ -117,7 +117,7 @@ public class ProfileTest {
     }
 
     /**
-     * J2.12: a new member's notices hold 完善身体档案 (activityContent 08); it opens the gender step,
+     * A new member's notices hold 完善身体档案 (activityContent 08); it opens the gender step,
      * and gender, birthday, height, weight and city, each "next", end in the main tabs with the
      * profile saved; the notice is gone then.
      */

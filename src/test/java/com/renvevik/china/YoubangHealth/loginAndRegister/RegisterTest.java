@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2.5, J2.7, J2.8, J2.9, J2.10: the policy holder's identity check, the enterprise register,
+ * The policy holder's identity check, the enterprise register,
  * setting up the account, the success screen, and the screen for a person the records do not know.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class RegisterTest {
         return host.settle();
     }
 
-    /** J2.5: a policy holder on record passes on to account setting with the records' user id. */
+    /** A policy holder on record passes on to account setting with the records' user id. */
     @Test
     public void policyHolderPassesIdentityCheck() {
         Intent next = identityCheck(new AppHost(null), "张三", "310101199001011234");
@@ -68,7 +68,7 @@ public class RegisterTest {
         assertEquals("310101199001011234", next.getStringExtra("idNumber"));
     }
 
-    /** J2.10: someone the records do not know is sent to the "not found" help screen. */
+    /** Someone the records do not know is sent to the "not found" help screen. */
     @Test
     public void unknownPersonGetsNotFoundScreen() {
         AppHost host = new AppHost(null);
@@ -82,7 +82,7 @@ public class RegisterTest {
         assertEquals(FeedbackAndHelpActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J2.8, J2.9: phone, SMS code, password and agreement set up the account; the success screen shows. */
+    /** Phone, SMS code, password and agreement set up the account; the success screen shows. */
     @Test
     public void accountIsSetUpAndSuccessShown() {
         AppHost host = new AppHost(null);
@@ -96,7 +96,7 @@ public class RegisterTest {
     }
 
     /**
-     * J2.7: the register tab's enterprise entry: a company e-mail gets its code, the company's
+     * The register tab's enterprise entry: a company e-mail gets its code, the company's
      * region, branch and department are picked in turn, and the identity check follows with them.
      */
     @Test

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J3.1-J3.8: the four tabs, the popups the server queues, a new badge, a team invitation from a
+ * The four tabs, the popups the server queues, a new badge, a team invitation from a
  * task code on the clipboard, a friend's breakthrough, the health partner recommended after an
  * invited register, the bookkeeping the main screen does when it opens, an agent's card opened
  * from a link. The demo accounts of the server popups are in the stand-in's data.json.
@@ -120,7 +120,7 @@ public class MainTabTest {
         throw new AssertionError("no " + kind.getSimpleName() + " on the screen");
     }
 
-    /** J3.1: each tab in the bottom bar brings its page; the pager itself does not swipe. */
+    /** Each tab in the bottom bar brings its page; the pager itself does not swipe. */
     @Test
     public void tabsSwitchPages() {
         host = new AppHost(null);
@@ -138,7 +138,7 @@ public class MainTabTest {
         }
     }
 
-    /** J3.7: opening the main screen keeps the person's nickname and the city list for the session. */
+    /** Opening the main screen keeps the person's nickname and the city list for the session. */
     @Test
     public void openingFetchesSessionData() {
         int before = backend.requests("MY_PAGE_INFO_DATA").getAsJsonArray("requests").size();
@@ -151,7 +151,7 @@ public class MainTabTest {
     }
 
     /**
-     * J3.2: the login brings the level info with a birthday greeting; the main screen queues it
+     * The login brings the level info with a birthday greeting; the main screen queues it
      * and shows the queue when the person comes to the data tab (in a new process the first
      * opening shows it only after the day's uploads, so he goes to 任务 and back); taken, it does
      * not come again.
@@ -182,7 +182,7 @@ public class MainTabTest {
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof BirthdayDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** J3.3: on the tasks tab the main screen asks; a badge the server counts as newly earned comes up on its own screen. */
+    /** On the tasks tab the main screen asks; a badge the server counts as newly earned comes up on its own screen. */
     @Test
     public void newBadgeIsShown() {
         host = new AppHost(null);
@@ -193,7 +193,7 @@ public class MainTabTest {
         assertTrue(AppHost.texts(screen.getWindow().getDecorView()).toString().contains("初出茅庐"));
     }
 
-    /** J3.5: a friend's growth-plan breakthrough (the stand-in's 13900000013, four stages passed) pops up; its button opens the tasks tab's growth plan. */
+    /** A friend's growth-plan breakthrough (the stand-in's 13900000013, four stages passed) pops up; its button opens the tasks tab's growth plan. */
     @Test
     public void friendBreakthroughLeadsToGrowthPlan() {
         host = new AppHost(null);
@@ -211,7 +211,7 @@ public class MainTabTest {
     }
 
     /**
-     * J3.2-J3.5 for a person new on this phone: the popups wait for the data tab's step guide; its
+     * The popups for a person new on this phone: the popups wait for the data tab's step guide; its
      * last picture tapped, the friend's breakthrough comes up (13900000061, another friend of
      * 13900000013: the stand-in tells the main screen of a friend's stage once).
      */
@@ -229,7 +229,7 @@ public class MainTabTest {
     }
 
     /**
-     * J3.8: a link to an agent's card opens the main screen (brought forward when the app is open,
+     * A link to an agent's card opens the main screen (brought forward when the app is open,
      * created when it is closed), which hands it on to that agent's card, closed by its 关闭.
      */
     @Test
@@ -263,7 +263,7 @@ public class MainTabTest {
     }
 
     /**
-     * J3.6: registered with a friend's invite code, the new person is recommended the friend's
+     * Registered with a friend's invite code, the new person is recommended the friend's
      * agent as health partner once through the data tab's first-time guide.
      */
     @Test
@@ -298,7 +298,7 @@ public class MainTabTest {
         Dialog partner = showing(RectangularDialog.class);
         String texts = AppHost.texts(partner.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("健康伙伴推荐") && texts.contains("王经理"));
-        // J19.3: 确定 opens the person's health partners, where the recommended agent now is
+        // 确定 opens the person's health partners, where the recommended agent now is
         Person.tap(partner.findViewById(R.id.right_sub_txt));
         Activity partners = host.start(host.settle());
         assertTrue(partners instanceof MyHealthPartnersActivity);
@@ -308,7 +308,7 @@ public class MainTabTest {
     }
 
     /**
-     * J3.4: the demo user leads a team task; a friend who copied its task code (the demo user's
+     * The demo user leads a team task; a friend who copied its task code (the demo user's
      * code) opens the app: the code goes to the server, the invitation comes up, the clipboard is
      * emptied.
      */

@@ -53,9 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14.1 my stars, J15.2 points records: each shows what the stand-in holds;
- * J14.2, J14.3 the stars a task gave show in this month's records and bill; J13.1 the badge wall's
- * J13.2 badge detail and J13.3 a new badge's screen share the badge; J15.1 my points from the Me tab.
+ * My stars, points records: each shows what the stand-in holds;
+ * the stars a task gave show in this month's records and bill; the badge wall's
+ * badge detail and a new badge's screen share the badge; my points from the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,7 +114,7 @@ public class BadgeStarPointsTest {
         assertEquals(history, Person.text(shown));
     }
 
-    /** J14.2, J14.3: today's reading task claimed, My stars' 获取记录 and 友星账单 show its star. */
+    /** Today's reading task claimed, My stars' 获取记录 and 友星账单 show its star. */
     @Test
     public void claimedTaskStarShowsInRecordsAndBill() {
         MeSession.login();
@@ -164,7 +164,7 @@ public class BadgeStarPointsTest {
     }
 
     /**
-     * J13.2: a badge on the wall opens its detail; a person without a pet name gives one first
+     * A badge on the wall opens its detail; a person without a pet name gives one first
      * (UPDATE_PETNAME), then the badge is shared under it.
      */
     @Test
@@ -180,7 +180,7 @@ public class BadgeStarPointsTest {
         ListView list = wall.findViewById(R.id.listView);
         assertTrue(list.getChildCount() > 0);
         RecyclerView cells = list.getChildAt(0).findViewById(R.id.badgeRecyclerView);
-        // J13.1: a badge not earned yet carries no date
+        // a badge not earned yet carries no date
         assertEquals("", Person.text(cells.getChildAt(0).findViewById(R.id.badgeDateTextView)));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Person.tap(cells.getChildAt(0).findViewById(R.id.badgeLogoImageView));
@@ -203,7 +203,7 @@ public class BadgeStarPointsTest {
     }
 
     /**
-     * J13.3, J13.2: the growth plan's badge, whose schedule comes empty (the stand-in's 13900000024
+     * The growth plan's badge, whose schedule comes empty (the stand-in's 13900000024
      * earned it), comes up on its own screen when the wall opens, and opens from the wall.
      */
     @Test
@@ -230,7 +230,7 @@ public class BadgeStarPointsTest {
     }
 
     /**
-     * J13.3: a badge newly earned comes up on its own screen once the data tab has sent the day's
+     * A badge newly earned comes up on its own screen once the data tab has sent the day's
      * steps and sleep; it is shared under the pet name, and closing the last one hands the data tab on.
      */
     @Test
@@ -281,7 +281,7 @@ public class BadgeStarPointsTest {
     }
 
     /**
-     * J15.1: an old member's Me tab shows the points; its entry opens My points with the month,
+     * An old member's Me tab shows the points; its entry opens My points with the month,
      * the points and the date they turn into cash.
      */
     @Test
@@ -310,12 +310,12 @@ public class BadgeStarPointsTest {
         assertTrue(Person.text(points, R.id.score_clear)
                 .startsWith("积分将于" + next.getStringExtra("nextMonthFirstDate") + "换算"));
         assertTrue(next.getStringExtra("nextMonthFirstDate").endsWith("-01"));
-        // J15.2 积分记录 is reached from here
+        // 积分记录 is reached from here
         Person.tap(points, R.id.linear_record);
         assertEquals(ActivityMyPointsRecord.class.getName(), shadowOf(points).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J15.1: a trial member's points will be cleared unless the membership is upgraded; the upgrade opens My policies. */
+    /** A trial member's points will be cleared unless the membership is upgraded; the upgrade opens My policies. */
     @Test
     public void aTrialMembersPointsOfferTheUpgrade() {
         MeSession.login("13900000022");
@@ -345,7 +345,7 @@ public class BadgeStarPointsTest {
     }
 
     /**
-     * J15.3: My points' 积分计算器 asks the stand-in whether the user has reckoned before and, not
+     * My points' 积分计算器 asks the stand-in whether the user has reckoned before and, not
      * yet, loads the calculator's first page with the user's session; its close button leaves it.
      */
     @Test

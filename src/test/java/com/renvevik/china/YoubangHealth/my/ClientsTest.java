@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20.1 an agent's clients list (registered, then unregistered), the filter screen answers, the
- * invitation records (J20.5) and the interactive messages open from the list; J20.4 the other
+ * An agent's clients list (registered, then unregistered), the filter screen answers, the
+ * invitation records and the interactive messages open from the list; the other
  * unregistered clients by stock-customer activity; a client who is no agent has no clients.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class ClientsTest {
         assertEquals(MvcInteractiveMessageListActivity.class.getName(), messages.getComponent().getClassName());
     }
 
-    /** J20.3: a client of the list opens its detail, the client's data as the stand-in holds it. */
+    /** A client of the list opens its detail, the client's data as the stand-in holds it. */
     @Test
     public void aClientOpensItsDetail() {
         MeSession.loginAgent();
@@ -111,7 +111,7 @@ public class ClientsTest {
         assertEquals("张三", Person.text(name));
     }
 
-    /** J20.1: a client who has not checked in today (每日打卡) is reminded by the agent through the stand-in. */
+    /** A client who has not checked in today (每日打卡) is reminded by the agent through the stand-in. */
     @Test
     public void anAgentRemindsAClientToCheckIn() {
         MeSession.loginAgent();
@@ -133,7 +133,7 @@ public class ClientsTest {
                 && MeSession.withText(ShadowToast.getLatestToast().getView(), "提醒成功") != null);
     }
 
-    /** J20.2: the list's search finds a loaded client by name, and shows no data for another name. */
+    /** The list's search finds a loaded client by name, and shows no data for another name. */
     @Test
     public void searchFindsAClientByName() {
         MeSession.loginAgent();
@@ -155,7 +155,7 @@ public class ClientsTest {
     }
 
     /**
-     * J20.6: the agent's Me page banner opens its stock-customer activity page, whose invitation
+     * The agent's Me page banner opens its stock-customer activity page, whose invitation
      * (type 0) lists the holders of the agent's policies without an account.
      */
     @Test
@@ -189,7 +189,7 @@ public class ClientsTest {
     }
 
     /**
-     * J20.4: the clients list's 邀请 shows the agent's stock-customer activity with its imported
+     * The clients list's 邀请 shows the agent's stock-customer activity with its imported
      * customers who have no account (张三 has one and is left out); a row invites by the activity's page.
      */
     @Test

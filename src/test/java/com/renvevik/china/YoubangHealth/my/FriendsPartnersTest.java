@@ -31,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19.1 my friends list the stand-in's friendships, J19.2 whose invitation lists the MGM activities (J29.1 an activity page's
- * invitation copied by the share panel); J19.3 a client's health partners are the
- * agents it is a client of, J19.4 whose detail page leads to the chat with the agent.
+ * My friends list the stand-in's friendships, whose invitation lists the MGM activities (an activity page's
+ * invitation copied by the share panel); a client's health partners are the
+ * agents it is a client of, whose detail page leads to the chat with the agent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,7 @@ public class FriendsPartnersTest {
         assertTrue(AppHost.texts(list).contains("早睡早起"));
     }
 
-    /** J19.2: my friends' 邀请好友 lists the stand-in's MGM activities; one opens its page with the user's token. */
+    /** My friends' 邀请好友 lists the stand-in's MGM activities; one opens its page with the user's token. */
     @Test
     public void inviteFriendsOpensAnMgmActivity() throws Exception {
         MeSession.login();
@@ -72,7 +72,7 @@ public class FriendsPartnersTest {
         String url = page.getStringExtra("myUrl");
         assertTrue(url, url.endsWith("/h5/mgm/index.html?token=" + SaveManager.getInstance().getToken()
                 + "&platform=Android&userId=" + SaveManager.getInstance().getUserId() + "&activityId=m1"));
-        // J29.1: the page invites (type 1: 复制链接, 短信, 微信); 复制链接 puts the page's title and link on the clipboard
+        // the page invites (type 1: 复制链接, 短信, 微信); 复制链接 puts the page's title and link on the clipboard
         MyWebViewActivity web = MeSession.open(MyWebViewActivity.class, page);
         InfoSession.pageCalls(web.findViewById(R.id.myWebView), "Sendinvitations",
                 new JSONObject().put("type", 1).put("title", "邀请好友赢好礼").put("url", url).toString(), "cb_invite");

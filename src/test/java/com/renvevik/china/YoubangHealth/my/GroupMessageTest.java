@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20.7 group messages: from my clients' messages an agent opens the group messages, makes a
+ * Group messages: from my clients' messages an agent opens the group messages, makes a
  * group of a client, sends it a template (which reaches the client's chat with the agent), finds
  * the group listed with its message and deletes it; a group whose last member is taken out ends.
  */
@@ -118,7 +118,7 @@ public class GroupMessageTest {
         InfoSession.await(() -> groupRows.getAdapter().getItemCount() == 0);
     }
 
-    /** J20.7: the group's members page takes its only member out; the group then ends and the group list is empty. */
+    /** The group's members page takes its only member out; the group then ends and the group list is empty. */
     @Test
     public void takingTheLastMemberOutEndsTheGroup() {
         GroupMessageTemplateActivity group = groupOfTheFirstClient();
@@ -149,7 +149,7 @@ public class GroupMessageTest {
         InfoSession.await(() -> groupRows.getAdapter() != null && groupRows.getAdapter().getItemCount() == 0);
     }
 
-    /** J20.7: a template sent to a group deleted meanwhile (from the group list) is not sent, and the page says so. */
+    /** A template sent to a group deleted meanwhile (from the group list) is not sent, and the page says so. */
     @Test
     public void aSendToADeletedGroupSaysItFailed() {
         GroupMessageTemplateActivity group = groupOfTheFirstClient();

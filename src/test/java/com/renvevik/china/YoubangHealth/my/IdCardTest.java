@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18.1 complete the ID number: a gift refused for want of an ID number (A1181) opens the ID card
+ * Complete the ID number: a gift refused for want of an ID number (A1181) opens the ID card
  * page; no number or one that does not fit the birth date on file is refused there, a fitting one is
  * kept by the stand-in, and the refused claim then passes.
  */

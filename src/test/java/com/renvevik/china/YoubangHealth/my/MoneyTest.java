@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16.4 a bank card is added (an empty card number is refused), then J16.1 the balance leads to the
- * withdrawal with it, J16.3 lists it and J16.5 opens the records; J16.6 + J16.2 a withdraw password
+ * A bank card is added (an empty card number is refused), then the balance leads to the
+ * withdrawal with it, my bank cards list it and the cash records open; a withdraw password
  * is set and a cash withdrawal is applied for behind it (a short or wrong password takes the
  * code's path), an old member's cash reached from the Me tab.
  */
@@ -89,7 +89,7 @@ public class MoneyTest {
         InfoSession.awaitRequest("ADD_NEW_CARD", before);
         assertEquals("6222020200112233445", InfoSession.lastBody("ADD_NEW_CARD").get("cardNo").getAsString());
 
-        // J16.1 零钱：余额来自服务端，提现走默认银行卡；J16.3 我的银行卡列出这张卡；J16.5 零钱明细
+        // 零钱：余额来自服务端，提现走默认银行卡；我的银行卡列出这张卡；零钱明细
         int infos = InfoSession.count("GET_CASH_INFO");
         ActivityMyCash cash = MeSession.open(ActivityMyCash.class);
         InfoSession.awaitRequest("GET_CASH_INFO", infos);
@@ -241,7 +241,7 @@ public class MoneyTest {
         assertEquals(ActivityApplySuccess.class.getName(), success.getComponent().getClassName());
         ActivityApplySuccess done = host.start(success);
 
-        // J16.5 申请成功页回到零钱，零钱明细里是这笔提现（整元）
+        // 申请成功页回到零钱，零钱明细里是这笔提现（整元）
         ActivityMyCash back = MeSession.next(host, done.findViewById(R.id.btn_sub));
         int details = InfoSession.count("GET_CASH_DETAIL_INFO");
         ActivityMyCashRecord records = MeSession.next(host, back.findViewById(R.id.linear_cash_record));

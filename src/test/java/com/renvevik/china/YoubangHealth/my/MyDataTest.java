@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J12.2: my data shows what the stand-in holds, its region is chosen from the province list, a
+ * My data shows what the stand-in holds, its region is chosen from the province list, a
  * nickname edit reaches it and is kept; an empty
  * nickname is refused without a request.
  */

@@ -32,9 +32,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12.1 the Me tab shows the stand-in's figures and, for an agent, the agent's entries (my
+ * The Me tab shows the stand-in's figures and, for an agent, the agent's entries (my
  * clients instead of friends and health partners, the agent's own offers), which open their
- * screens; J12.3 the agent's own introduction card comes from the stand-in and opens its editing; J12.4 a new member chooses a rights package.
+ * screens; the agent's own introduction card comes from the stand-in and opens its editing; a new member chooses a rights package.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +73,7 @@ public class MyPageTest {
     }
 
     /**
-     * J12.4: a new member's tag 权益待领取 opens the rights packages; the package chosen is kept by
+     * A new member's tag 权益待领取 opens the rights packages; the package chosen is kept by
      * the stand-in, so the Me page no longer offers it; the new members' benefits page opens.
      */
     @Test
@@ -106,7 +106,7 @@ public class MyPageTest {
     }
 
     /**
-     * J12.4: a new member chooses the second package; the dialog, shown again on it, lights its dot
+     * A new member chooses the second package; the dialog, shown again on it, lights its dot
      * alone (the dots built anew start from the first).
      */
     @Test
@@ -152,7 +152,7 @@ public class MyPageTest {
         return ((android.graphics.drawable.GradientDrawable) dot.getBackground()).getColor().getDefaultColor();
     }
 
-    /** J12.4: an old member's header (isOld 1 in the stand-in) opens the member benefits page with the user's session. */
+    /** An old member's header (isOld 1 in the stand-in) opens the member benefits page with the user's session. */
     @Test
     public void anOldMemberOpensTheMemberBenefits() {
         MeSession.login("13900000021");
@@ -169,7 +169,7 @@ public class MyPageTest {
                 + "&token=" + SaveManager.getInstance().getToken(), benefits.getStringExtra("myUrl"));
     }
 
-    /** J12.3: the agent's introduction card (opened from the Me tab without extras) is its own, from the stand-in. */
+    /** The agent's introduction card (opened from the Me tab without extras) is its own, from the stand-in. */
     @Test
     public void anAgentsIntroductionCardIsItsOwn() {
         MeSession.loginAgent();
@@ -201,7 +201,7 @@ public class MyPageTest {
     }
 
     /**
-     * J12.5: the Me tab's 健康商城 opens the health shop; a member's 我的企业 and an agent's 企业招募
+     * The Me tab's 健康商城 opens the health shop; a member's 我的企业 and an agent's 企业招募
      * open the company page with the user's session, each under its own action.
      */
     @Test
@@ -233,7 +233,7 @@ public class MyPageTest {
                 recruit.getStringExtra("myUrl"));
     }
 
-    /** J12.7: the Me tab's 友康达标 opens the test screen and says the feature is still in development. */
+    /** The Me tab's 友康达标 opens the test screen and says the feature is still in development. */
     @Test
     public void theYkdbEntrySaysItIsInDevelopment() {
         MeSession.login();

@@ -44,11 +44,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21.1 my policies and the upgrade offer load from the stand-in; J21.2 a policy holder's upgrade
- * goes through only with the identity of the policy; J21.3 an account whose phone is not the
- * policy's changes it behind the SMS code; J22.1 the message centre lists
+ * My policies and the upgrade offer load from the stand-in; a policy holder's upgrade
+ * goes through only with the identity of the policy; an account whose phone is not the
+ * policy's changes it behind the SMS code; the message centre lists
  * the notices first, then the health-service posts, and a post opens its page; a friend request is
- * agreed to there and a friend's team invitation opens its page (J9.7).
+ * agreed to there and a friend's team invitation opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -119,7 +119,7 @@ public class PolicyMessageTest {
         InfoSession.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
-    /** J21.2: the identity typed on the upgrade form and left unsubmitted leaves the saved birthday as it was. */
+    /** The identity typed on the upgrade form and left unsubmitted leaves the saved birthday as it was. */
     @Test
     public void anUpgradeLeftUnsubmittedKeepsTheSavedBirthday() {
         MeSession.login("13900000010");
@@ -136,7 +136,7 @@ public class PolicyMessageTest {
     }
 
     /**
-     * J21.3: the policy's phone is not the account's (A1202): 更换手机号登录; a short number shows the
+     * The policy's phone is not the account's (A1202): 更换手机号登录; a short number shows the
      * error row until the right one is typed, a wrong code is refused, the right one moves the account.
      */
     @Test
@@ -214,7 +214,7 @@ public class PolicyMessageTest {
     }
 
     /**
-     * J22.1: a friend request in the notices is agreed to; the two are friends then, in my friends,
+     * A friend request in the notices is agreed to; the two are friends then, in my friends,
      * and the asker's notice of it opens its friends.
      */
     @Test
@@ -258,7 +258,7 @@ public class PolicyMessageTest {
         assertEquals(MyGoodFriendListActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J9.7 from the message centre: a friend's team invitation in the notices opens the invitation page. */
+    /** From the message centre: a friend's team invitation in the notices opens the invitation page. */
     @Test
     public void aTeamInvitationOpensFromTheMessages() {
         MeSession.login();

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17.1 my gifts, opened from the Me tab: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
- * one leaves it; J17.2 it is then among the claimed ones, opens its detail and is marked used.
+ * My gifts, opened from the Me tab: the unclaimed tab lists the stand-in's presents from the first page, and a claimed
+ * one leaves it; it is then among the claimed ones, opens its detail and is marked used.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +63,7 @@ public class PresentsTest {
         Person.tap(drawn.findViewById(R.id.iv_close));
         InfoSession.settle();
 
-        // J17.2 已领取：领到的礼品在列表里，点开是它的详情
+        // 已领取：领到的礼品在列表里，点开是它的详情
         lists = InfoSession.count("GET_MY_GIFT_LIST");
         Person.tap(act.findViewById(R.id.got_present));
         InfoSession.awaitRequest("GET_MY_GIFT_LIST", lists);

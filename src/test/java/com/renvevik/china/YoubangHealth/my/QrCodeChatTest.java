@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12.6 my QR code shows a code that reads back as my card link, a scanned link opens in the web
- * page; J20.3 an agent's chat with a client: its messages, templates and a template sent.
+ * My QR code shows a code that reads back as my card link, a scanned link opens in the web
+ * page; an agent's chat with a client: its messages, templates and a template sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

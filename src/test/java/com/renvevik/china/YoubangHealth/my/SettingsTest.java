@@ -46,9 +46,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23.2 log out from the Me tab's settings; J23.1 and J23.3 to J23.8: every settings screen opens
+ * Log out from the Me tab's settings; every settings screen opens
  * from the settings hub (account security
- * asks for its data and its rows open the password pages), and clearing the cache asks first; J23.7 an unbound band's binding; J23.4 the login phone changes behind
+ * asks for its data and its rows open the password pages), and clearing the cache asks first; an unbound band's binding; the login phone changes behind
  * the new number's SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +74,7 @@ public class SettingsTest {
         Person.tap(hub.findViewById(R.id.setting_clean));
         Dialog clean = ShadowDialog.getLatestDialog();
         assertTrue(clean instanceof WaringCacheDialog && clean.isShowing());
-        // J23.3: 确定清除，三秒后“完成”，设置页的缓存大小随之归零
+        // 确定清除，三秒后“完成”，设置页的缓存大小随之归零
         Person.tap(clean.findViewById(R.id.ok));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("缓存已成功清除！", Person.text(clean.findViewById(R.id.tv_context)));
@@ -82,7 +82,7 @@ public class SettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0kb", Person.text(hub, R.id.tv_size));
 
-        // J23.4: 账户与安全 asks for its data; the demo account has a gesture, so its row offers 重置手势密码
+        // 账户与安全 asks for its data; the demo account has a gesture, so its row offers 重置手势密码
         int before = InfoSession.count("GET_ACCOUNT_SAFE_DATA");
         ActivityAccountSecurity account = MeSession.next(host, hub.findViewById(R.id.setting_account_security));
         InfoSession.awaitRequest("GET_ACCOUNT_SAFE_DATA", before);
@@ -90,7 +90,7 @@ public class SettingsTest {
         InfoSession.await(() -> "重置手势密码".contentEquals(gesture.getText()));
         host.show(account);
         assertEquals("138****0000", Person.text(account, R.id.account_security_user_phone));
-        // its rows: 修改登录密码 (J2.15), 重置手势密码 (J2.16), 设置提现密码 behind the login password (J16.6); the phone row is there to tap
+        // its rows: 修改登录密码, 重置手势密码, 设置提现密码 behind the login password; the phone row is there to tap
         opens(account, R.id.account_security_pwd_layout, OldMyLoginPasswordActivity.class);
         opens(account, R.id.account_security_handpwd_layout, OldMyGestureActivity.class);
         opens(account, R.id.account_security_withdrawpwd_layout, com.renvevik.china.YoubangHealth.loginAndRegister.act.ActivityCheckLogin.class);
@@ -98,7 +98,7 @@ public class SettingsTest {
     }
 
     /**
-     * J23.2: 我的 → 设置 → 退出登录, confirmed on both warnings of ExitTipDialog: LOGIN_OUT reaches the
+     * 我的 → 设置 → 退出登录, confirmed on both warnings of ExitTipDialog: LOGIN_OUT reaches the
      * stand-in; the app forgets its token and, the demo account
      * having a gesture (A1020), starts the gesture login screen.
      */
@@ -121,7 +121,7 @@ public class SettingsTest {
         assertEquals(GestureVerifyActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23.7: no band is bound: the device page shows 未连接, and binding asks the stand-in (A1061) and opens the band's binding page. */
+    /** No band is bound: the device page shows 未连接, and binding asks the stand-in (A1061) and opens the band's binding page. */
     @Test
     public void unboundDeviceOpensTheBindingPage() {
         MeSession.login();
@@ -136,7 +136,7 @@ public class SettingsTest {
     }
 
     /**
-     * J23.4: 我的 → 设置 → 账户与安全 → 手机号 → 更换 (an old member's level, above Level0, opens the
+     * 我的 → 设置 → 账户与安全 → 手机号 → 更换 (an old member's level, above Level0, opens the
      * phone row): a short number shows the error row until the right one is typed; a wrong SMS code is
      * refused, the right one moves the account.
      */
@@ -192,7 +192,7 @@ public class SettingsTest {
     }
 
     /**
-     * J23.5: 我的 → 设置 → 消息通知: with the phone's notifications on, sliding 振动 on keeps the
+     * 我的 → 设置 → 消息通知: with the phone's notifications on, sliding 振动 on keeps the
      * vibration open and makes the app's notification channel vibrate; sliding 声音 on plays the
      * phone's default notification sound and keeps the sound open.
      */
@@ -218,7 +218,7 @@ public class SettingsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
     }
 
-    /** J23.6: 我的 → 设置 → 关于我们: its three rows open 关于友邦, 隐私声明 and 法律条款. */
+    /** 我的 → 设置 → 关于我们: its three rows open 关于友邦, 隐私声明 and 法律条款. */
     @Test
     public void aboutUsOpensItsThreePages() {
         MeSession.login();

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3.x popups: a popup the stand-in asks for (scenario 18 on the feedback screen, at most once)
+ * Popups: a popup the stand-in asks for (scenario 18 on the feedback screen, at most once)
  * shows the first time and not again.
  */
 @RunWith(RobolectricTestRunner.class)

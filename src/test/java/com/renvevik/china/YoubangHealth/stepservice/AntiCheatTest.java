@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import stubserver.StubServer;
 
 /**
- * J28 反作弊（摇步器）检测：计步服务启动的检测服务用应用登录时存下的会话取后台的检测设置（J28.1），
- * 采到的加速度数据上传到后台（J28.2）
+ * 反作弊（摇步器）检测：计步服务启动的检测服务用应用登录时存下的会话取后台的检测设置，
+ * 采到的加速度数据上传到后台
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntiCheatTest {

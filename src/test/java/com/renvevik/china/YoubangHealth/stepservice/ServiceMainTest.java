@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /**
- * J27 计步服务：传感器累计步数记入今天（J27.1），响应应用和系统的广播（J27.2），
- * 零点跨天闹钟（J27.4）
+ * 计步服务：传感器累计步数记入今天，响应应用和系统的广播，
+ * 零点跨天闹钟
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceMainTest {

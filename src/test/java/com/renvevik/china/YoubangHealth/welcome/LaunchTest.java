@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J1.1, J1.3, J1.4, J1.5: the launcher routes the person, exchanges the keys, shows the guide on
+ * The launcher routes the person, exchanges the keys, shows the guide on
  * the first run and the splash ad when one is cached.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +56,7 @@ public class LaunchTest {
         return host.settle();
     }
 
-    /** J1.4: the first run shows the guide; skipping it leads to the login screen. */
+    /** The first run shows the guide; skipping it leads to the login screen. */
     @Test
     public void firstRunShowsGuideThenLogin() {
         AppHost host = new AppHost(null);
@@ -69,7 +69,7 @@ public class LaunchTest {
         assertEquals(LoginOrRegisterActivity.class.getName(), host.settle().getComponent().getClassName());
     }
 
-    /** J1.1: later runs go by the stored session: token → main tabs, gesture flag → gesture, else login. */
+    /** Later runs go by the stored session: token → main tabs, gesture flag → gesture, else login. */
     @Test
     public void laterRunsRouteBySession() {
         AppHost host = new AppHost(null);
@@ -88,7 +88,7 @@ public class LaunchTest {
         assertEquals(GestureVerifyActivity.class.getName(), launch(host).getComponent().getClassName());
     }
 
-    /** J1.3: the key exchange stores the key and iv the stand-in handed to this device. */
+    /** The key exchange stores the key and iv the stand-in handed to this device. */
     @Test
     public void launchExchangesKeys() {
         launch(new AppHost(null));
@@ -111,7 +111,7 @@ public class LaunchTest {
     }
 
     /**
-     * J1.5: a launch has CheckAndDownAdService fetch the catalogue's splash ad and its picture; the
+     * A launch has CheckAndDownAdService fetch the catalogue's splash ad and its picture; the
      * next launch shows it before the routing, and tapping it opens its landing page.
      */
     @Test
@@ -130,7 +130,7 @@ public class LaunchTest {
         assertEquals(backend.baseUrl() + "page/ad/walkWeek.html", page.getStringExtra("urlPath"));
     }
 
-    /** J1.5, J1.1: when the ad ends for a remembered person whose token is gone and who set no gesture, the login opens. */
+    /** When the ad ends for a remembered person whose token is gone and who set no gesture, the login opens. */
     @Test
     public void adEndOpensLoginWhenTheTokenIsGone() {
         SaveManager.getInstance().setIsFirstIn("1");

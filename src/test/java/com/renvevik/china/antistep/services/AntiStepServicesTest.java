@@ -31,7 +31,7 @@ import java.time.Duration;
 import stubserver.StubServer;
 
 /**
- * J28.1 防作弊（摇步器）检测：按后台配置和步数增长决定何时采集传感器数据。
+ * 防作弊（摇步器）检测：按后台配置和步数增长决定何时采集传感器数据。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J5.4 起床闹钟的设置和 J5.5 闹钟响铃：SleepAlarmActivity 设好的闹钟经 LoongggAlarmReceiver 打开
+ * 起床闹钟的设置和闹钟响铃：SleepAlarmActivity 设好的闹钟经 LoongggAlarmReceiver 打开
  * ClockAlarmDialogActivity 响起选好的铃声；关闭闹钟用的是设置时的广播 action。
  */
 @RunWith(RobolectricTestRunner.class)

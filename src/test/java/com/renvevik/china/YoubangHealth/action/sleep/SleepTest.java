@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StubServer;
 
 /**
- * J5.1 昨夜的睡眠及上传、J5.2 睡眠的日/周详情：夜里计步服务按亮灭屏记下用手机的时段，第二天早上打开
+ * 昨夜的睡眠及上传、睡眠的日/周详情：夜里计步服务按亮灭屏记下用手机的时段，第二天早上打开
  * 睡眠页，由这些时段得出的睡眠上传到后台，睡眠页（连同钟面的弧）和日、周详情显示后台算出的这一夜
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * J6.1 回答今天的健康问题、J6.2 答题历史：数据页第三页（想一想）上答题，结果翻到卡片背面，
+ * 回答今天的健康问题、答题历史：数据页第三页（想一想）上答题，结果翻到卡片背面，
  * 答过的题出现在答题历史中
  */
 @RunWith(RobolectricTestRunner.class)

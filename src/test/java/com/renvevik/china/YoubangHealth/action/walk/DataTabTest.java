@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 import stubserver.StubServer;
 
 /**
- * 数据页的其他入口：步数来源（J4.5，微信步数）、分享步数图（J4.6）、首页提醒（J4.7）、健康评估（J4.8）、
- * 睡眠知识（J5.3）和起床闹钟（J5.4 的入口），以及未登录时数据页走的路径
+ * 数据页的其他入口：步数来源（微信步数）、分享步数图、首页提醒、健康评估、
+ * 睡眠知识和起床闹钟的入口，以及未登录时数据页走的路径
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
@@ -118,7 +118,7 @@ public class DataTabTest {
         assertEquals("the step service is told", told + 1, stepServiceTold());
     }
 
-    /** J4.5 for a person bound in the WeChat mini program (the stand-in's 13900000071, three days ago): unbound, he stays unbound. */
+    /** The step source for a person bound in the WeChat mini program (the stand-in's 13900000071, three days ago): unbound, he stays unbound. */
     @Test
     public void aPersonBoundInTheMiniProgramIsShownBoundUntilHeUnbinds() {
         Person.signIn(host, backend, "13900000071", Person.DEMO_PASSWORD);
@@ -180,7 +180,7 @@ public class DataTabTest {
         }
     }
 
-    /** J4.7: an app older than the newest release (data.json appReleases 4.2.0) is offered it; 立即更新 opens its download. */
+    /** An app older than the newest release (data.json appReleases 4.2.0) is offered it; 立即更新 opens its download. */
     @Test
     public void anOlderAppIsOfferedTheNewestRelease() {
         HttpUrl.version = "2021040110";   // 4.1.x: after the forced 4.1.0
@@ -194,7 +194,7 @@ public class DataTabTest {
         assertFalse(update.isShowing());
     }
 
-    /** J4.7's rule: an app older than a forced release must update; the dialog stays after 立即更新. */
+    /** The update offer's rule: an app older than a forced release must update; the dialog stays after 立即更新. */
     @Test
     public void anAppOlderThanAForcedReleaseMustUpdate() {
         HttpUrl.version = "2021010110";
@@ -227,7 +227,7 @@ public class DataTabTest {
         assertEquals("1", survey.getStringExtra("come_type"));
     }
 
-    /** J4.8: the survey opened from the calories comes once; left, the data tab shows again */
+    /** The survey opened from the calories comes once; left, the data tab shows again */
     @Test
     public void theHealthSurveyFromTheCaloriesOpensOnce() {
         openApp();

@@ -52,7 +52,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stubserver.StubServer;
 
 /**
- * J4.1 今日步数、J4.2 步数上传、J4.3 周/月步数历史、J4.4 步数排行：新用户登录后，计步服务从步数
+ * 今日步数、步数上传、周/月步数历史、步数排行：新用户登录后，计步服务从步数
  * 传感器数到的步数显示在数据页；一小时后再回到应用，这一小时的步数上传到后台（只传已过去的小时），
  * 历史和排行显示上传的步数
  */
@@ -181,7 +181,7 @@ public class StepsTabTest {
         assertEquals("2,400", Person.text(folding, R.id.tv_countstep));
     }
 
-    /** J4.3: the month picked, the person completes his details from the calories tab and comes back: the steps still chart the month */
+    /** The month picked, the person completes his details from the calories tab and comes back: the steps still chart the month */
     @Test
     public void theMonthHistoryStillShowsTheMonthAfterTheHealthSurvey() {
         walk(2400);

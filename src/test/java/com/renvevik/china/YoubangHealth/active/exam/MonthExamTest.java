@@ -69,9 +69,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J8.1-J8.3: a client to whom his agent published the monthly exam opens it from his task tab's
+ * A client to whom his agent published the monthly exam opens it from his task tab's
  * card and answers it question by question; it is submitted, its result (the stand-in's count of
- * wrong answers) and its answer notes shown. J8.4-J8.7: the exam's card on the task tab (type
+ * wrong answers) and its answer notes shown. The exam's card on the task tab (type
  * 3) of an agent and of a client he published it to, each from the app's start: the agent's home
  * with its SMS invitation, his preview and publish, his publish records, his clients' answers
  * shared. The stand-in's agents of these
@@ -91,7 +91,7 @@ public class MonthExamTest {
         InfoSession.server();
     }
 
-    /** J8.1, J8.2: the client's card opens the questionnaire page, whose 立即答题 leads to the answering. */
+    /** The client's card opens the questionnaire page, whose 立即答题 leads to the answering. */
     @Test
     public void answeredExamIsSubmittedAndItsResultShown() {
         published();
@@ -137,7 +137,7 @@ public class MonthExamTest {
         assertEquals("您的回答：正确（答错）", Person.text(TasksSession.find(TasksSession.content(notes), "您的回答：正确（答错）")));
     }
 
-    /** J8.4: the agent's card opens his questionnaire home; a client who has not answered gets an SMS invitation. */
+    /** The agent's card opens his questionnaire home; a client who has not answered gets an SMS invitation. */
     @Test
     public void agentHomeInvitesAClientBySms() {
         published();
@@ -155,7 +155,7 @@ public class MonthExamTest {
         assertTrue(sms[0].getStringExtra("sms_body").contains("meTaskId=me1&queDivision=1"));
     }
 
-    /** J8.5: the agent previews the paper, chooses his client and publishes; the stand-in records it for that client. */
+    /** The agent previews the paper, chooses his client and publishes; the stand-in records it for that client. */
     @Test
     public void agentPreviewsAndPublishesToAChosenClient() {
         Activity home = agentHome("13900000053");
@@ -195,7 +195,7 @@ public class MonthExamTest {
         assertEquals("健康附加题", TasksSession.tabOfType("3"));
     }
 
-    /** J8.5's filter: the chooser's advanced search (the filter screen, type 4) narrows the agent's clients to the women. */
+    /** The publish's filter: the chooser's advanced search (the filter screen, type 4) narrows the agent's clients to the women. */
     @Test
     public void chooserFilterNarrowsTheClients() {
         TasksSession.loginAs(host, "13900000051");
@@ -221,7 +221,7 @@ public class MonthExamTest {
         assertEquals("", search.getText().toString());
     }
 
-    /** J8.5's limit: a second publish in the month is refused, and the limit dialog tells why. */
+    /** The publish's limit: a second publish in the month is refused, and the limit dialog tells why. */
     @Test
     public void secondPublishOfTheMonthIsRefused() {
         published();
@@ -240,7 +240,7 @@ public class MonthExamTest {
         assertTrue(AppHost.texts(limit.getWindow().getDecorView()).contains("您本月已发布过健康附加题，下个月再来吧"));
     }
 
-    /** J8.6: the agent's publish records list this month's publish with its invited clients. */
+    /** The agent's publish records list this month's publish with its invited clients. */
     @Test
     public void agentRecordsListThePublish() {
         published();
@@ -262,7 +262,7 @@ public class MonthExamTest {
         assertEquals(notJoined, Person.text(TasksSession.find(TasksSession.content(records), notJoined)));
     }
 
-    /** J8.7: after publishing, the agent's button shares the answers, with what his client answered. */
+    /** After publishing, the agent's button shares the answers, with what his client answered. */
     @Test
     public void agentSharesHisClientsAnswers() {
         published();
@@ -285,14 +285,14 @@ public class MonthExamTest {
         assertTrue(shows(home.findViewById(R.id.ib_click_survey), R.drawable.shareanswer));
         Person.tap(home.findViewById(R.id.ib_click_survey));
         Activity share = next(ShareAnswerActivity.class);
-        // 陈客户 answered all "yes" if the J8.2 test ran before
+        // 陈客户 answered all "yes" if the answering test ran before
         String chen = before > 0 ? "正确（答错）" : "未作答";
         String shown = "陈客户：" + chen + "，何客户：正确（答错），吕客户：未作答，施客户：未作答";
         // the screen opens with its share panel (分享到) over the analysis
         TasksSession.awaitShown(host, TasksSession.content(share), shown);
     }
 
-    /** J8.1 from the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */
+    /** From the data tab's monthly reminder: its AnswerRightnow broadcast opens the questionnaire page, which asks for the rules. */
     @Test
     public void reminderBroadcastOpensTheQuestionnaire() {
         published();
@@ -308,7 +308,7 @@ public class MonthExamTest {
     }
 
     /**
-     * J8 on the data tab (J4.7): once steps and sleep are up, a client the exam was published to
+     * The exam on the data tab: once steps and sleep are up, a client the exam was published to
      * is reminded of it on the data tab (GET_MONTH_ALERT_WINDOW); 去答题 turns to the task tab.
      */
     @Test
@@ -342,7 +342,7 @@ public class MonthExamTest {
     }
 
     /**
-     * J8.1's identity gate: a client without an ID number is sent to complete it (A1181), one
+     * The exam's identity gate: a client without an ID number is sent to complete it (A1181), one
      * without a birthday to his four elements, with what the stand-in holds of him.
      */
     @Test
@@ -355,7 +355,7 @@ public class MonthExamTest {
     }
 
     /**
-     * J8.1's four elements: the ID number the client types (with the birth date it gives) stays
+     * The exam's four elements: the ID number the client types (with the birth date it gives) stays
      * when he comes back from the feedback screen that the form's error dialog opens.
      */
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7.8 an experience member's task (task tab 9) received from its card, its detail page, and its
+ * An experience member's task (task tab 9) received from its card, its detail page, and its
  * reward once the day's walk reached the target; a member without identity is sent to the ID card
  * page (A1181).
  */
@@ -44,7 +44,7 @@ public class ExperienceTaskTest {
         InfoSession.server();
     }
 
-    /** J7.8: the member receives the top card's task, opens its detail, walks, and gets its stars. */
+    /** The member receives the top card's task, opens its detail, walks, and gets its stars. */
     @Test
     public void experienceTaskIsReceivedAndRewarded() {
         TasksSession.loginAs(host, "13900000011");

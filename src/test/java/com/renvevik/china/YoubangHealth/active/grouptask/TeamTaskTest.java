@@ -49,11 +49,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J9.1 a team task received from its tab, J9.2 its step details, J9.6 a friend invited (and the
- * rule that an empty choice sends nothing), J9.7 an invitation accepted by the friend; the quiz
- * team task (data.json g2, its tab 答题组队): J9.3 a question answered and the next unlocked by a
- * share, J9.4 a team that reached its target claims its stars (a member without an ID number is
- * sent to the ID card page), one that missed it sees the fail page, J9.5 its reward rules.
+ * A team task received from its tab, its step details, a friend invited (and the
+ * rule that an empty choice sends nothing), an invitation accepted by the friend; the quiz
+ * team task (data.json g2, its tab 答题组队): a question answered and the next unlocked by a
+ * share, a team that reached its target claims its stars (a member without an ID number is
+ * sent to the ID card page), one that missed it sees the fail page, its reward rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTaskTest {
@@ -87,7 +87,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.1: a client of an agent receives, confirms in the join dialog, and the received-task
+     * A client of an agent receives, confirms in the join dialog, and the received-task
      * dialog comes up, offering his agent (刘经理, data.json) as his health partner.
      */
     @Test
@@ -106,7 +106,7 @@ public class TeamTaskTest {
         assertEquals("邀请健康伙伴-刘经理", Person.text(received.findViewById(R.id.receive_partner_tv)));
     }
 
-    /** J9.1: the team tab's 规则 tells the task's steps and reward, as the stand-in computes them from the task. */
+    /** The team tab's 规则 tells the task's steps and reward, as the stand-in computes them from the task. */
     @Test
     public void rulesDialogTellsTheTask() {
         TasksSession.newPerson(host);
@@ -128,7 +128,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.2: the leader's step team page, opened from the team tab, shows the team the stand-in
+     * The leader's step team page, opened from the team tab, shows the team the stand-in
      * keeps; the leader renames the team: the name stays the team's (the team tab and the page
      * opened again show it), the leader's own name stays his.
      */
@@ -167,7 +167,7 @@ public class TeamTaskTest {
         return details;
     }
 
-    /** J9.6: with no friend chosen nothing is sent; a chosen friend is invited to the team. */
+    /** With no friend chosen nothing is sent; a chosen friend is invited to the team. */
     @Test
     public void chosenFriendIsInvited() {
         TasksSession.login();
@@ -190,7 +190,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.7: the demo account's team invites its friend; the friend's main screen shows the
+     * The demo account's team invites its friend; the friend's main screen shows the
      * invitation, its page is accepted after the join dialog, and the team's page opens.
      */
     @Test
@@ -229,7 +229,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.7: back from a team invitation's page, a friend who has passed more of the growth plan
+     * Back from a team invitation's page, a friend who has passed more of the growth plan
      * (the stand-in's 13900000013, four stages) shows in the breakthrough popup, under the
      * person's health partner (his agent 周经理).
      */
@@ -245,7 +245,7 @@ public class TeamTaskTest {
 
         TasksSession.loginAs(host, "13900000061");
         SaveManager.getInstance().saveStepFlashShowed();
-        // the app's first start shows him the breakthrough (J3.5); the next start (a new process) asks for his invitations
+        // the app's first start shows him the breakthrough; the next start (a new process) asks for his invitations
         host.close();
         host.start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         TasksSession.awaitDialog(FriendBreakthroughDialog.class);
@@ -266,7 +266,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.3: a new person receives the quiz team task from its tab and opens its page from the
+     * A new person receives the quiz team task from its tab and opens its page from the
      * received-task dialog; the day's first question is answered (saved by the stand-in), its
      * truth shown, and sharing the locked card unlocks the next question.
      */
@@ -369,7 +369,7 @@ public class TeamTaskTest {
     }
 
     /**
-     * J9.4: the leader of a team that reached its target by the task's end sees the result from
+     * The leader of a team that reached its target by the task's end sees the result from
      * the tab and claims the reward: the stand-in adds its stars, once.
      */
     @Test
@@ -406,7 +406,7 @@ public class TeamTaskTest {
         assertEquals(stars, stars(QUIZ_MEMBER_NO_ID));
     }
 
-    /** J9.4: a team that missed its target by the task's end: the tab's result opens the fail page with its count. */
+    /** A team that missed its target by the task's end: the tab's result opens the fail page with its count. */
     @Test
     public void teamThatMissedItsTargetSeesTheFailPage() {
         TasksSession.loginAs(host, QUIZ_MISSED);
@@ -419,7 +419,7 @@ public class TeamTaskTest {
         assertEquals("3日累计答对3道", Person.text(TasksSession.find(TasksSession.content(result), "3日累计答对3道")));
     }
 
-    /** J9.4: a leader who reached the target alone opens the result from the tab's 看结果. */
+    /** A leader who reached the target alone opens the result from the tab's 看结果. */
     @Test
     public void loneLeaderOpensTheResultFromTheTab() {
         TasksSession.loginAs(host, QUIZ_ALONE);
@@ -430,7 +430,7 @@ public class TeamTaskTest {
         assertEquals(GroupTaskSuccessActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    /** J9.5: the task tab's rules button on the quiz team tab opens its reward rules from the stand-in. */
+    /** The task tab's rules button on the quiz team tab opens its reward rules from the stand-in. */
     @Test
     public void rewardRulesOpenFromTheTaskTab() {
         TasksSession.login();

@@ -37,9 +37,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J10.1 the growth plan opened from its tab and its first stage followed to the health test page,
+ * The growth plan opened from its tab and its first stage followed to the health test page,
  * a failed stage passed with the agent's help;
- * J10.2 a done stage's reward claimed; J10.3 the strategy's rules page; J10.4 the final stage
+ * a done stage's reward claimed; the strategy's rules page; the final stage
  * reached, its badge shown and its prize drawn.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class GrowthPlanTest {
         return lists;
     }
 
-    /** J10.1: a new person opens the plan, confirms its strategy, and the first stage opens the health test. */
+    /** A new person opens the plan, confirms its strategy, and the first stage opens the health test. */
     @Test
     public void planIsOpenedAndItsFirstStageFollowed() {
         TasksSession.newPerson(host);
@@ -122,7 +122,7 @@ public class GrowthPlanTest {
     }
 
     /**
-     * J10.2: the plan opened and its first stage's health test taken: once the test page is
+     * The plan opened and its first stage's health test taken: once the test page is
      * submitted and goes back, the plan's tab shows the stage done and its button claims the
      * stage's reward.
      */
@@ -157,7 +157,7 @@ public class GrowthPlanTest {
     }
 
     /**
-     * J10.1: a client whose step stage ran out of days unmet asks 我要通关; his agent's one help
+     * A client whose step stage ran out of days unmet asks 我要通关; his agent's one help
      * (助力通关) passes the stage, whose button then claims its reward.
      */
     @Test
@@ -181,7 +181,7 @@ public class GrowthPlanTest {
     }
 
     /**
-     * J10.2: a person with no agent whose step stage failed gives up its reward (前往下一个任务)
+     * A person with no agent whose step stage failed gives up its reward (前往下一个任务)
      * and goes on to the sleep stage, which he may now receive.
      */
     @Test
@@ -203,7 +203,7 @@ public class GrowthPlanTest {
     }
 
     /**
-     * J10.1: a person whose step stage's reward was taken goes on to the sleep stage and receives
+     * A person whose step stage's reward was taken goes on to the sleep stage and receives
      * it; on that day its sleep list is still empty, and the stage shows it under way.
      */
     @Test
@@ -223,7 +223,7 @@ public class GrowthPlanTest {
         assertEquals("— —", Person.text(currentStage(main).findViewById(R.id.step_all_num_tv)));
     }
 
-    /** J10.3: the strategy dialog's rules line opens the plan's rules page of the membership site. */
+    /** The strategy dialog's rules line opens the plan's rules page of the membership site. */
     @Test
     public void strategyOpensTheRulesPage() {
         TasksSession.newPerson(host);
@@ -244,7 +244,7 @@ public class GrowthPlanTest {
     }
 
     /**
-     * J10.4: an account past the plan's fourth stage goes on to the final stage, which shows the
+     * An account past the plan's fourth stage goes on to the final stage, which shows the
      * badge the plan earned (once) and draws the final prize.
      */
     @Test
