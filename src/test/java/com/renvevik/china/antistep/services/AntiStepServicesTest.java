@@ -81,7 +81,7 @@ public class AntiStepServicesTest {
     }
 
     @Test
-    public void j28_1_startsSamplingWhenStepsGrowFastInTheWindow() throws Exception {
+    public void startsSamplingWhenStepsGrowFastInTheWindow() throws Exception {
         // 一小时内同步过的配置直接从缓存读取：开启检测，每日最多 3 次
         antiStepSp().edit()
                 .putString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, String.valueOf(System.currentTimeMillis()))
@@ -104,7 +104,7 @@ public class AntiStepServicesTest {
     }
 
     @Test
-    public void j28_1_slowStepGainStartsNoSampling() {
+    public void slowStepGainStartsNoSampling() {
         AntiStepConfig.getInstance().setDetection(true);
         antiStepSp().edit().putString(AntiStepMachineServices.SP_KEY_CONFIG_SYNC_TIME, String.valueOf(System.currentTimeMillis())).commit();
         Robolectric.buildService(AntiStepMachineServices.class).create();
