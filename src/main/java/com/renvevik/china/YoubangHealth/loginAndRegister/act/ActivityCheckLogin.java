@@ -76,7 +76,7 @@ public class ActivityCheckLogin extends BaseActivity {
         error=findViewById(R.id.error);
         TextView btn_sub = findViewById(R.id.btn_sub);
         login_pwd = findViewById(R.id.login_pwd);
-        ((TextView)findViewById(R.id.forget_password)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.forget_password).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);

@@ -83,11 +83,11 @@ public class VerificationCodeActivity extends MvcBaseActivity{
             finish();
             return;
         }
-        error_tip =(ShapeTextView) getView(R.id.error_tip);
-        again_send_code =(ShapeTextView) getView(R.id.again_send_code);
-        submit =(ShapeTextView) getView(R.id.submit);
-        un_receiver_code =(TextView) getView(R.id.un_receiver_code);
-        input_code =(EditText) getView(R.id.input_code);
+        error_tip =getView(R.id.error_tip);
+        again_send_code =getView(R.id.again_send_code);
+        submit =getView(R.id.submit);
+        un_receiver_code =getView(R.id.un_receiver_code);
+        input_code =getView(R.id.input_code);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

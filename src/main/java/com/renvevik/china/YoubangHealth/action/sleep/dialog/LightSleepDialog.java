@@ -79,8 +79,8 @@ public class LightSleepDialog extends Dialog {
         // screen, e.g. 1080x2340 rather than the smaller usable height.
         d.getRealSize(point);
         WindowManager.LayoutParams p = this.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.height = (int) point.y;   //高度设置为屏幕高度
-        p.width = (int) point.x;  //宽度设置为屏幕宽度
+        p.height = point.y;   //高度设置为屏幕高度
+        p.width = point.x;  //宽度设置为屏幕宽度
         ll_layout1.setGravity(Gravity.CENTER);
         this.getWindow().setAttributes(p);     //设置生效
 

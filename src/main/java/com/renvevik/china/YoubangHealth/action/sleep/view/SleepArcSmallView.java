@@ -131,7 +131,7 @@ public class SleepArcSmallView extends View {
         Paint textPaint = new Paint();
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setAntiAlias(true);
-        int textSize = (int) dipToPx(10);
+        int textSize = dipToPx(10);
         textPaint.setTextSize(textSize);
         textPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.NORMAL));
         Rect textBounds = new Rect();

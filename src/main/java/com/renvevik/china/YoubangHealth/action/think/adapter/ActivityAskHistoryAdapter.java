@@ -57,13 +57,13 @@ public class ActivityAskHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_ask_history, null);
             holder = new Holder();
-            holder.setTime((TextView) convertView.findViewById(R.id.time));
-            holder.setH_question ((TextView) convertView.findViewById(R.id.h_question));
-            holder.setH_answer ((TextView) convertView.findViewById(R.id.h_answer));
-            holder.setH_construction ((TextView) convertView.findViewById(R.id.h_construction));
-            holder.setMyRight ((TextView) convertView.findViewById(R.id.myRight));
-            holder.setThis_per ((TextView) convertView.findViewById(R.id.this_per));
-            holder.setHistory_left ((ImageView) convertView.findViewById(R.id.history_left));
+            holder.setTime(convertView.findViewById(R.id.time));
+            holder.setH_question (convertView.findViewById(R.id.h_question));
+            holder.setH_answer (convertView.findViewById(R.id.h_answer));
+            holder.setH_construction (convertView.findViewById(R.id.h_construction));
+            holder.setMyRight (convertView.findViewById(R.id.myRight));
+            holder.setThis_per (convertView.findViewById(R.id.this_per));
+            holder.setHistory_left (convertView.findViewById(R.id.history_left));
 
             // The holder is kept in the row view's tag, so a recycled convertView skips the
             // findViewById lookups. Because rows are reused, every field must be set on each call,

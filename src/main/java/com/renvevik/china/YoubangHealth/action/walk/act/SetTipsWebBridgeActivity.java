@@ -13,7 +13,6 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.base.BaseActivity;
@@ -46,7 +45,7 @@ public class SetTipsWebBridgeActivity extends BaseActivity {
         webUrl = Ip + "/androidSet/androidSet.html";
 
         setTitle("计步小贴士");
-        ((ImageView) findViewById(R.id.head_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.head_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
