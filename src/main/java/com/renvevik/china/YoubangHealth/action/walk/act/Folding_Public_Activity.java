@@ -78,8 +78,8 @@ public class Folding_Public_Activity extends Fragment{
                 // Weekly view walks the days from last to first, so the newest day is the first
                 // bar. An empty day list adds no bars.
                 for (int i=dsb.data.lineChart.weekInfoList.get(1).dayInfoList.size()-1;i>-1;i--){
-                BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepNum,"","");
-                data.add(i1);
+                BarChartItemBean dayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepNum,"","");
+                data.add(dayItem);
                 }
             }
             if(type==1){
@@ -88,20 +88,20 @@ public class Folding_Public_Activity extends Fragment{
                 // Five days are sampled only when there are at least 28 days. Shorter months leave
                 // data empty, which hides the chart.
                 if (i>26){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepNum,"","");
+                    BarChartItemBean firstDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepNum,"","");
                     // Sample indices are 0, i/4, i/2, i*3/4 and i, using integer division. For 30
                     // days, i is 29, giving indices 0, 7, 14, 21 and 29.
-                    BarChartItemBean i2=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepNum,"","");
-                    BarChartItemBean i3=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepNum,"","");
-                    BarChartItemBean i4=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepNum,"","");
-                    BarChartItemBean i5=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepNum,"","");
+                    BarChartItemBean quarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepNum,"","");
+                    BarChartItemBean halfDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepNum,"","");
+                    BarChartItemBean threeQuarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepNum,"","");
+                    BarChartItemBean lastDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepNum,"","");
                     // The samples are added from last to first, matching the newest-first order of
                     // the weekly loop.
-                    data.add(i5);
-                    data.add(i4);
-                    data.add(i3);
-                    data.add(i2);
-                    data.add(i1);
+                    data.add(lastDayItem);
+                    data.add(threeQuarterDayItem);
+                    data.add(halfDayItem);
+                    data.add(quarterDayItem);
+                    data.add(firstDayItem);
                 }
             }
         }
@@ -110,69 +110,69 @@ public class Folding_Public_Activity extends Fragment{
                 for (int i=dsb.data.lineChart.weekInfoList.get(1).dayInfoList.size()-1;i>-1;i--){
                     // The string from qianweifengeBig must be something Float.parseFloat accepts.
                     // Otherwise it throws NumberFormatException and no chart is drawn.
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDistance)),"","");
-                    data.add(i1);
+                    BarChartItemBean dayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDistance)),"","");
+                    data.add(dayItem);
                 }
             }
             if(type==1){
                 int i=dsb.data.lineChart.monthInfoList.get(1).dayInfoList.size()-1;
                 if (i>26){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDistance)),"","");
-                    BarChartItemBean i2=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDistance)),"","");
-                    BarChartItemBean i3=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDistance)),"","");
-                    BarChartItemBean i4=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDistance)),"","");
-                    BarChartItemBean i5=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDistance)),"","");
-                    data.add(i5);
-                    data.add(i4);
-                    data.add(i3);
-                    data.add(i2);
-                    data.add(i1);
+                    BarChartItemBean firstDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDistance)),"","");
+                    BarChartItemBean quarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDistance)),"","");
+                    BarChartItemBean halfDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDistance)),"","");
+                    BarChartItemBean threeQuarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDistance)),"","");
+                    BarChartItemBean lastDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),Float.parseFloat(Utility.qianweifengeBig(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDistance)),"","");
+                    data.add(lastDayItem);
+                    data.add(threeQuarterDayItem);
+                    data.add(halfDayItem);
+                    data.add(quarterDayItem);
+                    data.add(firstDayItem);
                 }
             }
         }
         if (activityType==3){
             if(type==0){
                 for (int i=dsb.data.lineChart.weekInfoList.get(1).dayInfoList.size()-1;i>-1;i--){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepCalorie,"","");
-                    data.add(i1);
+                    BarChartItemBean dayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepCalorie,"","");
+                    data.add(dayItem);
                 }
             }
             if(type==1){
                 int i=dsb.data.lineChart.monthInfoList.get(1).dayInfoList.size()-1;
                 if (i>26){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepCalorie,"","");
-                    BarChartItemBean i2=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepCalorie,"","");
-                    BarChartItemBean i3=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepCalorie,"","");
-                    BarChartItemBean i4=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepCalorie,"","");
-                    BarChartItemBean i5=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepCalorie,"","");
-                    data.add(i5);
-                    data.add(i4);
-                    data.add(i3);
-                    data.add(i2);
-                    data.add(i1);
+                    BarChartItemBean firstDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepCalorie,"","");
+                    BarChartItemBean quarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepCalorie,"","");
+                    BarChartItemBean halfDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepCalorie,"","");
+                    BarChartItemBean threeQuarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepCalorie,"","");
+                    BarChartItemBean lastDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepCalorie,"","");
+                    data.add(lastDayItem);
+                    data.add(threeQuarterDayItem);
+                    data.add(halfDayItem);
+                    data.add(quarterDayItem);
+                    data.add(firstDayItem);
                 }
             }
         }
         if (activityType==4){
             if(type==0){
                 for (int i=dsb.data.lineChart.weekInfoList.get(1).dayInfoList.size()-1;i>-1;i--){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepMinutes,"","");
-                    data.add(i1);
+                    BarChartItemBean dayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.weekInfoList.get(1).dayInfoList.get(i).stepMinutes,"","");
+                    data.add(dayItem);
                 }
             }
             if(type==1){
                 int i=dsb.data.lineChart.monthInfoList.get(1).dayInfoList.size()-1;
                 if (i>26){
-                    BarChartItemBean i1=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepMinutes,"","");
-                    BarChartItemBean i2=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepMinutes,"","");
-                    BarChartItemBean i3=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepMinutes,"","");
-                    BarChartItemBean i4=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepMinutes,"","");
-                    BarChartItemBean i5=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepMinutes,"","");
-                    data.add(i5);
-                    data.add(i4);
-                    data.add(i3);
-                    data.add(i2);
-                    data.add(i1);
+                    BarChartItemBean firstDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(0).stepMinutes,"","");
+                    BarChartItemBean quarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/4).stepMinutes,"","");
+                    BarChartItemBean halfDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i/2).stepMinutes,"","");
+                    BarChartItemBean threeQuarterDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i*3/4).stepMinutes,"","");
+                    BarChartItemBean lastDayItem=new BarChartItemBean(Utility.getnumLastFour(dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepDate),dsb.data.lineChart.monthInfoList.get(1).dayInfoList.get(i).stepMinutes,"","");
+                    data.add(lastDayItem);
+                    data.add(threeQuarterDayItem);
+                    data.add(halfDayItem);
+                    data.add(quarterDayItem);
+                    data.add(firstDayItem);
                 }
             }
         }
