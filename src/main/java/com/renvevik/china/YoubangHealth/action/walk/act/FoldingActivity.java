@@ -54,7 +54,7 @@ public class FoldingActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     MyViewPager mViewPager;
-    ShiView ssvv;
+    ShiView shiView;
     DownStenBean dsb;
 
     private Button btn_share;

@@ -21,7 +21,7 @@ public class Folding_Public1_Activity extends Fragment {
 
 
     private final List<BarChartView.BarChartItemBean> data = new ArrayList<>();
-    private ShiNowView ssvv;
+    private ShiNowView shiNowView;
     /**
      * Per instance. 0 selects the weekly list and 1 the monthly sample.
      */
@@ -48,7 +48,7 @@ public class Folding_Public1_Activity extends Fragment {
     }
 
     /**
-     * The chart is filled here rather than in onCreateView, after initView has set ssvv. ssvv must
+     * The chart is filled here rather than in onCreateView, after initView has set shiNowView. shiNowView must
      * exist before getFenshi calls setData or setVisibility.
      */
     @Override
@@ -58,7 +58,7 @@ public class Folding_Public1_Activity extends Fragment {
     }
 
     private void initView(View v) {
-        ssvv = v.findViewById(R.id.shiview);
+        shiNowView = v.findViewById(R.id.shiview);
     }
 
     /**
@@ -71,7 +71,7 @@ public class Folding_Public1_Activity extends Fragment {
         // appending duplicate bars.
         data.clear();
         if (dsb == null) {
-            ssvv.setVisibility(View.GONE);
+            shiNowView.setVisibility(View.GONE);
             return;
         }
         if (activityType == 1) {
@@ -182,9 +182,9 @@ public class Folding_Public1_Activity extends Fragment {
         // An empty list means there is nothing to draw, so the chart view is hidden instead of
         // being given empty data.
         if (data.size() != 0) {
-            ssvv.setData(getContext(), data, activityType, type);
+            shiNowView.setData(getContext(), data, activityType, type);
         } else {
-            ssvv.setVisibility(View.GONE);
+            shiNowView.setVisibility(View.GONE);
         }
     }
 

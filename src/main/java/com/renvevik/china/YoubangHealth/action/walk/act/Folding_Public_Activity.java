@@ -22,7 +22,7 @@ import java.util.List;
  * activityType and the period from type.
  */
 public class Folding_Public_Activity extends Fragment{
-    private ShiNowView ssvv;
+    private ShiNowView shiNowView;
     private int activityType;
     /**
      * Held per instance, so each instance reads the type from its own setDataFolding_Public_Activity
@@ -58,17 +58,17 @@ public class Folding_Public_Activity extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This runs after onCreateView, so ssvv is already bound when the chart data is built.
+        // This runs after onCreateView, so shiNowView is already bound when the chart data is built.
         getFenshi();
     }
     private void initView(View v) {
-        ssvv=v.findViewById(R.id.shiview);
+        shiNowView=v.findViewById(R.id.shiview);
     }
     private void getFenshi(){
         // Clearing first keeps repeated calls from adding to the previous bars.
         data.clear();
         if (dsb == null) {
-            ssvv.setVisibility(View.GONE);
+            shiNowView.setVisibility(View.GONE);
             return;
         }
         // Each activityType reads a different field of the same day records: 1 stepNum, 2
@@ -179,10 +179,10 @@ public class Folding_Public_Activity extends Fragment{
         // Empty data covers several cases: a type other than 0 or 1, an activityType outside 1 to
         // 4, an empty week, or a month under 28 days.
         if (data.size()!=0){
-        ssvv.setData(getContext(),data,activityType,type);
+        shiNowView.setData(getContext(),data,activityType,type);
         }else {
             // Nothing in this class sets the view back to visible once it is gone.
-            ssvv.setVisibility(View.GONE);
+            shiNowView.setVisibility(View.GONE);
         }
     }
 
