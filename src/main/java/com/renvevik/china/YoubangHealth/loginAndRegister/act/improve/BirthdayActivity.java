@@ -365,11 +365,11 @@ public class BirthdayActivity extends BaseActivity {
                 dialog.cancelProgressDialog("getMyInfo");
                 String code = resObj.optString("code");
                 if ("A0000".equals(code)) {
-                    JSONObject test = resObj.optJSONObject("data");
-                    if(test!=null && !test.isNull("birthDay") && !"".equals(test.optString("birthDay"))){
+                    JSONObject data = resObj.optJSONObject("data");
+                    if(data!=null && !data.isNull("birthDay") && !"".equals(data.optString("birthDay"))){
                         // Expects birthDay to begin with yyyy-MM-dd, because the parts are cut at
                         // fixed offsets. A value shorter than 10 characters makes substring throw.
-                        String birthday = test.optString("birthDay").substring(0, 10);
+                        String birthday = data.optString("birthDay").substring(0, 10);
                         intentYear=birthday.substring(0, 4);
                         intentMonth=birthday.substring(5, 7);
                         intentDay=birthday.substring(8, 10);
