@@ -154,11 +154,11 @@ public class PrivacyPolicyActivity extends MvcBaseActivity {
                 // Data must be "0" or "1"; anything else throws here or on the state lookup.
                 int i = Integer.parseInt(data);
                 currentIndex = i;
-                int i1 = state[i];
-                agree.setTextColor(getResources().getColor(backColor[i1][0]));
-                agree.setBackground(getResources().getDrawable(backColor[i1][2]));
-                not_agree.setTextColor(getResources().getColor(backColor[i1][1]));
-                not_agree.setBackground(getResources().getDrawable(backColor[i1][3]));
+                int tabState = state[i];
+                agree.setTextColor(getResources().getColor(backColor[tabState][0]));
+                agree.setBackground(getResources().getDrawable(backColor[tabState][2]));
+                not_agree.setTextColor(getResources().getColor(backColor[tabState][1]));
+                not_agree.setBackground(getResources().getDrawable(backColor[tabState][3]));
             }
         });
     }
