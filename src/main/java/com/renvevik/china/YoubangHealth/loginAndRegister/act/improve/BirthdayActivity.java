@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 /**
  * Birthday step of profile completion. Three wheels pick the year, month and day, and the day
- * labels follow the chosen month. The next button stores the date only when age56 accepts it.
+ * labels follow the chosen month. The next button stores the date only when isAtLeast18 accepts it.
  */
 public class BirthdayActivity extends BaseActivity {
     @Override
@@ -92,7 +92,7 @@ public class BirthdayActivity extends BaseActivity {
         setTitle(R.string.improvedisclosure_2);
         findViewById(R.id.head_right).setVisibility(View.VISIBLE);
 
-        // Today's date as yyyy-MM-dd. age56 reads it by character offsets, so the pattern must
+        // Today's date as yyyy-MM-dd. isAtLeast18 reads it by character offsets, so the pattern must
         // keep this layout.
         date=df.format(Calendar.getInstance().getTime());
         Resources res1 = this.getResources();
@@ -328,7 +328,7 @@ public class BirthdayActivity extends BaseActivity {
                 // The labels are already two digits, so this yields yyyy-MM-dd, for example
                 // 1988-02-29.
                 String birthday=year.getSelectLabel()+"-"+month.getSelectLabel()+"-"+day.getSelectLabel();
-                if(age56(date,birthday)){
+                if(isAtLeast18(date,birthday)){
                     SaveManager.getInstance().setBirthday(birthday);
                     Intent intent = new Intent();
                     intent.setClass(BirthdayActivity.this, HeightActivity.class);
@@ -463,7 +463,7 @@ public class BirthdayActivity extends BaseActivity {
 
 
     //判断是否已满18岁
-    private boolean age56(String currentDate,String birthDate){
+    private boolean isAtLeast18(String currentDate,String birthDate){
         // Returns true when the person is at least 18 on currentDate, with turning 18 that very
         // day included. Both strings must be yyyy-MM-dd, since fields are read by fixed offsets.
         // With today 2024-03-10, a birthday of 2006-03-10 passes and 2006-03-11 fails.
