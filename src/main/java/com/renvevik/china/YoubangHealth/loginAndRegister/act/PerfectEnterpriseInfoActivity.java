@@ -191,9 +191,9 @@ public class PerfectEnterpriseInfoActivity extends BaseActivity implements View.
         // visible.
         int esColor = Color.parseColor("#00000000");
         cycleWheelViewRegion.setDivider(esColor, 2);
-        cycleWheelViewRegion.setSolid(0xffffffff, 0xffffffff);
-        cycleWheelViewRegion.setLabelColor(0xFF000000);
-        cycleWheelViewRegion.setLabelSelectColor(0xFF000000);
+        cycleWheelViewRegion.setSolid(Color.WHITE, Color.WHITE);
+        cycleWheelViewRegion.setLabelColor(Color.BLACK);
+        cycleWheelViewRegion.setLabelSelectColor(Color.BLACK);
         // A wheel-size failure is only printed, and the remaining wheel setup still runs.
         try {
             cycleWheelViewRegion.setWheelSize(5);
@@ -264,9 +264,9 @@ public class PerfectEnterpriseInfoActivity extends BaseActivity implements View.
         cycleWheelViewBranchCompany.setAlphaGradual(0.3f);
         int esColor = Color.parseColor("#00000000");
         cycleWheelViewBranchCompany.setDivider(esColor, 2);
-        cycleWheelViewBranchCompany.setSolid(0xffffffff, 0xffffffff);
-        cycleWheelViewBranchCompany.setLabelColor(0xFF000000);
-        cycleWheelViewBranchCompany.setLabelSelectColor(0xFF000000);
+        cycleWheelViewBranchCompany.setSolid(Color.WHITE, Color.WHITE);
+        cycleWheelViewBranchCompany.setLabelColor(Color.BLACK);
+        cycleWheelViewBranchCompany.setLabelSelectColor(Color.BLACK);
         try {
             cycleWheelViewBranchCompany.setWheelSize(5);
         } catch (EnterpriseRegisterCycleRollView.EnterpriseRegisterCycleRollViewException e) {
@@ -321,9 +321,9 @@ public class PerfectEnterpriseInfoActivity extends BaseActivity implements View.
         cycleWheelViewDepartment.setAlphaGradual(0.3f);
         int esColor = Color.parseColor("#00000000");
         cycleWheelViewDepartment.setDivider(esColor, 2);
-        cycleWheelViewDepartment.setSolid(0xffffffff, 0xffffffff);
-        cycleWheelViewDepartment.setLabelColor(0xFF000000);
-        cycleWheelViewDepartment.setLabelSelectColor(0xFF000000);
+        cycleWheelViewDepartment.setSolid(Color.WHITE, Color.WHITE);
+        cycleWheelViewDepartment.setLabelColor(Color.BLACK);
+        cycleWheelViewDepartment.setLabelSelectColor(Color.BLACK);
         try {
             cycleWheelViewDepartment.setWheelSize(5);
         } catch (EnterpriseRegisterCycleRollView.EnterpriseRegisterCycleRollViewException e) {

@@ -877,9 +877,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         year.setLabels(years);
         year.setAlphaGradual(0.3f);
         year.setDivider(0, 2);
-        year.setSolid(0xFFFFFFFF, 0XFFFFFFFF);
-        year.setLabelColor(0xFF000000);
-        year.setLabelSelectColor(0xFF000000);
+        year.setSolid(Color.WHITE, Color.WHITE);
+        year.setLabelColor(Color.BLACK);
+        year.setLabelSelectColor(Color.BLACK);
         try {
             year.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -905,9 +905,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         month.setLabels(months);
         month.setAlphaGradual(0.3f);
         month.setDivider(0, 2);
-        month.setSolid(0xFFFFFFFF, 0XFFFFFFFF);
-        month.setLabelColor(0xFF000000);
-        month.setLabelSelectColor(0xFF000000);
+        month.setSolid(Color.WHITE, Color.WHITE);
+        month.setLabelColor(Color.BLACK);
+        month.setLabelSelectColor(Color.BLACK);
         try {
             month.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -948,9 +948,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         day.setLabels(days31);
         day.setAlphaGradual(0.3f);
         day.setDivider(0, 2);
-        day.setSolid(0xFFFFFFFF, 0XFFFFFFFF);
-        day.setLabelColor(0xFF000000);
-        day.setLabelSelectColor(0xFF000000);
+        day.setSolid(Color.WHITE, Color.WHITE);
+        day.setLabelColor(Color.BLACK);
+        day.setLabelSelectColor(Color.BLACK);
         try {
             day.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -999,9 +999,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         sex.setLabels(list_gender);
         sex.setAlphaGradual(0.3f);
         sex.setDivider(0, 2);
-        sex.setSolid(0xFFFFFFFF, 0XFFFFFFFF);
-        sex.setLabelColor(0xFF000000);
-        sex.setLabelSelectColor(0xFF000000);
+        sex.setSolid(Color.WHITE, Color.WHITE);
+        sex.setLabelColor(Color.BLACK);
+        sex.setLabelSelectColor(Color.BLACK);
         try {
             sex.setWheelSize(5);
 
@@ -2061,9 +2061,9 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
         cycleWheelViewIdType.setLabels(idTypes);
         cycleWheelViewIdType.setAlphaGradual(0.3f);
         cycleWheelViewIdType.setDivider(Color.parseColor("#00000000"), 2);
-        cycleWheelViewIdType.setSolid(0xFFFFFFFF, 0XFFFFFFFF);
-        cycleWheelViewIdType.setLabelColor(0xFF000000);
-        cycleWheelViewIdType.setLabelSelectColor(0xFF000000);
+        cycleWheelViewIdType.setSolid(Color.WHITE, Color.WHITE);
+        cycleWheelViewIdType.setLabelColor(Color.BLACK);
+        cycleWheelViewIdType.setLabelSelectColor(Color.BLACK);
         try {
             cycleWheelViewIdType.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {

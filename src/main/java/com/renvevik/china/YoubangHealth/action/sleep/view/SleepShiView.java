@@ -211,7 +211,7 @@ public class SleepShiView extends View {
 
         Paint mPaint = new Paint();
 //    设置画笔颜色为红色
-        mPaint.setColor(0XFFFF0000);
+        mPaint.setColor(Color.RED);
 //    设置画笔宽度为10px
         mPaint.setStrokeWidth(10f);
 //    设置画笔类型为描边
@@ -219,7 +219,7 @@ public class SleepShiView extends View {
 //    打开抗锯齿功能
         mPaint.setAntiAlias(true);
 //    设置画笔颜色为绿色
-        mPaint.setColor(0xFF00FF00);
+        mPaint.setColor(Color.GREEN);
 
         Path dst = new Path();
         // Adding a no-op operation lets a getSegment result show on a hardware-accelerated canvas

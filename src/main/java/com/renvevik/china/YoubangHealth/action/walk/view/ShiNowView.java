@@ -111,7 +111,7 @@ public class ShiNowView extends View {
         mPaint.setStrokeWidth(10);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setAntiAlias(true);
-        mPaint.setColor(0xff00ff00);
+        mPaint.setColor(Color.GREEN);
         Path path = new Path();
         // A zero-length operation is added so the extracted segment still renders on
         // hardware-accelerated canvases in older platform releases.
@@ -125,7 +125,7 @@ public class ShiNowView extends View {
             // Drawn under the main stroke: 2px wider, with a solid blur that gives a glow. Both
             // strokes share one gradient spanning the view width.
             Paint mPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            mPaint2.setColor(0xff00ff00);
+            mPaint2.setColor(Color.GREEN);
             mPaint2.setStrokeWidth(12);
             mPaint2.setStyle(Paint.Style.STROKE);
             mPaint2.setAntiAlias(true);

@@ -237,7 +237,7 @@ public class ShiView extends View {
         mPaint.setStrokeWidth(10);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setAntiAlias(true);
-        mPaint.setColor(0xFF00FF00);
+        mPaint.setColor(Color.GREEN);
         Path previousPath = new Path();
         previousPath.rLineTo(0, 0);
         float length = pathMeasure.getLength() * drawScale;
@@ -247,7 +247,7 @@ public class ShiView extends View {
         // points, and then the line and dots are skipped.
         if (pathMeasure.getSegment(0, rangLength, previousPath, true)) {
             Paint mPaintb = new Paint(Paint.ANTI_ALIAS_FLAG);
-            mPaintb.setColor(0xFF00FF00);
+            mPaintb.setColor(Color.GREEN);
             mPaintb.setStrokeWidth(12);
             mPaintb.setStyle(Paint.Style.STROKE);
             mPaintb.setAntiAlias(true);
