@@ -137,7 +137,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
     private ActiveFragment activeFragment;
     private SuspensionDialog dialogTask;
 
-    public String into;
+    public String showPlace;
 
     public HealthPartnerInfo healthPartnerInfo;
 
@@ -160,7 +160,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
     protected void initView() {
         String healthPartnerData = SaveManager.getInstance().getHealthPartnerInfo();
         fromRegister = SaveManager.getInstance().getFromRegister();
-        into = SaveManager.getInstance().getShowPlace();
+        showPlace = SaveManager.getInstance().getShowPlace();
         // Partner info is parsed only when stored data is non-empty. Otherwise healthPartnerInfo
         // stays null, and showFloatWithPlace does nothing.
         if(!TextUtils.isEmpty(healthPartnerData)) {
@@ -777,7 +777,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         // a place equal to the stored show place, and the first-in flag. After it shows, the flag
         // is cleared and the stored keys are removed.
         if (fromRegister && healthPartnerInfo != null) {
-            if (place.equals(into)) {
+            if (place.equals(showPlace)) {
                 if (SaveManager.getInstance().getIsFirstInMainStep()) {
                     showHealthPartners(healthPartnerInfo);
                     SaveManager.getInstance().setIsFirstInMainStep(false);
