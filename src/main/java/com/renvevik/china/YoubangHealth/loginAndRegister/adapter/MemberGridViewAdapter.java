@@ -11,31 +11,31 @@ import android.widget.TextView;
 import com.renvevik.china.YoubangHealth.R;
 
 /**
- * imageIds, tests and isShowLocks are parallel arrays indexed by position. The count comes from
- * tests, so the other two must be at least as long.
+ * imageIds, texts and isShowLocks are parallel arrays indexed by position. The count comes from
+ * texts, so the other two must be at least as long.
  */
 public class MemberGridViewAdapter extends BaseAdapter {
     private Context context;
     private int[] imageIds;
-    private String[] tests;
+    private String[] texts;
     private boolean[] isShowLocks;
 
-    public MemberGridViewAdapter(Context context, int[] imageIds, String[] tests,boolean[] isShowLocks) {
+    public MemberGridViewAdapter(Context context, int[] imageIds, String[] texts,boolean[] isShowLocks) {
         this.context = context;
         this.imageIds = imageIds;
-        this.tests = tests;
+        this.texts = texts;
         this.isShowLocks=isShowLocks;
     }
 
     @Override
     public int getCount() {
-        return tests.length;
+        return texts.length;
 
     }
 
     @Override
     public Object getItem(int position) {
-        return tests[position];
+        return texts[position];
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MemberGridViewAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         holder.gridview_image.setBackgroundResource(imageIds[position]);
-        holder.gridview_text.setText(tests[position]);
+        holder.gridview_text.setText(texts[position]);
         // The lock appears when the isShowLocks entry is false. Both branches set visibility
         // because a recycled row keeps its previous state.
         if(!isShowLocks[position]){
