@@ -80,7 +80,7 @@ public class BirthdayActivity extends BaseActivity {
      * Set to 1 while the month wheel is on February, otherwise 0. The year listener reads it to
      * decide whether the day labels must change.
      */
-    private int t=0;
+    private int februarySelected=0;
 
     private AgeCheckTipDialog mAgeCheckTipDialog = null;
 
@@ -208,7 +208,7 @@ public class BirthdayActivity extends BaseActivity {
         year.setOnWheelItemSelectedListener(new CycleWheelView1.WheelItemSelectedListener() {
             @Override
             public void onItemSelected(String label) {
-                if(t==1){
+                if(februarySelected==1){
                     int num=Integer.parseInt(label);
                     if (judgeYear(num)) {
                         day.setLabels(days29);
@@ -254,12 +254,12 @@ public class BirthdayActivity extends BaseActivity {
         month.setOnWheelItemSelectedListener(new CycleWheelView1.WheelItemSelectedListener() {
             @Override
             public void onItemSelected(String label) {
-                // Chooses the day list for the month and records in t whether it is February. For
+                // Chooses the day list for the month and records in februarySelected whether it is February. For
                 // February, the leap test reads the year wheel's current label.
                 int num=Integer.parseInt(label);
                 switch(num){
                     case 2:
-                        t=1;
+                        februarySelected=1;
                         int year1=Integer.parseInt(year.getSelectLabel());
                         if(judgeYear(year1)){
                             day.setLabels(days29);
@@ -272,11 +272,11 @@ public class BirthdayActivity extends BaseActivity {
                     case 9:
                     case 11:
                         day.setLabels(days30);
-                        t=0;
+                        februarySelected=0;
                         break;
                     default:
                         day.setLabels(days31);
-                        t=0;
+                        februarySelected=0;
                 }
             }
         });
