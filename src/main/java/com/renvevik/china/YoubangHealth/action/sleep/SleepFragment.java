@@ -60,8 +60,8 @@ public class SleepFragment extends HoldActFragment {
     private SleepArcSmallView sleepas_5;
     private SleepArcSmallView sleepas_6;
     private SleepArcSmallView sleepas_7;
-    private TextView tv_1;
-    private TextView tv_3;
+    private TextView tv_sleepHours;
+    private TextView tv_sleepMinutes;
     private TextView tv_des;
     private ImageView iv_center;
     private RelativeLayout rl_time;
@@ -113,8 +113,8 @@ public class SleepFragment extends HoldActFragment {
         sleepas_5 = view.findViewById(R.id.sleepas_5);
         sleepas_6 = view.findViewById(R.id.sleepas_6);
         sleepas_7 = view.findViewById(R.id.sleepas_7);
-        tv_1 = view.findViewById(R.id.tv_1);
-        tv_3 = view.findViewById(R.id.tv_3);
+        tv_sleepHours = view.findViewById(R.id.tv_1);
+        tv_sleepMinutes = view.findViewById(R.id.tv_3);
         tv_des = view.findViewById(R.id.tv_des);
     }
 
@@ -323,8 +323,8 @@ public class SleepFragment extends HoldActFragment {
                 sleep_sevenBean.allPoints,
                 SaveManager.getInstance().getMemberType());
         showStepArc(seep);
-        tv_1.setText(String.valueOf(sleep_sevenBean.sevenDaysCircleList.get(i).sleepHours));
-        tv_3.setText(String.valueOf(sleep_sevenBean.sevenDaysCircleList.get(i).sleepMinutes));
+        tv_sleepHours.setText(String.valueOf(sleep_sevenBean.sevenDaysCircleList.get(i).sleepHours));
+        tv_sleepMinutes.setText(String.valueOf(sleep_sevenBean.sevenDaysCircleList.get(i).sleepMinutes));
         giveShareNewValue(i);
     }
 
