@@ -182,34 +182,27 @@ public class SubmitInviteCodeActivity extends BaseActivity {
                     // Each error code only picks the dialog title; the body is always the server's
                     // msg, which may be empty.
                     case "A1008":
-                        String DoNotPlug = getString(R.string.DoNotPlug);
-                        showHttpDialog(DoNotPlug, msg);
+                        showHttpDialog(getString(R.string.DoNotPlug), msg);
                         break;
                     case "A1006":
-                        String sorry1 = getString(R.string.sorry);
-                        showHttpDialog(sorry1, msg);
+                        showHttpDialog(getString(R.string.sorry), msg);
                         break;
                     case "A1009":
-                        String sorry2 = getString(R.string.sorry);
-                        showHttpDialog(sorry2, msg);
+                        showHttpDialog(getString(R.string.sorry), msg);
                         break;
                     case "A1010":
-                        String comeLate = getString(R.string.comeLate);
-                        showHttpDialog(comeLate, msg);
+                        showHttpDialog(getString(R.string.comeLate), msg);
                         break;
                     case "A1011":
-                        String sorry3 = getString(R.string.sorry);
-                        showHttpDialog(sorry3, msg);
+                        showHttpDialog(getString(R.string.sorry), msg);
                         break;
                     case "A1012":
-                        String invite_code_invalid = getString(R.string.invite_code_invalid);
-                        showHttpDialog(invite_code_invalid, msg);
+                        showHttpDialog(getString(R.string.invite_code_invalid), msg);
                         break;
                     // Unknown codes fall back to the generic "sorry" title, so new server codes
                     // still show a message.
                     default:
-                        String sorry4 = getString(R.string.sorry);
-                        showHttpDialog(sorry4, msg);
+                        showHttpDialog(getString(R.string.sorry), msg);
                         break;
                 }
                 break;
