@@ -325,8 +325,8 @@ public class SleepRecord implements ISleep, ISleepEventRecord {
                         String dateStr = sdf.format(new Date(currentTimeMillis - 24 * 60 * 60 * 1000L));
                         // Midnight today minus 3 h is 21:00 yesterday. The row runs from then
                         // until now.
-                        long twelveHourTime = c.getTime().getTime() - 3 * 60 * 60 * 1000L;
-                        dbUtils.Insert_SLEEP(twelveHourTime + "", currentTimeMillis + "", dateStr);
+                        long lastNineHourTime = c.getTime().getTime() - 3 * 60 * 60 * 1000L;
+                        dbUtils.Insert_SLEEP(lastNineHourTime + "", currentTimeMillis + "", dateStr);
                     } else if (Integer.parseInt(hourStr) >= 21) {
                         c.set(year, month, day, 21, 0, 0);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -337,11 +337,11 @@ public class SleepRecord implements ISleep, ISleepEventRecord {
                         c.set(year, month, day, 0, 0, 0);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                         String dateStr = sdf.format(new Date(currentTimeMillis - 24 * 60 * 60 * 1000L));
-                        long lastTwelveHourTime = c.getTime().getTime() - 3 * 60 * 60 * 1000L;
+                        long lastNineHourTime = c.getTime().getTime() - 3 * 60 * 60 * 1000L;
                         // Midnight plus 8 h is today's 08:00, so a full night from 21:00 yesterday
                         // to 08:00 today is written.
-                        long lastNineHourTime = c.getTime().getTime() + 8 * 60 * 60 * 1000L;
-                        dbUtils.Insert_SLEEP(lastTwelveHourTime + "", lastNineHourTime + "", dateStr);
+                        long todayEightTime = c.getTime().getTime() + 8 * 60 * 60 * 1000L;
+                        dbUtils.Insert_SLEEP(lastNineHourTime + "", todayEightTime + "", dateStr);
                     }
                 }
             }
