@@ -83,26 +83,26 @@ public class AntiStepBusiness {
 
 
     //求方差
-    private static float  getVariance(ArrayList<Float> plieGeraList){
+    private static float  getVariance(ArrayList<Float> samples){
         long lastStart = System.nanoTime();
         float varianceValue = 0.0f;
-        int armListsize = plieGeraList.size();
+        int sampleCount = samples.size();
         // 求出数组的总和
         float sum = 0;
-        for (int i = 0; i < armListsize; i++) {
-            float values = plieGeraList.get(i);
+        for (int i = 0; i < sampleCount; i++) {
+            float values = samples.get(i);
             sum = sum + values;
         }
         // 求出数组的平均值
-        float averageValue = sum / armListsize;
+        float averageValue = sum / sampleCount;
         // 方差公式
-        for (int i = 0; i < armListsize; i++) {
-            varianceValue = (float) (varianceValue + Math.pow(plieGeraList.get(i) - averageValue, 2));
+        for (int i = 0; i < sampleCount; i++) {
+            varianceValue = (float) (varianceValue + Math.pow(samples.get(i) - averageValue, 2));
         }
         lastTime=System.nanoTime()-lastStart;
         Logger.e("Anti-business-last-avg",""+averageValue);
         Logger.e("Anti-business-last",""+lastTime);
-        return varianceValue / armListsize;
+        return varianceValue / sampleCount;
     }
 
 }
