@@ -164,7 +164,7 @@ public class StepRefreshBroadcastReceiver extends BroadcastReceiver {
         SPUtils spUtils = SPUtils.getInstance(context, SP_ANTI_STEP);
         String localTime = spUtils.getString(SP_KEY_CONFIG_SYNC_TIME, "0");
         long longLocalTime = Long.parseLong(localTime);
-        int hours = (int) (System.currentTimeMillis() - longLocalTime)  / (1000 * 60);
+        int minutes = (int) (System.currentTimeMillis() - longLocalTime)  / (1000 * 60);
         AppThreadExecutor.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
