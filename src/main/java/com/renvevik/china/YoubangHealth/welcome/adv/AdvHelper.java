@@ -44,24 +44,24 @@ public class AdvHelper {
         pic_url_3 = context.getFilesDir() + "/Three.png";
         // Paths are resolved once here, so later slot swaps are seen only by a new AdvHelper. An
         // unrecognised slot value leaves the matching path null.
-        String show_3 = AdvDataManager.getInstance().getAdShowUrlWhich(true);
-        String show_4 = AdvDataManager.getInstance().getAdShowUrlWhich(false);
+        String loginedShow = AdvDataManager.getInstance().getAdShowUrlWhich(true);
+        String unLoginShow = AdvDataManager.getInstance().getAdShowUrlWhich(false);
         String down = AdvDataManager.getInstance().getAdDownUrlWhich();
 
         //已登录
-        if (StringUtils.isBlank(show_3) || "1".equals(show_3)) {
+        if (StringUtils.isBlank(loginedShow) || "1".equals(loginedShow)) {
             logined_url = pic_url_1;
-        } else if ("2".equals(show_3)) {
+        } else if ("2".equals(loginedShow)) {
             logined_url = pic_url_2;
-        } else if ("3".equals(show_3)) {
+        } else if ("3".equals(loginedShow)) {
             logined_url = pic_url_3;
         }
         //未登录
-        if (StringUtils.isBlank(show_4) || "2".equals(show_4)) {
+        if (StringUtils.isBlank(unLoginShow) || "2".equals(unLoginShow)) {
             unLogin_url = pic_url_2;
-        } else if ("1".equals(show_4)) {
+        } else if ("1".equals(unLoginShow)) {
             unLogin_url = pic_url_1;
-        } else if ("3".equals(show_4)) {
+        } else if ("3".equals(unLoginShow)) {
             unLogin_url = pic_url_3;
         }
         //下载
@@ -142,16 +142,16 @@ public class AdvHelper {
     private void changeShowAndDown(boolean isLogined) {
         if (isLogined) {
             Logger.i("CheckAndDownAdSerice", "changeShowAndDown login");
-            String logined = AdvDataManager.getInstance().getAdShowUrlWhich(true);
-            String unlogin = AdvDataManager.getInstance().getAdDownUrlWhich();
-            AdvDataManager.getInstance().setAdDownUrlWhich(StringUtils.isBlank(logined)?"1":logined);
-            AdvDataManager.getInstance().setAdShowUrlWhich(StringUtils.isBlank(unlogin)?"3":unlogin, true);
+            String show = AdvDataManager.getInstance().getAdShowUrlWhich(true);
+            String down = AdvDataManager.getInstance().getAdDownUrlWhich();
+            AdvDataManager.getInstance().setAdDownUrlWhich(StringUtils.isBlank(show)?"1":show);
+            AdvDataManager.getInstance().setAdShowUrlWhich(StringUtils.isBlank(down)?"3":down, true);
         } else {
             Logger.i("CheckAndDownAdSerice", "changeShowAndDown unlogin");
-            String logined = AdvDataManager.getInstance().getAdShowUrlWhich(false);
-            String unlogin = AdvDataManager.getInstance().getAdDownUrlWhich();
-            AdvDataManager.getInstance().setAdDownUrlWhich(StringUtils.isBlank(logined)?"2":logined);
-            AdvDataManager.getInstance().setAdShowUrlWhich(StringUtils.isBlank(unlogin)?"3":unlogin, false);
+            String show = AdvDataManager.getInstance().getAdShowUrlWhich(false);
+            String down = AdvDataManager.getInstance().getAdDownUrlWhich();
+            AdvDataManager.getInstance().setAdDownUrlWhich(StringUtils.isBlank(show)?"2":show);
+            AdvDataManager.getInstance().setAdShowUrlWhich(StringUtils.isBlank(down)?"3":down, false);
         }
     }
 
