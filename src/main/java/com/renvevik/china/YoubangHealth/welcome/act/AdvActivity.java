@@ -182,8 +182,8 @@ public class AdvActivity extends BaseActivity  {
             }else {
                 Intent intent = new Intent(this, MainTabActivity.class);
                 if (getIntent() != null){
-                    int talent_mine = getIntent().getIntExtra("advToAct", 0);
-                    switch (talent_mine) {
+                    int advToAct = getIntent().getIntExtra("advToAct", 0);
+                    switch (advToAct) {
                         case 0:
                             intent.putExtra("advToAct", "0");
                             break;
