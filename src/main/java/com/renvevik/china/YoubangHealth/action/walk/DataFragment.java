@@ -981,7 +981,7 @@ public class DataFragment extends HoldActFragment {
             }
             // The share fields copy the text now shown, so a share matches the screen, and
             // shareDate is today as a yyyyMMdd int.
-            fstepnum_share = (int) fstepnum;
+            fstepnum_share = fstepnum;
             fdis_share = tv_distances.getText().toString();
             fcor_share = tv_calories.getText().toString();
             fmin_share = tv_time.getText().toString();
@@ -1033,8 +1033,8 @@ public class DataFragment extends HoldActFragment {
     void giveShareNewValue(int ite) {
         // Must run after setValueNewMethod for the same index, because the share strings are read
         // back from the text views it has just filled.
-        fstepnum_share = (int) publicdsb.data.columnChart.dayInfoList.get(ite).stepNum;
-        shareDate = (int) publicdsb.data.columnChart.dayInfoList.get(ite).stepDate;
+        fstepnum_share = publicdsb.data.columnChart.dayInfoList.get(ite).stepNum;
+        shareDate = publicdsb.data.columnChart.dayInfoList.get(ite).stepDate;
         fdis_share = tv_distances.getText().toString();
         fcor_share = tv_calories.getText().toString();
         fmin_share = tv_time.getText().toString();
