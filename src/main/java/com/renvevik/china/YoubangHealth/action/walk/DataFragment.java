@@ -955,11 +955,11 @@ public class DataFragment extends HoldActFragment {
             sas_7.setCurrentCount(Integer.parseInt(Utility.disday(0)), fstepnum);
             showStepArc(sas_7);
             // 距离
-            double tv_distance = BigDecimal.valueOf(fdis).setScale(1, BigDecimal.ROUND_UP).doubleValue();
-            if (tv_distance == 0)
+            double distance = BigDecimal.valueOf(fdis).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+            if (distance == 0)
                 tv_distances.setText("0");
             else
-                tv_distances.setText(String.valueOf(tv_distance));
+                tv_distances.setText(String.valueOf(distance));
             // 分钟
             double minutes = (double) steps * 500 / 1000 / 60;
             tv_time.setText(String.valueOf((int) BigDecimal.valueOf(minutes).setScale(0, BigDecimal.ROUND_UP).doubleValue()));
@@ -974,7 +974,7 @@ public class DataFragment extends HoldActFragment {
                     // Calories are stored weight * rounded distance * 1.036, rounded up for
                     // display. For example a weight of 60 and a distance of 6.5 gives 404.04,
                     // shown as 405. fcor keeps its previous value when no weight is set.
-                    fcor = Double.parseDouble(SaveManager.getInstance().getWeight()) * tv_distance * 1.036;
+                    fcor = Double.parseDouble(SaveManager.getInstance().getWeight()) * distance * 1.036;
                     tv_calories.setText(String.valueOf((int) BigDecimal.valueOf(fcor).setScale(0, BigDecimal.ROUND_UP).doubleValue()));
                     tv_cordanwei.setVisibility(View.VISIBLE);
                 }
@@ -995,13 +995,13 @@ public class DataFragment extends HoldActFragment {
         // Server day values are scaled and rounded up. For example stepDistance 6520 gives 6.52
         // and shows 6.6, stepCalorie 123400 gives 123.4 and shows 124, and stepMinutes 125 gives
         // 2.08 and shows 3.
-        double tv_distance = Double.parseDouble(
+        double distance = Double.parseDouble(
                 String.valueOf(publicdsb.data.columnChart.dayInfoList.get(i).stepDistance)) / 1000;
-        tv_distance = BigDecimal.valueOf(tv_distance).setScale(1, BigDecimal.ROUND_UP).doubleValue();
-        if (tv_distance == 0)
+        distance = BigDecimal.valueOf(distance).setScale(1, BigDecimal.ROUND_UP).doubleValue();
+        if (distance == 0)
             tv_distances.setText("0");
         else
-            tv_distances.setText(String.valueOf(tv_distance));
+            tv_distances.setText(String.valueOf(distance));
 
         if (publicdsb.data != null) {
             DecimalFormat df = new DecimalFormat("#0");
@@ -1010,10 +1010,10 @@ public class DataFragment extends HoldActFragment {
                 tv_cordanwei.setVisibility(View.GONE);
             } else {
                 SaveManager.getInstance().setWeight(publicdsb.data.weight);
-                double tv_calorie = Double.parseDouble(
+                double calorie = Double.parseDouble(
                         String.valueOf(publicdsb.data.columnChart.dayInfoList.get(i).stepCalorie)) / 1000;
-                tv_calorie = BigDecimal.valueOf(tv_calorie).setScale(0, BigDecimal.ROUND_UP).doubleValue();
-                tv_calories.setText(String.valueOf((int) tv_calorie));
+                calorie = BigDecimal.valueOf(calorie).setScale(0, BigDecimal.ROUND_UP).doubleValue();
+                tv_calories.setText(String.valueOf((int) calorie));
                 tv_cordanwei.setVisibility(View.VISIBLE);
             }
         }
