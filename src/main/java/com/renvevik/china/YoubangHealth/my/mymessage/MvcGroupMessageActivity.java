@@ -52,8 +52,8 @@ public class MvcGroupMessageActivity extends MvcBaseActivity implements BaseRecy
     @Override
     protected void initView() {
         super.initView();
-        message_recycle = (RecyclerView) getView(R.id.message_recycle);
-        stateLayoutView = (StateLayoutView) getView(R.id.state_layout);
+        message_recycle = getView(R.id.message_recycle);
+        stateLayoutView = getView(R.id.state_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         message_recycle.setLayoutManager(linearLayoutManager);
     }

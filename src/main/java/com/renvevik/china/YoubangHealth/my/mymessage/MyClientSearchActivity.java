@@ -55,9 +55,9 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
     @Override
     protected void initView() {
         super.initView();
-        have_no_custom = (RelativeLayout)getView(R.id.have_no_custom);
-        cancelTextView=(TextView)getView(R.id.cancelTextView);
-        editTextView=(CustomAutoCompleteTextView)getView(R.id.editTextView);
+        have_no_custom = getView(R.id.have_no_custom);
+        cancelTextView=getView(R.id.cancelTextView);
+        editTextView=getView(R.id.editTextView);
         cancelTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class MyClientSearchActivity extends MvcBaseActivity implements BaseRecyc
         initSearchText();
     }
     private void initAdapter() {
-        show_recycle=(RecyclerView)getView(R.id.show_recycle);
+        show_recycle=getView(R.id.show_recycle);
         manager = new LinearLayoutManager(this);
         show_recycle.setLayoutManager(manager);
         // list_show is shared with the adapter, and every search result change goes through this

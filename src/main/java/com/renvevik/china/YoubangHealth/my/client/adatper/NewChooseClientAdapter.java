@@ -42,7 +42,7 @@ public class NewChooseClientAdapter  extends BaseRecycleAdapter<ClientBean> {
         holder.setText(R.id.tv_friend_name,item.getUserName());
 
 
-        ImageView headIV=(ImageView)holder.getView(R.id.ivIcon);
+        ImageView headIV=holder.getView(R.id.ivIcon);
         String actualLevelId = item.getActualLevelId();
         // The placeholder depends on actualLevelId. Empty uses the old default icon, Level0 to
         // Level3 each have their own icon, and any other value uses the VIP icon.
@@ -63,11 +63,11 @@ public class NewChooseClientAdapter  extends BaseRecycleAdapter<ClientBean> {
         }
         String actualLevelName = item.getActualLevelName();
 
-        ImageView levelIcon=(ImageView) holder.getView(R.id.vip_head_tag_icon);
-        TextView levelTv=(TextView)holder.getView(R.id.fresh_level_name);
+        ImageView levelIcon=holder.getView(R.id.vip_head_tag_icon);
+        TextView levelTv=holder.getView(R.id.fresh_level_name);
         LevelUtils.setLevel(levelIcon, actualLevelId,levelTv,  actualLevelName);
 
-        TextView vLevel =(TextView)holder.getView(R.id.level_text);
+        TextView vLevel =holder.getView(R.id.level_text);
         // The literal "null" text counts as missing. Level 0 shows V1 and level 4 or more shows
         // V5. INVISIBLE keeps the badge's space so rows stay aligned.
         if (!TextUtils.isEmpty(item.getUserLevel()) && !"null".equals(item.getUserLevel()) &&(item.getUserLevelVersion() == null || item.getUserLevelVersion().shortValue() != 0)) {
@@ -78,13 +78,13 @@ public class NewChooseClientAdapter  extends BaseRecycleAdapter<ClientBean> {
         } else {
             vLevel.setVisibility(View.INVISIBLE);
         }
-        MySelectView msv=(MySelectView)holder.getView(R.id.msv);
+        MySelectView msv=holder.getView(R.id.msv);
         if(item.isSelected()){
             msv.setisVisibase(1);
         }else{
             msv.setisVisibase(0);
         }
-        LinearLayout all_ll=(LinearLayout)holder.getView(R.id.allclient_ll);
+        LinearLayout all_ll=holder.getView(R.id.allclient_ll);
         // In gray mode only unselected rows turn gray, and selected rows keep the gray_e5
         // background.
         if(isSetGray){
@@ -98,14 +98,14 @@ public class NewChooseClientAdapter  extends BaseRecycleAdapter<ClientBean> {
             all_ll.setBackgroundResource(R.color.gray_e5);
         }
 
-        TextView invite =(TextView)holder.getView(R.id.tv_invite);
+        TextView invite =holder.getView(R.id.tv_invite);
         if (item.getRegistName() != null && !"".equals(item.getRegistName())) {
             invite.setText(item.getRegistName());
         } else {
             invite.setText("专属邀请");
         }
-        TextView inviteTime= (TextView)holder.getView(R.id.tv_inviteTime);
-        TextView partTime= (TextView)holder.getView(R.id.tv_partTime);
+        TextView inviteTime= holder.getView(R.id.tv_inviteTime);
+        TextView partTime= holder.getView(R.id.tv_partTime);
 
         inviteTime.setText("邀请" + item.getInviteTimes() + "次");
         partTime.setText("参与" + item.getJoinTimes() + "次");

@@ -27,14 +27,14 @@ public class NewChooseCustomAdapter  extends BaseRecycleAdapter<NewFilterBean> {
     @Override
     protected void convert(BaseRecycleViewHolder holder, NewFilterBean filterItem, List<NewFilterBean> datas, int position) {
 
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.filter_inner_recycle);
+        RecyclerView recyclerView = holder.getView(R.id.filter_inner_recycle);
         // A new layout manager and inner adapter are set on every bind, so the grid always
         // reflects this group's current choices.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         BaseRecycleAdapter<NewFilterBean.TypeDtoBean> baseRecycleAdapter = new BaseRecycleAdapter<NewFilterBean.TypeDtoBean>(filterItem.getTypeDto(), R.layout.item_inner_filter_choose) {
             @Override
             protected void convert(BaseRecycleViewHolder holder, NewFilterBean.TypeDtoBean item, List<NewFilterBean.TypeDtoBean> datas, int position) {
-                ShapeTextView chooseName = (ShapeTextView) holder.getView(R.id.choose_name);
+                ShapeTextView chooseName = holder.getView(R.id.choose_name);
                 holder.setText(R.id.choose_name, item.getName());
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) chooseName.getLayoutParams();
                 // Margins depend on the column. The left column gets a 10dp right margin, the

@@ -71,7 +71,7 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
         }
         baseRecycleViewHolder.setText(R.id.welfare_max_count_tv, popleTotalLimitStr);
 
-        final TextView welfareAddressTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_address_tv);
+        final TextView welfareAddressTv = baseRecycleViewHolder.getView(R.id.welfare_address_tv);
         if (StringUtils.isNotBlank(bean.getAreaLimitMark())) {
             welfareAddressTv.setText(bean.getAreaLimitMark());
             welfareAddressTv.setVisibility(View.VISIBLE);
@@ -80,12 +80,12 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
             welfareAddressTv.setVisibility(View.INVISIBLE);
         }
 
-        final TextView welfareDiscountTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_discount_tv);
-        final TextView welfareDiscountLabelTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_discount_label_tv);
-        final TextView welfareOriginalTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_original_tv);
-        final TextView welfareOriginalLabelTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_original_label_tv);
+        final TextView welfareDiscountTv = baseRecycleViewHolder.getView(R.id.welfare_discount_tv);
+        final TextView welfareDiscountLabelTv = baseRecycleViewHolder.getView(R.id.welfare_discount_label_tv);
+        final TextView welfareOriginalTv = baseRecycleViewHolder.getView(R.id.welfare_original_tv);
+        final TextView welfareOriginalLabelTv = baseRecycleViewHolder.getView(R.id.welfare_original_label_tv);
 
-        final TextView welfareExchangeNowTv = (TextView) baseRecycleViewHolder.getView(R.id.welfare_exchange_now_tv);
+        final TextView welfareExchangeNowTv = baseRecycleViewHolder.getView(R.id.welfare_exchange_now_tv);
         if (StringUtils.isNotBlank(bean.getButtonText())) {
             welfareExchangeNowTv.setText(bean.getButtonText());
         }
@@ -166,7 +166,7 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
             baseRecycleViewHolder.setText(R.id.welfare_expire_date_tv, "领取截止日期：" + bean.getEndTime());
         }
 
-        final ShapeConstraintLayout welfareLayout = (ShapeConstraintLayout) baseRecycleViewHolder.getView(R.id.welfare_layout);
+        final ShapeConstraintLayout welfareLayout = baseRecycleViewHolder.getView(R.id.welfare_layout);
 
         // The exchange id travels in the tag; the click ignores a null or empty id.
         welfareLayout.setTag(bean.getExId());
@@ -185,8 +185,8 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
             }
         });
 
-        ImageView rightTagIv = (ImageView) baseRecycleViewHolder.getView(R.id.welfare_right_tag_iv);
-        RotateTextView rightTagTv = (RotateTextView) baseRecycleViewHolder.getView(R.id.welfare_right_tag_tv);
+        ImageView rightTagIv = baseRecycleViewHolder.getView(R.id.welfare_right_tag_iv);
+        RotateTextView rightTagTv = baseRecycleViewHolder.getView(R.id.welfare_right_tag_tv);
 
         String conditionMark = bean.getConditionMark();
         if (StringUtils.isBlank(conditionMark)) {

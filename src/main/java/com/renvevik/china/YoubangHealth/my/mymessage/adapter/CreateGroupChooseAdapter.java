@@ -48,10 +48,10 @@ public class CreateGroupChooseAdapter extends BaseRecycleAdapter<MyClientBean.Cu
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) (width / 5.5), ViewGroup.LayoutParams.MATCH_PARENT);
             constraintLayout.setLayoutParams(layoutParams);
         }
-        ImageView head = (ImageView) holder.getView(R.id.custom_head);
+        ImageView head = holder.getView(R.id.custom_head);
 
-        ImageView level_icon = (ImageView) holder.getView(R.id.vip_head_tag_icon);
-        TextView leve_bg = (TextView) holder.getView(R.id.fresh_level_name);
+        ImageView level_icon = holder.getView(R.id.vip_head_tag_icon);
+        TextView leve_bg = holder.getView(R.id.fresh_level_name);
         LevelUtils.setLevel(level_icon,item.getActualLevelId(),leve_bg,item.getActualLevelName());
 
         String levelId = item.getActualLevelId();

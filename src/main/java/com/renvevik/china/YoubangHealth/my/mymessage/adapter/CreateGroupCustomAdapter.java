@@ -53,11 +53,11 @@ public class CreateGroupCustomAdapter extends BaseRecycleAdapter<MyClientBean.Cu
         String level = customerListBean.getActualLevelId();
         String levelName = customerListBean.getActualLevelName();
 
-        ImageView levelIcon = (ImageView) holder.getView(R.id.vip_head_tag_icon);
-        TextView levelBg = (TextView) holder.getView(R.id.fresh_level_name);
+        ImageView levelIcon = holder.getView(R.id.vip_head_tag_icon);
+        TextView levelBg = holder.getView(R.id.fresh_level_name);
         LevelUtils.setLevel(levelIcon,level,levelBg,levelName);
 
-        ImageView head = (ImageView) holder.getView(R.id.custom_head);
+        ImageView head = holder.getView(R.id.custom_head);
         if(TextUtils.isEmpty(level)){
             GlideImageLoaderUtil.displayCircleImage(head, R.mipmap.old_default_icon, customerListBean.getPhotoPath());
         } else if("Level0".equals(level)){
@@ -72,9 +72,9 @@ public class CreateGroupCustomAdapter extends BaseRecycleAdapter<MyClientBean.Cu
             GlideImageLoaderUtil.displayCircleImage(head, R.mipmap.vip_user_default_icon, customerListBean.getPhotoPath());
         }
 
-        TextView levelTv = (TextView) holder.getView(R.id.level_text);
-        TextView naemTv = (TextView) holder.getView(R.id.name);
-        TextView fromTv = (TextView) holder.getView(R.id.from);
+        TextView levelTv = holder.getView(R.id.level_text);
+        TextView naemTv = holder.getView(R.id.name);
+        TextView fromTv = holder.getView(R.id.from);
         // Same badge rule as the chosen list: the badge is hidden for an empty level id or a level
         // version of 0. Otherwise 0 shows V1 and values of 4 and up show V5. The level id must be
         // numeric.

@@ -88,11 +88,11 @@ public class GroupInfoEditAdapter extends BaseRecycleAdapter<MyClientBean.Custom
             holder.setVisibility(R.id.fresh_level_name, View.VISIBLE);
             holder.setVisibility(R.id.level_text, View.VISIBLE);
             holder.setVisibility(R.id.name, View.VISIBLE);
-            ImageView img = (ImageView) holder.getView(R.id.vip_head_tag_icon);
-            TextView textView = (TextView) holder.getView(R.id.fresh_level_name);
+            ImageView img = holder.getView(R.id.vip_head_tag_icon);
+            TextView textView = holder.getView(R.id.fresh_level_name);
             LevelUtils.setLevel(img,t.getActualLevelId(),textView,t.getActualLevelName());
 
-            ImageView head = (ImageView) holder.getView(R.id.custom_head);
+            ImageView head = holder.getView(R.id.custom_head);
             String levelId = t.getActualLevelId();
             // The literal string "null" is treated like an empty level id.
             if(TextUtils.isEmpty(levelId) || "null".equals(levelId)){

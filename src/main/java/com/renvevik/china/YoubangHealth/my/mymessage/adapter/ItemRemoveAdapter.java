@@ -77,7 +77,7 @@ public class ItemRemoveAdapter extends RecyclerSwipeAdapter<ItemRemoveAdapter.Si
         // Any exception below aborts the rest of the bind (name, text, click listeners, swipe
         // state), and it is only logged.
         try {
-            final SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe);
+            final SwipeLayout swipeLayout = holder.getView(R.id.swipe);
             //set show mode.
             swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -102,7 +102,7 @@ public class ItemRemoveAdapter extends RecyclerSwipeAdapter<ItemRemoveAdapter.Si
                 holder.setImageByUrl(R.id.clientHeadImg, R.drawable.group_head);
             } else {
                 //等级标识
-                ImageView imageView = (ImageView) holder.getView(R.id.vip_head_tag_icon);
+                ImageView imageView = holder.getView(R.id.vip_head_tag_icon);
                 LevelUtils.setLevel(imageView, msgSenderDTO.newLevelId, (TextView) holder.getView(R.id.fresh_level_name), msgSenderDTO.newLevelName);
                 // INVISIBLE rather than GONE keeps the badge space, so rows with and without a
                 // level stay aligned.
@@ -112,7 +112,7 @@ public class ItemRemoveAdapter extends RecyclerSwipeAdapter<ItemRemoveAdapter.Si
                 }
                 //头像，默认图按等级选择
                 String newLevelId = msgSenderDTO.getNewLevelId();
-                ImageView personHeadImage = (ImageView) holder.getView(R.id.clientHeadImg);
+                ImageView personHeadImage = holder.getView(R.id.clientHeadImg);
                 // The level only picks the placeholder shown when the user image is missing or
                 // loading; an unknown level falls back to the VIP icon.
                 if (TextUtils.isEmpty(newLevelId)) {

@@ -37,7 +37,7 @@ public class MessageTemplateAdapter extends BaseRecycleAdapter<ClaDTO.ClaInner> 
 
     @Override
     protected void convert(BaseRecycleViewHolder holder, final ClaDTO.ClaInner item, List<ClaDTO.ClaInner> mDatas, final int position) {
-        LinearLayout contentLayout = (LinearLayout) holder.getView(R.id.content);
+        LinearLayout contentLayout = holder.getView(R.id.content);
         if(item.claIsNew == 1){
             holder.setVisibility(R.id.is_new, View.VISIBLE);
             // The badge is 3/8 of 60 dp, about 22 dp. For example 180 px gives 67 px after integer

@@ -39,7 +39,7 @@ public class MessageTemplateSingleAdapter extends BaseRecycleAdapter<TemplateDTO
 
     @Override
     protected void convert(BaseRecycleViewHolder holder, final TemplateDTO.InnerDTO item, List<TemplateDTO.InnerDTO> mDatas, final int position) {
-        TextView textView = (TextView) holder.getView(R.id.single_text);
+        TextView textView = holder.getView(R.id.single_text);
         if(!TextUtils.isEmpty(item.templateContent)){
             textView.setText(item.templateContent);
         }else{

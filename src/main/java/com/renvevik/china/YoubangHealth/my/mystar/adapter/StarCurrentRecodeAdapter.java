@@ -44,13 +44,13 @@ public class StarCurrentRecodeAdapter extends BaseRecycleAdapter<StarRecodeBean>
 
     @Override
     protected void convert(BaseRecycleViewHolder holder, StarRecodeBean item, final List<StarRecodeBean> mList, final int position) {
-        RelativeLayout dateLayout = (RelativeLayout) holder.getView(R.id.date_layout);
-        LinearLayout countLayout = (LinearLayout) holder.getView(R.id.count_layout);
-        TextView dateTv = (TextView) holder.getView(R.id.date_tv);
-        TextView getFromTv = (TextView) holder.getView(R.id.get_from_tv);
-        TextView countTv = (TextView) holder.getView(R.id.count_tv);
-        ImageView dateArrowIv = (ImageView) holder.getView(R.id.date_arrow_iv);
-        ImageView countArrowIv = (ImageView) holder.getView(R.id.count_arrow_iv);
+        RelativeLayout dateLayout = holder.getView(R.id.date_layout);
+        LinearLayout countLayout = holder.getView(R.id.count_layout);
+        TextView dateTv = holder.getView(R.id.date_tv);
+        TextView getFromTv = holder.getView(R.id.get_from_tv);
+        TextView countTv = holder.getView(R.id.count_tv);
+        ImageView dateArrowIv = holder.getView(R.id.date_arrow_iv);
+        ImageView countArrowIv = holder.getView(R.id.count_arrow_iv);
 
         if (position == 0) {
             dateTv.setTextColor(mContext.getResources().getColor(R.color.red));

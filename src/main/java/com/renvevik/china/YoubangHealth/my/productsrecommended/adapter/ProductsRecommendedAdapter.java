@@ -51,7 +51,7 @@ public class ProductsRecommendedAdapter extends BaseRecycleAdapter<ProductsRecom
             ((TextView) holder.getView(R.id.products_title_txt)).setText(lifeBean.getName());
         }
         String url = lifeBean.getUrl()+HttpUrl.paramMark(lifeBean.getUrl())+"userId="+ SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&isAgent=" + (SaveManager.getInstance().isAgent() ? 1 : 0) + "&sex=" + SaveManager.getInstance().getGender() + "&userName=" + Uri.encode(SaveManager.getInstance().getUserName()) + "&id=" + lifeBean.getId() + "&age=" + DateUtils.getAgeByBirth(DateUtils.strToDate(SaveManager.getInstance().getBirthday(), "yyyy-MM-dd"));
-        RelativeLayout relativeLayout = (RelativeLayout) holder.getView(R.id.products_relayout);
+        RelativeLayout relativeLayout = holder.getView(R.id.products_relayout);
         relativeLayout.setTag(url);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
