@@ -56,10 +56,10 @@ public class ActivityCashRecordAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_activity_cash_record, null);
             holder = new Holder();
-            holder.setLeft_up((TextView) convertView.findViewById(R.id.left_up));
-            holder.setRight_up((TextView) convertView.findViewById(R.id.right_up));
-            holder.setLeft_down((TextView) convertView.findViewById(R.id.left_down));
-            holder.setRight_down((TextView) convertView.findViewById(R.id.right_down));
+            holder.setLeft_up(convertView.findViewById(R.id.left_up));
+            holder.setRight_up(convertView.findViewById(R.id.right_up));
+            holder.setLeft_down(convertView.findViewById(R.id.left_down));
+            holder.setRight_down(convertView.findViewById(R.id.right_down));
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

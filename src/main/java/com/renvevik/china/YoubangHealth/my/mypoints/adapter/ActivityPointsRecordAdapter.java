@@ -56,9 +56,9 @@ public class ActivityPointsRecordAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_activity_points_record, null);
 
             holder = new Holder();
-            holder.setLeft((TextView) convertView.findViewById(R.id.left));
-            holder.setMiddle((TextView) convertView.findViewById(R.id.middle));
-            holder.setRight((TextView) convertView.findViewById(R.id.right));
+            holder.setLeft(convertView.findViewById(R.id.left));
+            holder.setMiddle(convertView.findViewById(R.id.middle));
+            holder.setRight(convertView.findViewById(R.id.right));
 
             convertView.setTag(holder);
         }else{

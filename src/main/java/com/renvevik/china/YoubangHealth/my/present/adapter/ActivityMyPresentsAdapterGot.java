@@ -51,10 +51,10 @@ public class ActivityMyPresentsAdapterGot extends BaseAdapter {
             // are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_activity_presents_got, null);
             holder = new Holder();
-            holder.setTv_money((TextView) convertView.findViewById(R.id.tv_money));
-            holder.setLinear_left((LinearLayout) convertView.findViewById(R.id.linear_left));
-            holder.setTv_name((TextView) convertView.findViewById(R.id.tv_name));
-            holder.setTv_date((TextView) convertView.findViewById(R.id.tv_date));
+            holder.setTv_money(convertView.findViewById(R.id.tv_money));
+            holder.setLinear_left(convertView.findViewById(R.id.linear_left));
+            holder.setTv_name(convertView.findViewById(R.id.tv_name));
+            holder.setTv_date(convertView.findViewById(R.id.tv_date));
             holder.tv_finish_date = convertView.findViewById(R.id.tv_finish_date);
             convertView.setTag(holder);
         }else {
