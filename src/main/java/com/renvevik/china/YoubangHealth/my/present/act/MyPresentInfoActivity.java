@@ -53,7 +53,7 @@ public class MyPresentInfoActivity extends BaseActivity {
     private TextView tv_come,tv_money,tv_yuan,tv_time,tv_use,type,toUseTv;
     private TextView tv_come_date,tv_date;
     private ImageView left_image;
-    private String  id_2, enabled,money,dialogString="",codeImage="";
+    private String  presentId, enabled,money,dialogString="",codeImage="";
     private String cardUseRule;
     private MyPresentBean myPresentBean;
     private int typeValue;
@@ -74,11 +74,11 @@ public class MyPresentInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initView must run first because initData writes into the views. initData sets id_2
+        // initView must run first because initData writes into the views. initData sets presentId
         // before the details request uses it.
         initView();
         initData();
-        getDetails(id_2);
+        getDetails(presentId);
         btn_watch_present.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,12 +427,12 @@ public class MyPresentInfoActivity extends BaseActivity {
 
     private void flagStatic(){
         dialog.showProgressDialog("flagStatic");
-        httpHelper.sendRequest(HttpUrl.UPDATE_PRESENTS_USED,new PresentInfoRequestParam(id_2),"flagStatic");
+        httpHelper.sendRequest(HttpUrl.UPDATE_PRESENTS_USED,new PresentInfoRequestParam(presentId),"flagStatic");
     }
 
     private void receivePresents(){
         dialog.showProgressDialog("receivepresents");
-        httpHelper.sendRequest(HttpUrl.RECEIVE_PRESENTS,new PresentInfoRequestParam(id_2),"receivepresents");
+        httpHelper.sendRequest(HttpUrl.RECEIVE_PRESENTS,new PresentInfoRequestParam(presentId),"receivepresents");
     }
     @Override
     protected void fillData() {
@@ -627,7 +627,7 @@ public class MyPresentInfoActivity extends BaseActivity {
                         // the received, unused branch of initPresentView.
                         tab = "0";
                         used = "0";
-                        getDetails(id_2);
+                        getDetails(presentId);
                         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                             @Override
                             public void cc() {
@@ -676,7 +676,7 @@ public class MyPresentInfoActivity extends BaseActivity {
                         // or result shows nothing.
                         if("1".equals(jsonObject1.optString("result"))){
                             used = "1";
-                            getDetails(id_2);
+                            getDetails(presentId);
                         }else{
                             Toast.makeText(this, "操作失败，请稍后再试！", Toast.LENGTH_LONG).show();
                         }
@@ -866,7 +866,7 @@ public class MyPresentInfoActivity extends BaseActivity {
         String getDate = myPresentBean.getGetDate();
         getDate=getDate.replace("-","/");
         tv_finish_date.setText("奖励领取日期:" + getDate);
-        id_2 = myPresentBean.getId() ;
+        presentId = myPresentBean.getId() ;
         enabled = myPresentBean.getEnabled();
         money = myPresentBean.getMoney();
         tv_come.setText(myPresentBean.getSourceName());

@@ -104,7 +104,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
     private int failNothingHeight = 0;
     private int sort = 0; // 控制showWindow显示不同的数据
     //领取id
-    private String id_2 = "";
+    private String presentId = "";
 
     private boolean receiverPresentFlag = true;//防止多次快速点击，造成领取多张礼品
 
@@ -185,8 +185,8 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                 if (flag == 0) {
                     jumpToPresentInfo(position, tab, notUsedPresents);
                 } else {
-                    id_2 = presentBean.getId();
-                    receivepresents(id_2);
+                    presentId = presentBean.getId();
+                    receivepresents(presentId);
                     MyPresentsActivity.this.flag = flag;
                     MyPresentsActivity.this.position = position;
                 }
@@ -1180,9 +1180,9 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                             if(luckDrawTaskBean.rewardContent==5){
                                 ARouter.getInstance().build("/wellness/MyFriendStarActivity").navigation();
                             }else{
-                                // Sends the claim for id_2 again. It only goes out if the previous
+                                // Sends the claim for presentId again. It only goes out if the previous
                                 // response or error has already reset receiverPresentFlag.
-                                receivepresents(id_2);
+                                receivepresents(presentId);
                             }
                         }else{
                             tab = 0;
