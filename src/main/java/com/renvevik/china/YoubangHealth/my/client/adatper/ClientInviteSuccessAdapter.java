@@ -108,8 +108,8 @@ public class ClientInviteSuccessAdapter extends BaseAdapter {
             holder.clientInviteType.setVisibility(View.VISIBLE);
                 // Dashes become dots, e.g. yyyy-MM-dd shows as yyyy.MM.dd. A null time hides the
                 // line.
-                String aa = bean.getRegistTime().replace("-", ".");
-                holder.clientInviteType.setText("注册日期:" + aa);
+                String registerDate = bean.getRegistTime().replace("-", ".");
+                holder.clientInviteType.setText("注册日期:" + registerDate);
         } else {
             holder.clientInviteType.setVisibility(View.GONE);
         }
