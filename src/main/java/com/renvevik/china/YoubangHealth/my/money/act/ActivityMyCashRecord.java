@@ -311,31 +311,31 @@ public class ActivityMyCashRecord extends BaseActivity {
     @Override
     public void httpBack(JSONObject response, String tag) {
         // The case number only renames the tag. The order of the cases has no meaning.
-        int a;
+        int caseNumber;
         switch (tag) {
             case "getCashRecord":
-                a = 0;
+                caseNumber = 0;
                 break;
             case "getCashRecordMore":
-                a = 1;
+                caseNumber = 1;
                 break;
             case "getCashInRecord":
-                a = 2;
+                caseNumber = 2;
                 break;
             case "getCashInRecordMore":
-                a = 3;
+                caseNumber = 3;
                 break;
             case "getCashOutRecord":
-                a = 4;
+                caseNumber = 4;
                 break;
             case "getCashOutRecordMore":
-                a = 5;
+                caseNumber = 5;
                 break;
             default:
-                a = -1;
+                caseNumber = -1;
                 break;
         }
-        switch (a) {
+        switch (caseNumber) {
             case 0://全部
                 dialog.cancelProgressDialog("getCashRecord");
                 isDone=false;
