@@ -89,18 +89,18 @@ public class InteractiveMessageListAdapter extends BaseRecycleAdapter<MsgSenderD
                 holder.setVisibility(R.id.msg_time_txt, View.VISIBLE);
                 // The reformatted value "yyyy.MM.dd HH:mm" has its date in the first 10
                 // characters, and those are used for the today and yesterday checks.
-                String lastTime2=DateUtils.dateFormat(lastTime, "yyyy.MM.dd HH:mm");
-                if(DateUtils.compareOneAndToday(lastTime2.substring(0, 10))){//当天时间
+                String formattedLastTime=DateUtils.dateFormat(lastTime, "yyyy.MM.dd HH:mm");
+                if(DateUtils.compareOneAndToday(formattedLastTime.substring(0, 10))){//当天时间
                     // For today, characters 11 to 15 of the raw lastTime are shown, which is HH:mm
                     // when the raw value has a 10-character date and one separator before the
                     // time.
                     holder.setText(R.id.msg_time_txt,lastTime.substring(11, 16));
                 }else{//不是当天时间
-                    if(DateUtils.compareOneAndYesterday(lastTime2)){//过滤日期为昨天显示“昨天”
+                    if(DateUtils.compareOneAndYesterday(formattedLastTime)){//过滤日期为昨天显示“昨天”
                         holder.setText(R.id.msg_time_txt, "昨天");
                     }else{
                         // Older dates show only the "yyyy.MM.dd" part.
-                        holder.setText(R.id.msg_time_txt,lastTime2.substring(0, 10));
+                        holder.setText(R.id.msg_time_txt,formattedLastTime.substring(0, 10));
                     }
                 }
             }else{
