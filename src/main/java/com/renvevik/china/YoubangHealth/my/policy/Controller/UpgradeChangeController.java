@@ -72,40 +72,40 @@ public class UpgradeChangeController extends BaseController {
                 grade = -1;
             }
         }
-        String[] a = new String[]{};
+        String[] rewardTexts = new String[]{};
         switch (grade) {
             case 0: {
                 // The suffix picks limited or trial. For trial, the prefix picks the items: client
                 // gets three, and any other prefix gets one.
                 if (roleType.endsWith("limited_member")){
-                    a = new String[]{};
+                    rewardTexts = new String[]{};
                 }else if (roleType.endsWith("trail_member")){
                     if (roleType.startsWith("agent")||roleType.startsWith("staff")){
-                        a = new String[]{"7日任务奖励"};
+                        rewardTexts = new String[]{"7日任务奖励"};
                     }else if (roleType.startsWith("client")){
-                        a = new String[]{"7日任务奖励","积分累计","生日特权"};
+                        rewardTexts = new String[]{"7日任务奖励","积分累计","生日特权"};
                     }else {
-                        a = new String[]{"7日任务奖励"};
+                        rewardTexts = new String[]{"7日任务奖励"};
                     }
                 }else {
-                    a = new String[]{};
+                    rewardTexts = new String[]{};
                 }
 
                 break;
             }
             case 1: {
-                a = new String[]{"7日任务奖励", "积分累计","生日特权"};
+                rewardTexts = new String[]{"7日任务奖励", "积分累计","生日特权"};
                 break;
             }
             case 2:
             case 3:
             case 4:
             case 5: {
-                a = new String[]{"7日任务奖励", "积分累计", "现金奖励","生日特权"};
+                rewardTexts = new String[]{"7日任务奖励", "积分累计", "现金奖励","生日特权"};
                 break;
             }
         }
-        return a;
+        return rewardTexts;
     }
 
     private List<String> toArray(String[] strings) {
@@ -136,23 +136,23 @@ public class UpgradeChangeController extends BaseController {
     }
 
     private String[] role(String newRoleCode,String oldRoleCode){
-        String[] a = new String[]{};
+        String[] rewardTexts = new String[]{};
 
         // The prefix of newRoleCode picks the role; a blank code or an unknown prefix gives an
         // empty array.
         if (StringUtils.isNotBlank(newRoleCode)) {
             if (newRoleCode.startsWith("agent")){
-                a = agent(newRoleCode,oldRoleCode);
+                rewardTexts = agent(newRoleCode,oldRoleCode);
 
             }else if (newRoleCode.startsWith("staff")){
-                a = staff(newRoleCode,oldRoleCode);
+                rewardTexts = staff(newRoleCode,oldRoleCode);
 
             }else if (newRoleCode.startsWith("client")){
-                a = client(newRoleCode,oldRoleCode);
+                rewardTexts = client(newRoleCode,oldRoleCode);
 
             }
         }
-        return a;
+        return rewardTexts;
     }
     private String[] agent(String newRoleCode,String oldRoleCode){
         // Limited and trial members are decided by the new code alone, before the old grade is
