@@ -1199,17 +1199,17 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
                     @Override
                     public void click(BaseTipsDialog dialog) {
                         dialog.dismiss();
-                        String da;
+                        String addressText;
                         // name is either a single name or "province-city". A single name is
                         // repeated, for example "北京" gives "北京 北京". "广东-广州" gives "广东 广州", so the
                         // field always has two space-separated parts.
                         if (!name.contains("-")) {
-                            da = name + " " + name;
+                            addressText = name + " " + name;
                         } else {
-                            da = name.replace("-", " ");
+                            addressText = name.replace("-", " ");
                         }
 
-                        address.setText(da);
+                        address.setText(addressText);
                     }
                 }, new DialogClick() {
                     @Override
