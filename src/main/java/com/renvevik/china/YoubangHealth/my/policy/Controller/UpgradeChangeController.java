@@ -128,8 +128,7 @@ public class UpgradeChangeController extends BaseController {
             for (int i = 0; i < text.length; i++) {
                 // Each text must be a key of mMap. An unknown text makes get return null, and
                 // unboxing it throws NullPointerException.
-                int i1 = mMap.get(text[i]);
-                ints[i] = i1;
+                ints[i] = mMap.get(text[i]);
             }
             return ints;
         }
