@@ -74,7 +74,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
     private ImageView healthServiceRed;
     /**
      * Mirrors the notice red dot: 1 when unNoticeMessage was non-zero. It is only updated by a
-     * health-tab response, and the notice tab click reads it to decide whether to call disp.
+     * health-tab response, and the notice tab click reads it to decide whether to call clearRedPoint.
      */
     private int visibility = 0;
     private RelativeLayout nothing;
@@ -251,7 +251,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                disp(NOTICE_MSG_TYPE);
+                clearRedPoint(NOTICE_MSG_TYPE);
                 red.setVisibility(View.INVISIBLE);
             }
         });
@@ -281,7 +281,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
     /**
      * 消除红点
      */
-    private void disp(String msgType) {
+    private void clearRedPoint(String msgType) {
         // Takes the tab type as a string: HEALTH_SERVICE_MSG_TYPE or NOTICE_MSG_TYPE. Its response
         // has no case in httpBack.
         DisRedRequestParam disRedRequestParam = new DisRedRequestParam(msgType);
@@ -369,7 +369,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
 
                             // Every notice-tab load clears the notice red dot on the server,
                             // whether or not it has messages.
-                            disp(NOTICE_MSG_TYPE);
+                            clearRedPoint(NOTICE_MSG_TYPE);
 
                             if (!data.isNull("noticeMessage") && data.optJSONArray("noticeMessage") != null && data.optJSONArray("noticeMessage").length() > 0) {
                                 JSONArray array = data.optJSONArray("noticeMessage");
@@ -470,7 +470,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
             log_view.setBackgroundColor(Color.parseColor("#d31145"));
             register_view.setBackgroundColor(Color.parseColor("#e6e6e6"));
             if (healthServiceRed.getVisibility() == View.VISIBLE) {
-                disp(HEALTH_SERVICE_MSG_TYPE);
+                clearRedPoint(HEALTH_SERVICE_MSG_TYPE);
                 healthServiceRed.setVisibility(View.INVISIBLE);
             }
             getMessage(msgType, num, 10);
@@ -483,7 +483,7 @@ public class ActivityMyMessage extends BaseActivity implements View.OnClickListe
             // disp for notices is sent only when the last health-tab response reported unread
             // notices.
             if (visibility == 1) {
-                disp(NOTICE_MSG_TYPE);
+                clearRedPoint(NOTICE_MSG_TYPE);
             }
             getMessage(msgType, num, 10);
             SendAliActionData.sendActionData(PageActionConstants.Notification);//通知页面曝光数据

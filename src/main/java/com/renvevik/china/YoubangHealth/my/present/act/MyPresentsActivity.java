@@ -273,7 +273,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                 getMyPresents("0", "0");
                 myPresentsAdapterOne.setTab(tab);
                 myPresentsAdapterTwo.setTab(tab);
-                disp();
+                clearRedPoint();
             }
         });
     }
@@ -361,7 +361,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
                 myPresentsAdapterOne.setTab(tab);
                 myPresentsAdapterTwo.setTab(tab);
                 // Also asks the server to clear the red dot.
-                disp();
+                clearRedPoint();
 
                 MANPageHitHleper.burialPointFragOn("未领取","我的礼品","MyPage:DidNotReceive");
                 break;
@@ -1363,7 +1363,7 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
     }
 
     //请求SET_PRESENTS_RED，成功后隐藏红点
-    public void disp() {
+    public void clearRedPoint() {
         // When this succeeds, httpBack hides the red dot.
         dialog.showProgressDialog("disp");
         httpHelper.sendRequest(HttpUrl.SET_PRESENTS_RED, new NotValueRequestParam(), "disp");
