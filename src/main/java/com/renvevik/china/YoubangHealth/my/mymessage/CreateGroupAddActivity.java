@@ -279,7 +279,7 @@ public class CreateGroupAddActivity extends CreateGroupMessageActivity {
             String group_check_json = getGSon().toJson(group_check);
             String[] params = new String[]{"list_check", "all_list", "group_check", "search_type"};
             Object[] values = new Object[]{list_check_json, all_list_json, group_check_json, 0};
-            startActivityForResult(CreateGroupAddActivity.this, MyClientSearchActivity.class, params, values, 102);
+            startActivityForResult(CreateGroupAddActivity.this, MyClientSearchActivity.class, params, values, GROUP_ADD_SEARCH);
         }
 
     }

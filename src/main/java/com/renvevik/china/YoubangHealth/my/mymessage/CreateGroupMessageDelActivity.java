@@ -285,7 +285,7 @@ public class CreateGroupMessageDelActivity extends CreateGroupMessageActivity im
             String group_check_json = getGSon().toJson(group_check);
             String[] params = new String[]{"list_check", "all_list", "group_check", "search_type"};
             Object[] values = new Object[]{list_check_json, all_list_json, group_check_json, 1};
-            startActivityForResult(CreateGroupMessageDelActivity.this, MyClientSearchActivity.class, params, values, 103);
+            startActivityForResult(CreateGroupMessageDelActivity.this, MyClientSearchActivity.class, params, values, GROUP_DEL_SEARCH);
 
         } else {
             super.onClick(v);
