@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -187,8 +188,8 @@ public class GetBadgeDialogActivity extends BaseActivity {
         p.height = size.y;
         p.width = size.x;
         getWindow().setAttributes(p);     //设置生效
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getWindow().getDecorView().setBackground(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getWindow().getDecorView().setBackground(new ColorDrawable(Color.TRANSPARENT));
         layoutGenies = findViewById(R.id.layoutGenies);
         cancelImg = findViewById(R.id.cancelImg);
         badgeLogoImageView = findViewById(R.id.badgeLogoImageView);

@@ -269,10 +269,10 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
 
         year.setLabels(yearList);
         year.setAlphaGradual(0.3f);
-        year.setDivider(0x00000000, 2);
-        year.setSolid(0xffffffff, 0xffffffff);
-        year.setLabelColor(0xff000000);
-        year.setLabelSelectColor(0xff000000);
+        year.setDivider(Color.TRANSPARENT, 2);
+        year.setSolid(Color.WHITE, Color.WHITE);
+        year.setLabelColor(Color.BLACK);
+        year.setLabelSelectColor(Color.BLACK);
         try {
             year.setWheelSize(5);
         } catch (CycleWheelViewException e) {
@@ -297,10 +297,10 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
 
         month.setLabels(monthList);
         month.setAlphaGradual(0.3f);
-        month.setDivider(0x00000000, 2);
-        month.setSolid(0xffffffff, 0xffffffff);
-        month.setLabelColor(0xff000000);
-        month.setLabelSelectColor(0xff000000);
+        month.setDivider(Color.TRANSPARENT, 2);
+        month.setSolid(Color.WHITE, Color.WHITE);
+        month.setLabelColor(Color.BLACK);
+        month.setLabelSelectColor(Color.BLACK);
         try {
             month.setWheelSize(5);
         } catch (CycleWheelViewException e) {
@@ -340,10 +340,10 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
 
         day.setLabels(days_31);
         day.setAlphaGradual(0.3f);
-        day.setDivider(0x00000000, 2);
-        day.setSolid(0xffffffff, 0xffffffff);
-        day.setLabelColor(0xff000000);
-        day.setLabelSelectColor(0xff000000);
+        day.setDivider(Color.TRANSPARENT, 2);
+        day.setSolid(Color.WHITE, Color.WHITE);
+        day.setLabelColor(Color.BLACK);
+        day.setLabelSelectColor(Color.BLACK);
         try {
             day.setWheelSize(5);
         } catch (CycleWheelViewException e) {
@@ -388,10 +388,10 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         seq.add("男");
         sex.setLabels(seq);
         sex.setAlphaGradual(0.3f);
-        sex.setDivider(0x00000000, 2);
-        sex.setSolid(0xffffffff, 0xffffffff);
-        sex.setLabelColor(0xff000000);
-        sex.setLabelSelectColor(0xff000000);
+        sex.setDivider(Color.TRANSPARENT, 2);
+        sex.setSolid(Color.WHITE, Color.WHITE);
+        sex.setLabelColor(Color.BLACK);
+        sex.setLabelSelectColor(Color.BLACK);
         try {
             sex.setWheelSize(5);
         } catch (CycleWheelViewException e) {
@@ -651,9 +651,9 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         cycleWheelViewIdType.setAlphaGradual(0.3f);
 
         cycleWheelViewIdType.setDivider(Color.parseColor("#00000000"), 2);
-        cycleWheelViewIdType.setSolid(0xffffffff, 0xffffffff);
-        cycleWheelViewIdType.setLabelColor(0xff000000);
-        cycleWheelViewIdType.setLabelSelectColor(0xff000000);
+        cycleWheelViewIdType.setSolid(Color.WHITE, Color.WHITE);
+        cycleWheelViewIdType.setLabelColor(Color.BLACK);
+        cycleWheelViewIdType.setLabelSelectColor(Color.BLACK);
         try {
             cycleWheelViewIdType.setWheelSize(5);
         } catch (CycleWheelViewException e) {
