@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class ActivityMessageNotice extends BaseActivity {
     SlipButton noticeButton;
-    SlipButton splitbutton1;
-    SlipButton splitbutton2;
+    SlipButton voiceSlipButton;
+    SlipButton shockSlipButton;
      final static int REQUEST_CODE_SETTINGS = 77;
     private Vibrator vibrator = null;
     private NotificationManager notificationManager;
@@ -55,8 +55,8 @@ public class ActivityMessageNotice extends BaseActivity {
     private void initBtnView(){
         setTitle(R.string.messageNotice);
         noticeButton = findViewById(R.id.noticeButton);
-        splitbutton1 = findViewById(R.id.splitbutton1);
-        splitbutton2 = findViewById(R.id.splitbutton2);
+        voiceSlipButton = findViewById(R.id.splitbutton1);
+        shockSlipButton = findViewById(R.id.splitbutton2);
     }
 
     private void initEvent(){
@@ -95,7 +95,7 @@ public class ActivityMessageNotice extends BaseActivity {
             }
         });
 
-        splitbutton1.SetOnChangedListener(new SlipButton.OnChangedListener() {
+        voiceSlipButton.SetOnChangedListener(new SlipButton.OnChangedListener() {
             @Override
             public void OnChanged(boolean CheckState) {
                 if(CheckState){
@@ -106,7 +106,7 @@ public class ActivityMessageNotice extends BaseActivity {
             }
         });
 
-        splitbutton2.SetOnChangedListener(new SlipButton.OnChangedListener() {
+        shockSlipButton.SetOnChangedListener(new SlipButton.OnChangedListener() {
             @Override
             public void OnChanged(boolean CheckState) {
                 if(CheckState){
@@ -183,29 +183,29 @@ public class ActivityMessageNotice extends BaseActivity {
         // vibration are saved as "close".
         if(SystemUtil.isNotificationEnabled(this)){
             noticeButton.setCheck(true);
-            splitbutton1.setEnabled(true);
-            splitbutton2.setEnabled(true);
+            voiceSlipButton.setEnabled(true);
+            shockSlipButton.setEnabled(true);
             // Saving again turns any value other than "open", including none, into "close".
             if("open".equals(SaveManager.getInstance().getVoliceStatic())){
                 SaveManager.getInstance().setVoliceStatic("open");
-                splitbutton1.setCheck(true);
+                voiceSlipButton.setCheck(true);
             }else{
                 SaveManager.getInstance().setVoliceStatic("close");
-                splitbutton1.setCheck(false);
+                voiceSlipButton.setCheck(false);
             }
             if("open".equals(SaveManager.getInstance().getVibratorStatic())){
                 SaveManager.getInstance().setVibratorStatic("open");
-                splitbutton2.setCheck(true);
+                shockSlipButton.setCheck(true);
             }else{
                 SaveManager.getInstance().setVibratorStatic("close");
-                splitbutton2.setCheck(false);
+                shockSlipButton.setCheck(false);
             }
         }else{
             noticeButton.setCheck(false);
-            splitbutton1.setCheck(false);
-            splitbutton2.setCheck(false);
-            splitbutton1.setEnabled(false);
-            splitbutton2.setEnabled(false);
+            voiceSlipButton.setCheck(false);
+            shockSlipButton.setCheck(false);
+            voiceSlipButton.setEnabled(false);
+            shockSlipButton.setEnabled(false);
             closeVoice();
             closeShock(false);
         }
@@ -222,7 +222,7 @@ public class ActivityMessageNotice extends BaseActivity {
             Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, REQUEST_CODE_SETTINGS);
-            splitbutton1.setCheck(false);
+            voiceSlipButton.setCheck(false);
         } else  {
             Uri  ringtoneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Ringtone ringtone = RingtoneManager.getRingtone(this.getApplicationContext(), ringtoneUri);
@@ -281,7 +281,7 @@ public class ActivityMessageNotice extends BaseActivity {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             if (!Settings.System.canWrite(this)) {
                 SaveManager.getInstance().setVoliceStatic("close");
-                splitbutton1.setCheck(false);
+                voiceSlipButton.setCheck(false);
 
             }
         }
