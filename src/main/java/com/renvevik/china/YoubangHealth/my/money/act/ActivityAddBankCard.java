@@ -61,8 +61,8 @@ import org.json.JSONObject;
 
 public class ActivityAddBankCard extends BaseActivity {
     private ImageView head_back;//左上角的返回图片
-    private ImageView name_t;
-    private ImageView card_t;
+    private ImageView nameTipIcon;
+    private ImageView cardTipIcon;
     private List<BankCardBean> list;
 
     private LinearLayout linear_new;//扫描和手动填写的布局
@@ -125,8 +125,8 @@ public class ActivityAddBankCard extends BaseActivity {
         look = findViewById(R.id.look_add);
         error = findViewById(R.id.error);
         head_back = findViewById(R.id.head_back);
-        name_t = findViewById(R.id.name_t);
-        card_t = findViewById(R.id.card_t);
+        nameTipIcon = findViewById(R.id.name_t);
+        cardTipIcon = findViewById(R.id.card_t);
         tv_blank = findViewById(R.id.tv_blank);
         // The list must exist before the request, because the bank list response appends to it.
         list = new ArrayList<>();
@@ -234,7 +234,7 @@ public class ActivityAddBankCard extends BaseActivity {
                 startActivity(new Intent(ActivityAddBankCard.this, ActivityCanAddCardList.class));
             }
         });
-        name_t.setOnClickListener(new View.OnClickListener() {
+        nameTipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -265,7 +265,7 @@ public class ActivityAddBankCard extends BaseActivity {
 
             }
         });
-        card_t.setOnClickListener(new View.OnClickListener() {
+        cardTipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
