@@ -42,7 +42,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private TextView error, btn_sub, change_phone_text, getCode;
     private String phone;
     private SpannableString spannableString;
-    private ImageView img_phone, img_password, phone_d;
+    private ImageView img_phone, img_password, clearPhoneButton;
     /**
      * This matches exactly 11 digits and nothing else; it is shared by the code button and the
      * phone watcher.
@@ -69,8 +69,8 @@ public class ChangePhoneActivity extends BaseActivity {
         error_layout = findViewById(R.id.error_layout);
         phone_code_layout = findViewById(R.id.linear_construction);
         ImageView img_head = findViewById(R.id.img_head);
-        phone_d = findViewById(R.id.phone_d);
-        phone_d.setOnClickListener(new View.OnClickListener() {
+        clearPhoneButton = findViewById(R.id.phone_d);
+        clearPhoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -170,11 +170,11 @@ public class ChangePhoneActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if ("".equals(et_phone.getText().toString())) {
                     img_phone.setImageResource(R.drawable.phone);
-                    phone_d.setVisibility(View.INVISIBLE);
+                    clearPhoneButton.setVisibility(View.INVISIBLE);
                     error_layout.setVisibility(View.INVISIBLE);
                 } else {
                     img_phone.setImageResource(R.drawable.phone_red);
-                    phone_d.setVisibility(View.VISIBLE);
+                    clearPhoneButton.setVisibility(View.VISIBLE);
                     // The pattern is checked only at exactly 11 characters. Shorter input is
                     // treated as still being typed, and longer input hides the error too.
                     if (et_phone.getText().toString().length() == 11) {

@@ -42,7 +42,7 @@ public class UpgradeChangePhoneActivity extends BaseActivity {
 
     private LinearLayout error_layout;
 
-    private ImageView phone_d;
+    private ImageView clearPhoneButton;
     private EditText et_phone;
     private EditText et_code;
     private TextView error;
@@ -72,8 +72,8 @@ public class UpgradeChangePhoneActivity extends BaseActivity {
         error_layout= findViewById(R.id.error_layout);
         LinearLayout linear_construction = findViewById(R.id.linear_construction);
         ImageView img_head = findViewById(R.id.img_head);
-        phone_d = findViewById(R.id.phone_d);
-        phone_d.setOnClickListener(new View.OnClickListener() {
+        clearPhoneButton = findViewById(R.id.phone_d);
+        clearPhoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -166,11 +166,11 @@ public class UpgradeChangePhoneActivity extends BaseActivity {
                 // over an empty input.
                 if ("".equals(et_phone.getText().toString())) { //如果输入框的内容为空
                     img_phone.setImageResource(R.drawable.phone);
-                    phone_d.setVisibility(View.INVISIBLE);
+                    clearPhoneButton.setVisibility(View.INVISIBLE);
                     error_layout.setVisibility(View.INVISIBLE);
                 } else { //输入框的内容不为空
                     img_phone.setImageResource(R.drawable.phone_red);
-                    phone_d.setVisibility(View.VISIBLE);
+                    clearPhoneButton.setVisibility(View.VISIBLE);
 
                     // The watcher checks format only at exactly 11 characters, e.g. "1234567890a"
                     // shows the format error; at any other length the error is hidden while
