@@ -185,8 +185,7 @@ public class BadgeDetailActivity extends BaseActivity {
         // text.
         try {
             Date parse = simpleDateFormat.parse(createDt);
-            String s = dateFormat.format(parse);
-            badgeCreateDateTextView.setText(s);
+            badgeCreateDateTextView.setText(dateFormat.format(parse));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -354,8 +354,7 @@ public class GetBadgeDialogActivity extends BaseActivity {
      * "upDateNickName" tag in httpBack and httpError.
      */
     private void upDateNickName(String name) {
-        UpdatePetNameRequestParam upnm = new UpdatePetNameRequestParam(name, SaveManager.getInstance().getPhone());
-        httpHelper.sendRequest(HttpUrl.UPDATE_PETNAME, upnm, "upDateNickName");
+        httpHelper.sendRequest(HttpUrl.UPDATE_PETNAME, new UpdatePetNameRequestParam(name, SaveManager.getInstance().getPhone()), "upDateNickName");
 
     }
 

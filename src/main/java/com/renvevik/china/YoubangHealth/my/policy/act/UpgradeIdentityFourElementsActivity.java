@@ -256,8 +256,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Builds yyyy-MM-dd, the format DateUtils.getAge receives in checkBirthDay.
-                String tem = year.getSelectLabel() + "-" + month.getSelectLabel() + "-" + day.getSelectLabel();
-                birthday.setText(tem);
+                birthday.setText(year.getSelectLabel() + "-" + month.getSelectLabel() + "-" + day.getSelectLabel());
                 img_birth.setVisibility(View.GONE);
                 img_birth_right.setVisibility(View.VISIBLE);
                 popupWindowBirthday.dismiss();

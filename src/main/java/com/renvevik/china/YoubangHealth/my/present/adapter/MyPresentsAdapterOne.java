@@ -237,8 +237,7 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
             }
         } else {
             if (StringUtils.isNotBlank(bean.getGetDate())) {
-                String createDate2 = bean.getGetDate().replace("-", "/");
-                holder.tv_finish_date.setText("奖励领取日期:" + createDate2);
+                holder.tv_finish_date.setText("奖励领取日期:" + bean.getGetDate().replace("-", "/"));
             }
         }
 

@@ -107,8 +107,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 // A null response leaves the stored gesture flag unchanged, so logout then uses
                 // the value kept from an earlier check.
                 if (response != null) {
-                    String str = response.optString("code");
-                    switch (str) {
+                    switch (response.optString("code")) {
                         //有手势密码
                         case "A1020":
                             SaveManager.getInstance().setHasHandGes("1");
