@@ -130,8 +130,8 @@ public class BadgeDetailActivity extends BaseActivity {
                 // user name.
                 if ("A0000".equals(response.optString("code"))) {
                     JSONObject object = response.optJSONObject("data");
-                    JSONObject object1 = object.optJSONObject("user");
-                    SaveManager.getInstance().setPetName(object1.optString("petName"));
+                    JSONObject userObject = object.optJSONObject("user");
+                    SaveManager.getInstance().setPetName(userObject.optString("petName"));
                     Toast.makeText(BadgeDetailActivity.this, getString(R.string.update_nick_name_success), Toast.LENGTH_SHORT).show();
                     showsharebadgepic();
                 } else {
