@@ -148,8 +148,8 @@ public class MyClientAdapter extends BaseAdapter {
                 // ACTION_DIAL opens the dialer with the number filled in; it does not place the
                 // call.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data1 = Uri.parse("tel:" +data.getAccount());
-                intent.setData(data1);
+                Uri telUri = Uri.parse("tel:" +data.getAccount());
+                intent.setData(telUri);
                 mContext.startActivity(intent);
             }
         });
