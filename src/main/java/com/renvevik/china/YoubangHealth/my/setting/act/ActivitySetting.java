@@ -152,17 +152,17 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
             }
         });
 
-        RelativeLayout layout1 = findViewById(R.id.setting_myinfo);//我的信息
-        RelativeLayout layout2 = findViewById(R.id.setting_account_security);//账户安全
-        RelativeLayout layout3 = findViewById(R.id.setting_message_push);//消息通知
-        RelativeLayout layout4 = findViewById(R.id.setting_connect_health);//连接健康设备
-        RelativeLayout layout5 = findViewById(R.id.setting_clean);//清楚缓存
-        RelativeLayout layout6 = findViewById(R.id.setting_help);//帮助与反馈
-        RelativeLayout layout7 = findViewById(R.id.setting_about_us);//关于我们
-        RelativeLayout layout8 = findViewById(R.id.setting_score);//评分
-        RelativeLayout layout9 = findViewById(R.id.setting_authority);//系统授权管理
+        RelativeLayout myInfoLayout = findViewById(R.id.setting_myinfo);//我的信息
+        RelativeLayout accountSecurityLayout = findViewById(R.id.setting_account_security);//账户安全
+        RelativeLayout messagePushLayout = findViewById(R.id.setting_message_push);//消息通知
+        RelativeLayout connectHealthLayout = findViewById(R.id.setting_connect_health);//连接健康设备
+        RelativeLayout cleanCacheLayout = findViewById(R.id.setting_clean);//清楚缓存
+        RelativeLayout helpLayout = findViewById(R.id.setting_help);//帮助与反馈
+        RelativeLayout aboutUsLayout = findViewById(R.id.setting_about_us);//关于我们
+        RelativeLayout scoreLayout = findViewById(R.id.setting_score);//评分
+        RelativeLayout authorityLayout = findViewById(R.id.setting_authority);//系统授权管理
 
-        TextView textView = findViewById(R.id.setting_logout);//退出登录
+        TextView logoutTextView = findViewById(R.id.setting_logout);//退出登录
 
 
         tv_size = findViewById(R.id.tv_size);
@@ -173,7 +173,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         /**
          * 点击事件
          */
-        layout1.setOnClickListener(new View.OnClickListener() {
+        myInfoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -182,7 +182,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout2.setOnClickListener(new View.OnClickListener() {
+        accountSecurityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -192,7 +192,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout3.setOnClickListener(new View.OnClickListener() {
+        messagePushLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -202,7 +202,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout4.setOnClickListener(new View.OnClickListener() {
+        connectHealthLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -210,7 +210,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout5.setOnClickListener(new View.OnClickListener() {
+        cleanCacheLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -224,7 +224,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout6.setOnClickListener(new View.OnClickListener() {
+        helpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -235,7 +235,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout7.setOnClickListener(new View.OnClickListener() {
+        aboutUsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -245,7 +245,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
 
-        layout8.setOnClickListener(new View.OnClickListener() {
+        scoreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -253,7 +253,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
         });
 
         // 系统授权管理
-        layout9.setOnClickListener(new View.OnClickListener() {
+        authorityLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -272,7 +272,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
 
 
         //退出登录
-        textView.setOnClickListener(new View.OnClickListener() {
+        logoutTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
