@@ -207,21 +207,21 @@ public class ActivityAccountSecurity extends BaseActivity {
         dialog.cancelProgressDialog("getData");
     }
 
-    private void initButton(String result1, String result2, String result3) {
+    private void initButton(String gesturePwdState, String withdrawPwdState, String result3) {
         // This local shadows the handpwd field and holds the label view.
         TextView handpwd = findViewById(R.id.account_security_handpwd);
         TextView withdrawpwd = findViewById(R.id.account_security_withdrawpwd);
 
         // "0" shows the set label and "1" the reset label. Other values leave the layout's text
         // unchanged.
-        if ("0".equals(result1)) {
+        if ("0".equals(gesturePwdState)) {
             handpwd.setText("设置手势密码");
-        } else if ("1".equals(result1)) {
+        } else if ("1".equals(gesturePwdState)) {
             handpwd.setText("重置手势密码");
         }
-        if ("0".equals(result2)) {
+        if ("0".equals(withdrawPwdState)) {
             withdrawpwd.setText("设置提现密码");
-        } else if ("1".equals(result2)) {
+        } else if ("1".equals(withdrawPwdState)) {
             withdrawpwd.setText("重置提现密码");
         }
     }
