@@ -150,12 +150,12 @@ public class MyHealthPartnersActivity extends MvpBaseActivity<MyHealthPartnersPr
     /**
      * 显示对话框
      *
-     * @param str1
-     * @param str2
+     * @param title
+     * @param msg
      */
-    void showHttpDialog(String str1, String str2) {
-        // The string concatenation turns a null str2 into the text "null".
-        BaseDialogUtil.showSingleButtonDialog(MyHealthPartnersActivity.this, MyHealthPartnersActivity.this, str1, "" + str2, getResources().getString(R.string.i_now), Integer.valueOf(R.drawable.tip_wrong), new DialogClick() {
+    void showHttpDialog(String title, String msg) {
+        // The string concatenation turns a null msg into the text "null".
+        BaseDialogUtil.showSingleButtonDialog(MyHealthPartnersActivity.this, MyHealthPartnersActivity.this, title, "" + msg, getResources().getString(R.string.i_now), Integer.valueOf(R.drawable.tip_wrong), new DialogClick() {
             @Override
             public void click(BaseTipsDialog dialog) {
                 dialog.dismiss();
