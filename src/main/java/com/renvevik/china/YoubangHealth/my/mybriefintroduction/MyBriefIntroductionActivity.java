@@ -142,13 +142,13 @@ public class MyBriefIntroductionActivity extends BaseActivity implements View.On
             closeImg.setVisibility(View.VISIBLE);
             closeImg.setOnClickListener(this);
             try {
-                String agentIdTemp2 = intent.getData().getQuery();
-                if (StringUtils.isNotBlank(agentIdTemp2)) {
+                String uriQuery = intent.getData().getQuery();
+                if (StringUtils.isNotBlank(uriQuery)) {
                     // The encrypted id is the text between the first '=' and "&from=kyh". For
                     // example, "id=ABC&from=kyh" gives "ABC". If the marker is absent, indexOf
                     // returns -1 and substring throws, so the catch below runs and agentId keeps
                     // its previous value.
-                    aesAgentId = agentIdTemp2.substring(agentIdTemp2.indexOf("=") + 1, agentIdTemp2.indexOf("&from=kyh"));
+                    aesAgentId = uriQuery.substring(uriQuery.indexOf("=") + 1, uriQuery.indexOf("&from=kyh"));
                 }
                 // Any failure here is only printed. The request in fillData is then sent with
                 // whatever agentId holds, which may be null.
@@ -181,12 +181,12 @@ public class MyBriefIntroductionActivity extends BaseActivity implements View.On
             closeImg.setOnClickListener(this);
             try {
                 Uri uri = intent1.getData();
-                String agentIdTemp2 = uri.getQuery();
+                String uriQuery = uri.getQuery();
                 Logger.d("schemeaa", "onNewIntent,uri=" + uri);
-                if (StringUtils.isNotBlank(agentIdTemp2)) {
+                if (StringUtils.isNotBlank(uriQuery)) {
                     // Same extraction rule as in initView: the text between the first '=' and
                     // "&from=kyh".
-                    aesAgentId = agentIdTemp2.substring(agentIdTemp2.indexOf("=") + 1, agentIdTemp2.indexOf("&from=kyh"));
+                    aesAgentId = uriQuery.substring(uriQuery.indexOf("=") + 1, uriQuery.indexOf("&from=kyh"));
                 }
                 agentId = AESOperator.getInstance().decryptString(aesAgentId);
             }catch (Exception e){
