@@ -221,8 +221,7 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
             holder.tv_date.setVisibility(View.INVISIBLE);
         } else {
             holder.tv_date.setVisibility(View.VISIBLE);
-            String endDate2 = endDate.replace("-", "/");
-            holder.tv_date.setText("绑定截止日期至:" + endDate2);
+            holder.tv_date.setText("绑定截止日期至:" + endDate.replace("-", "/"));
         }
         // tab 1 shows the claim deadline only for items not marked burst whose resource type is
         // neither blank nor "0". Other tabs show the date the reward was received.
@@ -231,8 +230,7 @@ public class MyPresentsAdapterOne extends RecyclerView.Adapter<MyPresentsAdapter
             holder.right.setVisibility(View.GONE);
             if (StringUtils.isNotBlank(bean.getExpiryDate()) && bean.getIsBurst() != 1) {
                 if (StringUtils.isNotBlank(bean.getResourceType()) && !"0".equals(bean.getResourceType())) {
-                    String endDate2 = bean.getExpiryDate().replace("-", "/");
-                    holder.tv_finish_date.setText("奖励领取截止日期:" + endDate2);
+                    holder.tv_finish_date.setText("奖励领取截止日期:" + bean.getExpiryDate().replace("-", "/"));
                 }
             }
         } else {
