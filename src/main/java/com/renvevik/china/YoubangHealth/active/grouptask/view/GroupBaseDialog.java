@@ -45,7 +45,7 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
     protected LinearLayout linear_imgCode;//验证码图片
     protected ImageView imgCode;//验证码图片
     protected TextView upgrade_rule;//升级规则
-    protected TextView ccc, sss;//双按钮
+    protected TextView leftButton, rightButton;//双按钮
     protected TextView big_red;//大红字
     protected RelativeLayout bg;
     protected LinearLayout linear_construction;
@@ -116,8 +116,8 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
         text_up_blank = view.findViewById(R.id.text_up_blank);
 
         linear_bottom = view.findViewById(R.id.linear_bottom);
-        ccc = view.findViewById(R.id.ccc);
-        sss = view.findViewById(R.id.sss);
+        leftButton = view.findViewById(R.id.ccc);
+        rightButton = view.findViewById(R.id.sss);
         iv_bottom = view.findViewById(R.id.iv_bottom);
         bg = view.findViewById(R.id.bg);
         upgrade_rule = view.findViewById(R.id.upgrade_rule);
@@ -139,14 +139,14 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
         });
 
 
-        ccc.setOnClickListener(new View.OnClickListener() {
+        leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 cancel();
             }
         });
-        sss.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -289,8 +289,8 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
      * 底部双按钮的设置
      */
     public void setBottom(String src1, String src2) {
-        ccc.setText(src1);
-        sss.setText(src2);
+        leftButton.setText(src1);
+        rightButton.setText(src2);
     }
 
     /**
@@ -395,7 +395,7 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
     //底部按钮的权重
     public void setBottomWeight(int weight){
         // Same LinearLayout parent requirement as setBigRedSizeWeight. This changes the weight of
-        // text_bottom, not of ccc or sss.
+        // text_bottom, not of leftButton or rightButton.
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) text_bottom.getLayoutParams();
         param.weight = weight;
         text_bottom.setLayoutParams(param);
