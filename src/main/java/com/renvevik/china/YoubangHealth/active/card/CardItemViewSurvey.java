@@ -170,9 +170,9 @@ public class CardItemViewSurvey extends FrameLayout {
 				tv_smalltitle.setText(planArr[0]);
 				// first and last digit positions mark the highlighted range
 				boolean isNum = false;
-				int i2 = 0;
-				for (i2 = 0; i2 < planArr[1].length(); i2++) {
-					if (Character.isDigit(planArr[1].charAt(i2))) {
+				int firstNum = 0;
+				for (firstNum = 0; firstNum < planArr[1].length(); firstNum++) {
+					if (Character.isDigit(planArr[1].charAt(firstNum))) {
 						isNum = true;
 						break;
 					}
@@ -193,12 +193,12 @@ public class CardItemViewSurvey extends FrameLayout {
 					Spannable span = new SpannableString(s);
 					// 18 sp becomes a fixed pixel size, for example 54 px at scaledDensity 3.
 					AbsoluteSizeSpan mAbsoluteSizeSpan = new AbsoluteSizeSpan(sp2px(18,context));
-					StyleSpan mSums = new StyleSpan(Typeface.BOLD);
+					StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 					// The span covers the first through the last digit, including any letters
 					// between them. In "Earn 50 pts" it is [5, 7); in "1 or 2" it is the whole
 					// text.
-					span.setSpan(mAbsoluteSizeSpan, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					span.setSpan(mSums, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					span.setSpan(mAbsoluteSizeSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					span.setSpan(boldSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					tv_reward.setText(span);
 				}
 			} else {
@@ -238,9 +238,9 @@ public class CardItemViewSurvey extends FrameLayout {
 					tv_reward.setVisibility(VISIBLE);
 					tv_smalltitle.setText(planArr[0]);
 					boolean isNum = false;
-					int i2 = 0;
-					for (i2 = 0; i2 < planArr[1].length(); i2++) {
-						if (Character.isDigit(planArr[1].charAt(i2))) {
+					int firstNum = 0;
+					for (firstNum = 0; firstNum < planArr[1].length(); firstNum++) {
+						if (Character.isDigit(planArr[1].charAt(firstNum))) {
 							isNum = true;
 							break;
 						}
@@ -257,9 +257,9 @@ public class CardItemViewSurvey extends FrameLayout {
 						String s = "" + planArr[1];
 						Spannable span = new SpannableString(s);
 						AbsoluteSizeSpan mAbsoluteSizeSpan = new AbsoluteSizeSpan(sp2px(18,context));
-						StyleSpan mSums = new StyleSpan(Typeface.BOLD);
-						span.setSpan(mAbsoluteSizeSpan, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-						span.setSpan(mSums, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+						span.setSpan(mAbsoluteSizeSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						span.setSpan(boldSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tv_reward.setText(span);
 					}
 				} else {
@@ -289,9 +289,9 @@ public class CardItemViewSurvey extends FrameLayout {
 						tv_reward.setVisibility(VISIBLE);
 						tv_smalltitle.setText(planArr[0]);
 						boolean isNum = false;
-						int i2 = 0;
-						for (i2 = 0; i2 < planArr[1].length(); i2++) {
-							if (Character.isDigit(planArr[1].charAt(i2))) {
+						int firstNum = 0;
+						for (firstNum = 0; firstNum < planArr[1].length(); firstNum++) {
+							if (Character.isDigit(planArr[1].charAt(firstNum))) {
 								isNum = true;
 								break;
 							}
@@ -308,9 +308,9 @@ public class CardItemViewSurvey extends FrameLayout {
 							String s = "" + planArr[1];
 							Spannable span = new SpannableString(s);
 							AbsoluteSizeSpan mAbsoluteSizeSpan = new AbsoluteSizeSpan(sp2px(18,context));
-							StyleSpan mSums = new StyleSpan(Typeface.BOLD);
-							span.setSpan(mAbsoluteSizeSpan, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-							span.setSpan(mSums, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+							span.setSpan(mAbsoluteSizeSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							span.setSpan(boldSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 							tv_reward.setText(span);
 						}
 					} else {
@@ -338,9 +338,9 @@ public class CardItemViewSurvey extends FrameLayout {
 						tv_reward.setVisibility(VISIBLE);
 						tv_smalltitle.setText(planArr[0]);
 						boolean isNum = false;
-						int i2 = 0;
-						for (i2 = 0; i2 < planArr[1].length(); i2++) {
-							if (Character.isDigit(planArr[1].charAt(i2))) {
+						int firstNum = 0;
+						for (firstNum = 0; firstNum < planArr[1].length(); firstNum++) {
+							if (Character.isDigit(planArr[1].charAt(firstNum))) {
 								isNum = true;
 								break;
 							}
@@ -357,9 +357,9 @@ public class CardItemViewSurvey extends FrameLayout {
 							String s = "" + planArr[1];
 							Spannable span = new SpannableString(s);
 							AbsoluteSizeSpan mAbsoluteSizeSpan = new AbsoluteSizeSpan(sp2px(18,context));
-							StyleSpan mSums = new StyleSpan(Typeface.BOLD);
-							span.setSpan(mAbsoluteSizeSpan, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-							span.setSpan(mSums, i2, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
+							span.setSpan(mAbsoluteSizeSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+							span.setSpan(boldSpan, firstNum, lastNum + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 							tv_reward.setText(span);
 						}
 					} else {
