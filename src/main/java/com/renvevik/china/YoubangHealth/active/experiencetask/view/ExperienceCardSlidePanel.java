@@ -505,18 +505,18 @@ public class ExperienceCardSlidePanel extends ViewGroup implements View.OnClickL
     }
 
     private int getNextTopPosition(boolean isBakc) {
-        int hh;
+        int nextPosition;
         if (isBakc) {
-            hh = mTopPosition;
+            nextPosition = mTopPosition;
         } else {
             // Wraps to 0 after the last card, matching the stack being restored; with 3 cards,
             // position 2 is followed by 0.
-            hh = mTopPosition + 1;
-            if (hh > mChildViews.size() - 1) {
-                hh = 0;
+            nextPosition = mTopPosition + 1;
+            if (nextPosition > mChildViews.size() - 1) {
+                nextPosition = 0;
             }
         }
-        return hh;
+        return nextPosition;
     }
 
     /**
