@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.active.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -269,9 +270,9 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
         year.setLabels(listyear);
         year.setAlphaGradual(0.3f);
         year.setDivider(0, 2);
-        year.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        year.setLabelColor(0xFF000000);
-        year.setLabelSelectColor(0xFF000000);
+        year.setSolid(Color.WHITE, Color.WHITE);
+        year.setLabelColor(Color.BLACK);
+        year.setLabelSelectColor(Color.BLACK);
         try {
             year.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -295,9 +296,9 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
         month.setLabels(listM);
         month.setAlphaGradual(0.3f);
         month.setDivider(0, 2);
-        month.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        month.setLabelColor(0xFF000000);
-        month.setLabelSelectColor(0xFF000000);
+        month.setSolid(Color.WHITE, Color.WHITE);
+        month.setLabelColor(Color.BLACK);
+        month.setLabelSelectColor(Color.BLACK);
         try {
             month.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -343,9 +344,9 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
         day.setLabels(day_31_list);
         day.setAlphaGradual(0.3f);
         day.setDivider(0, 2);
-        day.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        day.setLabelColor(0xFF000000);
-        day.setLabelSelectColor(0xFF000000);
+        day.setSolid(Color.WHITE, Color.WHITE);
+        day.setLabelColor(Color.BLACK);
+        day.setLabelSelectColor(Color.BLACK);
         try {
             day.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -393,9 +394,9 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
         sex.setLabels(sexlist);
         sex.setAlphaGradual(0.3f);
         sex.setDivider(0, 2);
-        sex.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        sex.setLabelColor(0xFF000000);
-        sex.setLabelSelectColor(0xFF000000);
+        sex.setSolid(Color.WHITE, Color.WHITE);
+        sex.setLabelColor(Color.BLACK);
+        sex.setLabelSelectColor(Color.BLACK);
         try {
             sex.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {

@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.active.act;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,7 +89,7 @@ public class TaskHistoryActy extends BaseActivity implements MyScollerBar.OnItem
         myListView = findViewById(R.id.lv);
         myListView.setCacheColorHint(0);
         myListView.setTextNothing("没有更多了~");
-        myListView.setMyTextColor(0xffffffff);
+        myListView.setMyTextColor(Color.WHITE);
         myListView.setVisible(false);
         adapter = new TaskHistoryAdapter(TaskHistoryActy.this, listExam);
         myListView.setAdapter(adapter);

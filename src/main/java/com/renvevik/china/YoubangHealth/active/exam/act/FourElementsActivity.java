@@ -2,6 +2,7 @@ package com.renvevik.china.YoubangHealth.active.exam.act;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -341,9 +342,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         year.setLabels(data1);
         year.setAlphaGradual(0.3f);
         year.setDivider(0, 2);
-        year.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        year.setLabelColor(0xFF000000);
-        year.setLabelSelectColor(0xFF000000);
+        year.setSolid(Color.WHITE, Color.WHITE);
+        year.setLabelColor(Color.BLACK);
+        year.setLabelSelectColor(Color.BLACK);
         try {
             year.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -372,9 +373,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         month.setLabels(data2);
         month.setAlphaGradual(0.3f);
         month.setDivider(0, 2);
-        month.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        month.setLabelColor(0xFF000000);
-        month.setLabelSelectColor(0xFF000000);
+        month.setSolid(Color.WHITE, Color.WHITE);
+        month.setLabelColor(Color.BLACK);
+        month.setLabelSelectColor(Color.BLACK);
         try {
             month.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -451,9 +452,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         day.setLabels(data3_31);
         day.setAlphaGradual(0.3f);
         day.setDivider(0, 2);
-        day.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        day.setLabelColor(0xFF000000);
-        day.setLabelSelectColor(0xFF000000);
+        day.setSolid(Color.WHITE, Color.WHITE);
+        day.setLabelColor(Color.BLACK);
+        day.setLabelSelectColor(Color.BLACK);
         try {
             day.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -502,9 +503,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         sex.setLabels(data3);
         sex.setAlphaGradual(0.3f);
         sex.setDivider(0, 2);
-        sex.setSolid(0xFFFFFFFF, 0xFFFFFFFF);
-        sex.setLabelColor(0xFF000000);
-        sex.setLabelSelectColor(0xFF000000);
+        sex.setSolid(Color.WHITE, Color.WHITE);
+        sex.setLabelColor(Color.BLACK);
+        sex.setLabelSelectColor(Color.BLACK);
         try {
             sex.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
