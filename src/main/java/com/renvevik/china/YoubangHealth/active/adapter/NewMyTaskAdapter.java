@@ -66,7 +66,7 @@ public class NewMyTaskAdapter extends BaseRecycleAdapter<MyNewTaskBean> {
                 holder.setVisibility(R.id.stars, View.INVISIBLE);
             }
         }
-        ImageView ivStatus = (ImageView) holder.getView(R.id.iv_img);
+        ImageView ivStatus = holder.getView(R.id.iv_img);
         //标题
         holder.setText(R.id.tv_name, normalTask.getTaskName());
         holder.setText(R.id.tv_des, normalTask.getTaskDes());

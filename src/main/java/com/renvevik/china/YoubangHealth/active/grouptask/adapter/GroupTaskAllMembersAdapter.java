@@ -50,13 +50,13 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
 
         }
 
-        TextView mGroupRankingTv = (TextView) holder.getView(R.id.group_ranking_tv);
-        ImageView mGroupRankingImg = (ImageView) holder.getView(R.id.group_task_ranking_iv);
-        TextView mGroupFriendsTv = (TextView) holder.getView(R.id.group_friends_tv);
-        ImageView mGroupFriendsImg = (ImageView) holder.getView(R.id.group_friends_img);
-        TextView mGroupRemindTv = (TextView) holder.getView(R.id.group_remind_tv);
-        ImageView mGroupRemindImg = (ImageView) holder.getView(R.id.group_remind_img);
-        LinearLayout mMemberInteractive = (LinearLayout) holder.getView(R.id.member_interactive_lay);
+        TextView mGroupRankingTv = holder.getView(R.id.group_ranking_tv);
+        ImageView mGroupRankingImg = holder.getView(R.id.group_task_ranking_iv);
+        TextView mGroupFriendsTv = holder.getView(R.id.group_friends_tv);
+        ImageView mGroupFriendsImg = holder.getView(R.id.group_friends_img);
+        TextView mGroupRemindTv = holder.getView(R.id.group_remind_tv);
+        ImageView mGroupRemindImg = holder.getView(R.id.group_remind_img);
+        LinearLayout mMemberInteractive = holder.getView(R.id.member_interactive_lay);
 
         /**
          * 赞
@@ -205,7 +205,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
         } else {
             holder.setImageByUrl(R.id.group_praise_img, R.drawable.icon_group_no_praise);
         }
-        showUi(item.getPraisesEnable(), (ShapeConstraintLayout) holder.getView(R.id.group_task_perise_lay), (TextView) holder.getView(R.id.group_praise_nums_tv));
+        showUi(item.getPraisesEnable(), holder.getView(R.id.group_task_perise_lay), holder.getView(R.id.group_praise_nums_tv));
 
 
         despises = item.getDespises();
@@ -216,7 +216,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
         } else {
             holder.setImageByUrl(R.id.group_despise_img, R.drawable.group_task_despise);
         }
-        showUi(item.getDespisesEnable(), (ShapeConstraintLayout) holder.getView(R.id.group_task_despise_lay), (TextView) holder.getView(R.id.group_despise_nums_tv));
+        showUi(item.getDespisesEnable(), holder.getView(R.id.group_task_despise_lay), holder.getView(R.id.group_despise_nums_tv));
 
 
         /**
@@ -224,9 +224,9 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
          * applyEnable != 0 时显示"添加好友"
          */
         if (item.getApplyEnable() == 0) {
-            ((ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay)).setVisibility(View.GONE);
+            holder.getView(R.id.group_task_addfriends_lay).setVisibility(View.GONE);
         } else {
-            ((ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay)).setVisibility(View.VISIBLE);
+            holder.getView(R.id.group_task_addfriends_lay).setVisibility(View.VISIBLE);
             // friendsEnable becomes 0 once a request has been sent (applyed == 1), so the sent
             // state gets the same colours as the other 0-flag buttons.
             int friendsEnable = 1;
@@ -242,7 +242,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
                 mGroupFriendsTv.setText(R.string.group_task_details_friends);
                 mGroupFriendsImg.setBackgroundResource(R.drawable.group_task_friends);
             }
-            showUi(friendsEnable, (ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay), mGroupFriendsTv);
+            showUi(friendsEnable, holder.getView(R.id.group_task_addfriends_lay), mGroupFriendsTv);
 
 
         }
@@ -258,7 +258,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
             mGroupRemindImg.setBackgroundResource(R.drawable.group_task_online);
 
         }
-        showUi(item.getNoticeEnable(), (ShapeConstraintLayout) holder.getView(R.id.group_task_isonline_lay), mGroupRemindTv);
+        showUi(item.getNoticeEnable(), holder.getView(R.id.group_task_isonline_lay), mGroupRemindTv);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

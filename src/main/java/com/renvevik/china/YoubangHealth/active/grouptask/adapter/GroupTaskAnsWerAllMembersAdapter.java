@@ -198,7 +198,7 @@ public class GroupTaskAnsWerAllMembersAdapter extends BaseRecycleAdapter<QueMemb
         }
         showUi(data.getDespisesEnable(),holder.getView(R.id.group_task_despise_lay),holder.getView(R.id.group_despise_nums_tv));
         // applyEnable 0 hides the add-friend button entirely.
-        ShapeConstraintLayout mAddFriends = (ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay);
+        ShapeConstraintLayout mAddFriends = holder.getView(R.id.group_task_addfriends_lay);
         //添加好友
         if(data.getApplyEnable() ==0){
             mAddFriends.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class GroupTaskAnsWerAllMembersAdapter extends BaseRecycleAdapter<QueMemb
             // targetApplyed 1 shows the orange, non-clickable state. Any other value shows the
             // grey, clickable state.
             if(data.getTargetApplyed() ==1){
-                ShapeConstraintLayout mFriendsLayout = (ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay);
+                ShapeConstraintLayout mFriendsLayout = holder.getView(R.id.group_task_addfriends_lay);
                 mFriendsTv.setText(R.string.group_task_details_add_friends);
                 // This must run after the setOnClickListener call above, because setting a
                 // listener makes the view clickable again.
@@ -215,7 +215,7 @@ public class GroupTaskAnsWerAllMembersAdapter extends BaseRecycleAdapter<QueMemb
                 mFriednsImg.setBackgroundResource(R.mipmap.add_friend_user_icon);
                 showUi(0,mFriendsLayout,mFriendsTv);
             }else {
-                ShapeConstraintLayout mFriendsLayout = (ShapeConstraintLayout) holder.getView(R.id.group_task_addfriends_lay);
+                ShapeConstraintLayout mFriendsLayout = holder.getView(R.id.group_task_addfriends_lay);
                 holder.getView(R.id.group_task_addfriends_lay).setClickable(true);
                 // 可添加
                 mFriendsTv.setText(R.string.group_task_details_friends);

@@ -30,7 +30,7 @@ public class GroupTaskGiftAdapter extends BaseRecycleAdapter <GroupTaskRewardDto
 
     @Override
     protected void convert(BaseRecycleViewHolder holder, GroupTaskRewardDtoBean.RewardDetailDtoBean bean, List<GroupTaskRewardDtoBean.RewardDetailDtoBean> mData, int postion) {
-        ShapeConstraintLayout shapeConstraintLayout = (ShapeConstraintLayout) holder.getView(R.id.group_task_gift_lay);
+        ShapeConstraintLayout shapeConstraintLayout = holder.getView(R.id.group_task_gift_lay);
         String color = "";
         int iconId = 0;
         // Only the exact type "answer" uses the question-style icons and palette. A null, blank or
