@@ -228,18 +228,18 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         }
 
         //年份列表
-        List<String> data1 = new ArrayList<String>();
+        List<String> listyear = new ArrayList<String>();
         int OneYear = 1949;
         for (; y >= OneYear; ) {
-            data1.add("" + y--);
+            listyear.add("" + y--);
         }
 
         //月份列表
         String monthNode[] = {"01", "02", "03", "04", "05", "06", "07", "08", "09", "10", "11", "12"};
 
-        List<String> data2 = new ArrayList<String>();
+        List<String> listM = new ArrayList<String>();
         for (int i = 0; i < monthNode.length; i++) {
-            data2.add(monthNode[i]);
+            listM.add(monthNode[i]);
         }
 
         //天列表
@@ -254,26 +254,26 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
 
         }
 
-        List<String> data3_31 = new ArrayList<String>();
+        List<String> day_31_list = new ArrayList<String>();
         for (int i = 0; i < DayNode.length; i++) {
-            data3_31.add(DayNode[i]);
+            day_31_list.add(DayNode[i]);
         }
 
 
-        List<String> data3_30 = new ArrayList<String>();
+        List<String> day_30_list = new ArrayList<String>();
         for (int i = 0; i < DayNode.length - 1; i++) {
-            data3_30.add(DayNode[i]);
+            day_30_list.add(DayNode[i]);
         }
 
 
-        List<String> data3_29 = new ArrayList<String>();
+        List<String> day_29_list = new ArrayList<String>();
         for (int i = 0; i < DayNode.length - 2; i++) {
-            data3_29.add(DayNode[i]);
+            day_29_list.add(DayNode[i]);
         }
 
-        List<String> data3_28 = new ArrayList<String>();
+        List<String> day_28_list = new ArrayList<String>();
         for (int i = 0; i < DayNode.length - 3; i++) {
-            data3_28.add(DayNode[i]);
+            day_28_list.add(DayNode[i]);
         }
 
 
@@ -339,7 +339,7 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         });
 
         //设置参数
-        year.setLabels(data1);
+        year.setLabels(listyear);
         year.setAlphaGradual(0.3f);
         year.setDivider(0, 2);
         year.setSolid(Color.WHITE, Color.WHITE);
@@ -360,9 +360,9 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                 // then re-picks 28 or 29 days.
                 if (februarySelected == 1) {
                     if (judgeYear(Integer.parseInt(str))) {
-                        day.setLabels(data3_29);
+                        day.setLabels(day_29_list);
                     } else {
-                        day.setLabels(data3_28);
+                        day.setLabels(day_28_list);
 
                     }
                 }
@@ -370,7 +370,7 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        month.setLabels(data2);
+        month.setLabels(listM);
         month.setAlphaGradual(0.3f);
         month.setDivider(0, 2);
         month.setSolid(Color.WHITE, Color.WHITE);
@@ -391,56 +391,56 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                 switch (Integer.parseInt(s)) {
 
                     case 1:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 2:
                         februarySelected = 1;
                         if (judgeYear(Integer.parseInt(year.getSelectLabel()))) {
-                            day.setLabels(data3_29);
+                            day.setLabels(day_29_list);
                         } else {
-                            day.setLabels(data3_28);
+                            day.setLabels(day_28_list);
 
                         }
                         break;
                     case 3:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 4:
-                        day.setLabels(data3_30);
+                        day.setLabels(day_30_list);
                         februarySelected = 0;
                         break;
                     case 5:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 6:
-                        day.setLabels(data3_30);
+                        day.setLabels(day_30_list);
                         februarySelected = 0;
                         break;
                     case 7:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 8:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 9:
-                        day.setLabels(data3_30);
+                        day.setLabels(day_30_list);
                         februarySelected = 0;
                         break;
                     case 10:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
                     case 11:
-                        day.setLabels(data3_30);
+                        day.setLabels(day_30_list);
                         februarySelected = 0;
                         break;
                     case 12:
-                        day.setLabels(data3_31);
+                        day.setLabels(day_31_list);
                         februarySelected = 0;
                         break;
 
@@ -449,7 +449,7 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        day.setLabels(data3_31);
+        day.setLabels(day_31_list);
         day.setAlphaGradual(0.3f);
         day.setDivider(0, 2);
         day.setSolid(Color.WHITE, Color.WHITE);
@@ -496,11 +496,11 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                 popupWindowGender.dismiss();
             }
         });
-        List<String> data3 = new ArrayList<String>();
-        data3.add("女");
-        data3.add("男");
+        List<String> sexlist = new ArrayList<String>();
+        sexlist.add("女");
+        sexlist.add("男");
         //设置参数
-        sex.setLabels(data3);
+        sex.setLabels(sexlist);
         sex.setAlphaGradual(0.3f);
         sex.setDivider(0, 2);
         sex.setSolid(Color.WHITE, Color.WHITE);
