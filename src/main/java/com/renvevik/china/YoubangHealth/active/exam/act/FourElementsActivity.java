@@ -1026,16 +1026,16 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                                             // Characters 7 to 14 carry the birth date. If those
                                             // positions read 19900101, et_birth becomes
                                             // "1990-01-01". These digits get no calendar check.
-                                            String sub1 = idNum.getText().toString().substring(6, 10);
-                                            String sub2 = idNum.getText().toString().substring(10, 12);
-                                            String sub3 = idNum.getText().toString().substring(12, 14);
-                                            String str = sub1 + "-" + sub2 + "-" + sub3;
+                                            String birthYear = idNum.getText().toString().substring(6, 10);
+                                            String birthMonth = idNum.getText().toString().substring(10, 12);
+                                            String birthDay = idNum.getText().toString().substring(12, 14);
+                                            String str = birthYear + "-" + birthMonth + "-" + birthDay;
                                             img_birth_right.setVisibility(View.VISIBLE);
                                             img_gender_right.setVisibility(View.VISIBLE);
                                             img_birth.setVisibility(View.GONE);
                                             img_gender.setVisibility(View.GONE);
                                             //生日
-                                            et_birth.setText(sub1 + "-" + sub2 + "-" + sub3);
+                                            et_birth.setText(birthYear + "-" + birthMonth + "-" + birthDay);
                                             // The 17th character decides gender: odd is 男 and even
                                             // is 女. A 7 at index 16 gives 男; a 4 gives 女.
                                             int gender = Integer.parseInt(idNum.getText().toString().substring(16, 17));
