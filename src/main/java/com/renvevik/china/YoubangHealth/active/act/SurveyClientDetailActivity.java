@@ -255,7 +255,7 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
             });
             tv_title_survey.setText(ruleBean.meDes.name);
             boolean wetherNum = false;
-            int m = 0;
+            int lastNum = 0;
 
             if (ruleBean.meDes.description.indexOf("\n") >= 0) {
                 // The first line of the description goes to the first subtitle and the second line
@@ -270,12 +270,12 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
                 }
                 for (int i = 0; i < arr[1].length(); i++) {
                     if (Character.isDigit(arr[1].charAt(i))) {
-                        m = i;
+                        lastNum = i;
                     }
                 }
                 // This branch runs only when the second line has no digit; a line with any digit
                 // goes through the SpannableString branch.
-                if (m == 0 && !wetherNum) {
+                if (lastNum == 0 && !wetherNum) {
                     tv_smalltitletwo_survey.setText(arr[1]);
                 } else {
 
