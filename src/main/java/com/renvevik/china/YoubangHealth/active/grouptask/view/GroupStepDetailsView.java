@@ -180,7 +180,7 @@ public class GroupStepDetailsView extends View {
         paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setAntiAlias(true);
         //每个刻度相差9度
-        float a = 6 + 3;
+        float tickAngle = 6 + 3;
 
         float radiu = getWidth() / 2;
         PointF point1 = new PointF();
@@ -191,7 +191,7 @@ public class GroupStepDetailsView extends View {
         paint.getTextBounds("20", 0, 2, bounds);
         //根据大环半径变化得到小环半径变化
         for (int i = 0; i < 41; i++) {
-            double angle = (a * i - 360) * (Math.PI / 180);
+            double angle = (tickAngle * i - 360) * (Math.PI / 180);
             point1.x = (float) (radiu + (radiu - diff) * Math.cos(angle));
             point1.y = (float) (radiu + (radiu - diff) * Math.sin(angle));//原始点
             point2.x = (float) (radiu + (radiu) * Math.cos(angle));
@@ -229,7 +229,7 @@ public class GroupStepDetailsView extends View {
         //绘制渐变编辑圆的起始坐标
         float radiu = getWidth() / 2;
         int diff = dipToPx(8);
-        float a = 6 + 3;
+        float tickAngle = 6 + 3;
         PointF point1 = new PointF();
         PointF point2 = new PointF();
         LinearGradient gradient = new LinearGradient(0, 0, 0, getHeight(), colors[0], colors[1], Shader.TileMode.REPEAT);
@@ -240,7 +240,7 @@ public class GroupStepDetailsView extends View {
         // Angles start at −90 (top), so the bar shapes sit ten indices later than in drawLine to
         // land on the same spots.
         for (int i = 0; i < 41 * scale; i++) {
-            double angle = (a * i - 90) * (Math.PI / 180);
+            double angle = (tickAngle * i - 90) * (Math.PI / 180);
             point1.x = (float) (radiu + (radiu - diff) * Math.cos(angle));
             point1.y = (float) (radiu + (radiu - diff) * Math.sin(angle));//原始点
             paint.setStrokeWidth(dipToPx(2));
