@@ -76,10 +76,10 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
         // while rl_task_strategy is removed from layout.
         if(rownum == titles.size()){
             holder.llFooter.setVisibility(View.INVISIBLE);
-            holder.viewById.setVisibility(View.GONE);
+            holder.rlTaskStrategy.setVisibility(View.GONE);
         }else {
             holder.llFooter.setVisibility(View.VISIBLE);
-            holder.viewById.setVisibility(View.VISIBLE);
+            holder.rlTaskStrategy.setVisibility(View.VISIBLE);
             // The connector above the first step is hidden so the timeline starts at row 0.
             if(rownum == 0){
                 holder.llHeader.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
      */
     class LvStrategyTaskHolder {
 
-        public LinearLayout viewById;
+        public LinearLayout rlTaskStrategy;
         public LinearLayout llHeader;
         public LinearLayout llFooter;
         public ImageView ivTaskStrategyIcLeft;
@@ -275,7 +275,7 @@ public class LvStrategyTaskAdapter extends BaseAdapter {
         public TextView tvTaskStrategyContentRightBottom;
 
         public LvStrategyTaskHolder(View view) {
-            viewById = view.findViewById(R.id.rl_task_strategy);
+            rlTaskStrategy = view.findViewById(R.id.rl_task_strategy);
             llHeader = view.findViewById(R.id.ll_header);
             llFooter = view.findViewById(R.id.ll_footer);
             ivTaskStrategyIcLeft = view.findViewById(R.id.iv_task_strategy_ic_left);
