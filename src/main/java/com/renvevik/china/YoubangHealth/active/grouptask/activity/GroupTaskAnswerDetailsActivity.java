@@ -866,7 +866,7 @@ public class GroupTaskAnswerDetailsActivity extends MvpBaseActivity<GroupTaskAnw
             // The list given to the adapter is the same object that is cleared and refilled above,
             // so later loads only notify.
             if (groupTaskMembersAdapter == null) {
-                groupTaskMembersAdapter = new GroupTaskMembersAdapter(this, groupMembersHeadList, 18);
+                groupTaskMembersAdapter = new GroupTaskMembersAdapter(this, groupMembersHeadList, GroupTaskMembersAdapter.ANWER);
                 groupMenbers.setAdapter(groupTaskMembersAdapter);
             } else {
                 groupTaskMembersAdapter.notifyDataSetChanged();

@@ -600,7 +600,7 @@ public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetai
 
         }
 
-        groupTaskMembersAdapter = new GroupTaskMembersAdapter(this, groupTaskMembersBeanArrayList, 16);
+        groupTaskMembersAdapter = new GroupTaskMembersAdapter(this, groupTaskMembersBeanArrayList, GroupTaskMembersAdapter.STEP);
         groupMenbers.setAdapter(groupTaskMembersAdapter);
         groupMenbers.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
