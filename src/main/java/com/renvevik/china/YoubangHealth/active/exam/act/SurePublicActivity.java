@@ -128,13 +128,13 @@ public class SurePublicActivity extends BaseActivity {
      */
     private void loadPublicData(String flag) {
         dialog.showProgressDialog("publishExamination");
-        ArrayList<String> lis = new ArrayList<>();
+        ArrayList<String> userIds = new ArrayList<>();
 
         for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
-            lis.add(arrayList.get(i).getUserid());
+            userIds.add(arrayList.get(i).getUserid());
         }
 
-        httpHelper.sendRequest(HttpUrl.PUBLISH_EXAM, new PublicExamRequestParam(SaveManager.getInstance().getMeTaskId(), SaveManager.getInstance().getExamNum(), lis, flag), "publishExamination");
+        httpHelper.sendRequest(HttpUrl.PUBLISH_EXAM, new PublicExamRequestParam(SaveManager.getInstance().getMeTaskId(), SaveManager.getInstance().getExamNum(), userIds, flag), "publishExamination");
     }
 
     /**
@@ -143,13 +143,13 @@ public class SurePublicActivity extends BaseActivity {
      */
     private void loadPublicDataForce(String flag) {
         dialog.showProgressDialog("publishExaminationOnNo");
-        ArrayList<String> lis = new ArrayList<>();
+        ArrayList<String> userIds = new ArrayList<>();
 
         for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
-            lis.add(arrayList.get(i).getUserid());
+            userIds.add(arrayList.get(i).getUserid());
         }
 
-        httpHelper.sendRequest(HttpUrl.PUBLISH_EXAM_DATA, new PublicExamRequestParam(SaveManager.getInstance().getMeTaskId(), SaveManager.getInstance().getExamNum(), lis, flag), "publishExaminationOnNo");
+        httpHelper.sendRequest(HttpUrl.PUBLISH_EXAM_DATA, new PublicExamRequestParam(SaveManager.getInstance().getMeTaskId(), SaveManager.getInstance().getExamNum(), userIds, flag), "publishExaminationOnNo");
     }
 
     @Override
