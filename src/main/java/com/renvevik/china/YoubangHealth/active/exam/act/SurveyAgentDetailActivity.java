@@ -83,7 +83,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
     private View parentView;
     private TextView tv_record_survey ;//记录
     private CanPreviewExamBean canPreviewExamBean ;
-    private ArrayList<RuleBean.UserAnswerStatusBean> arrayList1 = new ArrayList<>() ;
+    private ArrayList<RuleBean.UserAnswerStatusBean> userAnswerStatusList = new ArrayList<>() ;
     private ArrayList<RuleBean.UserAnswerStatusBean> arrayList2 ;
     private ScrollViewX ss_svx_survey ;
     private String copyStr= "我刚刚在“健康友行”APP里向您发出了“健康附加题”邀请。答题成功有好礼相送，快来答题吧～";
@@ -252,8 +252,8 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
                     white_line.setVisibility(View.VISIBLE);
                     rl_pensonList.setVisibility(View.VISIBLE);
                     personListView.setVisibility(View.VISIBLE);
-                    arrayList1 = ruleBean.userAnswerStatus;
-                    listPageUtil = new ListPageUtil<>(arrayList1,pageSize);
+                    userAnswerStatusList = ruleBean.userAnswerStatus;
+                    listPageUtil = new ListPageUtil<>(userAnswerStatusList,pageSize);
                     nowPage =1;
                     myAdapter = new MyClientAnswerStateAdapter(SurveyAgentDetailActivity.this, listPageUtil.getPagedList(nowPage), shareHandler,parentView);
                     personListView.setAdapter(myAdapter);
