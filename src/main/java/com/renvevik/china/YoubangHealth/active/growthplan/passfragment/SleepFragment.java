@@ -324,26 +324,26 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
             stutasAll = "，最高可获";
         }
 
-        String ss;
-        String stutas;
+        String rewardDesc;
+        String highlightText;
         // Label priority is points, then stars, then present name. Example: 0 points and 5 stars
         // gives "…5友星".
         if (rewardDetailDtoBean.getPoints() > 0) {
-            ss = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getPoints() + "积分";
-            stutas = rewardDetailDtoBean.getPoints() + "积分";
+            rewardDesc = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getPoints() + "积分";
+            highlightText = rewardDetailDtoBean.getPoints() + "积分";
         } else {
             if (rewardDetailDtoBean.getStars() > 0) {
-                ss = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getStars() + "友星";
-                stutas = rewardDetailDtoBean.getStars() + "友星";
+                rewardDesc = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getStars() + "友星";
+                highlightText = rewardDetailDtoBean.getStars() + "友星";
             } else {
 
-                ss = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getPresentName();
-                stutas = rewardDetailDtoBean.getPresentName();
+                rewardDesc = growthPlanTaskStepBean.getDescription() + stutasAll + rewardDetailDtoBean.getPresentName();
+                highlightText = rewardDetailDtoBean.getPresentName();
             }
 
         }
         //设置任务描述
-        growth_plan_describe.setText(TextViewUtils.highlight(getActivity(), ss, stutas, 46, 0, 0));
+        growth_plan_describe.setText(TextViewUtils.highlight(getActivity(), rewardDesc, highlightText, 46, 0, 0));
 
         // Task status: 0 not yet received, 1 in progress, 2 passed, 3 failed. Each branch but 0
         // caches nowPassNum as the current stage.
@@ -608,25 +608,25 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
     }
 
     private void showGiftUi(GrowthPlanDto.GrowthPlanTaskUserListBean.RewardDetailDtoBean rewardDetailDto, String str, TextView t) {
-        String ss;
-        String stutas;
+        String rewardDesc;
+        String highlightText;
         // Content 1 shows points. Otherwise stars when positive, else the present name. This keys
         // on getRewardContent, while loadData keys on points > 0.
         if (rewardDetailDto.getRewardContent() == 1) {
-            ss = str + rewardDetailDto.getPoints() + "积分";
-            stutas = rewardDetailDto.getPoints() + "积分";
+            rewardDesc = str + rewardDetailDto.getPoints() + "积分";
+            highlightText = rewardDetailDto.getPoints() + "积分";
         } else {
             if (rewardDetailDto.getStars() > 0) {
-                ss = str + rewardDetailDto.getStars() + "友星";
-                stutas = rewardDetailDto.getStars() + "友星";
+                rewardDesc = str + rewardDetailDto.getStars() + "友星";
+                highlightText = rewardDetailDto.getStars() + "友星";
             } else {
-                ss = str + rewardDetailDto.getPresentName();
-                stutas = rewardDetailDto.getPresentName();
+                rewardDesc = str + rewardDetailDto.getPresentName();
+                highlightText = rewardDetailDto.getPresentName();
             }
 
         }
-        String finalStutas = stutas;
-        t.setText(TextViewUtils.highlight(getActivity(), ss, finalStutas, 46, 0, 0));
+        String finalStutas = highlightText;
+        t.setText(TextViewUtils.highlight(getActivity(), rewardDesc, finalStutas, 46, 0, 0));
     }
 
     @Override
