@@ -625,8 +625,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
             }
 
         }
-        String finalStutas = highlightText;
-        t.setText(TextViewUtils.highlight(getActivity(), rewardDesc, finalStutas, 46, 0, 0));
+        t.setText(TextViewUtils.highlight(getActivity(), rewardDesc, highlightText, 46, 0, 0));
     }
 
     @Override
