@@ -369,8 +369,8 @@ public class CardSlidePanelSurvey extends ViewGroup {
                 View child =  viewList.get(i);
                 int chileHeight = child.getMeasuredHeight();
                 // Centers the card horizontally. For example, (1080 - 900) / 2 = 90.
-                int technology = (getWidth() - child.getMeasuredWidth()) / 2;
-                child.layout(technology, itemMarginTop, technology + child.getMeasuredWidth(), itemMarginTop + chileHeight);
+                int left = (getWidth() - child.getMeasuredWidth()) / 2;
+                child.layout(left, itemMarginTop, left + child.getMeasuredWidth(), itemMarginTop + chileHeight);
 
                 //调整顶部几个View的水平偏移和缩放，使得它们看起来是一层层叠上去的
                 int currentTopOffset = 0;
