@@ -136,27 +136,27 @@ public class ExperienceCardSlidePanel extends ViewGroup implements View.OnClickL
         // passes leave dragged or flying cards where ViewDragHelper put them.
         if (changed || isNeedReLayout) {
             isNeedReLayout = false;
-            int lastNum = -1;
+            int visibleIndex = -1;
             // Walks from the end of mChildViews because the last child is the top card; GONE cards
-            // that already flew out take no slot, so lastNum 0 is the top visible card.
+            // that already flew out take no slot, so visibleIndex 0 is the top visible card.
             for (int i = mChildViews.size() - 1; i >= 0; i--) {
                 ExperienceCardItemView childView = mChildViews.get(i);
                 if (childView.getVisibility() == GONE) {
                     continue;
                 }
-                lastNum++;
+                visibleIndex++;
                 final int childHeight = childView.getMeasuredHeight();
                 int left = (getWidth() - childView.getMeasuredWidth()) / 2;
                 childView.layout(left, paddingTop, left + childView.getMeasuredWidth(), paddingTop + childHeight);
                 // The deeper the card, the farther left and smaller it sits: with xOffsetStep 40,
-                // the third visible card (lastNum 2) moves 80px left and scales to 0.84.
-                childView.offsetLeftAndRight(-(xOffsetStep * lastNum));
-                float childScale = 1.f - lastNum * SCALE_STEP;
+                // the third visible card (visibleIndex 2) moves 80px left and scales to 0.84.
+                childView.offsetLeftAndRight(-(xOffsetStep * visibleIndex));
+                float childScale = 1.f - visibleIndex * SCALE_STEP;
                 childView.setScaleX(childScale);
                 childView.setScaleY(childScale);
 
 
-                if (lastNum == 0) {
+                if (visibleIndex == 0) {
                     // This is the top card's resting place; release distances, fly-out targets,
                     // the return to center and the stack linkage all measure from it.
                     mTopCardLeft = childView.getLeft();
