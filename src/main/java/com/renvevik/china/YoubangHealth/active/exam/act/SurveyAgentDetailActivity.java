@@ -294,7 +294,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
                     tv_smalltitle_survey.setText(arrayStr[0]);
                     tv_smalltitletwo_survey.setVisibility(View.VISIBLE);
 
-                    int count1 = 0 ;
+                    int lastNum = 0 ;
                     boolean hashCount = false ;
                     for (int i = 0; i <arrayStr[1].length(); i++) {
                         char temp =arrayStr[1].charAt(i);
@@ -306,10 +306,10 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
                     for (int i = 0; i <arrayStr[1].length(); i++) {
                         char temp =arrayStr[1].charAt(i);
                         if (Character.isDigit(temp)){
-                            count1 = i;
+                            lastNum = i;
                         }
                     }
-                    if (count1==0&&!hashCount){
+                    if (lastNum==0&&!hashCount){
                         tv_smalltitletwo_survey.setText(arrayStr[1]);
                     }else {
                         SpannableString sp =new SpannableString(arrayStr[1]);
