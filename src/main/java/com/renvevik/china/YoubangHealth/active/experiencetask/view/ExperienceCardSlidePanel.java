@@ -197,17 +197,17 @@ public class ExperienceCardSlidePanel extends ViewGroup implements View.OnClickL
         }
     }
 
-    private void addOrDeleteView(int nd) {
-        int od = mChildViews.size();
-        if (nd < od) {
+    private void addOrDeleteView(int newCount) {
+        int oldCount = mChildViews.size();
+        if (newCount < oldCount) {
             // Removes from the end of mChildViews, which is the top of the stack; the cards left
             // are all refilled afterwards.
-            for (int i = od - 1; i >= nd; i--) {
+            for (int i = oldCount - 1; i >= newCount; i--) {
                 removeView(mChildViews.get(i));
                 mChildViews.remove(i);
             }
         } else {
-            for (int i = od; i < nd; i++) {
+            for (int i = oldCount; i < newCount; i++) {
                 ExperienceCardItemView childView = (ExperienceCardItemView) createNewCardView();
                 // Listeners are attached once when a card is created and kept while the view is
                 // reused for new data.
