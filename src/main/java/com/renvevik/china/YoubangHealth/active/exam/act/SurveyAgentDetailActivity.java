@@ -525,7 +525,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
         mBaseTipsDialog.setClose("知道了");
     }
 
-    private void tips(int a) {
+    private void tips(int fullCount) {
         BaseTipsDialog mBaseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
             public void close() {
@@ -546,7 +546,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
         mBaseTipsDialog.setHeaderImg(R.drawable.tip_wrong);
         mBaseTipsDialog.setVisibility_Linear_ImageCode(false);
         mBaseTipsDialog.setTitle("一步之遥");
-        mBaseTipsDialog.setText("超过"+a+"位(含"+a+"位)" + getString(R.string.tip_public));
+        mBaseTipsDialog.setText("超过"+fullCount+"位(含"+fullCount+"位)" + getString(R.string.tip_public));
         mBaseTipsDialog.setVisibility_Linear_Bottom(false);
         mBaseTipsDialog.setClose("知道了");
 
