@@ -738,17 +738,17 @@ public class ExperienceCardItemView extends FrameLayout {
                         sleep_sv.setCurrentCount(Integer.parseInt(experienceTaskBean.getTaskTargetValue()), targetAmount);
                         // Seconds are split into whole hours and leftover minutes: 27000 s gives 7
                         // in tv_1 and 1800 / 60 = 30 in tv_3.
-                        int j = targetAmount / 3600;
-                        int targetAmount1 = targetAmount % 3600 / 60;
-                        tv_1.setText(j + "");
-                        tv_3.setText(targetAmount1 + "");
+                        int xiaoshi = targetAmount / 3600;
+                        int zhongshu = targetAmount % 3600 / 60;
+                        tv_1.setText(xiaoshi + "");
+                        tv_3.setText(zhongshu + "");
                     } else {
                         int targetAmount = Integer.parseInt(experienceTaskBean.getTaskTargetValue());
                         sleep_sv.setCurrentCount(targetAmount, totalDayDataGet);
-                        int j = targetAmount / 3600;
-                        int targetAmount1 = targetAmount % 3600 / 60;
-                        tv_1.setText(j + "");
-                        tv_3.setText(targetAmount1 + "");
+                        int xiaoshi = targetAmount / 3600;
+                        int zhongshu = targetAmount % 3600 / 60;
+                        tv_1.setText(xiaoshi + "");
+                        tv_3.setText(zhongshu + "");
                         tv_total_task_tip.setText(context.getResources().getString(R.string.total_task_tip) + "睡眠");
                         tv_total_task_tip.setVisibility(View.VISIBLE);
                     }
