@@ -53,7 +53,7 @@ public class CardItemView extends FrameLayout {
     public TextView ib_detail;
     //每日进度小圈
     public StepActivitySmallView sas_1,sas_2,sas_3,sas_4,sas_5,sas_6,sas_7;
-    public TextView ib_click, card_other_description,  tv_destiong, tv_faild,tv_success,tv_bottomnum,tv_num,tv_3,tv_1,
+    public TextView ib_click, card_other_description,  tv_destiong, tv_faild,tv_success,tv_bottomnum,tv_num,tv_minutes,tv_hours,
     tv_upload_again,tv_data_unUpload,tv_smalltitle,tv_title;
     private TextView tv_survey_cardItem, tv_smalltitle_two,tv_task_doing,tv_total_task_tip;
     private RelativeLayout rl_tip_data_unUpload,rl_task_unreceived,rl_task_doing,rl_task_complete,rl_card_bottom_un_doing;
@@ -146,8 +146,8 @@ public class CardItemView extends FrameLayout {
         tv_task_doing = findViewById(R.id.tv_task_doing);
         sleep_sv = findViewById(R.id.sleep_sv);
         rl_sleep_sv = findViewById(R.id.rl_sleep_sv);
-        tv_1 = findViewById(R.id.tv_1);
-        tv_3 = findViewById(R.id.tv_3);
+        tv_hours = findViewById(R.id.tv_1);
+        tv_minutes = findViewById(R.id.tv_3);
         step_sv = findViewById(R.id.step_sv);
         rl_tip_data_unUpload = findViewById(R.id.rl_tip_data_unUpload);
         tv_upload_again = findViewById(R.id.tv_upload_again);
@@ -734,15 +734,15 @@ public class CardItemView extends FrameLayout {
                     // 60 = 30 min.
                     int zhongshu = completeTime % 3600 / 60;
                     int xiaoshi = completeTime / 3600;
-                    tv_1.setText(String.valueOf(xiaoshi));
-                    tv_3.setText(String.valueOf(zhongshu));
+                    tv_hours.setText(String.valueOf(xiaoshi));
+                    tv_minutes.setText(String.valueOf(zhongshu));
                 } else {
                     int reach = Integer.parseInt(itemDatas.taskTagetValue);//完成时间进度
                     sleep_sv.setCurrentCount(reach, current);
                     int zhongshu = reach % 3600 / 60;
                     int xiaoshi = reach / 3600;
-                    tv_1.setText(String.valueOf(xiaoshi));
-                    tv_3.setText(String.valueOf(zhongshu));
+                    tv_hours.setText(String.valueOf(xiaoshi));
+                    tv_minutes.setText(String.valueOf(zhongshu));
                     tv_total_task_tip.setText(context.getResources().getString(R.string.total_task_tip) + "睡眠");
                     tv_total_task_tip.setVisibility(View.VISIBLE);
                 }

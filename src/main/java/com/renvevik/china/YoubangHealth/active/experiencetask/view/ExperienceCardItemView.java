@@ -95,8 +95,8 @@ public class ExperienceCardItemView extends FrameLayout {
     private RelativeLayout rl_task_complete;
     RelativeLayout rl_special_task;
     public ImageView iv_limited_quantity;
-    public TextView tv_3;
-    public TextView tv_1;
+    public TextView tv_minutes;
+    public TextView tv_hours;
     TextView tv_special_task;
     private Context context;
     private TextView tv_limitTimeTaskDetailStartTime;
@@ -178,8 +178,8 @@ public class ExperienceCardItemView extends FrameLayout {
         tv_task_doing = findViewById(R.id.tv_task_doing);
         sleep_sv = findViewById(R.id.sleep_sv);
         rl_sleep_sv = findViewById(R.id.rl_sleep_sv);
-        tv_1 = findViewById(R.id.tv_1);
-        tv_3 = findViewById(R.id.tv_3);
+        tv_hours = findViewById(R.id.tv_1);
+        tv_minutes = findViewById(R.id.tv_3);
 
 
         step_sv = findViewById(R.id.step_sv);
@@ -737,18 +737,18 @@ public class ExperienceCardItemView extends FrameLayout {
                         }
                         sleep_sv.setCurrentCount(Integer.parseInt(experienceTaskBean.getTaskTargetValue()), targetAmount);
                         // Seconds are split into whole hours and leftover minutes: 27000 s gives 7
-                        // in tv_1 and 1800 / 60 = 30 in tv_3.
+                        // in tv_hours and 1800 / 60 = 30 in tv_minutes.
                         int xiaoshi = targetAmount / 3600;
                         int zhongshu = targetAmount % 3600 / 60;
-                        tv_1.setText(xiaoshi + "");
-                        tv_3.setText(zhongshu + "");
+                        tv_hours.setText(xiaoshi + "");
+                        tv_minutes.setText(zhongshu + "");
                     } else {
                         int targetAmount = Integer.parseInt(experienceTaskBean.getTaskTargetValue());
                         sleep_sv.setCurrentCount(targetAmount, totalDayDataGet);
                         int xiaoshi = targetAmount / 3600;
                         int zhongshu = targetAmount % 3600 / 60;
-                        tv_1.setText(xiaoshi + "");
-                        tv_3.setText(zhongshu + "");
+                        tv_hours.setText(xiaoshi + "");
+                        tv_minutes.setText(zhongshu + "");
                         tv_total_task_tip.setText(context.getResources().getString(R.string.total_task_tip) + "睡眠");
                         tv_total_task_tip.setVisibility(View.VISIBLE);
                     }
