@@ -245,7 +245,6 @@ public class StepActivitySmallView extends View {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
         // 得到新的图片
-        Bitmap newbm = Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
-        return newbm;
+        return Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
     }
 }

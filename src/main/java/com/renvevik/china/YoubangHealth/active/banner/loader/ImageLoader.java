@@ -9,7 +9,6 @@ import android.widget.ImageView;
 public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
     @Override
     public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        return imageView;
+        return new ImageView(context);
     }
 }

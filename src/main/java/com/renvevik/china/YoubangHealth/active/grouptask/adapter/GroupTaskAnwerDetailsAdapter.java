@@ -55,8 +55,7 @@ public class GroupTaskAnwerDetailsAdapter extends RecyclerView.Adapter<GroupTask
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_group_task_anwer_detail,parent,false);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

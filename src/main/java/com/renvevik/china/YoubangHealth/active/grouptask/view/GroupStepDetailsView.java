@@ -373,8 +373,7 @@ public class GroupStepDetailsView extends View {
         // the bitmap. A 100×50 bitmap at 40×20 dp and density 2 becomes 80×40 px.
         matrix.postScale(((float) newwidth / bwidth), ((float) newheight / bheight));
         // filter=true applies bilinear filtering while scaling.
-        Bitmap newbitmap = Bitmap.createBitmap(bitmap, 0, 0, bwidth, bheight, matrix, true);
-        return newbitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, bwidth, bheight, matrix, true);
     }
 
 }
