@@ -101,7 +101,7 @@ public class ShareAnswerActivity extends BaseActivity implements View.OnClickLis
         iv_logo = findViewById(R.id.iv_logo);
         sv_ll = findViewById(R.id.sv_ll);
         lv_answer = findViewById(R.id.lv_answer);
-        lv_answer.setOverScrollMode(2);
+        lv_answer.setOverScrollMode(View.OVER_SCROLL_NEVER);
         ll_wechat = findViewById(R.id.ll_wechat);
         ll_friend = findViewById(R.id.ll_friend);
         ll_weibo = findViewById(R.id.ll_weibo);
