@@ -263,12 +263,12 @@ public class StartAnswerActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onPageSelected(int position) {
-                long timeTest = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 Message msg = new Message();
                 msg.what = 0x1001;
                 msg.arg1 = position;
                 mHandler.sendMessage(msg);
-                Logger.i("UItime", "time = " + (System.currentTimeMillis() - timeTest));
+                Logger.i("UItime", "time = " + (System.currentTimeMillis() - startTime));
             }
 
             @Override
