@@ -990,9 +990,9 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
         growthPlanAliBean.setUser_id(SaveManager.getInstance().getUserId());
         growthPlanAliBean.setTime(DateUtils.getNowTimeStr());
         Gson gson = new Gson();
-        String test = gson.toJson(growthPlanAliBean);
-        Logger.e("-------", test);
-        MANPageHitHleper.burialPointFragOnTracking(growthPlanAliBean.getSource(), test);
+        String info = gson.toJson(growthPlanAliBean);
+        Logger.e("-------", info);
+        MANPageHitHleper.burialPointFragOnTracking(growthPlanAliBean.getSource(), info);
     }
 
     /**
