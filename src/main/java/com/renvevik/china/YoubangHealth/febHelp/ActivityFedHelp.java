@@ -96,7 +96,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
         fed_back_ll.setOnClickListener(this);
         // Starts with no data. It is filled on the first successful list response.
         fhelpAdapter = new FedHelpAdapter(this, null);
-        red_message = ((TextView) findViewById(R.id.red_message));
+        red_message = findViewById(R.id.red_message);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(fhelpAdapter);

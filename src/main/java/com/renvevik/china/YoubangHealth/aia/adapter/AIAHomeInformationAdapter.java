@@ -121,7 +121,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
     }
 
     private void setUnderstandPosition(@NonNull BaseRecycleViewHolder holder, int position) {
-        LinearLayout view = (LinearLayout) holder.getView(R.id.aia_footer);
+        LinearLayout view = holder.getView(R.id.aia_footer);
         // The footer is rebuilt from the list on every bind, so old rows are cleared first.
         // Otherwise a recycled holder would show duplicates.
         view.removeAllViews();
@@ -410,8 +410,8 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
     }
 
     private void setHealthInfoAndCoursePosition(@NonNull BaseRecycleViewHolder holder, int position) {
-        ShapeTextView course_tips = (ShapeTextView) holder.getView(R.id.course_tips);
-        ShapeTextView information_tips = (ShapeTextView) holder.getView(R.id.information_tips);
+        ShapeTextView course_tips = holder.getView(R.id.course_tips);
+        ShapeTextView information_tips = holder.getView(R.id.information_tips);
         // Counts above 99 are shown as "99+". For example, 120 shows "99+", and a count of 0 hides
         // the badge below.
         course_tips.setText((information.getTrainingCoursesNum() > 99) ? "99+" : information.getTrainingCoursesNum() + "");
@@ -439,7 +439,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             holder.setVisibility(R.id.health_info, View.VISIBLE);
         }
         if (information.getHealthInformation() != null && information.getHealthInformation().getTags() != null) {
-            TagContainerLayout linearLayout = (TagContainerLayout) holder.getView(R.id.tag_liner);
+            TagContainerLayout linearLayout = holder.getView(R.id.tag_liner);
             List<AIAHealthInformation.HealthInformationBean.TagsBean> tags = information.getHealthInformation().getTags();
             for (AIAHealthInformation.HealthInformationBean.TagsBean tagsBean : tags) {
                 // A missing '#' is added to the color and written back into the bean, so a later
@@ -457,7 +457,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             holder.setVisibility(R.id.course_layout, View.GONE);
         } else {
             holder.setText(R.id.cursor_title, information.getTrainingCourses().getTitle());
-            LinearLayout cursor_liner = (LinearLayout) holder.getView(R.id.cursor_liner);
+            LinearLayout cursor_liner = holder.getView(R.id.cursor_liner);
             cursor_liner.removeAllViews();
             int j = 0;
             for (AIAHealthInformation.TrainingCoursesBean.CoursesBean coursesBean : information.getTrainingCourses().getCourses()) {

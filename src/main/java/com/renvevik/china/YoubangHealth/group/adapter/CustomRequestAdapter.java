@@ -68,9 +68,9 @@ public class CustomRequestAdapter extends BaseRecycleAdapter<CustomGroupBean> {
 
 
         String userLevel;
-        TextView levelText = (TextView) viewHolder.getView(R.id.level_text);
-        TextView name = (TextView) viewHolder.getView(R.id.name);
-        TextView from = (TextView) viewHolder.getView(R.id.from);
+        TextView levelText = viewHolder.getView(R.id.level_text);
+        TextView name = viewHolder.getView(R.id.name);
+        TextView from = viewHolder.getView(R.id.from);
 
         userLevel = item.getUserLevel();
         // The badge shows only when a level is present and the level version is null or non-zero.
@@ -97,7 +97,7 @@ public class CustomRequestAdapter extends BaseRecycleAdapter<CustomGroupBean> {
         // custom_head is loaded again here, with a placeholder chosen by actual level id. An empty
         // id uses the old default icon, and an unknown id uses the VIP icon.
         String levelId = item.getActualLevelId();
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.custom_head);
+        ImageView imageView = viewHolder.getView(R.id.custom_head);
         String photoPath = item.getUserPhotoPath();
         if (TextUtils.isEmpty(levelId)) {
             GlideImageLoaderUtil.displayCircleImage(imageView, R.mipmap.old_default_icon, photoPath);

@@ -162,8 +162,8 @@ public class TaskInvitationDialog extends BaseTipsDialog {
             if (StringUtils.isNotBlank(taskInviteBean.getTitle())) {
                 ((TextView) holder.getView(R.id.invite_title_tv)).setText(taskInviteBean.getTitle());
             }
-            ShapeTextView inviteFromTv = (ShapeTextView) holder.getView(R.id.invite_from_tv);
-            ShapeTextView instantLookBtn = (ShapeTextView) holder.getView(R.id.instant_look_btn);
+            ShapeTextView inviteFromTv = holder.getView(R.id.invite_from_tv);
+            ShapeTextView instantLookBtn = holder.getView(R.id.instant_look_btn);
 
             // An expired or limited invitation gets a disabled gray button, and only the source
             // tag keeps its type color. Types other than 1, 11, 12, 21 and 22 leave the tag
@@ -230,7 +230,7 @@ public class TaskInvitationDialog extends BaseTipsDialog {
                 }
             }
 
-            TextView taskDayTv = (TextView) holder.getView(R.id.task_day_tv);
+            TextView taskDayTv = holder.getView(R.id.task_day_tv);
 
             if (StringUtils.isNotBlank(taskInviteBean.getTaskName())) {
                 ((TextView) holder.getView(R.id.task_name_tv)).setText(taskInviteBean.getTaskName());
