@@ -186,7 +186,7 @@ public class HealthWebViewActivity extends BaseActivity {
         } else {
             dialog.showProgressDialog("myclient");
         }
-        ((ImageView) findViewById(R.id.head_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.head_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);

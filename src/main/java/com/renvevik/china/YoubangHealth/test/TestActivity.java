@@ -7,7 +7,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.PowerManager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,7 +81,7 @@ public class TestActivity extends MvpBaseActivity {
         editTextView=findViewById(R.id.editTextView);
         editTextView1=findViewById(R.id.editTextView1);
 
-        ((Button)findViewById(R.id.subBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.subBtn).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

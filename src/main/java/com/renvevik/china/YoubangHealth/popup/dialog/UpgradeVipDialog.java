@@ -97,8 +97,8 @@ public class UpgradeVipDialog extends BaseDialog implements CharacteristicRights
         Point point = new Point();
         display.getRealSize(point);
         //实际高度，包括状态栏
-        windowParams.height = (int) point.y;
-        windowParams.width = (int) point.x;
+        windowParams.height = point.y;
+        windowParams.width = point.x;
         getWindow().setAttributes(windowParams);
         // Back and outside taps never close this dialog. It closes only through login_vip_close or
         // through checkBtn when no rights package is offered.
