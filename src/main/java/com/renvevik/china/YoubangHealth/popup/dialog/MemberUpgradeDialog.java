@@ -51,10 +51,10 @@ public class MemberUpgradeDialog extends NormalTextTipDialog {
         if("105".equals(bean.getLandingPage())){
             image_header.setBackgroundResource(R.drawable.upgrade_v5);
         }
-        ccc.setText("知道了");
-        // Replaces any earlier sss listener on each showpop. Pressing it sets action to NULL
+        cancelButton.setText("知道了");
+        // Replaces any earlier confirmButton listener on each showpop. Pressing it sets action to NULL
         // before dismiss, so the cancel action set below does not apply.
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
                  AutoTrackHelper.trackViewOnClick(v);
@@ -64,7 +64,7 @@ public class MemberUpgradeDialog extends NormalTextTipDialog {
                  dismiss();
              }
          });
-        // Applies when the dialog is closed through ccc or the close icon.
+        // Applies when the dialog is closed through cancelButton or the close icon.
         action=PopWinClickApi.MEMBER_UP_GRADE_CANCLE;
     }
 

@@ -26,8 +26,8 @@ public class NormalTextTipDialog extends BasePopupWinDialog{
     protected LinearLayout linear_bottom;
     protected TextView title;
     protected TextView text;
-    protected TextView sss;
-    protected TextView ccc;
+    protected TextView confirmButton;
+    protected TextView cancelButton;
     protected LinearLayout ll_no_tip_again;
     protected LinearLayout linear_title;
     protected ImageView image_header;
@@ -59,15 +59,15 @@ public class NormalTextTipDialog extends BasePopupWinDialog{
         ll_no_tip_again=view.findViewById(R.id.ll_no_tip_again);
         cb_no_tip_again=view.findViewById(R.id.cb_no_tip_again);
         text=view.findViewById(R.id.text);
-        ccc =view.findViewById(R.id.ccc);
-        sss=view.findViewById(R.id.sss);
+        cancelButton =view.findViewById(R.id.ccc);
+        confirmButton=view.findViewById(R.id.sss);
         iv_close_dialog=view.findViewById(R.id.iv_close_dialog);
         linear_bottom=view.findViewById(R.id.linear_bottom);
         ll_simple_bt=view.findViewById(R.id.ll_simple_bt);
         tv_simple_bt=view.findViewById(R.id.tv_simple_bt);
         image_header =view.findViewById(R.id.image_header);
 
-        // The close icon and ccc both just dismiss. Subclasses change ccc's text but keep this
+        // The close icon and cancelButton both just dismiss. Subclasses change cancelButton's text but keep this
         // listener.
         iv_close_dialog.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class NormalTextTipDialog extends BasePopupWinDialog{
                 dismiss();
             }
         });
-        ccc.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -108,7 +108,7 @@ public class NormalTextTipDialog extends BasePopupWinDialog{
         }
         // Blank content or button text is shown as empty.
         text.setText(StringUtil.isBlank(bean.getContent())?"":bean.getContent());
-        sss.setText(StringUtil.isBlank(bean.getButtonText())?"":bean.getButtonText());
+        confirmButton.setText(StringUtil.isBlank(bean.getButtonText())?"":bean.getButtonText());
         // s needs at least two entries. A non-blank s[0] shows the "don't remind again" row; a
         // non-blank s[1] shows the close icon. A blank or null entry hides that part.
         if(StringUtils.isBlank(s[0])){

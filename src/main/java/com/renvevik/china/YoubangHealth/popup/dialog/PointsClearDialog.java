@@ -9,7 +9,7 @@ import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 
 /**
- * Points-clearing notice; sss leads to the points page.
+ * Points-clearing notice; confirmButton leads to the points page.
  */
 public class PointsClearDialog extends NormalTextTipDialog {
 
@@ -26,12 +26,12 @@ public class PointsClearDialog extends NormalTextTipDialog {
         if(!isShowing()){
             show();
         }
-        // ccc keeps the base listener, which only dismisses.
-        ccc.setText("知道了");
+        // cancelButton keeps the base listener, which only dismisses.
+        cancelButton.setText("知道了");
         sleep =false;
         // Starts the points page only when the host is not already that page, avoiding a duplicate
         // on top of itself. sleep becomes true only when a new page is started.
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);

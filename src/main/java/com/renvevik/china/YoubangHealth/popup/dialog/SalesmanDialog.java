@@ -38,10 +38,10 @@ public class SalesmanDialog extends NormalTextTipDialog {
         super.showpop(data);
         // The parent sets up the dialog first. These lines then override the button text and the
         // click action.
-        ccc.setText("关闭");
+        cancelButton.setText("关闭");
         // Reset on every show. It becomes true only when the detail page is opened.
         sleep = false;
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);

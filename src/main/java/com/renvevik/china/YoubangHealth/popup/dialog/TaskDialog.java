@@ -33,10 +33,10 @@ public class TaskDialog extends NormalTextTipDialog {
     @Override
     public void showpop(String[] data) {
         super.showpop(data);
-        ccc.setText("稍后再说");
+        cancelButton.setText("稍后再说");
         // Reset on every show. It becomes true only when the tab is switched.
         sleep = false;
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);

@@ -33,14 +33,14 @@ public class UploadStepDialog extends NormalTextTipDialog {
             show();
         }
         text.setTextSize(12);
-        ccc.setText("知道了");
+        cancelButton.setText("知道了");
         ll_no_tip_again.setVisibility(View.GONE);
         iv_close_dialog.setVisibility(View.GONE);
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                // Showing the dialog sets action to 4372. Only a tap on sss changes it to 4371
+                // Showing the dialog sets action to 4372. Only a tap on confirmButton changes it to 4371
                 // before dismissing, so code reading action afterwards can tell that tap apart
                 // from other ways of closing.
                 action = 4371;

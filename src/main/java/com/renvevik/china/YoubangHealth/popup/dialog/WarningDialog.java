@@ -39,15 +39,15 @@ public class WarningDialog extends NormalTextTipDialog {
         iv_close_dialog.setVisibility(View.GONE);
         linear_title.setVisibility(View.VISIBLE);
         if("33".equals(bean.getBsnisScenario())) {  //场景为 33 时展示“稍后再说”字样和“点击不再显示”选项
-            ccc.setText("稍后再说");
+            cancelButton.setText("稍后再说");
             cb_no_tip_again.setVisibility(View.VISIBLE);
         }else {
-            ccc.setText("关闭");
+            cancelButton.setText("关闭");
             cb_no_tip_again.setVisibility(View.GONE);
         }
         sleep=false;
 
-        sss.setOnClickListener(new View.OnClickListener() {
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
@@ -60,7 +60,7 @@ public class WarningDialog extends NormalTextTipDialog {
 
     @Override
     public void dismiss() {
-        // Both the sss tap and any other close pass through here. The bean is marked as not shown
+        // Both the confirmButton tap and any other close pass through here. The bean is marked as not shown
         // again only if the box was ticked, which only scenario "33" allows.
         super.dismiss();
         if(cb_no_tip_again.isChecked()){
