@@ -254,15 +254,15 @@ public class MyMessageReceiver extends MessageReceiver {
         notification.setRemindType(2);
         notification.setStatusBarDrawable(R.drawable.aia_logo);
         if ("open".equals(SaveManager.getInstance().getVoliceStatic())&&"open".equals(SaveManager.getInstance().getVibratorStatic())){
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification1);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(context, soundUri);
             r.play();
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             long[] pattern = {200,200,50,100,50}; // 停止 开启 停止 开启
             vibrator.vibrate(pattern,-1);//不重复
         }else if ("open".equals(SaveManager.getInstance().getVoliceStatic())){
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification1);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(context, soundUri);
             r.play();
         }else if ("open".equals(SaveManager.getInstance().getVibratorStatic())){
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -291,15 +291,15 @@ public class MyMessageReceiver extends MessageReceiver {
 
 
            if ("open".equals(SaveManager.getInstance().getVoliceStatic())&&"open".equals(SaveManager.getInstance().getVibratorStatic())){
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification1);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(context, soundUri);
             r.play();
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             long[] pattern = {200,200,50,100,50}; // 停止 开启 停止 开启
             vibrator.vibrate(pattern,-1);//不重复
         }else if ("open".equals(SaveManager.getInstance().getVoliceStatic())){
-            Uri notification1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Ringtone r = RingtoneManager.getRingtone(context, notification1);
+            Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Ringtone r = RingtoneManager.getRingtone(context, soundUri);
             r.play();
         }else if ("open".equals(SaveManager.getInstance().getVibratorStatic())){
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -311,8 +311,8 @@ public class MyMessageReceiver extends MessageReceiver {
         if (!isBackground(context) && !TextUtils.isEmpty(body)) {//前台时msgType为1或2的消息不显示通知
 
             try {
-                Body body1 = GsonUtil.getGson().fromJson(body, Body.class);
-                String msgType = body1.ext.msgType;
+                Body parsedBody = GsonUtil.getGson().fromJson(body, Body.class);
+                String msgType = parsedBody.ext.msgType;
 
                 if ("1".equals(msgType)||"2".equals(msgType)){
                     isShowNotification = false;
@@ -515,8 +515,8 @@ public class MyMessageReceiver extends MessageReceiver {
             mMediaPlayer.prepare();
             mMediaPlayer.start();
 
-        } catch (IOException mE) {
-            mE.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
