@@ -105,22 +105,22 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
      */
     private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
 
-    private SuccessSubDialog cdialog1;
+    private SuccessSubDialog successDialog;
     private RelativeLayout setting_message_push;
     private TextView tv_feilei;
-    private PopupWindow height;
-    private View v_height;
-    private RelativeLayout pp;
-    private TextView tv_cancel_height, tv_sure_height;
-    private CycleWheelView cy_height;
+    private PopupWindow categoryPopup;
+    private View categoryPopupView;
+    private RelativeLayout categoryPopupBackground;
+    private TextView categoryCancelButton, categorySureButton;
+    private CycleWheelView categoryWheel;
 
     private RecyclerView recycler_view;
     private PhotoAdapter photoAdapter;
     private ArrayList<String> selectedPicture = new ArrayList<>();
     private List<Bitmap> listMp = new ArrayList<>();
     private Bitmap bitmap;
-    private String ll;
-    private String[] h = {
+    private String selectedCategoryName;
+    private String[] categoryLabels = {
             "积分累积", "任务卡活动", "兑换现金", "市场活动", "会员升级", "现金奖励", "系统问题",
             "数据问题"};
     private String mHeadCachePath;
@@ -301,7 +301,7 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                 // result code.
                 this.dialog.cancelProgressDialog(tag);
                 if ("A0000".equals(response.optString("code"))) {
-                    cdialog1.show();
+                    successDialog.show();
                 } else {
                     WaringFedBackDialog warmDialog = new WaringFedBackDialog(this, R.style.dialog, "提交失败");
                     warmDialog.setCanceledOnTouchOutside(true);
@@ -359,18 +359,18 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
         if(bitmap!=null){
             bitmap.recycle();
         }
-        if(cdialog1 != null){
-            cdialog1.dismiss();
+        if(successDialog != null){
+            successDialog.dismiss();
         }
     }
 
     private void initBtnView() {
-        cdialog1 = new SuccessSubDialog(this, R.style.dialog);
-        cdialog1.setCanceledOnTouchOutside(true);
-        cdialog1.setSuccessClickListner(new SuccessSubDialog.SuccessClickListner() {
+        successDialog = new SuccessSubDialog(this, R.style.dialog);
+        successDialog.setCanceledOnTouchOutside(true);
+        successDialog.setSuccessClickListner(new SuccessSubDialog.SuccessClickListner() {
             @Override
             public void successClick() {
-                cdialog1.dismiss();
+                successDialog.dismiss();
                 // Result code 2 reports a successful submission to the caller.
                 setResult(2);
                 ActivityFedBack.this.finish();
@@ -678,71 +678,71 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
      * 初始化问题分类点击事件
      */
     private void initEvent() {
-        v_height = LayoutInflater.from(this).inflate(R.layout.popupwindow_fedback, null);
-        pp = v_height.findViewById(R.id.pp);
-        pp.setOnClickListener(new View.OnClickListener() {
+        categoryPopupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_fedback, null);
+        categoryPopupBackground = categoryPopupView.findViewById(R.id.pp);
+        categoryPopupBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
         //配置PopWindow
-        height = new PopupWindow(v_height, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
-        // This popup is neither focusable nor outside-touchable. It closes only through pp, cancel
+        categoryPopup = new PopupWindow(categoryPopupView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
+        // This popup is neither focusable nor outside-touchable. It closes only through categoryPopupBackground, cancel
         // or sure.
-        height.setOutsideTouchable(false);
-        height.setFocusable(false);
-        TextView cmm = v_height.findViewById(R.id.cm);
-        cmm.setVisibility(View.GONE);
-        tv_cancel_height = v_height.findViewById(R.id.tv_cancel_height);
-        tv_sure_height = v_height.findViewById(R.id.tv_sure_height);
-        cy_height = v_height.findViewById(R.id.cy_height);
+        categoryPopup.setOutsideTouchable(false);
+        categoryPopup.setFocusable(false);
+        TextView categoryTitle = categoryPopupView.findViewById(R.id.cm);
+        categoryTitle.setVisibility(View.GONE);
+        categoryCancelButton = categoryPopupView.findViewById(R.id.tv_cancel_height);
+        categorySureButton = categoryPopupView.findViewById(R.id.tv_sure_height);
+        categoryWheel = categoryPopupView.findViewById(R.id.cy_height);
         List<String> list = new ArrayList<>();
-        // Labels keep h's order, which the position-plus-one category id relies on.
-        for (int i = 0; i < h.length; i++) {
-            list.add(h[i]);
+        // Labels keep categoryLabels' order, which the position-plus-one category id relies on.
+        for (int i = 0; i < categoryLabels.length; i++) {
+            list.add(categoryLabels[i]);
         }
-        cy_height.setLabels(list);
-        cy_height.setAlphaGradual(0.3f);
-        cy_height.setDivider(Color.parseColor("#f0f0f0"), 2);
-        cy_height.setSolid(0xffffffff, 0xffffffff);
-        cy_height.setLabelColor(Color.parseColor("#343434"));
-        cy_height.setLabelSelectColor(Color.parseColor("#343434"));
+        categoryWheel.setLabels(list);
+        categoryWheel.setAlphaGradual(0.3f);
+        categoryWheel.setDivider(Color.parseColor("#f0f0f0"), 2);
+        categoryWheel.setSolid(0xffffffff, 0xffffffff);
+        categoryWheel.setLabelColor(Color.parseColor("#343434"));
+        categoryWheel.setLabelSelectColor(Color.parseColor("#343434"));
         try {
-            cy_height.setWheelSize(5);
+            categoryWheel.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
             e.printStackTrace();
         }
-        cy_height.setCycleEnable(false);
-        cy_height.setSelection(0);
-        cy_height.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
+        categoryWheel.setCycleEnable(false);
+        categoryWheel.setSelection(0);
+        categoryWheel.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String label) {
-                // The category id is the wheel position plus one, so it follows the order of h:
+                // The category id is the wheel position plus one, so it follows the order of categoryLabels:
                 // "任务卡活动" at index 1 becomes 2, "系统问题" at index 6 becomes 7, "数据问题" at index 7
                 // becomes 8. These values are only updated when the wheel reports a selection.
                 // Confirming before any selection event copies -1, which uploadImg treats as no
                 // category chosen.
                 tempPosition = position+1;
-                ll = label;
+                selectedCategoryName = label;
             }
         });
 
-        tv_cancel_height.setOnClickListener(new View.OnClickListener() {
+        categoryCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
-        tv_sure_height.setOnClickListener(new View.OnClickListener() {
+        categorySureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                tv_feilei.setText(ll +"");
+                tv_feilei.setText(selectedCategoryName +"");
                 feileiid=tempPosition;
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
         btn_login_submit.setOnClickListener(new View.OnClickListener() {
@@ -760,7 +760,7 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.showAtLocation(v_height, Gravity.BOTTOM, 0, 0);
+                categoryPopup.showAtLocation(categoryPopupView, Gravity.BOTTOM, 0, 0);
             }
         });
     }
@@ -1008,8 +1008,8 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                 }
             }
             params.setQuestionType(feileiid+"");
-            // ll is the label of the chosen category and is sent alongside its numeric id.
-            params.setQuestionTypeNm(ll);
+            // selectedCategoryName is the label of the chosen category and is sent alongside its numeric id.
+            params.setQuestionTypeNm(selectedCategoryName);
             params.setQuestionContent(string);
             params.setDefaultPhoneModel(Build.MODEL);
             // Without a valid phone number no upload request is sent.

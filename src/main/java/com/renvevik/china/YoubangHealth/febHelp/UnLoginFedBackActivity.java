@@ -72,9 +72,9 @@ import org.json.JSONObject;
  */
 public class UnLoginFedBackActivity extends BaseActivity implements View.OnClickListener, MineAvatarDialog.BcakChooose{
     /**
-     * Category picker popup built in initEvent; tv_sure_height commits its choice.
+     * Category picker popup built in initEvent; categorySureButton commits its choice.
      */
-    private PopupWindow height;
+    private PopupWindow categoryPopup;
     /**
      * 反馈类型
      */
@@ -130,10 +130,10 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
      * 反馈图片适配器
      */
     private PhotoAdapter photoAdapter;
-    private RelativeLayout pp;
-    private View v_height;
-    private TextView tv_cancel_height;
-    private TextView tv_sure_height;
+    private RelativeLayout categoryPopupBackground;
+    private View categoryPopupView;
+    private TextView categoryCancelButton;
+    private TextView categorySureButton;
     /**
      * 反馈选项导航栏
      */
@@ -203,7 +203,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
     //出生日期
     private String birthday;
 
-    private CycleWheelView cy_height;
+    private CycleWheelView categoryWheel;
     private String selectedCategoryName;
     private String[] categoryLabels = {"积分累积", "任务卡活动", "兑换现金", "市场活动", "会员升级", "现金奖励", "系统问题", "数据问题"};
     /**
@@ -265,7 +265,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
      * Rebuilt from listMp on every submit.
      */
     private List<String> strList = new ArrayList<String>();
-    private SuccessSubDialog cdialog1;
+    private SuccessSubDialog successDialog;
     /**
      * Setup happens in onCreate instead.
      */
@@ -404,7 +404,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                 dialog.cancelProgressDialog(actionName);
                 if ("A0000".equals(jsonRsult.optString("code"))) {
                     // Its click handler dismisses it and finishes this activity.
-                    cdialog1.show();
+                    successDialog.show();
                 } else {
                     WaringFedBackDialog dialog = new WaringFedBackDialog(UnLoginFedBackActivity.this, R.style.dialog, "提交失败");
                     dialog.setCanceledOnTouchOutside(true);
@@ -443,12 +443,12 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
      * assigned near the end of this method.
      */
     private void initBtnView() {
-        cdialog1 = new SuccessSubDialog(UnLoginFedBackActivity.this, R.style.dialog);
-        cdialog1.setCanceledOnTouchOutside(true);
-        cdialog1.setSuccessClickListner(new SuccessSubDialog.SuccessClickListner() {
+        successDialog = new SuccessSubDialog(UnLoginFedBackActivity.this, R.style.dialog);
+        successDialog.setCanceledOnTouchOutside(true);
+        successDialog.setSuccessClickListner(new SuccessSubDialog.SuccessClickListner() {
             @Override
             public void successClick() {
-                cdialog1.dismiss();
+                successDialog.dismiss();
                 finish();
             }
         });
@@ -734,8 +734,8 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         if (null != bitmap) {
             bitmap.recycle();
         }
-        if (null!=cdialog1){
-            cdialog1.dismiss();
+        if (null!=successDialog){
+            successDialog.dismiss();
         }
     }
 
@@ -759,45 +759,45 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
     private void initEvent() {
         // Uses btn_login_submit, setting_message_push and tv_feilei, which initBtnView assigns, so
         // onCreate must call initBtnView first.
-        v_height = LayoutInflater.from(this).inflate(R.layout.popupwindow_fedback, null);
-        pp = v_height.findViewById(R.id.pp);
-        pp.setOnClickListener(new View.OnClickListener() {
+        categoryPopupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_fedback, null);
+        categoryPopupBackground = categoryPopupView.findViewById(R.id.pp);
+        categoryPopupBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
         // Full-screen popup that neither takes focus nor closes on outside touches. Dismissal
-        // comes only from the pp background, cancel or sure.
-        height = new PopupWindow(v_height, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        height.setOutsideTouchable(false);
-        height.setFocusable(false);
-        TextView cm = v_height.findViewById(R.id.cm);
-        cm.setVisibility(View.GONE);
+        // comes only from the categoryPopupBackground, cancel or sure.
+        categoryPopup = new PopupWindow(categoryPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        categoryPopup.setOutsideTouchable(false);
+        categoryPopup.setFocusable(false);
+        TextView categoryTitle = categoryPopupView.findViewById(R.id.cm);
+        categoryTitle.setVisibility(View.GONE);
 
-        tv_cancel_height = v_height.findViewById(R.id.tv_cancel_height);
-        tv_sure_height = v_height.findViewById(R.id.tv_sure_height);
+        categoryCancelButton = categoryPopupView.findViewById(R.id.tv_cancel_height);
+        categorySureButton = categoryPopupView.findViewById(R.id.tv_sure_height);
 
-        cy_height = v_height.findViewById(R.id.cy_height);
-        List<String> resId = new ArrayList<>();
+        categoryWheel = categoryPopupView.findViewById(R.id.cy_height);
+        List<String> labels = new ArrayList<>();
         for (int i = 0; i < categoryLabels.length; i++) {
-            resId.add(categoryLabels[i]);
+            labels.add(categoryLabels[i]);
         }
-        cy_height.setLabels(resId);
-        cy_height.setAlphaGradual(0.3f);
-        cy_height.setDivider(Color.parseColor("#f0f0f0"), 2);
-        cy_height.setSolid(Color.WHITE, Color.WHITE);
-        cy_height.setLabelColor(Color.parseColor("#343434"));
-        cy_height.setLabelSelectColor(Color.parseColor("#343434"));
+        categoryWheel.setLabels(labels);
+        categoryWheel.setAlphaGradual(0.3f);
+        categoryWheel.setDivider(Color.parseColor("#f0f0f0"), 2);
+        categoryWheel.setSolid(Color.WHITE, Color.WHITE);
+        categoryWheel.setLabelColor(Color.parseColor("#343434"));
+        categoryWheel.setLabelSelectColor(Color.parseColor("#343434"));
         try {
-            cy_height.setWheelSize(5);
+            categoryWheel.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
             e.printStackTrace();
         }
-        cy_height.setCycleEnable(false);
-        cy_height.setSelection(0);
-        cy_height.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
+        categoryWheel.setCycleEnable(false);
+        categoryWheel.setSelection(0);
+        categoryWheel.setOnWheelItemSelectedListener(new CycleWheelView.WheelItemSelectedListener() {
             @Override
             public void onItemSelected(int position, String label) {
                 // Category ids are 1-based positions in categoryLabels, so "兑换现金" at index 2 is
@@ -807,14 +807,14 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                 selectedCategoryName = label;
             }
         });
-        tv_cancel_height.setOnClickListener(new View.OnClickListener() {
+        categoryCancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
-        tv_sure_height.setOnClickListener(new View.OnClickListener() {
+        categorySureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
@@ -822,7 +822,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                 // Only the sure button commits the wheel's choice; cancelling or tapping the
                 // background keeps the earlier category.
                 feileiid = tempPosition;
-                height.dismiss();
+                categoryPopup.dismiss();
             }
         });
 
@@ -839,7 +839,7 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                height.showAtLocation(v_height, Gravity.BOTTOM, 0, 0);
+                categoryPopup.showAtLocation(categoryPopupView, Gravity.BOTTOM, 0, 0);
             }
         });
 
