@@ -438,9 +438,9 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
         osWheelView.setLabels(osList);
         osWheelView.setAlphaGradual(0.3f);
         osWheelView.setDivider(getResources().getColor(R.color.gray), 2);
-        osWheelView.setSolid(0xffffffff, 0xffffffff);
-        osWheelView.setLabelColor(0xff000000);
-        osWheelView.setLabelSelectColor(0xff000000);
+        osWheelView.setSolid(Color.WHITE, Color.WHITE);
+        osWheelView.setLabelColor(Color.BLACK);
+        osWheelView.setLabelSelectColor(Color.BLACK);
         try {
             osWheelView.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -501,9 +501,9 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
         bandWheelView.setLabels(bandList);
         bandWheelView.setAlphaGradual(0.3f);
         bandWheelView.setDivider(getResources().getColor(R.color.gray), 2);
-        bandWheelView.setSolid(0xffffffff, 0xffffffff);
-        bandWheelView.setLabelColor(0xff000000);
-        bandWheelView.setLabelSelectColor(0xff000000);
+        bandWheelView.setSolid(Color.WHITE, Color.WHITE);
+        bandWheelView.setLabelColor(Color.BLACK);
+        bandWheelView.setLabelSelectColor(Color.BLACK);
         try {
             bandWheelView.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -537,9 +537,9 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
         modelWheelView.setLabels(modelList);
         modelWheelView.setAlphaGradual(0.3f);
         modelWheelView.setDivider(getResources().getColor(R.color.gray), 2);
-        modelWheelView.setSolid(0xffffffff, 0xffffffff);
-        modelWheelView.setLabelColor(0xff000000);
-        modelWheelView.setLabelSelectColor(0xff000000);
+        modelWheelView.setSolid(Color.WHITE, Color.WHITE);
+        modelWheelView.setLabelColor(Color.BLACK);
+        modelWheelView.setLabelSelectColor(Color.BLACK);
         try {
             modelWheelView.setWheelSize(5);
         } catch (CycleWheelView.CycleWheelViewException e) {
@@ -706,7 +706,7 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
         categoryWheel.setLabels(list);
         categoryWheel.setAlphaGradual(0.3f);
         categoryWheel.setDivider(Color.parseColor("#f0f0f0"), 2);
-        categoryWheel.setSolid(0xffffffff, 0xffffffff);
+        categoryWheel.setSolid(Color.WHITE, Color.WHITE);
         categoryWheel.setLabelColor(Color.parseColor("#343434"));
         categoryWheel.setLabelSelectColor(Color.parseColor("#343434"));
         try {
