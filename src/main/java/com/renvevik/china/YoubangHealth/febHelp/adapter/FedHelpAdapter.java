@@ -36,23 +36,23 @@ import org.apache.commons.lang.StringUtils;
  * 意见反馈列表页
  */
 public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
-    private List<FedBackBean.FeedBackList> ff = new ArrayList<>();
+    private List<FedBackBean.FeedBackList> feedBackList = new ArrayList<>();
     private Context mContext;
     private NoUnderlineSpan mNoUnderlineSpan;
     MyLoader imageLoader;
     private RecyclerView recycler_view;
     private FeedBackPhotoAdapter photoAdapter;
 
-    public FedHelpAdapter(Context mContext, List<FedBackBean.FeedBackList> ff) {
+    public FedHelpAdapter(Context mContext, List<FedBackBean.FeedBackList> feedBackList) {
         this.mContext = mContext;
-        this.ff = ff;
+        this.feedBackList = feedBackList;
         imageLoader=new MyLoader(mContext);
         mNoUnderlineSpan = new NoUnderlineSpan();
     }
 
 
-    public void setData(List<FedBackBean.FeedBackList> ff) {
-        this.ff = ff;
+    public void setData(List<FedBackBean.FeedBackList> feedBackList) {
+        this.feedBackList = feedBackList;
     }
 
     @NonNull
@@ -65,40 +65,40 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         holder.tv_des.setMovementMethod(ArrowKeyMovementMethod.getInstance());
-        holder.tv_des.setText(ff.get(position).questionContent, TextView.BufferType.SPANNABLE);
+        holder.tv_des.setText(feedBackList.get(position).questionContent, TextView.BufferType.SPANNABLE);
         if (holder.tv_des.getText() instanceof Spannable) {
             Spannable spannable = (Spannable) holder.tv_des.getText();
             spannable.setSpan(mNoUnderlineSpan, 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
 
-        photoAdapter=new FeedBackPhotoAdapter(mContext,getUrlList(ff,position));
+        photoAdapter=new FeedBackPhotoAdapter(mContext,getUrlList(feedBackList,position));
         holder.recycler_view.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         holder.recycler_view.setAdapter(photoAdapter);
         photoAdapter.setItemClick(new FeedBackPhotoAdapter.ItemClick() {
             @Override
             public void clickImage(int pos) {
                 Intent intent=new Intent();
-                intent.putExtra("bigimage",HttpUrl.imgageUrls+getUrlList(ff,position).get(pos));
+                intent.putExtra("bigimage",HttpUrl.imgageUrls+getUrlList(feedBackList,position).get(pos));
                 intent.setClass(mContext,BigImageActivity.class);
                 mContext.startActivity(intent);
             }
         });
 
-        String questionType = ff.get(position).questionType;
+        String questionType = feedBackList.get(position).questionType;
         holder.tv_felei.setText(String.valueOf("问题分类:"+questionType));
-        if (StringUtils.isNotBlank(ff.get(position).qtCreateTime)&&ff.get(position).qtCreateTime.length()>=2) {
-            holder.tv_time.setText(ff.get(position).qtCreateTime.substring(0, ff.get(position).qtCreateTime.length() - 2));
+        if (StringUtils.isNotBlank(feedBackList.get(position).qtCreateTime)&&feedBackList.get(position).qtCreateTime.length()>=2) {
+            holder.tv_time.setText(feedBackList.get(position).qtCreateTime.substring(0, feedBackList.get(position).qtCreateTime.length() - 2));
         }else{
-            holder.tv_time.setText(ff.get(position).qtCreateTime);
+            holder.tv_time.setText(feedBackList.get(position).qtCreateTime);
         }
-        if (ff.get(position).questionResponeContent==null){
+        if (feedBackList.get(position).questionResponeContent==null){
             holder.ll_huida.setVisibility(View.GONE);
             holder.tv_evaluate.setVisibility(View.GONE);
         }else {
             holder.tv_evaluate.setVisibility(View.VISIBLE);
             holder.ll_huida.setVisibility(View.VISIBLE);
-            holder.tv_tafudes.setText(ff.get(position).questionResponeContent);
-            if ("1".equals(ff.get(position).isEvaluated)) {
+            holder.tv_tafudes.setText(feedBackList.get(position).questionResponeContent);
+            if ("1".equals(feedBackList.get(position).isEvaluated)) {
                 //可评价
                 holder.tv_evaluate.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_fed_help_evaluate));
                 holder.tv_evaluate.setText(mContext.getString(R.string.evaluate));
@@ -108,7 +108,7 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
                     public void onClick(View v) {
                         AutoTrackHelper.trackViewOnClick(v);
                         Intent intent = new Intent(mContext, ActivityEvaluate.class);
-                        intent.putExtra("leavewordId", ff.get(position).leavewordId);
+                        intent.putExtra("leavewordId", feedBackList.get(position).leavewordId);
                         ((BaseActivity) mContext).startActivityForResult(intent, 1);
                     }
                 });
@@ -121,17 +121,17 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
                 holder.tv_evaluate.setClickable(false);
             }
         }
-        if (StringUtils.isNotBlank(ff.get(position).qtResponeTime)&&ff.get(position).qtResponeTime.length()>=2) {
-            holder.tv_tafutime.setText(ff.get(position).qtResponeTime.substring(0, ff.get(position).qtResponeTime.length() - 2));
+        if (StringUtils.isNotBlank(feedBackList.get(position).qtResponeTime)&&feedBackList.get(position).qtResponeTime.length()>=2) {
+            holder.tv_tafutime.setText(feedBackList.get(position).qtResponeTime.substring(0, feedBackList.get(position).qtResponeTime.length() - 2));
         }else{
-            holder.tv_tafutime.setText(ff.get(position).qtResponeTime);
+            holder.tv_tafutime.setText(feedBackList.get(position).qtResponeTime);
         }
     }
 
     @Override
     public int getItemCount() {
-        if (ff != null) {
-            return ff.size();
+        if (feedBackList != null) {
+            return feedBackList.size();
         }
         return 0;
     }
@@ -148,34 +148,34 @@ public class FedHelpAdapter extends RecyclerView.Adapter<MyViewHolder> {
         }
     }
 
-    private List<String> getUrlList(List<FedBackBean.FeedBackList> ff,int position){
+    private List<String> getUrlList(List<FedBackBean.FeedBackList> feedBackList,int position){
         List<String> urlList = new ArrayList<>();
-        if (ff.get(position).questionImg1!=null&&!Objects.equals(ff.get(position).questionImg1, "")) {
-            urlList.add(ff.get(position).questionImg1);
+        if (feedBackList.get(position).questionImg1!=null&&!Objects.equals(feedBackList.get(position).questionImg1, "")) {
+            urlList.add(feedBackList.get(position).questionImg1);
         }
-        if (ff.get(position).questionImg2!=null&&!Objects.equals(ff.get(position).questionImg2, "")) {
-            urlList.add(ff.get(position).questionImg2);
+        if (feedBackList.get(position).questionImg2!=null&&!Objects.equals(feedBackList.get(position).questionImg2, "")) {
+            urlList.add(feedBackList.get(position).questionImg2);
         }
-        if (ff.get(position).questionImg3!=null&&!Objects.equals(ff.get(position).questionImg3, "")) {
-            urlList.add(ff.get(position).questionImg3);
+        if (feedBackList.get(position).questionImg3!=null&&!Objects.equals(feedBackList.get(position).questionImg3, "")) {
+            urlList.add(feedBackList.get(position).questionImg3);
         }
-        if (ff.get(position).questionImg4!=null&&!Objects.equals(ff.get(position).questionImg4, "")) {
-            urlList.add(ff.get(position).questionImg4);
+        if (feedBackList.get(position).questionImg4!=null&&!Objects.equals(feedBackList.get(position).questionImg4, "")) {
+            urlList.add(feedBackList.get(position).questionImg4);
         }
-        if (ff.get(position).questionImg5!=null&&!Objects.equals(ff.get(position).questionImg5, "")) {
-            urlList.add(ff.get(position).questionImg5);
+        if (feedBackList.get(position).questionImg5!=null&&!Objects.equals(feedBackList.get(position).questionImg5, "")) {
+            urlList.add(feedBackList.get(position).questionImg5);
         }
-        if (ff.get(position).questionImg6!=null&&!Objects.equals(ff.get(position).questionImg6, "")) {
-            urlList.add(ff.get(position).questionImg6);
+        if (feedBackList.get(position).questionImg6!=null&&!Objects.equals(feedBackList.get(position).questionImg6, "")) {
+            urlList.add(feedBackList.get(position).questionImg6);
         }
-        if (ff.get(position).questionImg7!=null&&!Objects.equals(ff.get(position).questionImg7, "")) {
-            urlList.add(ff.get(position).questionImg7);
+        if (feedBackList.get(position).questionImg7!=null&&!Objects.equals(feedBackList.get(position).questionImg7, "")) {
+            urlList.add(feedBackList.get(position).questionImg7);
         }
-        if (ff.get(position).questionImg8!=null&&!Objects.equals(ff.get(position).questionImg8, "")) {
-            urlList.add(ff.get(position).questionImg8);
+        if (feedBackList.get(position).questionImg8!=null&&!Objects.equals(feedBackList.get(position).questionImg8, "")) {
+            urlList.add(feedBackList.get(position).questionImg8);
         }
-        if (ff.get(position).questionImg9!=null&&!Objects.equals(ff.get(position).questionImg9, "")) {
-            urlList.add(ff.get(position).questionImg9);
+        if (feedBackList.get(position).questionImg9!=null&&!Objects.equals(feedBackList.get(position).questionImg9, "")) {
+            urlList.add(feedBackList.get(position).questionImg9);
         }
         return urlList;
     }
