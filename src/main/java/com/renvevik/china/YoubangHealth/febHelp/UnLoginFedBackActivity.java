@@ -287,14 +287,14 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         // Every profile field stays null when the "extras" bundle is absent, and they are passed
         // to the request as they are.
-        Bundle bundle2 = intent.getBundleExtra("extras");
-        if (null != bundle2) {
-            gender = bundle2.getString("gender");
-            birthday = bundle2.getString("birthday");
-            name = bundle2.getString("name");
-            cardNumber = bundle2.getString("cardNumber");
-            idCardType = bundle2.getString("idCardType");
-            phone = bundle2.getString("phone");
+        Bundle extras = intent.getBundleExtra("extras");
+        if (null != extras) {
+            gender = extras.getString("gender");
+            birthday = extras.getString("birthday");
+            name = extras.getString("name");
+            cardNumber = extras.getString("cardNumber");
+            idCardType = extras.getString("idCardType");
+            phone = extras.getString("phone");
         }
         // A non-blank loginPhone extra overrides the phone taken from the extras bundle.
         if (getIntent()!=null && StringUtils.isNotBlank(getIntent().getStringExtra("loginPhone"))){
