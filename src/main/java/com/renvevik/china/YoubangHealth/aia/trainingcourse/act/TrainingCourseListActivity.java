@@ -479,9 +479,9 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
         AutoTrackHelper.trackViewOnClick(v);
         switch (v.getId()) {
             case R.id.btn_share://收藏
-                Intent I = new Intent(this, AIaCollectionActivity.class);
-                I.putExtra("targetType", targetType);
-                startActivity(I);
+                Intent intent = new Intent(this, AIaCollectionActivity.class);
+                intent.putExtra("targetType", targetType);
+                startActivity(intent);
                 break;
             case R.id.sort_relayout: //排序
                 if (sortPopupWindow == null) {
@@ -583,21 +583,21 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
         BannerBean item = bannerList.get(position);
         if (item.getActivityType() == 1) { //1.尊享福利 2.训练课程 3.H5链接
             setBannerAliMAN(item.getSourceId(), "尊享福利");
-            Intent II = new Intent(TrainingCourseListActivity.this, MyWebViewActivity.class);
-            II.putExtra("myUrl", HttpUrl.MEMBERSHIP_ENJOY_WELFARE + "?type=2");
-            startActivity(II);
+            Intent intent = new Intent(TrainingCourseListActivity.this, MyWebViewActivity.class);
+            intent.putExtra("myUrl", HttpUrl.MEMBERSHIP_ENJOY_WELFARE + "?type=2");
+            startActivity(intent);
         } else if (item.getActivityType() == 2) {
             setBannerAliMAN(item.getSourceId(), "训练课程");
-            Intent I = new Intent(TrainingCourseListActivity.this, TrainingCourseDetailActivity.class);
+            Intent intent = new Intent(TrainingCourseListActivity.this, TrainingCourseDetailActivity.class);
             if (StringUtils.isNotBlank(item.getSourceId())) {
-                I.putExtra("courseId", item.getSourceId());
+                intent.putExtra("courseId", item.getSourceId());
             }
-            startActivity(I);
+            startActivity(intent);
         } else if (item.getActivityType() == 3) {
             setBannerAliMAN(item.getSourceId(), "H5链接");
-            Intent II = new Intent(TrainingCourseListActivity.this, MyWebViewActivity.class);
-            II.putExtra("myUrl", item.getSourceId() + "?userId=" + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&appVersion=4.2");
-            startActivity(II);
+            Intent intent = new Intent(TrainingCourseListActivity.this, MyWebViewActivity.class);
+            intent.putExtra("myUrl", item.getSourceId() + "?userId=" + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken() + "&appVersion=4.2");
+            startActivity(intent);
         }
     }
 
@@ -648,9 +648,9 @@ public class TrainingCourseListActivity extends BaseActivity implements OnTabSel
     }
 
     private void jumpCourseDetailPage() {
-        Intent I = new Intent(mContext, TrainingCourseDetailActivity.class);
-        I.putExtra("courseId", courseId);
-        mContext.startActivity(I);
+        Intent intent = new Intent(mContext, TrainingCourseDetailActivity.class);
+        intent.putExtra("courseId", courseId);
+        mContext.startActivity(intent);
     }
 
     private MyHandler myHandler;
