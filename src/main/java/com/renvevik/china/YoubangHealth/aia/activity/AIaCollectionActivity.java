@@ -47,7 +47,7 @@ public class AIaCollectionActivity extends BaseActivity implements OnTabSelectLi
     private SmartRefreshLayout smart_refresh;
     List<String> mTitles = new ArrayList<>();
     private GridView my_aia_collection_list;
-    private SlidingTabLayout tabLayout_4;
+    private SlidingTabLayout tabLayout;
     private CollectionRequestParam collectionRequestParam;
     private int targetType = 1;
     private CollectionAdapter collectionAdapter;
@@ -81,25 +81,25 @@ public class AIaCollectionActivity extends BaseActivity implements OnTabSelectLi
     }
 
     private void initUiView() {
-        tabLayout_4 = findViewById(R.id.tl_4);
+        tabLayout = findViewById(R.id.tl_4);
         text_url = findViewById(R.id.text_url);
         data_lay = findViewById(R.id.data_lay);
         no_data_lay = findViewById(R.id.no_data_lay);
         smart_refresh = findViewById(R.id.smart_refresh);
         my_aia_collection_list = findViewById(R.id.my_aia_collection_list);
-        tabLayout_4.setTitle(mTitles);
+        tabLayout.setTitle(mTitles);
         // A missing or zero extra keeps the default of 1.
         if ((getIntent().getIntExtra("targetType", 0))!=0 ){
             targetType=getIntent().getIntExtra("targetType", 0);
         }
-        tabLayout_4.clearFocus();
-        tabLayout_4.setTextsize(16);
-        tabLayout_4.setSelectTextsize(16);
-        tabLayout_4.setOnTabSelectListener(this);
+        tabLayout.clearFocus();
+        tabLayout.setTextsize(16);
+        tabLayout.setSelectTextsize(16);
+        tabLayout.setOnTabSelectListener(this);
         // Tab positions are zero-based while targetType starts at 1.
-        tabLayout_4.setCurrentTab(targetType-1);
+        tabLayout.setCurrentTab(targetType-1);
         screen = targetType - 1;
-        tabLayout_4.setTextBold(1);
+        tabLayout.setTextBold(1);
         data_lay.setVisibility(View.GONE);
         no_data_lay.setVisibility(View.VISIBLE);
     }

@@ -64,7 +64,7 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
     private LinearLayout data_lay, no_data_lay;
     private LinearLayout tab_lineralayout;
     // tab栏
-    private SlidingTabLayout tabLayout_4;
+    private SlidingTabLayout tabLayout;
     private List<String> mTitles = new ArrayList<>();
 
     private XListView my_aia_information_list;
@@ -131,7 +131,7 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
         my_aia_information_list = findViewById(R.id.my_aia_information_list);
         btn_share.setVisibility(View.VISIBLE);
         btn_share.setBackgroundResource(R.drawable.info_collection);
-        tabLayout_4 = findViewById(R.id.tl_4);
+        tabLayout = findViewById(R.id.tl_4);
         ImageView head_back = findViewById(R.id.head_back);
         headLoadingView = findViewById(R.id.head_loading_view);
         head_back.setOnClickListener(new View.OnClickListener() {
@@ -465,11 +465,11 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
             }
 
         }
-        tabLayout_4.setTitle(mTitles);
-        tabLayout_4.setTextsize(18);
-        tabLayout_4.setSelectTextsize(18);
-        tabLayout_4.setOnTabSelectListener(InformationListActivity.this);
-        tabLayout_4.setCurrentTab(0);
+        tabLayout.setTitle(mTitles);
+        tabLayout.setTextsize(18);
+        tabLayout.setSelectTextsize(18);
+        tabLayout.setOnTabSelectListener(InformationListActivity.this);
+        tabLayout.setCurrentTab(0);
     }
 
     @Override
