@@ -19,7 +19,7 @@ import com.renvevik.china.YoubangHealth.application.MyApplication;
  */
 public class ToastUtil {
     private static final ToastUtil INSTANCE = new ToastUtil();
-    private RelativeLayout mImageView1;
+    private RelativeLayout imagePanel;
     private LinearLayout text_relativelayout;
     private TextView text_stars;
     private final Toast mToast;
@@ -29,7 +29,7 @@ public class ToastUtil {
         final Context context = MyApplication.getInstance();
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.view_toast, null);
-        mImageView1 = view.findViewById(R.id.imageView1);
+        imagePanel = view.findViewById(R.id.imageView1);
         text_relativelayout = view.findViewById(R.id.text_relativelayout);
         text_stars = view.findViewById(R.id.text_stars);
         mToast = Toast.makeText(MyApplication.getInstance(), "", Toast.LENGTH_LONG);
@@ -47,7 +47,7 @@ public class ToastUtil {
      * Shows the image panel from the layout and hides the text panel.
      */
     public void showToast(Bitmap bitmap) {
-        mImageView1.setVisibility(View.VISIBLE);
+        imagePanel.setVisibility(View.VISIBLE);
         text_relativelayout.setVisibility(View.GONE);
         mToast.show();
 
@@ -55,7 +55,7 @@ public class ToastUtil {
 
     public void showToastStr(String str) {
 
-        mImageView1.setVisibility(View.GONE);
+        imagePanel.setVisibility(View.GONE);
         text_relativelayout.setVisibility(View.VISIBLE);
         text_stars.setText(str);
         mToast.show();
