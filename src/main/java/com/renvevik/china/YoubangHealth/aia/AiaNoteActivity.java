@@ -578,12 +578,12 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
     private void sendInvite() {
         // Collects the chosen entries of all three adapters, registered group first.
         ArrayList<String> allNum = new ArrayList<>();
-        ArrayList<String> r = aiaRegNoteAdapter.getChooseNums();
-        ArrayList<String> no = aiaNoRegAdapter.getChooseNums();
-        ArrayList<String> ot = aiaOtherNoRegNoteAdapter.getChooseNums();
-        allNum.addAll(r);
-        allNum.addAll(no);
-        allNum.addAll(ot);
+        ArrayList<String> regNums = aiaRegNoteAdapter.getChooseNums();
+        ArrayList<String> noRegNums = aiaNoRegAdapter.getChooseNums();
+        ArrayList<String> otherNoRegNums = aiaOtherNoRegNoteAdapter.getChooseNums();
+        allNum.addAll(regNums);
+        allNum.addAll(noRegNums);
+        allNum.addAll(otherNoRegNums);
 
         // With nothing chosen in send mode the click does nothing. In confirm mode the label is
         // "确认", so an empty pick still returns to the lists.
