@@ -55,8 +55,8 @@ public class BaseRightsDialog extends Dialog {
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         Point size = new Point();
-        p.height = -1;   //高度设置为屏幕的
-        p.width = -1;   //宽度设置为屏幕的
+        p.height = WindowManager.LayoutParams.MATCH_PARENT;   //高度设置为屏幕的
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;   //宽度设置为屏幕的
 
         p.gravity = Gravity.CENTER;//设置居中
         getWindow().setAttributes(p);
