@@ -568,8 +568,8 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
         // 弱引用
         private WeakReference<InformationListActivity> weakReference;
 
-        public MyHandler(InformationListActivity demoActivity) {
-            weakReference = new WeakReference<>(demoActivity);
+        public MyHandler(InformationListActivity activity) {
+            weakReference = new WeakReference<>(activity);
         }
 
         @Override
