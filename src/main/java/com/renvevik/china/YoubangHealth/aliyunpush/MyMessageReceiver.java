@@ -408,35 +408,35 @@ public class MyMessageReceiver extends MessageReceiver {
 
                 break;
             case "56":
-                Intent intent11 = new Intent(context, MyClientActivity.class);
-                intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent11);
+                Intent clientIntent = new Intent(context, MyClientActivity.class);
+                clientIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(clientIntent);
                 break;
             case "61":
-                Intent intent22 = new Intent(context, MyGoodFriendListActivity.class);
-                intent22.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent22);
+                Intent friendListIntent = new Intent(context, MyGoodFriendListActivity.class);
+                friendListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(friendListIntent);
                 break;
             case "13":
             case "23":
-                Intent intent3 = new Intent();
-                intent3.setAction("banner");
-                intent3.putExtra("myUrl", pageUrl);
-                intent3.putExtra("title", title);
-                intent3.setClass(context, MyWebViewActivity.class);
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent3);
+                Intent bannerIntent = new Intent();
+                bannerIntent.setAction("banner");
+                bannerIntent.putExtra("myUrl", pageUrl);
+                bannerIntent.putExtra("title", title);
+                bannerIntent.setClass(context, MyWebViewActivity.class);
+                bannerIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(bannerIntent);
                 break;
             case "17":
-                Uri uri1=Uri.parse(pageUrl);
-                context.startActivity(new Intent(Intent.ACTION_VIEW,uri1).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                Uri pageUri=Uri.parse(pageUrl);
+                context.startActivity(new Intent(Intent.ACTION_VIEW,pageUri).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "8":
                 context.startActivity(new Intent(context, ActivityMyCash.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case "63":
-                Intent intent5 = new Intent(context, SendMsgCustomerActivity.class);
-                intent5.putExtra("clientType", 0);
+                Intent sendMsgIntent = new Intent(context, SendMsgCustomerActivity.class);
+                sendMsgIntent.putExtra("clientType", 0);
                 if (!TextUtils.isEmpty(pageUrl)) {
                     JSONObject jObj = null;
                     try {
@@ -447,23 +447,23 @@ public class MyMessageReceiver extends MessageReceiver {
 
                         msgSenderDTO.senderId = (senderId);
                         msgSenderDTO.senderName = (senderName);
-                        intent5.putExtra("interactivityMessage", msgSenderDTO);
+                        sendMsgIntent.putExtra("interactivityMessage", msgSenderDTO);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
                 }
-                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent5);
+                sendMsgIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(sendMsgIntent);
                 break;
             case "05":
                 pageUrl += "&userId=" + SaveManager.getInstance().getUserId() + "&token=" + SaveManager.getInstance().getToken();
-                Intent intent6 = new Intent();
-                intent6.putExtra("myUrl", pageUrl);
-                intent6.putExtra("title", title);
-                intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent6.setClass(context, MyWebViewActivity.class);
-                context.startActivity(intent6);
+                Intent webIntent = new Intent();
+                webIntent.putExtra("myUrl", pageUrl);
+                webIntent.putExtra("title", title);
+                webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                webIntent.setClass(context, MyWebViewActivity.class);
+                context.startActivity(webIntent);
                 break;
         }
     }
