@@ -142,9 +142,9 @@ public class HtmlActivity extends BaseActivity {
         switch (tag) {
             case "getPointRuleInfo":
                 if ("A0000".equals(jsonObject.optString("code"))) {
-                    org.json.JSONObject jsonObject1 = jsonObject.optJSONObject("data");
-                    if (jsonObject1 != null && StringUtils.isNotBlank(jsonObject1.optString("integralLinkAddress"))) {
-                        loadWebUrl(jsonObject1.optString("integralLinkAddress"));
+                    org.json.JSONObject data = jsonObject.optJSONObject("data");
+                    if (data != null && StringUtils.isNotBlank(data.optString("integralLinkAddress"))) {
+                        loadWebUrl(data.optString("integralLinkAddress"));
                         break;
                     }
                 }

@@ -133,9 +133,9 @@ public class HealthWebViewActivity extends BaseActivity {
                     break;
                 case 201://短信分享
                     if (weak.get().shareBean.sms.shareContent != null && !"".equals(weak.get().shareBean.sms.shareContent)) {
-                        Intent intent2 = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-                        intent2.putExtra("sms_body", weak.get().shareBean.sms.shareContent.replace("'", "”"));
-                        weak.get().startActivity(intent2);
+                        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+                        smsIntent.putExtra("sms_body", weak.get().shareBean.sms.shareContent.replace("'", "”"));
+                        weak.get().startActivity(smsIntent);
                     }
                     break;
                 case 202://微信分享
