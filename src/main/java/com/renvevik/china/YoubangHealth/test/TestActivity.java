@@ -53,8 +53,7 @@ public class TestActivity extends MvpBaseActivity {
      * Takes a Context, so it overloads rather than replaces the inherited no-argument getIntent().
      */
     public static Intent getIntent(Context context){
-        Intent intent =new Intent(context,TestActivity.class);
-        return intent;
+        return new Intent(context,TestActivity.class);
     }
 
     @Override
