@@ -147,17 +147,17 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
      * items take the full width.
      */
     private void setAncestralRecyclerCenterHor(int itemCount, View view) {
-        int widthItem = (int) (width * 0.192f);
-        int widthItem1 = (int) (width * 0.28f);
+        int bannerHeight = (int) (width * 0.192f);
+        int itemWidth = (int) (width * 0.28f);
         int deviation = (int) (width * 0.018f);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
         if (itemCount > 0 && itemCount < 4) {
             int padding = (itemCount - 1) * (2 * deviation);
-            layoutParams.width = itemCount * widthItem1 + padding;
+            layoutParams.width = itemCount * itemWidth + padding;
         } else {
             layoutParams.width = width;
         }
-        layoutParams.height = widthItem;
+        layoutParams.height = bannerHeight;
 
     }
 
