@@ -45,12 +45,12 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
      * Index into evaluateBeans_show of the chosen satisfaction option: 0 left, 1 middle, 2 right.
      * It stays 0, the left option, if the user taps nothing.
      */
-    private int evaluate_1 = 0;
+    private int satisfactionIndex = 0;
     /**
      * Code sent as "solution": 1, 3 or 4 for the left, middle or right problem option. It starts
      * at 1, the same as tapping the left one.
      */
-    private int evaluate_2 = 1;
+    private int solutionCode = 1;
     private String leavewordId;
 
     @Override
@@ -231,11 +231,11 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
         requestParams.setUserId(SaveManager.getInstance().getUserId() + "");
         // A missing extra is sent as the text "null".
         requestParams.setLeavewordId(leavewordId + "");
-        // evaluate_1 is always 0 to 2, so this guard keeps get() in range.
+        // satisfactionIndex is always 0 to 2, so this guard keeps get() in range.
         if (evaluateBeans_show != null && evaluateBeans_show.size() > 2) {
-            requestParams.setValue(evaluateBeans_show.get(evaluate_1).value + "");
+            requestParams.setValue(evaluateBeans_show.get(satisfactionIndex).value + "");
         }
-        requestParams.setSolution(evaluate_2 + "");
+        requestParams.setSolution(solutionCode + "");
         requestParams.setContent("");
 
         dialog.showProgressDialog("evaluate_submit");
@@ -261,15 +261,15 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
         if (id == R.id.tv_evaluate_problem_left) {
             tv_evaluate_problem_left.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_problem_left.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_2 = 1;
+            solutionCode = 1;
         } else if (id == R.id.tv_evaluate_problem_middle) {
             tv_evaluate_problem_middle.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_problem_middle.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_2 = 3;
+            solutionCode = 3;
         } else if (id == R.id.tv_evaluate_problem_right) {
             tv_evaluate_problem_right.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_problem_right.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_2 = 4;
+            solutionCode = 4;
         }
     }
 
@@ -289,15 +289,15 @@ public class ActivityEvaluate extends BaseActivity implements View.OnClickListen
         if (id == R.id.tv_evaluate_left) {
             tv_evaluate_left.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_left.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_1 = 0;
+            satisfactionIndex = 0;
         } else if (id == R.id.tv_evaluate_middle) {
             tv_evaluate_middle.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_middle.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_1 = 1;
+            satisfactionIndex = 1;
         } else if (id == R.id.tv_evaluate_right) {
             tv_evaluate_right.setBackgroundResource(R.drawable.bg_fed_help_evaluate);
             tv_evaluate_right.setTextColor(getResources().getColor(R.color.color_evaluate_allow));
-            evaluate_1 = 2;
+            satisfactionIndex = 2;
         }
 
 
