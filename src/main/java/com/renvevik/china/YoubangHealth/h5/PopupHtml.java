@@ -16,8 +16,8 @@ public class PopupHtml extends AppCompatActivity {
 
         WebView webView = findViewById(R.id.webview);
 
-        String responseBody = getIntent().getStringExtra("popupUrl");
-        webView.loadUrl(responseBody);
+        String popupUrl = getIntent().getStringExtra("popupUrl");
+        webView.loadUrl(popupUrl);
 
     }
 }
