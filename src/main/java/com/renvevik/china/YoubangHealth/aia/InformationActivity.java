@@ -309,8 +309,8 @@ public class InformationActivity extends BaseActivity {
                         JSONObject jsonObject = new JSONObject(data);
                         String dataTrackingStr = jsonObject.optString("dataTrackingStr");
                             Logger.e("sssssss", StringEscapeUtils.unescapeJavaScript(dataTrackingStr));
-                        Gson gsonBuilder = new Gson();
-                        DataTrackingBean dataTrackingBean = gsonBuilder.fromJson(StringEscapeUtils.unescapeJavaScript(dataTrackingStr), DataTrackingBean.class);
+                        Gson gson = new Gson();
+                        DataTrackingBean dataTrackingBean = gson.fromJson(StringEscapeUtils.unescapeJavaScript(dataTrackingStr), DataTrackingBean.class);
                         MANpullData(dataTrackingBean);
                     } catch (Exception e) {
 

@@ -361,9 +361,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
         informationAliBean.setInfo_id(informationId);//资讯ID
         informationAliBean.setUser_id(SaveManager.getInstance().getUserId());
         informationAliBean.setTime(DateUtils.getNowTimeStr() + "");
-        String InformationDetailsBean = new Gson().toJson(informationAliBean);
-        Logger.e("友资讯健康资讯详情埋点", InformationDetailsBean);
-        MANPageHitHleper.burialPointEvent(informationAliBean.getSource(), InformationDetailsBean);
+        String informationJson = new Gson().toJson(informationAliBean);
+        Logger.e("友资讯健康资讯详情埋点", informationJson);
+        MANPageHitHleper.burialPointEvent(informationAliBean.getSource(), informationJson);
 
     }
 

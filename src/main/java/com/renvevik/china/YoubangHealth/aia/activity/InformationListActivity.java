@@ -308,9 +308,9 @@ public class InformationListActivity extends BaseActivity implements OnTabSelect
         informationAliBean.setPage_stay_time(((System.currentTimeMillis() - startTime) / 1000) + "");
         informationAliBean.setTime(DateUtils.getNowTimeStr() + "");
         informationAliBean.setUser_id(SaveManager.getInstance().getUserId());
-        String re = new Gson().toJson(informationAliBean);
-        Logger.e("友资讯健康资讯埋点", re);
-        MANPageHitHleper.burialPointFragOnTracking(informationAliBean.getSource(), re);
+        String informationJson = new Gson().toJson(informationAliBean);
+        Logger.e("友资讯健康资讯埋点", informationJson);
+        MANPageHitHleper.burialPointFragOnTracking(informationAliBean.getSource(), informationJson);
         // Restarts the timer so the next report covers only the time after this one.
         startTime = System.currentTimeMillis();
     }
