@@ -83,7 +83,7 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
     private int position;
     private int typeClick;
     private HospitalDialog hospitalDialog;
-    private SuspensionDialog dialogData;
+    private SuspensionDialog suspensionDialog;
     private String trackName = "友健康";
     private List<AIATopModelBean> aiaTopModelBeans = new ArrayList<>();
     private List<AIATopModelBean> aiaTopModelBeansBottoms = new ArrayList<>();
@@ -643,18 +643,18 @@ public class AIAInformationFragment extends HoldActFragment implements BaseRecyc
      * callback closes it.
      */
     public void showFlashDialog() {
-        if (dialogData != null && dialogData.isShowing()) {
+        if (suspensionDialog != null && suspensionDialog.isShowing()) {
             return;
         }
-        if (dialogData == null) {
-            dialogData = new SuspensionDialog(getActivity(), view -> dialogData.dismiss());
+        if (suspensionDialog == null) {
+            suspensionDialog = new SuspensionDialog(getActivity(), view -> suspensionDialog.dismiss());
         }
-        GlideImageLoaderUtil.display(dialogData.iv_suspension, R.mipmap.aia_health_flash);
-        dialogData.setFullScreen(dialogData);
-        dialogData.setCanceledOnTouchOutside(false);
-        dialogData.setCancelable(false);
-        if (!dialogData.isShowing()) {
-            dialogData.show();
+        GlideImageLoaderUtil.display(suspensionDialog.iv_suspension, R.mipmap.aia_health_flash);
+        suspensionDialog.setFullScreen(suspensionDialog);
+        suspensionDialog.setCanceledOnTouchOutside(false);
+        suspensionDialog.setCancelable(false);
+        if (!suspensionDialog.isShowing()) {
+            suspensionDialog.show();
         }
     }
 
