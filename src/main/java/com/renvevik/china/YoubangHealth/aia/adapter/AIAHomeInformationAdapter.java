@@ -145,7 +145,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
                     itemView.findViewById(R.id.information_title).setVisibility(View.VISIBLE);
                 }
             }
-            GlideImageLoaderUtil.displayUnNormalImage((ImageView) itemView.findViewById(R.id.information_pic), understandAIABean.getShowImage(), DisplayUtils.dipToPx(context, 11));
+            GlideImageLoaderUtil.displayUnNormalImage(itemView.findViewById(R.id.information_pic), understandAIABean.getShowImage(), DisplayUtils.dipToPx(context, 11));
             if (understandAIABean.getContentType() == 1) {//视频
                 // INVISIBLE rather than GONE keeps the image's space in the layout for video
                 // items. The image is still loaded above for every item.
@@ -399,7 +399,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             }
         });
         holder.setText(R.id.estimate_title, healthAssess.getTitle());
-        GlideImageLoaderUtil.displayUnNormalImage(((ImageView) holder.getView(R.id.health_chat_information_pic)), healthAssess.getShowImage(), DisplayUtils.dipToPx(context, 11));
+        GlideImageLoaderUtil.displayUnNormalImage(holder.getView(R.id.health_chat_information_pic), healthAssess.getShowImage(), DisplayUtils.dipToPx(context, 11));
         View viewById = holder.getView(R.id.health_right_tip);
         // Any nonzero finished value hides the tip. INVISIBLE keeps its space in the layout.
         if (information.getHealthFinished() != 0) {
@@ -430,7 +430,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             holder.setText(R.id.information_title, information.getHealthInformation().getTitle());
             holder.setText(R.id.description, information.getHealthInformation().getDescription());
             holder.setText(R.id.watch_count, information.getHealthInformation().getWatchCount() + "");
-            GlideImageLoaderUtil.displayUnNormalImage(((ImageView) holder.getView(R.id.information_pic)), information.getHealthInformation().getInformationImg(), DisplayUtils.dipToPx(context, 11));
+            GlideImageLoaderUtil.displayUnNormalImage(holder.getView(R.id.information_pic), information.getHealthInformation().getInformationImg(), DisplayUtils.dipToPx(context, 11));
         }
         if (information.getHealthInformation() == null) {
             // 8 is the value of View.GONE.
@@ -493,7 +493,7 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
                 ((TextView) itemView.findViewById(R.id.watch_count)).setText(coursesBean.getEnergy());
                 ((TextView) itemView.findViewById(R.id.right)).setText(coursesBean.getLevel());
 
-                GlideImageLoaderUtil.displayUnNormalImage(((ImageView) itemView.findViewById(R.id.information_pic)), coursesBean.getCourseImg(), DisplayUtils.dipToPx(context, 11));
+                GlideImageLoaderUtil.displayUnNormalImage(itemView.findViewById(R.id.information_pic), coursesBean.getCourseImg(), DisplayUtils.dipToPx(context, 11));
 
                 j++;
                 itemView.findViewById(R.id.cursor).setOnClickListener(new View.OnClickListener() {

@@ -1,7 +1,6 @@
 package com.renvevik.china.YoubangHealth.aia.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -33,7 +32,7 @@ public class AIAMiddleModelAdapter extends BaseRecycleAdapter<AIATopModelBean> {
 
     @Override
     protected void convert(BaseRecycleViewHolder holder, AIATopModelBean data, List<AIATopModelBean> datas, final int position) {
-        GlideImageLoaderUtil.display((ImageView) holder.getView(R.id.model_icon), data.getModuleLogo2());
+        GlideImageLoaderUtil.display(holder.getView(R.id.model_icon), data.getModuleLogo2());
         holder.setText(R.id.model_name, data.getModuleName());
         ConstraintLayout rl = holder.getView(R.id.aia_top_module);
         // The click reaches the listener only while the weak reference still holds it.

@@ -41,7 +41,7 @@ public class CustomRequestAdapter extends BaseRecycleAdapter<CustomGroupBean> {
         params.bottomMargin = 16;
         viewById.setLayoutParams(params);
         if (item.getUserPhotoPath() != null) {
-            GlideImageLoaderUtil.displayCircleImage((ImageView) (viewHolder.getView(R.id.custom_head)), item.getUserPhotoPath());
+            GlideImageLoaderUtil.displayCircleImage(viewHolder.getView(R.id.custom_head), item.getUserPhotoPath());
         } else {
             viewHolder.setImageByUrl(R.id.custom_head, R.drawable.essential_information);
         }
@@ -91,7 +91,7 @@ public class CustomRequestAdapter extends BaseRecycleAdapter<CustomGroupBean> {
         // Set in both branches; INVISIBLE keeps the badge's space so rows line up.
         levelText.setText("V" + userLevel);
 
-        LevelUtils.setLevel((ImageView) viewHolder.getView(R.id.vip_head_tag_icon), item.getActualLevelId(), (TextView) viewHolder.getView(R.id.fresh_level_name), item.getActualLevelName());
+        LevelUtils.setLevel(viewHolder.getView(R.id.vip_head_tag_icon), item.getActualLevelId(), viewHolder.getView(R.id.fresh_level_name), item.getActualLevelName());
 
 
         // custom_head is loaded again here, with a placeholder chosen by actual level id. An empty
