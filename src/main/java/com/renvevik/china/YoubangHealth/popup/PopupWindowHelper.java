@@ -63,14 +63,14 @@ public class PopupWindowHelper {
         }
 
         if (null == context) {
-            api.dialogDismiss(del, 4368,false);
+            api.dialogDismiss(del, PopWinClickApi.NULL,false);
             return;
         }
 
         // 0 comes from an unlisted scenario or from a scenario whose show condition is off.
         int type = mInstance.getTypeFrom(popupData);
         if (type == 0) {   //没找到实现
-            api.dialogDismiss(del, 4368,false);
+            api.dialogDismiss(del, PopWinClickApi.NULL,false);
             return;
         }
 
@@ -79,7 +79,7 @@ public class PopupWindowHelper {
             BasePopupWinDialog dialog = mInstance.mPopupWinFactory.createPopupWindow(type, context, api, popupData);
             if (null == dialog) {
                 if (null != api) {
-                    api.dialogDismiss(del, 4368,false);
+                    api.dialogDismiss(del, PopWinClickApi.NULL,false);
                 }
                 return;
             }
@@ -100,7 +100,7 @@ public class PopupWindowHelper {
         }else {
 
             if (null != api) {
-                api.dialogDismiss(del, 4368,false);
+                api.dialogDismiss(del, PopWinClickApi.NULL,false);
             }
         }
 

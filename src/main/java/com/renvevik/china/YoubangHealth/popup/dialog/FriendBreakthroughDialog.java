@@ -52,7 +52,7 @@ public class FriendBreakthroughDialog extends BasePopupWinDialog {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
-                action = 4373;
+                action = PopWinClickApi.LOOK_TASK;
                 dismiss();
             }
         });

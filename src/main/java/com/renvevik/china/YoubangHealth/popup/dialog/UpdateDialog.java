@@ -59,7 +59,7 @@ public class UpdateDialog extends HalfImageDialog {
                 AutoTrackHelper.trackViewOnClick(v);
                 // The close icon sets action to 4369 before dismissing; the CTA leaves action
                 // unchanged.
-                action = 4369;
+                action = PopWinClickApi.UPDATE_CANCLE;
                 dismiss();
             }
         });

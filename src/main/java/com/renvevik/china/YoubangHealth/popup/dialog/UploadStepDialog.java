@@ -43,11 +43,11 @@ public class UploadStepDialog extends NormalTextTipDialog {
                 // Showing the dialog sets action to 4372. Only a tap on confirmButton changes it to 4371
                 // before dismissing, so code reading action afterwards can tell that tap apart
                 // from other ways of closing.
-                action = 4371;
+                action = PopWinClickApi.UPLOAD_STEP_AGAIN;
                 dismiss();
             }
         });
-        action = 4372;
+        action = PopWinClickApi.UPLOAD_STEP_CANCLE;
     }
 
 }
