@@ -69,7 +69,7 @@ public class PopupWindowHelper {
 
         // 0 comes from an unlisted scenario or from a scenario whose show condition is off.
         int type = mInstance.getTypeFrom(popupData);
-        if (type == 0) {   //没找到实现
+        if (type == PopupType.UN_SHOW) {   //没找到实现
             api.dialogDismiss(del, PopWinClickApi.NULL,false);
             return;
         }
@@ -117,7 +117,7 @@ public class PopupWindowHelper {
             return;
         }
         int type = mInstance.getTypeFrom(bean);
-        if (type == 0) {   //没找到实现
+        if (type == PopupType.UN_SHOW) {   //没找到实现
             api.dialogDismiss(IpopupWinQueue.QUEUE_NULL, requestCode,false);
             return;
         }
@@ -223,7 +223,7 @@ public class PopupWindowHelper {
         // Returns 0 for scenarios not listed here and for gated scenarios whose PopupConfig or
         // SaveManager condition is false.
         String ownerSys = bean.getBsnisScenario();
-        int type = 0;
+        int type = PopupType.UN_SHOW;
         switch (ownerSys){
             case "14":
                 // Shown when the device zone doesn't start with "GMT+08:00" or the server time
