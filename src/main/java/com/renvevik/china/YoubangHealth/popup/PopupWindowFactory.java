@@ -60,7 +60,6 @@ public class PopupWindowFactory  {
     public  BasePopupWinDialog createPopupWindow(int type, Context context, PopWinClickApi api, PopupWindowBean popupData){
         Log.e("弹窗类型",""+type);
         BasePopupWinDialog createWindow = null;
-        BasePopupWinDialog dialog = null;
         switch (type){
             case PopupType.TIME_ZONE:
                 createWindow = new TimeZoneTipDialog(context,api,popupData);
@@ -121,8 +120,7 @@ public class PopupWindowFactory  {
             default:
                 break;
         }
-        dialog = createWindow;
-        return dialog;
+        return createWindow;
 
     }
 
