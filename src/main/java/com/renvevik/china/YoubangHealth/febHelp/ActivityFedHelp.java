@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class ActivityFedHelp extends BaseActivity implements View.OnClickListener {
     private RecyclerView mRecyclerView;
-    private SmartRefreshLayout myListView;
+    private SmartRefreshLayout refreshLayout;
     private FedHelpAdapter fhelpAdapter;
     private WebView webView;
     private int pageNumber = 1;
@@ -73,7 +73,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_fed_help);
         setTitle(R.string.feed_record);
         webView = findViewById(R.id.webview);
-        myListView = findViewById(R.id.myList);
+        refreshLayout = findViewById(R.id.myList);
         mRecyclerView = findViewById(R.id.recycler_fedHelp);
         left = findViewById(R.id.left);
         right = findViewById(R.id.right);
@@ -101,16 +101,16 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mRecyclerView.setAdapter(fhelpAdapter);
         // 下拉刷新
-        myListView.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         // Refresh and load-more fetch nothing. Each only stops its spinner after 600 ms.
-        myListView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        myListView.finishLoadMore();
+                        refreshLayout.finishLoadMore();
                     }
                 }, 600);
             }
@@ -122,7 +122,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        myListView.finishRefresh();
+                        refreshLayout.finishRefresh();
                     }
                 }, 600);
             }
@@ -202,7 +202,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
                 setWebStyle(webUrl);
                 webView.setVisibility(View.VISIBLE);
                 tabPage = 0;
-                myListView.setVisibility(View.GONE);
+                refreshLayout.setVisibility(View.GONE);
                 left_view.setBackgroundColor(Color.parseColor("#d31244"));
                 right_view.setBackgroundColor(Color.parseColor("#e6e6e6"));
                 linear_listView.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class ActivityFedHelp extends BaseActivity implements View.OnClickListene
         tabPage = 1;
 
         linear_no.setVisibility(View.GONE);
-        myListView.setVisibility(View.VISIBLE);
+        refreshLayout.setVisibility(View.VISIBLE);
         left_view.setBackgroundColor(Color.parseColor("#e6e6e6"));
         right_view.setBackgroundColor(Color.parseColor("#d31244"));
         if (redDismissed == 0) {
