@@ -22,12 +22,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     private final static int TYPE_PHOTO = 2;
 
     private static final int MAX = 9;
-    private List<Bitmap> photoPaths = new ArrayList<>();
+    private List<Bitmap> photos = new ArrayList<>();
     private LayoutInflater inflater;
     private ItemClick itemClick;
 
-    public PhotoAdapter(Context context, List<Bitmap> photoPaths) {
-        this.photoPaths = photoPaths;
+    public PhotoAdapter(Context context, List<Bitmap> photos) {
+        this.photos = photos;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -52,7 +52,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     @Override
     public void onBindViewHolder(final PhotoViewHolder holder, int position) {
         if (getItemViewType(holder.getAdapterPosition()) == TYPE_PHOTO) {
-            holder.ivPhoto.setImageBitmap(photoPaths.get(holder.getAdapterPosition()));
+            holder.ivPhoto.setImageBitmap(photos.get(holder.getAdapterPosition()));
             holder.vSelected.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -62,7 +62,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                     if (pos == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    photoPaths.remove(pos);
+                    photos.remove(pos);
                     notifyDataSetChanged();
                 }
             });
@@ -83,14 +83,14 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     @Override
     public int getItemCount() {
-        int temp = photoPaths.size() + 1;
+        int temp = photos.size() + 1;
         return temp > MAX ? MAX : temp;
     }
 
     @Override
     public int getItemViewType(int position) {
 
-        if (position == photoPaths.size() && position != MAX) {
+        if (position == photos.size() && position != MAX) {
             return TYPE_ADD;
         } else {
             return TYPE_PHOTO;
