@@ -419,12 +419,12 @@ public class AiaNoteActivity extends BaseActivity implements View.OnClickListene
     /**
      * 当前选择状态
      *
-     * @param s 全选，全不选，部分选
+     * @param state 全选，全不选，部分选
      */
-    private void changeQuaey(int s) {
+    private void changeQuaey(int state) {
         // Value 4 marks a partial pick: the select-all box is cleared and sending stays enabled.
         // Other values are ignored.
-        if (s == 4) {
+        if (state == 4) {
             isAllcheck = false;
             cb_ecm_all_choose.setChecked(false);
             btn_send_invite.setClickable(true);
