@@ -120,9 +120,9 @@ public class ActivityHealthSurvey extends BaseActivity {
                 break;
             case "upDateNickName":
                 if ("A0000".equals(jsonObject.optString("code"))) {
-                    JSONObject j = jsonObject.optJSONObject("data");
-                    JSONObject u = j.optJSONObject("user");
-                    SaveManager.getInstance().setPetName(u.optString("petName"));
+                    JSONObject dataJson = jsonObject.optJSONObject("data");
+                    JSONObject userJson = dataJson.optJSONObject("user");
+                    SaveManager.getInstance().setPetName(userJson.optString("petName"));
                     Toast.makeText(ActivityHealthSurvey.this,getString(R.string.update_nick_name_success),Toast.LENGTH_SHORT).show();
                     SharePopupWindow menuWindow = new SharePopupWindow(ActivityHealthSurvey.this, handler);//显示窗口
                     menuWindow.showAtLocation(btn_share, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
