@@ -20,7 +20,7 @@ import com.renvevik.china.YoubangHealth.application.MyApplication;
 public class ToastUtil {
     private static final ToastUtil INSTANCE = new ToastUtil();
     private RelativeLayout imagePanel;
-    private LinearLayout text_relativelayout;
+    private LinearLayout textPanel;
     private TextView text_stars;
     private final Toast mToast;
 
@@ -30,7 +30,7 @@ public class ToastUtil {
         final LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(R.layout.view_toast, null);
         imagePanel = view.findViewById(R.id.imageView1);
-        text_relativelayout = view.findViewById(R.id.text_relativelayout);
+        textPanel = view.findViewById(R.id.text_relativelayout);
         text_stars = view.findViewById(R.id.text_stars);
         mToast = Toast.makeText(MyApplication.getInstance(), "", Toast.LENGTH_LONG);
         mToast.setView(view);
@@ -48,7 +48,7 @@ public class ToastUtil {
      */
     public void showToast(Bitmap bitmap) {
         imagePanel.setVisibility(View.VISIBLE);
-        text_relativelayout.setVisibility(View.GONE);
+        textPanel.setVisibility(View.GONE);
         mToast.show();
 
     }
@@ -56,7 +56,7 @@ public class ToastUtil {
     public void showToastStr(String str) {
 
         imagePanel.setVisibility(View.GONE);
-        text_relativelayout.setVisibility(View.VISIBLE);
+        textPanel.setVisibility(View.VISIBLE);
         text_stars.setText(str);
         mToast.show();
 
