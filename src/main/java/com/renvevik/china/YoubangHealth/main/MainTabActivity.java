@@ -58,6 +58,7 @@ import com.renvevik.china.YoubangHealth.popup.dialog.BirthdayDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.InsurancePolicyDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.UpgradeVipDialog;
+import com.renvevik.china.YoubangHealth.popup.dialog.PopWinClickApi;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;
 import com.renvevik.china.YoubangHealth.suspension.SuspensionDialog;
@@ -1230,7 +1231,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
     public void dialogDismiss(String tag, int showSrc, boolean showed) {
         super.dialogDismiss(tag, showSrc, showed);
         // Closing the friend-breakthrough popup (showSrc 4373) opens the growth plan.
-        if(showSrc == 4373){
+        if(showSrc == PopWinClickApi.LOOK_TASK){
             ActivitySkipHelper.openGrowthPlan(MainTabActivity.this);
         }
     }
@@ -1239,7 +1240,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
         PopupWindowBean popupWindowBean = new PopupWindowBean();
         popupWindowBean.setBsnisScenario("37");
         popupWindowBean.setData(data);
-        PopupWindowHelper.showUnQueuePopupWindow(this,popupWindowBean,this,4373);
+        PopupWindowHelper.showUnQueuePopupWindow(this,popupWindowBean,this,PopWinClickApi.LOOK_TASK);
     }
 
     @Override

@@ -29,6 +29,7 @@ import com.renvevik.china.YoubangHealth.loginAndRegister.bean.NotValueRequestPar
 import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
 import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
 import com.renvevik.china.YoubangHealth.popup.util.PopupConfig;
+import com.renvevik.china.YoubangHealth.popup.dialog.PopWinClickApi;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.DateUtils;
@@ -561,7 +562,7 @@ public class SleepFragment extends HoldActFragment {
         bean.setBsnisScenario("30");
         bean.setId("睡眠数据上传失败");
         // Request code 4372 routes this popup's dismissal to the matching case in dialogDismiss.
-        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), bean, this, 4372);
+        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), bean, this, PopWinClickApi.UPLOAD_STEP_CANCLE);
     }
 
     /**
@@ -698,10 +699,10 @@ public class SleepFragment extends HoldActFragment {
         switch (requestCode) {
             // 4371 reruns the upload. 4372 is the upload-failure popup: its dismissal rechecks the
             // tips and then notifies the listener.
-            case 4371:
+            case PopWinClickApi.UPLOAD_STEP_AGAIN:
                 UploadData();
                 break;
-            case 4372:
+            case PopWinClickApi.UPLOAD_STEP_CANCLE:
                 setShowing();
                 setUploadSleep();
                 break;

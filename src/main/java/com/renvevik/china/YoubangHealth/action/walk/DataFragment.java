@@ -61,6 +61,7 @@ import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
 import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
 import com.renvevik.china.YoubangHealth.popup.dialog.UpdateDialog;
 import com.renvevik.china.YoubangHealth.popup.util.PopupConfig;
+import com.renvevik.china.YoubangHealth.popup.dialog.PopWinClickApi;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepRefreshHelp;
 import com.renvevik.china.YoubangHealth.stepservice.step.UIRefreshListener;
@@ -1290,13 +1291,13 @@ public class DataFragment extends HoldActFragment {
         switch (tag) {
             // Tags 4370 to 4372 come back from dialogs closed through this fragment; 4372 is the
             // upload-failure popup.
-            case 4370:
+            case PopWinClickApi.MEMBER_UP_GRADE_CANCLE:
                 requestIsShowMonthlyExamDialog();
                 break;
-            case 4371:
+            case PopWinClickApi.UPLOAD_STEP_AGAIN:
                 checkTime();
                 break;
-            case 4372:
+            case PopWinClickApi.UPLOAD_STEP_CANCLE:
                 setUploadStep();
                 break;
         }
@@ -1686,7 +1687,7 @@ public class DataFragment extends HoldActFragment {
         popupBean.setContent("您的网络连接不畅\n步行数据无法上传，请检查您的网络设置");
         popupBean.setBsnisScenario("30");
         popupBean.setId("步数上传失败");
-        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupBean, DataFragment.this, 4372);
+        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupBean, DataFragment.this, PopWinClickApi.UPLOAD_STEP_CANCLE);
     }
 
     @Override

@@ -584,7 +584,7 @@ public class GroupTaskFailActivity extends MvpBaseActivity<GroupTaskSuccessfulPr
         popupWindowBean.setData(data);
         // The scenario number 4373 is how dialogDismiss recognises this popup, so both places must
         // use the same value.
-        PopupWindowHelper.showUnQueuePopupWindow(this, popupWindowBean, this, 4373);
+        PopupWindowHelper.showUnQueuePopupWindow(this, popupWindowBean, this, PopWinClickApi.LOOK_TASK);
     }
 
     /**
@@ -597,7 +597,7 @@ public class GroupTaskFailActivity extends MvpBaseActivity<GroupTaskSuccessfulPr
 
         // 4373 must match the number passed in showFriendBreakthroughDialog. When that popup is
         // dismissed, the user goes to the growth plan and this screen closes.
-        if (popupScenarioNumber == 4373) {
+        if (popupScenarioNumber == PopWinClickApi.LOOK_TASK) {
             ActivitySkipHelper.openGrowthPlan(this);
             finish();
         }

@@ -1223,7 +1223,7 @@ public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetai
         popupWindowBean.setBsnisScenario("30");
         popupWindowBean.setId("步数上传失败");
         // 4372 is the request code given to the popup helper.
-        PopupWindowHelper.showUnQueuePopupWindow(this,popupWindowBean,this, 4372);
+        PopupWindowHelper.showUnQueuePopupWindow(this,popupWindowBean,this, PopWinClickApi.UPLOAD_STEP_CANCLE);
     }
 
     //申请加我为好友的接口
@@ -1336,7 +1336,7 @@ public class GroupTaskStepDetailsActivity extends MvpBaseActivity<GroupTaskDetai
     @Override
     public void dialogDismiss(String dialogNo, int reqCode, boolean bol) {
         switch (reqCode) {
-            case 4371:
+            case PopWinClickApi.UPLOAD_STEP_AGAIN:
                     if(!MmkvCache.getInstance().getBoolean("initAuthorWeChat") ){
                         //把请求的数据默认为0  并且重新刷新界面数据/
                         isupload = true;

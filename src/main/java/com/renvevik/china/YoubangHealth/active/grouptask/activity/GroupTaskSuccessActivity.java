@@ -1097,7 +1097,7 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
         popupWindowBean.setBsnisScenario("37");
         popupWindowBean.setData(bean);
         // The id 4373 must match the check in dialogDismiss.
-        PopupWindowHelper.showUnQueuePopupWindow(this, popupWindowBean, this, 4373);
+        PopupWindowHelper.showUnQueuePopupWindow(this, popupWindowBean, this, PopWinClickApi.LOOK_TASK);
     }
 
     //pop 通用回调
@@ -1105,7 +1105,7 @@ public class GroupTaskSuccessActivity extends MvpBaseActivity<GroupTaskSuccessfu
     public void dialogDismiss(String bsnisCode, int id, boolean isFromCancel) {
         // 4373 is the id passed to showUnQueuePopupWindow in showFriendBreakthroughDialog. Any
         // dismissal of that popup, cancel included, opens the growth plan and closes this page.
-        if (4373 == id) {
+        if (PopWinClickApi.LOOK_TASK == id) {
 
             ActivitySkipHelper.openGrowthPlan(this);
             finish();

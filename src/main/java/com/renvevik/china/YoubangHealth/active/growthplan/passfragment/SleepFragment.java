@@ -52,6 +52,7 @@ import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
 import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
+import com.renvevik.china.YoubangHealth.popup.dialog.PopWinClickApi;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 import com.renvevik.china.common.utils.DateUtils;
@@ -1013,7 +1014,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
     public void dialogDismiss(String dialogTag, int mark, boolean dialogBtnClick) {
         super.dialogDismiss(dialogTag, mark, dialogBtnClick);
         // Only mark 4371 retries the sleep upload; other marks get just the base handling.
-        if (mark == 4371) {
+        if (mark == PopWinClickApi.UPLOAD_STEP_AGAIN) {
             upLoadSleepDataAgain();
         }
     }
@@ -1025,7 +1026,7 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
         popupWindowBean.setContent("您的网络连接不畅\n睡眠数据无法上传，请检查您的网络设置");
         popupWindowBean.setBsnisScenario("30");
         popupWindowBean.setId("睡眠数据上传失败");
-        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupWindowBean, this, 4372);
+        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupWindowBean, this, PopWinClickApi.UPLOAD_STEP_CANCLE);
 
     }
 

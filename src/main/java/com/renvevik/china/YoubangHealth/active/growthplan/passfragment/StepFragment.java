@@ -56,6 +56,7 @@ import com.renvevik.china.YoubangHealth.http.HttpUrl;
 import com.renvevik.china.YoubangHealth.my.policy.act.PerfectIdCardActivity;
 import com.renvevik.china.YoubangHealth.popup.PopupWindowHelper;
 import com.renvevik.china.YoubangHealth.popup.bean.PopupWindowBean;
+import com.renvevik.china.YoubangHealth.popup.dialog.PopWinClickApi;
 import com.renvevik.china.YoubangHealth.stepservice.step.StepHelper;
 import com.renvevik.china.YoubangHealth.utils.DatabaseUtil;
 import com.renvevik.china.common.asm.AutoTrackHelper;
@@ -1579,7 +1580,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
         popupWindowBean.setBsnisScenario("30");
         popupWindowBean.setId("步数上传失败");
         // Shown outside the popup queue, with this fragment receiving its dismissal.
-        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupWindowBean, this, 4372);
+        PopupWindowHelper.showUnQueuePopupWindow(getActivity(), popupWindowBean, this, PopWinClickApi.UPLOAD_STEP_CANCLE);
     }
 
     @Override
@@ -1598,7 +1599,7 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
         super.dialogDismiss(msgTag, requestCode, isOutSide);
         // Request 4371 retries the step upload, through OpenProgramUntils when WeChat steps are
         // authorized.
-        if (requestCode == 4371) {
+        if (requestCode == PopWinClickApi.UPLOAD_STEP_AGAIN) {
             if(!MmkvCache.getInstance().getBoolean("initAuthorWeChat")){
                 upLoadStepDataAgain();
             }else{
