@@ -56,7 +56,7 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
     private TextView big_red;
 
     private LinearLayout linear_bottom;
-    private TextView ccc, sss;
+    private TextView leftButton, rightButton;
     private ImageView iv_bottom;
 
     private LinearLayout linear_construction;
@@ -150,8 +150,8 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
 
         //底部按钮
         linear_bottom = view.findViewById(R.id.linear_bottom);
-        ccc = view.findViewById(R.id.ccc);
-        sss = view.findViewById(R.id.sss);
+        leftButton = view.findViewById(R.id.ccc);
+        rightButton = view.findViewById(R.id.sss);
         iv_bottom = view.findViewById(R.id.iv_bottom);
 
         bg = view.findViewById(R.id.bg);
@@ -170,14 +170,14 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
 
         // Each button forwards to its callback method, and none of these handlers dismisses the
         // dialog itself.
-        ccc.setOnClickListener(new View.OnClickListener() {
+        leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
                 cc();
             }
         });
-        sss.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
@@ -314,9 +314,9 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
         }
     }
 
-    public void setBottom(String ccc, String sss) {
-        this.ccc.setText(ccc);
-        this.sss.setText(sss);
+    public void setBottom(String leftBottom, String rightBottom) {
+        this.leftButton.setText(leftBottom);
+        this.rightButton.setText(rightBottom);
     }
 
     public void setVisibility_Linear_Big_Red(boolean isShow) {

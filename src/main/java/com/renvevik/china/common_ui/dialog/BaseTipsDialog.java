@@ -23,7 +23,7 @@ import com.renvevik.china.common_ui.R;
 /**
  * Base for the tips dialogs built on dialog_base_tips. Views are bound only in onCreate, so
  * setters and getters work only once show() has run; before that the fields are null. Subclasses
- * supply the DialogCallBack actions for the ccc, sss and close views.
+ * supply the DialogCallBack actions for the leftButton, rightButton and close views.
  */
 public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
     protected Context context;
@@ -36,7 +36,7 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
     protected RelativeLayout bg;
 
     protected ImageView imgCode;
-    protected TextView ccc, sss;
+    protected TextView leftButton, rightButton;
 
     private View.OnClickListener listener;
 
@@ -123,8 +123,8 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
 
         //底部按钮
         linear_bottom = view.findViewById(R.id.linear_bottom);
-        ccc = view.findViewById(R.id.ccc);
-        sss = view.findViewById(R.id.sss);
+        leftButton = view.findViewById(R.id.ccc);
+        rightButton = view.findViewById(R.id.sss);
         iv_bottom = view.findViewById(R.id.iv_bottom);
         bg = view.findViewById(R.id.bg);
         upgrade_rule = view.findViewById(R.id.upgrade_rule);
@@ -139,13 +139,13 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
 
             }
         });
-        ccc.setOnClickListener(new View.OnClickListener() {
+        leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cc();
             }
         });
-        sss.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ss();
@@ -340,9 +340,9 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
      * 底部的按钮
      */
     public void setBottom(String leftBottom, String rightBottom) {
-        ccc.setText(leftBottom);
+        leftButton.setText(leftBottom);
 
-        sss.setText(rightBottom);
+        rightButton.setText(rightBottom);
     }
 
     /**

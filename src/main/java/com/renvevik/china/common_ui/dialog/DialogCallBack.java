@@ -1,7 +1,7 @@
 package com.renvevik.china.common_ui.dialog;
 
 /**
- * BaseTipsDialog wires cc, ss and close to its ccc, sss and close views.
+ * BaseTipsDialog wires cc, ss and close to its leftButton, rightButton and close views.
  */
 public interface DialogCallBack {
 
