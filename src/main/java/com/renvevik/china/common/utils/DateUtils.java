@@ -590,13 +590,13 @@ public class DateUtils {
             return false;
         }
         try {
-            String s7 = theDateRegisterTime.substring(0, theDateRegisterTime.indexOf("月") - 1);
-            String snns = theDateRegisterTime.substring(theDateRegisterTime.indexOf("月"), theDateRegisterTime.indexOf("日") - 1);
-            if (StringUtils.isNotBlank(snns) && StringUtils.isNotBlank(s7)) {
-                if (snns.length() == 1) {
-                    snns = 0 + snns;
+            String monthText = theDateRegisterTime.substring(0, theDateRegisterTime.indexOf("月") - 1);
+            String dayText = theDateRegisterTime.substring(theDateRegisterTime.indexOf("月"), theDateRegisterTime.indexOf("日") - 1);
+            if (StringUtils.isNotBlank(dayText) && StringUtils.isNotBlank(monthText)) {
+                if (dayText.length() == 1) {
+                    dayText = 0 + dayText;
                 }
-                int theRegisterTime = Integer.parseInt(s7 + snns);
+                int theRegisterTime = Integer.parseInt(monthText + dayText);
                 SimpleDateFormat df = new SimpleDateFormat("MMdd");
                 // Compares month and day as MMdd integers, e.g. March 15 becomes 315, so the year
                 // never counts.
@@ -659,9 +659,9 @@ public class DateUtils {
         // The long division happens before the double conversion, so only whole days count: 36
         // hours gives 1.
         double i = (ca.getTimeInMillis() - cam.getTimeInMillis()) / (86400000);
-        Double aa = new Double(i);
-        int mm = aa.intValue();
-        if (mm > Integer.parseInt(mdays)) {
+        Double dayDiff = new Double(i);
+        int dayCount = dayDiff.intValue();
+        if (dayCount > Integer.parseInt(mdays)) {
             return true;
         } else {
             return false;
@@ -729,16 +729,16 @@ public class DateUtils {
             //时分秒
             int hours = second / (60 * 60);
             int minutes = (second - hours * 60 * 60) / 60;
-            int sss = second - hours * 60 * 60 - minutes * 60;
+            int seconds = second - hours * 60 * 60 - minutes * 60;
             if (hours < 10) {
                 if (minutes < 10) {
-                    if (sss < 10) {
+                    if (seconds < 10) {
                         return hours + "时" + minutes + "分";
                     } else {
                         return hours + "时" + minutes + "分";
                     }
                 } else {
-                    if (sss < 10) {
+                    if (seconds < 10) {
                         return hours + "时" + minutes + "分";
                     } else {
                         return hours + "时" + minutes + "分";
@@ -746,13 +746,13 @@ public class DateUtils {
                 }
             } else {
                 if (minutes < 10) {
-                    if (sss < 10) {
+                    if (seconds < 10) {
                         return hours + "时" + minutes + "分";
                     } else {
                         return hours + "时" + minutes + "分";
                     }
                 } else {
-                    if (sss < 10) {
+                    if (seconds < 10) {
                         return hours + "时" + minutes + "分";
                     } else {
                         return hours + "时" + minutes + "分";
