@@ -287,11 +287,11 @@ public class HttpUrl {
     // 步数图表分享的起止日期 yyyyMMdd
     public static String startTime = "";
     public static String endTime = "";
-    // 步数图表周/月档位：f1 步数 10/11，tierTwo 距离 20/21，tierThree 卡路里 30/31，f4 时长 40/41
-    public static int f1 = 10;
-    public static int tierTwo = 20;
-    public static int tierThree = 30;
-    public static int f4 = 40;
+    // 步数图表周/月档位：stepChartTier 步数 10/11，distanceChartTier 距离 20/21，calorieChartTier 卡路里 30/31，timeChartTier 时长 40/41
+    public static int stepChartTier = 10;
+    public static int distanceChartTier = 20;
+    public static int calorieChartTier = 30;
+    public static int timeChartTier = 40;
     // 跳转后要选中的首页 tab
     public static int tPush = 0;
     public static String h5Type = "0";

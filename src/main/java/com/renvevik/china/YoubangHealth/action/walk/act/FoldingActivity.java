@@ -159,12 +159,12 @@ public class FoldingActivity extends BaseActivity {
             int weekEndDay = Integer.parseInt(HttpUrl.endTime.substring(6, 8));
             Bitmap gogoBmp = null;
             // ff is 1–4 for pages 0–3 and is taken here from the current page. In each case the title is
-            // the weekly one when the matching value equals ten times ff (f1 == 10, tierTwo == 20 and
+            // the weekly one when the matching value equals ten times ff (stepChartTier == 10, distanceChartTier == 20 and
             // so on), and the monthly one otherwise. Any other ff leaves gogoBmp null.
             int ff = mViewPager.getCurrentItem() + 1;
             switch (ff) {
                 case 1:
-                    if (HttpUrl.f1 == 10) {
+                    if (HttpUrl.stepChartTier == 10) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {
@@ -172,7 +172,7 @@ public class FoldingActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    if (HttpUrl.tierTwo == 20) {
+                    if (HttpUrl.distanceChartTier == 20) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {
@@ -180,7 +180,7 @@ public class FoldingActivity extends BaseActivity {
                     }
                     break;
                 case 3:
-                    if (HttpUrl.tierThree == 30) {
+                    if (HttpUrl.calorieChartTier == 30) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {
@@ -188,7 +188,7 @@ public class FoldingActivity extends BaseActivity {
                     }
                     break;
                 case 4:
-                    if (HttpUrl.f4 == 40) {
+                    if (HttpUrl.timeChartTier == 40) {
                         // 第一档
                         gogoBmp = formShareBitmap.formOneBmp(1f, 20, "我的一周步行数据", weekBeginMonth + "月" + weekBeginDay + "日-" + weekEndMonth + "月" + weekEndDay + "日", R.color.colorTabsystem);
                     } else {

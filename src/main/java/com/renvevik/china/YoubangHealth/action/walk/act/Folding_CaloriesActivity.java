@@ -112,9 +112,9 @@ public class Folding_CaloriesActivity extends Fragment {
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 chooseButton(0);
-                // HttpUrl.tierThree is a shared static. Week writes 30 and month writes 31, each
+                // HttpUrl.calorieChartTier is a shared static. Week writes 30 and month writes 31, each
                 // after the tab has switched.
-                HttpUrl.tierThree = 30;
+                HttpUrl.calorieChartTier = 30;
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class Folding_CaloriesActivity extends Fragment {
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 chooseButton(1);
-                HttpUrl.tierThree = 31;
+                HttpUrl.calorieChartTier = 31;
             }
         });
         tv_wanshan.setOnClickListener(new View.OnClickListener() {

@@ -93,9 +93,9 @@ public class Folding_DistancesActivity extends Fragment {
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 chooseButton(0);
-                // HttpUrl.tierTwo is a shared static. Week writes 20 and month writes 21, after
+                // HttpUrl.distanceChartTier is a shared static. Week writes 20 and month writes 21, after
                 // the tab switch.
-                HttpUrl.tierTwo = 20;
+                HttpUrl.distanceChartTier = 20;
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class Folding_DistancesActivity extends Fragment {
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
                 chooseButton(1);
-                HttpUrl.tierTwo = 21;
+                HttpUrl.distanceChartTier = 21;
             }
         });
     }

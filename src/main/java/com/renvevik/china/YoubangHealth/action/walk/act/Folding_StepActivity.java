@@ -105,7 +105,7 @@ public class Folding_StepActivity extends Fragment {
                 chooseButton(0);
                 // Set after chooseButton has reloaded. This screen writes 10 for the week tab and
                 // 11 for the month tab into this static field.
-                HttpUrl.f1 = 10;
+                HttpUrl.stepChartTier = 10;
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class Folding_StepActivity extends Fragment {
             public void onClick(View arg0) {
                 AutoTrackHelper.trackViewOnClick(arg0);
                 chooseButton(1);
-                HttpUrl.f1 = 11;
+                HttpUrl.stepChartTier = 11;
             }
         });
 

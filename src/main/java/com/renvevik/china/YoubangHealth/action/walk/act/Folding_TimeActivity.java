@@ -95,7 +95,7 @@ public class Folding_TimeActivity extends Fragment {
                 chooseButton(0);
                 // Set after chooseButton has reloaded. This screen writes 40 for the week tab and
                 // 41 for the month tab into this static field.
-                HttpUrl.f4 = 40;
+                HttpUrl.timeChartTier = 40;
             }
         });
         tv_month.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class Folding_TimeActivity extends Fragment {
             public void onClick(View arg0) {
                 AutoTrackHelper.trackViewOnClick(arg0);
                 chooseButton(1);
-                HttpUrl.f4 = 41;
+                HttpUrl.timeChartTier = 41;
             }
         });
 
