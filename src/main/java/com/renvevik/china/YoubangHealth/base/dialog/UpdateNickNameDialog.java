@@ -276,10 +276,10 @@ public abstract class UpdateNickNameDialog extends Dialog {
     /**
      * 设置标题布局是否可见
      *
-     * @param bl
+     * @param flag
      */
-    public void setVisibility_Linear_Title(boolean bl) {
-        if (bl) {
+    public void setVisibility_Linear_Title(boolean flag) {
+        if (flag) {
             linear_title.setVisibility(View.VISIBLE);
         } else {
             linear_title.setVisibility(View.GONE);
@@ -289,19 +289,19 @@ public abstract class UpdateNickNameDialog extends Dialog {
     /**
      * 设置标题
      *
-     * @param yb
+     * @param value
      */
-    public void setTitle(String yb) {
-        title.setText(yb);
+    public void setTitle(String value) {
+        title.setText(value);
     }
 
     /**
      * 设置文本布局是否可见
      *
-     * @param bl
+     * @param flag
      */
-    public void setVisibility_Linear_Text(boolean bl) {
-        if (bl) {
+    public void setVisibility_Linear_Text(boolean flag) {
+        if (flag) {
             linear_text.setVisibility(View.VISIBLE);
         } else {
             linear_text.setVisibility(View.GONE);
@@ -318,10 +318,10 @@ public abstract class UpdateNickNameDialog extends Dialog {
     /**
      * 设置提示语布局布局是否可见
      *
-     * @param bl
+     * @param flag
      */
-    public void setVisibilityLinear_Close(boolean bl) {
-        if (bl) {
+    public void setVisibilityLinear_Close(boolean flag) {
+        if (flag) {
             linear_close.setVisibility(View.VISIBLE);
         } else {
             linear_close.setVisibility(View.GONE);
@@ -331,33 +331,33 @@ public abstract class UpdateNickNameDialog extends Dialog {
     /**
      * 设置关闭提示语
      *
-     * @param bl
+     * @param value
      */
-    public void setClose(String bl) {
-        close.setText(bl);
+    public void setClose(String value) {
+        close.setText(value);
     }
 
     /**
      * 设置底部布局是否可见
      *
-     * @param bl
+     * @param flag
      */
-    public void setVisibility_Linear_Bottom(boolean bl) {
-        if (bl) {
+    public void setVisibility_Linear_Bottom(boolean flag) {
+        if (flag) {
             linear_bottom.setVisibility(View.VISIBLE);
         } else {
             linear_bottom.setVisibility(View.GONE);
         }
     }
-    public void setVisibility_Linear_Big_Red(boolean bl) {
-        if (bl) {
+    public void setVisibility_Linear_Big_Red(boolean flag) {
+        if (flag) {
             linear_big_red.setVisibility(View.VISIBLE);
         } else {
             linear_big_red.setVisibility(View.GONE);
         }
     }
-    public void setBigRed(String yb) {
-        big_red.setText(yb);
+    public void setBigRed(String value) {
+        big_red.setText(value);
     }
     /**设置big_red 是否可选择*/
     public void setBigRedSelectable(boolean bool){
@@ -366,12 +366,12 @@ public abstract class UpdateNickNameDialog extends Dialog {
     /**
      * 设置点击对话框区域外是否可以隐藏
      *
-     * @param bl
+     * @param flag
      */
-    public void setOut(boolean bl) {
+    public void setOut(boolean flag) {
         // Passing false adds no listener and does not remove one added by an earlier call with
         // true.
-        if (bl) {
+        if (flag) {
             bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
