@@ -409,9 +409,9 @@ public class Utility {
         return (int) (dp * scale + 0.5f);
     }
 
-    public static boolean test(String our) {
+    public static boolean startsWithLetter(String text) {
         // Only ASCII letters count. An empty string throws StringIndexOutOfBoundsException.
-        String firestLetter = our.charAt(0)+"";
+        String firestLetter = text.charAt(0)+"";
         boolean isLetter = (firestLetter.charAt(0) >= 'A' && firestLetter.charAt(0) <= 'Z') || (firestLetter.charAt(0) >= 'a' && firestLetter.charAt(0) <= 'z');
         return isLetter;
     }
