@@ -136,10 +136,10 @@ public class ShapeConstraintLayout extends ConstraintLayout {
         // radius must be read first because it is the fallback for each corner. For example, with
         // radius 10 and topLeftRadius 0, only the top-left corner is square.
         radius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_radius,(float) 0);
-        topLeftRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_topLeftRadius,(float) radius);
-        topRightRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_topRightRadius,(float) radius);
-        bottomLeftRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_bottomLeftRadius,(float) radius);
-        bottomRightRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_bottomRightRadius,(float) radius);
+        topLeftRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_topLeftRadius,radius);
+        topRightRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_topRightRadius,radius);
+        bottomLeftRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_bottomLeftRadius,radius);
+        bottomRightRadius=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_bottomRightRadius,radius);
 
         // A dashWidth of 0 draws a solid stroke.
         dashGap=typedArray.getDimension(R.styleable.ShapeConstraintLayout_shapeL_dashGap,0);

@@ -569,7 +569,7 @@ public class ShareDialog implements BaseRecycleItemClick{
             Map<String, String> dateMap = new HashMap<>();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                String name = (String) jsonObject.getString(key);
+                String name = jsonObject.getString(key);
                 if ("time".equals(key)) {
                     dateMap.put(key, DateUtils.getNowTimeStr());
                     continue;
