@@ -2,6 +2,7 @@ package com.renvevik.china.common_ui.cyclewheel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -59,7 +60,7 @@ public class CycleWheelView extends ListView {
         setVerticalScrollBarEnabled(false);
         setScrollingCacheEnabled(false);
         setCacheColorHint(0);
-        setSelector(new android.graphics.drawable.ColorDrawable(0));
+        setSelector(new android.graphics.drawable.ColorDrawable(Color.TRANSPARENT));
         setDivider(null);
         setDividerHeight(0);
         setOverScrollMode(OVER_SCROLL_NEVER);

@@ -1,6 +1,7 @@
 package com.renvevik.china.YoubangHealth.base.popwindow;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
@@ -105,7 +106,7 @@ public class SharePopupWindow extends PopupWindow {
         // 设置弹出窗口可点击
         this.setFocusable(true);
         // 实例化一个白色的ColorDrawable
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         // 设置弹出窗口的背景,若无下面句，弹出窗口无法隐藏
         this.setBackgroundDrawable(dw);
     }
