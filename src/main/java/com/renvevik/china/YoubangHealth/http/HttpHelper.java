@@ -314,32 +314,32 @@ public class HttpHelper {
         // A response without "code", or with a null "code", gets no callback at all.
         if (!jsonObject.isNull("code")) {
             String rspCode = jsonObject.optString("code");
-            int now = -1;
+            int outcome = -1;
             // Codes not listed fall to the default branch and reach httpBack. Callers must still
             // check the code themselves.
             switch (rspCode) {
                 case "A0000":
-                    now = 0;
+                    outcome = 0;
                     break;
                 case "A1023":
-                    now = 1;
+                    outcome = 1;
                     break;
                 case "A1150":
-                    now = 2;
+                    outcome = 2;
                     break;
                 case "A1024":
-                    now = 3;
+                    outcome = 3;
                     break;
                 case "E0010":
-                    now = 4;
+                    outcome = 4;
                     break;
                 case "A1170":
-                    now = 5;
+                    outcome = 5;
                     break;
                 default:
                     break;
             }
-            switch (now) {
+            switch (outcome) {
                 case 0:
                     httpHandlerIm.httpBack(jsonObject, tag);//成功返回
                     break;
