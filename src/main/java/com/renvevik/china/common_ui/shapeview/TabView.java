@@ -85,8 +85,8 @@ public class TabView extends HorizontalScrollView {
         }
         // Z values that set the overlap order. With 3 names the tabs rest at Z 3, 2 and 1, so each
         // sits above the one to its right, and a selected tab rises to 6, above all of them.
-        int ctz = nameLists.size();
-        int stz = nameLists.size() * 2;
+        int defaultTZ = nameLists.size();
+        int selectTZ = nameLists.size() * 2;
         cLists = new ArrayList<>();
 
         float padding_h = dipToPx(getContext(), 30);
@@ -105,12 +105,12 @@ public class TabView extends HorizontalScrollView {
             // 0-based index.
             child.setTag(i + 1);
             if (i == 0) {
-                view.setZ(stz);
+                view.setZ(selectTZ);
                 child.setSelected(true);
-                cLists.add(new ChildView(true, stz, ctz));
+                cLists.add(new ChildView(true, selectTZ, defaultTZ));
             } else {
-                view.setZ(ctz);
-                cLists.add(new ChildView(false, stz, ctz));
+                view.setZ(defaultTZ);
+                cLists.add(new ChildView(false, selectTZ, defaultTZ));
             }
             // Raises the clicked tab and lowers the previously selected one. The listener fires
             // only when the tab was not already selected, but the scroll runs on every click.
@@ -137,7 +137,7 @@ public class TabView extends HorizontalScrollView {
                 scrollTo(v);
             });
 
-            ctz--;
+            defaultTZ--;
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dipToPx(getContext(), 42));
             setChildViewMargin(i, nameLists.size(), lp);
 
