@@ -50,48 +50,48 @@ public class DateUtils {
     }
 
     public static String getMonth() {
-        String year = null;
+        String month = null;
         Locale locale = Locale.CHINA;
         String pattern = "MM";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-        year = formatter.format(new Date(System.currentTimeMillis()));
-        return year;
+        month = formatter.format(new Date(System.currentTimeMillis()));
+        return month;
     }
 
     public static String getDay() {
-        String year = null;
+        String day = null;
         Locale locale = Locale.CHINA;
         String pattern = "dd";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-        year = formatter.format(new Date(System.currentTimeMillis()));
-        return year;
+        day = formatter.format(new Date(System.currentTimeMillis()));
+        return day;
     }
 
     public static String getHour() {
-        String year = null;
+        String hour = null;
         Locale locale = Locale.CHINA;
         String pattern = "HH";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-        year = formatter.format(new Date(System.currentTimeMillis()));
-        return year;
+        hour = formatter.format(new Date(System.currentTimeMillis()));
+        return hour;
     }
 
     public static String getMinute() {
-        String year = null;
+        String minute = null;
         Locale locale = Locale.CHINA;
         String pattern = "mm";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-        year = formatter.format(new Date(System.currentTimeMillis()));
-        return year;
+        minute = formatter.format(new Date(System.currentTimeMillis()));
+        return minute;
     }
 
     public static String getSecond() {
-        String year = null;
+        String second = null;
         Locale locale = Locale.CHINA;
         String pattern = "ss";
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, locale);
-        year = formatter.format(new Date(System.currentTimeMillis()));
-        return year;
+        second = formatter.format(new Date(System.currentTimeMillis()));
+        return second;
     }
 
     public static int getAmOrPm() {
