@@ -20,8 +20,7 @@ public class RxShare {
     }
 
     public static RxShare with(Activity activity, View parent, BaseShareConfig config) {
-        RxShare permissions = new RxShare(activity, parent, config);
-        return permissions;
+        return new RxShare(activity, parent, config);
     }
 
     public static void disDialog() {
