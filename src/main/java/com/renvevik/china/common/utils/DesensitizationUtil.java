@@ -37,12 +37,12 @@ public class DesensitizationUtil {
         if (TextUtils.isEmpty(idCard) || (!TextUtils.isEmpty(idCard) && idCard.length() != 18)) {
             return "";
         }
-        String str1 = idCard.substring(0, 4);
-        String str2 = idCard.substring(15);
+        String head = idCard.substring(0, 4);
+        String tail = idCard.substring(15);
         for (int i = 0; i < 11; i++) {
-            str1 = str1 + "*";
+            head = head + "*";
         }
-        return str1 + str2;
+        return head + tail;
     }
 
     /**
@@ -56,12 +56,12 @@ public class DesensitizationUtil {
         if (TextUtils.isEmpty(bankCard) || (!TextUtils.isEmpty(bankCard) && bankCard.length() <= 10)) {
             return "";
         }
-        String str1 = bankCard.substring(0, 6);
-        String str2 = bankCard.substring(bankCard.length() - 4);
+        String head = bankCard.substring(0, 6);
+        String tail = bankCard.substring(bankCard.length() - 4);
         for (int i = 6; i < bankCard.length() - 4; i++) {
-            str1 = str1 + "*";
+            head = head + "*";
         }
-        return str1 + str2;
+        return head + tail;
     }
 
     public static String desensitizationName(String name) {
@@ -160,25 +160,25 @@ public class DesensitizationUtil {
 
     private static String getChineseDesensitization(String name) {
         // 如果是中文名字 保留姓 其他的字隐藏
-        String str = name.substring(0, 1);
+        String head = name.substring(0, 1);
         // A one-character substring is never empty, so every middle character becomes a star:
         // "张三丰" gives "张*丰".
         if (name.length() == 2) {
             String substring = name.substring(1);
             if (TextUtils.isEmpty(substring)) {
-                return str;
+                return head;
             } else {
-                return str + "*";
+                return head + "*";
             }
         } else {
-            String str1 = name.substring(name.length() - 1);
+            String tail = name.substring(name.length() - 1);
             for (int i = 1; i < name.length() - 1; i++) {
                 String substring = name.substring(i, i + 1);
                 if (!TextUtils.isEmpty(substring)) {
-                    str = str + "*";
+                    head = head + "*";
                 }
             }
-            return str + str1;
+            return head + tail;
         }
     }
 
