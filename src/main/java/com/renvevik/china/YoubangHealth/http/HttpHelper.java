@@ -169,8 +169,7 @@ public class HttpHelper {
                         myLog1.methodName(tag).errorCode(String.valueOf(volleyError.networkResponse.statusCode));
                         if (volleyError.networkResponse.data != null) {
                             // Decodes the error body with the platform default charset.
-                            String s2 = new String(volleyError.networkResponse.data);
-                            myLog1.errorMsg(s2);
+                            myLog1.errorMsg(new String(volleyError.networkResponse.data));
                         }
                     }
                     LogUtil.getInstance().upload(myLog1);
