@@ -126,7 +126,7 @@ public class HttpHelper {
                         @Override
                         public void onResponse(String s) {
                             if (null != myLog) myLog.requestEnd();
-                            InterfaceLog myLog1 = myLog;
+                            InterfaceLog uploadLog = myLog;
                             remove(tag, 0);
                             // 得到请求的结果：json字符串
                             try {
@@ -137,42 +137,42 @@ public class HttpHelper {
                                 Logger.i("httpbackLog", " tag = " + tag + " s = " + s);
                             } catch (Exception e) {
                                 httpHandlerIm.httpError(tag);
-                                if (null == myLog1) {
+                                if (null == uploadLog) {
                                     // If no log builder was returned, a fresh log is made so the
                                     // failure is still uploaded.
-                                    myLog1 = new InterfaceLog().innerParame(baseRequestParam.toLogStr());
+                                    uploadLog = new InterfaceLog().innerParame(baseRequestParam.toLogStr());
                                 }
-                                myLog1.errorCode("dataError").exception(e.getMessage());
+                                uploadLog.errorCode("dataError").exception(e.getMessage());
                             }
-                            if (null != myLog1) {
-                                myLog1.returnData(s).methodName(tag);
+                            if (null != uploadLog) {
+                                uploadLog.returnData(s).methodName(tag);
                             }
-                            LogUtil.getInstance().upload(myLog1);
+                            LogUtil.getInstance().upload(uploadLog);
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     Logger.i("httpbackLog", " tag = " + tag + " volleyError = " + volleyError.getMessage());
                     if (null != myLog) myLog.requestEnd();
-                    InterfaceLog myLog1 = myLog;
+                    InterfaceLog uploadLog = myLog;
                     remove(tag, 0);
                     httpBackError(volleyError, tag);
                     // 可根据volleyError值，定位错误信息
-                    if (null == myLog1) {
-                        myLog1 = new InterfaceLog().innerParame(baseRequestParam.toLogStr());
+                    if (null == uploadLog) {
+                        uploadLog = new InterfaceLog().innerParame(baseRequestParam.toLogStr());
                     }
                     // There is no HTTP response on timeouts or connection failures, so only the
                     // message is logged.
                     if (volleyError.networkResponse == null) {
-                        myLog1.methodName(tag).errorMsg("volleyError = " + volleyError.getMessage()).errorCode("unknown");
+                        uploadLog.methodName(tag).errorMsg("volleyError = " + volleyError.getMessage()).errorCode("unknown");
                     } else {
-                        myLog1.methodName(tag).errorCode(String.valueOf(volleyError.networkResponse.statusCode));
+                        uploadLog.methodName(tag).errorCode(String.valueOf(volleyError.networkResponse.statusCode));
                         if (volleyError.networkResponse.data != null) {
                             // Decodes the error body with the platform default charset.
-                            myLog1.errorMsg(new String(volleyError.networkResponse.data));
+                            uploadLog.errorMsg(new String(volleyError.networkResponse.data));
                         }
                     }
-                    LogUtil.getInstance().upload(myLog1);
+                    LogUtil.getInstance().upload(uploadLog);
                 }
             }) {
                 @Override
