@@ -89,14 +89,14 @@ public class MyScollerBar extends RelativeLayout {
             }
         }
         if (titles.size() < old) {
-            int old2 = padViews.size();
+            int padCount = padViews.size();
             // Views are detached from titleLayout while their instances are still in the lists.
             // The lists are trimmed from the end in the next loop.
             for (int i = titles.size(); i < old; i++) {
                 titleLayout.removeView(tables.get(i));
-                if (old2 > 0) {
-                    titleLayout.removeView(padViews.get(old2 - 1));// 保证每一个空视图都能删除
-                    old2--;
+                if (padCount > 0) {
+                    titleLayout.removeView(padViews.get(padCount - 1));// 保证每一个空视图都能删除
+                    padCount--;
                 }
             }
             for (int i = titles.size(); i < old; i++) {
