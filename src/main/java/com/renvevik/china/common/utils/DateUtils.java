@@ -846,22 +846,22 @@ public class DateUtils {
 
     public static String getNowOpenTiem(String time) throws ParseException {
 
-        long t2 = System.currentTimeMillis();
+        long nowMillis = System.currentTimeMillis();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
 
-        long t1 = format.parse(time).getTime();
+        long dateMillis = format.parse(time).getTime();
 
         // Whole days from now until the given date, cut toward zero.
-        long time1 = (t1 - t2) / (1000 * 60 * 60 * 24);
+        long days = (dateMillis - nowMillis) / (1000 * 60 * 60 * 24);
 
-        int time2 = (int) time1;
+        int dayCount = (int) days;
         // Only 0 to 9 get a leading zero, e.g. 3 gives "03"; negative counts stay unpadded.
-        if (time2 >= 0 && time2 < 10) {
-            return "0" + time2;
+        if (dayCount >= 0 && dayCount < 10) {
+            return "0" + dayCount;
         } else {
-            return time2 + "";
+            return dayCount + "";
         }
 
     }
