@@ -95,8 +95,8 @@ public class Utility {
         try {
 
             Calendar calendar = Calendar.getInstance();//日历对象
-            SimpleDateFormat time1 = new SimpleDateFormat("yyyyMMdd");
-            Date d = time1.parse(time);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+            Date d = inputFormat.parse(time);
 
             calendar.setTime(d);//设置当前日期
             calendar.add(Calendar.DATE, i);//推移i天
