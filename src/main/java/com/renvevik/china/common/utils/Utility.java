@@ -213,7 +213,7 @@ public class Utility {
         String s=formatter1.format(date1)+" "+formatter.format(date1);
         return s;
     }
-    public static String getWeekday1(String date){
+    public static String getChineseDate(String date){
         if("".equals(date))return"";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE");

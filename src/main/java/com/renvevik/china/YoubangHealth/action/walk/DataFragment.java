@@ -570,7 +570,7 @@ public class DataFragment extends HoldActFragment {
                         tv_rq.setText(Utility.getWeekday(startDate));
                     }
                     if ("WEEKLY".equals(dateType)) {
-                        tv_rq.setText(Utility.getWeekday1(startDate) + "\uff5e" + Utility.getWeekday1(endDate));
+                        tv_rq.setText(Utility.getChineseDate(startDate) + "\uff5e" + Utility.getChineseDate(endDate));
                     }
                     // Reads publicdsb.data without a null check, unlike the lines above, so it
                     // relies on the chart only being filled from server data.
