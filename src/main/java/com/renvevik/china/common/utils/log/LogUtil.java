@@ -13,7 +13,7 @@ import java.util.Arrays;
  */
 public class LogUtil implements ILogHandler {
     private ILogHandler mLogHandler;
-    private static LogUtil minner;
+    private static LogUtil instance;
 
     private LogUtil() {
         // Creating the handler calls init, which loads the stored credentials and subscribes to
@@ -23,11 +23,11 @@ public class LogUtil implements ILogHandler {
     }
 
     public static LogUtil getInstance() {
-        if (minner == null) {
-            minner = new LogUtil();
-            return minner;
+        if (instance == null) {
+            instance = new LogUtil();
+            return instance;
         }
-        return minner;
+        return instance;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class LogUtil implements ILogHandler {
         LogConfig.INTERFACE = Arrays.copyOf(LogConfig.INTERFACE, LogConfig.INTERFACE.length + 1);
         LogConfig.INTERFACE[LogConfig.INTERFACE.length - 1] = url;
         // Returns the shared instance so calls can be chained.
-        return minner;
+        return instance;
     }
 
     public AIALog getLogBuilder(byte logType) {
