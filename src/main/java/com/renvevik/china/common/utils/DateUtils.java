@@ -533,17 +533,17 @@ public class DateUtils {
         second = second % 3600;
         long minutes = second / 60;
         second %= 60;
-        String minutess = "";
+        String minutesText = "";
         // Only minutes are padded to two digits; hours are not.
         if (minutes > 9) {
-            minutess = minutes + "";
+            minutesText = minutes + "";
         } else {
-            minutess = "0" + minutes;
+            minutesText = "0" + minutes;
         }
         if (days > 0) {
-            return days + "天" + hours + "时" + minutess + "分";
+            return days + "天" + hours + "时" + minutesText + "分";
         } else {
-            return hours + "时" + minutess + "分";
+            return hours + "时" + minutesText + "分";
         }
     }
 
