@@ -252,7 +252,7 @@ public class MyScollerBar extends RelativeLayout {
             titleLayout.setGravity(Gravity.CENTER_VERTICAL);
             layoutParams_tt = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.MATCH_PARENT);
-            layoutParams_tt.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            layoutParams_tt.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             addView(titleLayout, layoutParams_tt);
             canScoller = true;
         } else if (type == 1) {
@@ -268,7 +268,7 @@ public class MyScollerBar extends RelativeLayout {
             horizontalScrollView.addView(titleLayout, layoutParams_tt);
             horizontalScrollView.setHorizontalScrollBarEnabled(false);
             LayoutParams layoutParams_title_line3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-            layoutParams_title_line3.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            layoutParams_title_line3.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             addView(horizontalScrollView, layoutParams_title_line3);// 添加水平滚动视图
             canScoller = true;
         }
