@@ -45,9 +45,9 @@ public class SaveManager {
      */
     public  void init(Context mContext) {
         this.mContext = mContext;
-        sh = mContext.getSharedPreferences("UserData", 0);
+        sh = mContext.getSharedPreferences("UserData", Context.MODE_PRIVATE);
         editor = sh.edit();
-        growsh = mContext.getSharedPreferences("growplan", 0);
+        growsh = mContext.getSharedPreferences("growplan", Context.MODE_PRIVATE);
         groweditor = growsh.edit();
     }
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -39,7 +40,7 @@ public class RotateTextView extends AppCompatTextView {
     public RotateTextView(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.textViewStyle);
         // 17 is Gravity.CENTER, which keeps the text near the rotation pivot.
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RotateTextView);
         mDegrees = typedArray.getInteger(R.styleable.RotateTextView_RTdegree, DEFAULT_DEGREES);
         radius = typedArray.getDimension(R.styleable.RotateTextView_rotate_radius, 0);
