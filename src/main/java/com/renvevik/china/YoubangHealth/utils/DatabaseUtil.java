@@ -428,13 +428,13 @@ public class DatabaseUtil {
      */
     public boolean isHaveSleep(String sleepTime) {
         SQLiteDatabase database = instance.getReadableDatabase(getDabPassword());
-        boolean a = false;
+        boolean found = false;
         Cursor cursor = null;
         try {
             cursor = database.query("NewSleepRecord", null, "fsleepStartDt = ? and fuserid = ? ", new String[]{sleepTime, SaveManager.getInstance().getUserId()}, null, null, null, null);
             if (cursor != null && cursor.moveToNext()) {
 
-                a = true;
+                found = true;
             }
         } catch (Exception ex) {
 
@@ -442,7 +442,7 @@ public class DatabaseUtil {
             if (cursor != null) cursor.close();
             if (database != null) instance.closeDatabase();
         }
-        return a;
+        return found;
     }
 
     public void Insert_SLEEP(String starTime, String endTime, String fsleepDate) {
@@ -621,15 +621,15 @@ public class DatabaseUtil {
         values.put("openType", type);
         values.put("setting", setting);
 
-        boolean a = false;
+        boolean succeeded = false;
         try {
             database.insert("AlarmTime", null, values);
-            a = true;
+            succeeded = true;
         } catch (Exception ex) {
         } finally {
             instance.closeDatabase();
         }
-        return a;
+        return succeeded;
     }
 
 
@@ -681,16 +681,16 @@ public class DatabaseUtil {
         values.put("sleepTime", time);
         values.put("stepCount", 0);
 
-        boolean a = false;
+        boolean succeeded = false;
         try {
             database.insert("TempTime", null, values);
-            a = true;
+            succeeded = true;
         } catch (Exception ex) {
         } finally {
             instance.closeDatabase();
 
         }
-        return a;
+        return succeeded;
     }
 
     public boolean update_sleepTemp(Long timeL) {
@@ -699,16 +699,16 @@ public class DatabaseUtil {
         ContentValues values = new ContentValues();
         values.put("sleepTime", timeL);
 
-        boolean a = false;
+        boolean succeeded = false;
         try {
             // A null where clause updates sleepTime on every TempTime row.
             database.update("TempTime", values, null, null);
-            a = true;
+            succeeded = true;
         } catch (Exception ex) {
         } finally {
             instance.closeDatabase();
         }
-        return a;
+        return succeeded;
     }
 
     /**
