@@ -298,12 +298,10 @@ public class DateUtils {
 
     public static boolean timeMinusOneM(String ts, String ks) {
         try {
-            String k = ks;
-            String s = ts;
             // Both strings use "yyyy年MM月dd日 HH:mm:ss". getLongTime returns 0 on a parse failure,
             // so an unparseable ks with a parseable ts makes the gap the full epoch value of ts
             // and gives true.
-            if (DateUtils.getLongTime(s, "yyyy年MM月dd日 HH:mm:ss") - DateUtils.getLongTime(k, "yyyy年MM月dd日 HH:mm:ss") > 1000 * 60) {
+            if (DateUtils.getLongTime(ts, "yyyy年MM月dd日 HH:mm:ss") - DateUtils.getLongTime(ks, "yyyy年MM月dd日 HH:mm:ss") > 1000 * 60) {
                 return true;
             }
         } catch (Exception e) {
