@@ -487,11 +487,11 @@ public class SaveManager {
     }
 
 
-    public void setRemember(String v) {
-        if("null".equals(v)){
+    public void setRemember(String remember) {
+        if("null".equals(remember)){
             return ;
         }
-        editor.putString("remember", v);
+        editor.putString("remember", remember);
         editor.commit();
     }
 
@@ -704,12 +704,12 @@ public class SaveManager {
     }
 
 
-    public void setMemberTypeOld(String membert) {
-        if("null".equals(membert)){
+    public void setMemberTypeOld(String memberType) {
+        if("null".equals(memberType)){
             return ;
         }
         try {
-            editor.putString("memberTypeOld",  AESOperator.getInstance().encrypt(membert));
+            editor.putString("memberTypeOld",  AESOperator.getInstance().encrypt(memberType));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1953,9 +1953,9 @@ public class SaveManager {
     /**
      * 缓存省
      */
-    public void setProvince(String cardNumber) {
+    public void setProvince(String province) {
         try {
-            editor.putString("province", cardNumber);
+            editor.putString("province", province);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1977,10 +1977,10 @@ public class SaveManager {
     /**
      * 缓存市
      */
-    public void setCity(String cardNumber) {
+    public void setCity(String city) {
 
         try {
-            editor.putString("city", cardNumber);
+            editor.putString("city", city);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2033,10 +2033,10 @@ public class SaveManager {
         }
         return showTime;
     }
-    public void setShowPlace(String cardNumber) {
+    public void setShowPlace(String showPlace) {
 
         try {
-            editor.putString("show_into", cardNumber);
+            editor.putString("show_into", showPlace);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2081,10 +2081,10 @@ public class SaveManager {
     /**
      * 缓存注册身份是否是注册这个本地注册流程
      */
-    public void setFromRegister(boolean  cardNumber) {
+    public void setFromRegister(boolean  fromRegister) {
 
         try {
-            editor.putBoolean("fromRegister", cardNumber);
+            editor.putBoolean("fromRegister", fromRegister);
         } catch (Exception e) {
             e.printStackTrace();
         }
