@@ -173,8 +173,8 @@ public class ClientDialog extends Dialog {
 
     }
 
-    public void setTitle(String title1) {
-        title.setText(title1);
+    public void setTitle(String value) {
+        title.setText(value);
     }
 
     public void setVisibility_Linear_Text(boolean b) {
@@ -195,8 +195,8 @@ public class ClientDialog extends Dialog {
      * This also resets the size to 11sp. Call changeFontSize or setTextTextSize after setText, not
      * before.
      */
-    public void setText(String text2) {
-        text.setText(text2);
+    public void setText(String value) {
+        text.setText(value);
         text.setTextSize(11f);
     }
 
@@ -240,8 +240,8 @@ public class ClientDialog extends Dialog {
         }
     }
 
-    public void setClose(String close2) {
-        close.setText(close2);
+    public void setClose(String value) {
+        close.setText(value);
     }
 
     public void setVisibility_Linear_Construction(boolean b) {
