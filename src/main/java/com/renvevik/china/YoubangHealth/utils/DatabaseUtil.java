@@ -244,7 +244,7 @@ public class DatabaseUtil {
     /**
      * Collects the current user's rows with flog 0 that are strictly before selectDay, grouped by
      * day, which is the first 8 characters of fstepDate. Days are appended to upload.list in
-     * first-seen order, which is newest first because of the descending sort. map and map2 are
+     * first-seen order, which is newest first because of the descending sort. stepListsByDay and stepDatesByDay are
      * always filled together, so the else branch runs once per day.
      */
     public UploadStepBean query_upload_step(String selectDay, UploadStepBean upload, int isEffective) {
@@ -252,8 +252,8 @@ public class DatabaseUtil {
         String sql = "select * from NewStepRecord where flog = 0 and fuserid = '" + SaveManager.getInstance().getUserId() + "' and fstepDate < '" + selectDay + "'  order by fstepDate desc";
         if (database != null && database.isOpen()) {
             Cursor cursor = database.rawQuery(sql, null);
-            Map<String, ArrayList<UploadStepBean.StepDate.steplist>> map = new HashMap();
-            Map<String, UploadStepBean.StepDate> map2 = new HashMap();
+            Map<String, ArrayList<UploadStepBean.StepDate.steplist>> stepListsByDay = new HashMap();
+            Map<String, UploadStepBean.StepDate> stepDatesByDay = new HashMap();
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String fstepDate = cursor.getString(cursor.getColumnIndex("fstepDate"));
@@ -270,15 +270,15 @@ public class DatabaseUtil {
                     // Minutes are truncated per row before summing. Two rows of 1500 give 1 + 1 =
                     // 2, not 3. Distance is truncated per row in the same way.
                     list.stepMinutes = "" + (fstepMinutes / 1000);
-                    if (map.containsKey(dateKey)) {
-                        ArrayList<UploadStepBean.StepDate.steplist> steplists = map.get(dateKey);
+                    if (stepListsByDay.containsKey(dateKey)) {
+                        ArrayList<UploadStepBean.StepDate.steplist> steplists = stepListsByDay.get(dateKey);
                         steplists.add(list);
-                        UploadStepBean.StepDate date = map2.get(dateKey);
+                        UploadStepBean.StepDate date = stepDatesByDay.get(dateKey);
                         date.allStepNum += fstepNum;
                         date.allStepMinutes += fstepMinutes / 1000;
                         date.allStepDistance += (int) fstepDistance;
                     } else {
-                        if (!map2.containsKey(dateKey)) {
+                        if (!stepDatesByDay.containsKey(dateKey)) {
                             UploadStepBean.StepDate stepDate = new UploadStepBean.StepDate();
                             stepDate.allStepNum = fstepNum;
                             stepDate.allStepMinutes = fstepMinutes / 1000;
@@ -287,8 +287,8 @@ public class DatabaseUtil {
                             stepDate.isEffective = isEffective;
                             stepDate.stepList.add(list);
                             upload.list.add(stepDate);
-                            map2.put(dateKey, stepDate);
-                            map.put(dateKey, stepDate.stepList);
+                            stepDatesByDay.put(dateKey, stepDate);
+                            stepListsByDay.put(dateKey, stepDate.stepList);
                         }
                     }
                 }
