@@ -381,14 +381,14 @@ public class Utility {
         return wm.getDefaultDisplay().getHeight();
     }
 
-    public static String getValue(float data1, int data,int sca){
-        Double data2 = Double.parseDouble(String.valueOf(BigDecimal.valueOf(data1)))/data;
-        if(sca==0) {
-            // ROUND_UP rounds away from zero. With data1=7, data=2 and sca 0, 3.5 gives "4" with
+    public static String getValue(float value, int divisor,int scale){
+        Double quotient = Double.parseDouble(String.valueOf(BigDecimal.valueOf(value)))/divisor;
+        if(scale==0) {
+            // ROUND_UP rounds away from zero. With value=7, divisor=2 and scale 0, 3.5 gives "4" with
             // no ".0" suffix.
-            return String.valueOf( (int) BigDecimal.valueOf(data2).setScale(sca,BigDecimal.ROUND_UP).doubleValue());
+            return String.valueOf( (int) BigDecimal.valueOf(quotient).setScale(scale,BigDecimal.ROUND_UP).doubleValue());
         }else{
-            return String.valueOf(BigDecimal.valueOf(data2).setScale(sca,BigDecimal.ROUND_UP).doubleValue());
+            return String.valueOf(BigDecimal.valueOf(quotient).setScale(scale,BigDecimal.ROUND_UP).doubleValue());
         }
     }
 
