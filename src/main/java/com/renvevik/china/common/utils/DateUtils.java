@@ -328,10 +328,10 @@ public class DateUtils {
         // The input is whole seconds and must fit an int; parseInt runs outside the try, so bad
         // text throws NumberFormatException to the caller. The 1000L makes the product long, e.g.
         // "1600000000" becomes 1600000000000 ms.
-        long lcc_time = Integer.parseInt(date) * 1000L;
+        long millis = Integer.parseInt(date) * 1000L;
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd ");
         try {
-            time = formatter.format(lcc_time);
+            time = formatter.format(millis);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -339,12 +339,12 @@ public class DateUtils {
     }
 
     //获取北京时间
-    public static long getBeiJingTime(String da) {
+    public static long getBeiJingTime(String dateText) {
         // Expects English day and month names with a zone, e.g. "Tue, 15 Nov 1994 08:12:31 GMT";
         // unparseable text gives 0.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
         try {
-            return simpleDateFormat.parse(da).getTime();
+            return simpleDateFormat.parse(dateText).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
             return 0;
@@ -358,12 +358,12 @@ public class DateUtils {
         // Formats now in GMT+08 with the zone written into the text and parses it back, so the
         // result is the current instant cut to whole seconds, e.g. ...123456 ms becomes ...123000.
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
-        String da = simpleDateFormat.format(new Date());
+        String nowText = simpleDateFormat.format(new Date());
 
 
         long longTime = 0;//定义longTime时间
         try {
-            longTime = simpleDateFormat.parse(da).getTime();//转换为longTime
+            longTime = simpleDateFormat.parse(nowText).getTime();//转换为longTime
             Logger.e("Time", "longTime:" + longTime);
             return longTime;
         } catch (ParseException e) {
@@ -467,11 +467,11 @@ public class DateUtils {
     }
 
 
-    public static String getStrTime(long cc_time) {
-        String re_StrTime = null;
+    public static String getStrTime(long millis) {
+        String dayText = null;
         SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
-        re_StrTime = df.format(new Date(cc_time));
-        return re_StrTime;
+        dayText = df.format(new Date(millis));
+        return dayText;
     }
 
     public static long getThisNowTime(String nowTime) {
