@@ -283,12 +283,12 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
                 }
 
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                     dismiss();
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.AnswerRightnow");
                     DataMainFragment.this.getActivity().sendBroadcast(intent);

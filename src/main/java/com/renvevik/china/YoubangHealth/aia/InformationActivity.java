@@ -603,12 +603,12 @@ public class InformationActivity extends BaseActivity {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
 
             }

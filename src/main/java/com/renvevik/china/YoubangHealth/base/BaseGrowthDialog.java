@@ -174,14 +174,14 @@ public abstract class BaseGrowthDialog extends Dialog implements DialogCallBack 
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
-                cc();
+                onLeftButtonClick();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AutoTrackHelper.trackViewOnClick(view);
-                ss();
+                onRightButtonClick();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {

@@ -229,12 +229,12 @@ public class ActivityFedBack extends DialogQueueActivity implements View.OnClick
                         }
 
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
 

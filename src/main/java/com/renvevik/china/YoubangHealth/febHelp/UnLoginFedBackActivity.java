@@ -370,12 +370,12 @@ public class UnLoginFedBackActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
                     };

@@ -609,7 +609,7 @@ public class ActivityHealthSurvey extends BaseActivity {
     private void showBackDialog(final boolean close) {
         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 if (!close&&getIntent().getBooleanExtra("jump_main", false)) {
                     Intent intent = new Intent(ActivityHealthSurvey.this, MainTabActivity.class);
                     MyApplication.isFromAdv = true;
@@ -621,7 +621,7 @@ public class ActivityHealthSurvey extends BaseActivity {
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 dismiss();
             }
 
@@ -669,13 +669,13 @@ public class ActivityHealthSurvey extends BaseActivity {
                 }else if ("1".equals(msgCode)){
                     BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                             ActivityHealthSurvey.this.finish();
                             dismiss();
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                             dismiss();
                         }
 
@@ -710,13 +710,13 @@ public class ActivityHealthSurvey extends BaseActivity {
                 }else if ("1".equals(msgCode)){
                     BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                             ActivityHealthSurvey.this.finish();
                             dismiss();
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                             dismiss();
                         }
 

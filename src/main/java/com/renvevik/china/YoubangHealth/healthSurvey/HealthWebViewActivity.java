@@ -362,11 +362,11 @@ public class HealthWebViewActivity extends BaseActivity {
     private void tips() {
         CopySuccessDialog dialog = new CopySuccessDialog(this, this, R.style.dialog) {
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 

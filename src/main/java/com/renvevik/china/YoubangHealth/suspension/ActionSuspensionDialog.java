@@ -33,12 +33,12 @@ public class ActionSuspensionDialog extends Dialog {
         //权限提示框
         dialog = new BaseTipsDialog((BaseActivity) context, context, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 ActionSuspensionDialog.this.dialog.dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 ActionSuspensionDialog.this.dialog.dismiss();
                 //点击权限弹框的跳转到系统权限设置
                 MobileInfoUtils.jumpStartInterface(ActionSuspensionDialog.this.mContext);

@@ -32,12 +32,12 @@ public class AgeCheckTipDialog extends BaseTipsDialog{
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 

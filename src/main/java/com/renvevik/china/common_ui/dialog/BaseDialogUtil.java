@@ -45,15 +45,15 @@ public class BaseDialogUtil {
         // initializer.
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, context, R.style.dialog) {
-            // The left bottom button maps to cc() and the right one to ss(). Neither dismisses the
+            // The left bottom button maps to onLeftButtonClick() and the right one to onRightButtonClick(). Neither dismisses the
             // dialog, so each DialogClick must dismiss it if needed.
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 leftClick.click(dialog[0]);
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 rightClick.click(dialog[0]);
             }
 
@@ -119,12 +119,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, context, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -177,12 +177,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, context, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -229,12 +229,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, activity, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -270,12 +270,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, activity, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 cancel.click(dialog[0]);
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 listener.click(dialog[0]);
             }
 
@@ -318,12 +318,12 @@ public class BaseDialogUtil {
         BaseTipsDialog dialog ;
         dialog = new BaseTipsDialog(activity, activity, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -361,12 +361,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new BaseTipsDialog(activity, activity, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 cancelClick.click(dialog[0]);
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 okClick.click(dialog[0]);
             }
 
@@ -395,12 +395,12 @@ public class BaseDialogUtil {
         final BaseTipsDialog[] dialog = new BaseTipsDialog[1];
         dialog[0] = new CodeTipDialog(activity, activity, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 

@@ -142,13 +142,13 @@ public abstract class BaseTipsDialog extends Dialog implements DialogCallBack {
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cc();
+                onLeftButtonClick();
             }
         });
         rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ss();
+                onRightButtonClick();
             }
         });
 

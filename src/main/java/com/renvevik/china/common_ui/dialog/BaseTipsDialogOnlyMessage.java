@@ -122,13 +122,13 @@ public abstract class BaseTipsDialogOnlyMessage extends Dialog {
         bottomLeftText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cc();
+                onLeftButtonClick();
             }
         });
         bottomRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ss();
+                onRightButtonClick();
             }
         });
 
@@ -374,11 +374,11 @@ public abstract class BaseTipsDialogOnlyMessage extends Dialog {
         return super.onKeyDown(keyCode, event);
     }
 
-    public abstract void cc();
+    public abstract void onLeftButtonClick();
 
     public abstract void close();
 
-    public abstract void ss();
+    public abstract void onRightButtonClick();
 
    /**
     * Runs on a background tap after setOut(false).

@@ -81,10 +81,10 @@ public class CodeTipDialog extends BaseTipsDialog
 
 
     /**
-     * No-op callbacks; nothing in this class calls cc or ss.
+     * No-op callbacks; nothing in this class calls onLeftButtonClick or onRightButtonClick.
      */
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
@@ -94,7 +94,7 @@ public class CodeTipDialog extends BaseTipsDialog
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 

@@ -1,7 +1,7 @@
 package com.renvevik.china.common_ui.dialog;
 
 /**
- * BaseTipsDialog wires cc, ss and close to its leftButton, rightButton and close views.
+ * BaseTipsDialog wires onLeftButtonClick, onRightButtonClick and close to its leftButton, rightButton and close views.
  */
 public interface DialogCallBack {
 
@@ -9,7 +9,7 @@ public interface DialogCallBack {
     /**
      * 底部左侧按钮
      */
-    void cc();
+    void onLeftButtonClick();
 
 
     /**
@@ -21,6 +21,6 @@ public interface DialogCallBack {
     /**
      * 底部右侧按钮
      */
-    void ss();
+    void onRightButtonClick();
 
 }

@@ -33,15 +33,15 @@ public class IsRegisteredTipDialog extends BaseTipsDialog {
     }
 
     /**
-     * cc and ss do nothing here. Only close() acts, and it just dismisses.
+     * onLeftButtonClick and onRightButtonClick do nothing here. Only close() acts, and it just dismisses.
      */
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 }

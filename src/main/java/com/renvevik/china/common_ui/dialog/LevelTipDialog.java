@@ -40,10 +40,10 @@ public class LevelTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
     }
 }

@@ -27,7 +27,7 @@ public class RegisteredTipDialog extends BaseTipsDialog {
     }
 
     /**
-     * close() only dismisses. cc and ss are left empty.
+     * close() only dismisses. onLeftButtonClick and onRightButtonClick are left empty.
      */
     @Override
     public void close() {
@@ -35,12 +35,12 @@ public class RegisteredTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 }

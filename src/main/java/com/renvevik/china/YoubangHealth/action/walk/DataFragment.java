@@ -1176,12 +1176,12 @@ public class DataFragment extends HoldActFragment {
         } else {
             BaseTipsDialog aiaTipDialog = new BaseTipsDialog(activity, activity, R.style.dialog) {
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                     showBadgeDialog();
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
                     showBadgeDialog();
                 }
 

@@ -1538,12 +1538,12 @@ public class MyWebViewActivity extends BaseWebViewActivity implements MineAvatar
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 

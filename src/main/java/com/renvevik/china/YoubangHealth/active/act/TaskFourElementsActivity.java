@@ -239,12 +239,12 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
                         };
@@ -843,12 +843,12 @@ public class TaskFourElementsActivity extends BaseActivity implements View.OnCli
                                                                 }
 
                                                                 @Override
-                                                                public void cc() {
+                                                                public void onLeftButtonClick() {
 
                                                                 }
 
                                                                 @Override
-                                                                public void ss() {
+                                                                public void onRightButtonClick() {
 
                                                                 }
                                                             };

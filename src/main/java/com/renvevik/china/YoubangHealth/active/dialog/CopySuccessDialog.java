@@ -17,7 +17,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.common.asm.AutoTrackHelper;
 
 /**
- * Subclasses supply the actions: the left bottom button calls cc(), the right one ss(), and close
+ * Subclasses supply the actions: the left bottom button calls onLeftButtonClick(), the right one onRightButtonClick(), and close
  * calls close(). Views are bound only in onCreate, so every setter throws a NullPointerException
  * if called before the dialog is shown.
  */
@@ -71,14 +71,14 @@ public abstract class CopySuccessDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                cc();
+                onLeftButtonClick();
             }
         });
         bottomRightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                ss();
+                onRightButtonClick();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +89,8 @@ public abstract class CopySuccessDialog extends Dialog {
             }
         });
     }
-    public abstract void ss();
-    public abstract void cc();
+    public abstract void onRightButtonClick();
+    public abstract void onLeftButtonClick();
     public abstract void close();
     /**
      * Turning it off clears only the translucent-status bit and keeps every other window flag.

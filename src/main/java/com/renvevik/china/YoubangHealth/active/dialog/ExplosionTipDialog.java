@@ -8,7 +8,7 @@ import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 
 /**
- * Tip-only dialog with the close row and the bottom buttons hidden. cc, ss and close are therefore
+ * Tip-only dialog with the close row and the bottom buttons hidden. onLeftButtonClick, onRightButtonClick and close are therefore
  * empty, and the dialog is left by back press or by an outside touch.
  */
 public class ExplosionTipDialog extends BaseTipsDialog {
@@ -39,12 +39,12 @@ public class ExplosionTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 

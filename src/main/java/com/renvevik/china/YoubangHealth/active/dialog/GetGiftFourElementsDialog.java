@@ -59,12 +59,12 @@ public class GetGiftFourElementsDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
         dismiss();
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
         Intent intent = new Intent(mContext, TaskFourElementsActivity.class);
         intent.putExtra("taskDetailId",taskDetailId);
         ((BaseActivity)mContext).startActivityForResult(intent,4369);

@@ -37,7 +37,7 @@ public class SurveyLimitTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
         dismiss();
         Intent intent =new Intent(activity,MainTabActivity.class);
         intent.putExtra("advToAct",1);
@@ -46,7 +46,7 @@ public class SurveyLimitTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
         dismiss();
     }
 

@@ -16,12 +16,12 @@ public class ConnectionServerErrorTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 

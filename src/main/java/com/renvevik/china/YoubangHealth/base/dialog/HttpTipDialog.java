@@ -14,12 +14,12 @@ public class HttpTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 

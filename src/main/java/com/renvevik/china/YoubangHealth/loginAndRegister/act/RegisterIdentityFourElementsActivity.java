@@ -1128,11 +1128,11 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
 
                 }
             };
@@ -1561,12 +1561,12 @@ public class RegisterIdentityFourElementsActivity extends BaseActivity {
 
         BaseTipsDialog dialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
                 Intent intent = new Intent(RegisterIdentityFourElementsActivity.this, LoginOrRegisterActivity.class);
                 intent.putExtra("from_four_element", true);

@@ -300,12 +300,12 @@ public class ChangePhoneActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void cc() {
+                                    public void onLeftButtonClick() {
 
                                     }
 
                                     @Override
-                                    public void ss() {
+                                    public void onRightButtonClick() {
 
                                     }
 

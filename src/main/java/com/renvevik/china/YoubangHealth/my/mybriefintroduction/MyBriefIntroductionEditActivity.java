@@ -1306,7 +1306,7 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
      * @Description:退出前确认是否放弃编辑
      */
     private void showBackDialog() {
-        // cc closes the screen and ss only dismisses the dialog, keeping the edits.
+        // onLeftButtonClick closes the screen and onRightButtonClick only dismisses the dialog, keeping the edits.
         BaseTipsDialog dialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
             public void close() {
@@ -1314,13 +1314,13 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 finish();
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 dismiss();
             }
         };
@@ -1531,11 +1531,11 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
                             dismiss();
                         }
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                         }
                     };
                     dialog.show();

@@ -175,12 +175,12 @@ public class MvcGroupMessageActivity extends MvcBaseActivity implements BaseRecy
                     }
 
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
                         dismiss();
                     }
 
                     @Override
-                    public void ss() {
+                    public void onRightButtonClick() {
                         //删除群发消息
                         index = position;
                         MsgSenderDTO groupMessage=groupMessageS.get(index);

@@ -293,12 +293,12 @@ public class TaskInvitationDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 }

@@ -50,12 +50,12 @@ public class SystemDebugTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
 
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
 
     }
 }

@@ -642,12 +642,12 @@ public class AnswerResultActivity extends BaseActivity implements View.OnClickLi
     private void showgiftDialog(String msg) {
         BaseTipsDialog dialog = new BaseTipsDialog(AnswerResultActivity.this, AnswerResultActivity.this, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 // The confirm button opens FourElementsActivity with extra jump set to "MGM". The
                 // cancel button only dismisses, and close does nothing.
                 Intent intent = new Intent();

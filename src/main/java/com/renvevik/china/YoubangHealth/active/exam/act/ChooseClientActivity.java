@@ -751,12 +751,12 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
 
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -779,12 +779,12 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -806,12 +806,12 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             public void close() {
                 dismiss();}
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -835,13 +835,13 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             // Confirming continues with the current listBean even though it is below the cap.
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent=new Intent(ChooseClientActivity.this,SurePublicActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("listBean",listBean);
@@ -870,12 +870,12 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };

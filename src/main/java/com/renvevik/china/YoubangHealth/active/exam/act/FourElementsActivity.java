@@ -305,11 +305,11 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                     if (age_baseTipsDialog == null) {
                         age_baseTipsDialog = new BaseTipsDialog(FourElementsActivity.this, FourElementsActivity.this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
                             }
 
                             @Override
@@ -721,13 +721,13 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                         // can re-enter. The close control is hidden, so close() has no body.
                         baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
                                 startActivity(new Intent(FourElementsActivity.this, FeedbackAndHelpActivity.class));
                                 dismiss();
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
                                 dismiss();
                             }
 
@@ -752,12 +752,12 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                         // Not cancelable, so only the close button dismisses it.
                         baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 
@@ -801,12 +801,12 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -1057,12 +1057,12 @@ public class FourElementsActivity extends BaseActivity implements View.OnClickLi
                                                 if (age_baseTipsDialog == null) {
                                                     age_baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                                                         @Override
-                                                        public void cc() {
+                                                        public void onLeftButtonClick() {
 
                                                         }
 
                                                         @Override
-                                                        public void ss() {
+                                                        public void onRightButtonClick() {
 
                                                         }
 

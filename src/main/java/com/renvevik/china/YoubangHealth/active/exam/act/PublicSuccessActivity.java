@@ -96,10 +96,10 @@ public class PublicSuccessActivity extends BaseActivity {
                 dismiss();
             }
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
             }
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
         };
         mInviteDialog.setCanceledOnTouchOutside(true);

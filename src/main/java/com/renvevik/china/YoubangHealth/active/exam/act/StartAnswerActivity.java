@@ -333,12 +333,12 @@ public class StartAnswerActivity extends BaseActivity implements View.OnClickLis
         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(StartAnswerActivity.this, StartAnswerActivity.this, R.style.dialog) {
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 commitAnswer();
                 dismiss();
             }
@@ -374,12 +374,12 @@ public class StartAnswerActivity extends BaseActivity implements View.OnClickLis
         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(StartAnswerActivity.this, StartAnswerActivity.this, R.style.dialog) {
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 moveRight = 0;
                 currentSite = 0;
                 mapArrayList.clear();

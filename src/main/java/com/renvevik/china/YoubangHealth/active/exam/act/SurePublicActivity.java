@@ -273,7 +273,7 @@ public class SurePublicActivity extends BaseActivity {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 // The "否" choice broadcasts the reduced selection (arrayListB) under
                 // "listBeanUpdate" so the client chooser can update, then closes this screen.
                 Intent broadCastNoticeIntent = new Intent();
@@ -288,7 +288,7 @@ public class SurePublicActivity extends BaseActivity {
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 // The "是" choice publishes again with flag "1" through the forced endpoint.
                 loadPublicDataForce("1");
                 dismiss();

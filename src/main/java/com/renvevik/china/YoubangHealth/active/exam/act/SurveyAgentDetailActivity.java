@@ -507,11 +507,11 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
             }
         };
         mBaseTipsDialog.setCanceledOnTouchOutside(true);
@@ -533,11 +533,11 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
             }
         };
         mBaseTipsDialog.setCanceledOnTouchOutside(true);

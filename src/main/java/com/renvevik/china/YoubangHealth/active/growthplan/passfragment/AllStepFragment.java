@@ -998,12 +998,12 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
     private void showSucessDialog(String msg) {
         BaseGrowthDialog progressDialog = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -1059,12 +1059,12 @@ public class AllStepFragment extends HoldActFragment implements View.OnClickList
     private void showgiftDialog(String msg) {
         BaseGrowthDialog progressDialog = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent = new Intent();
                 intent.putExtra("jump", "MGM");
                 intent.setClass(activity, FourElementsActivity.class);

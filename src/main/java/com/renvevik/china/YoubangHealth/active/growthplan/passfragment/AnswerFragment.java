@@ -1029,12 +1029,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -1090,12 +1090,12 @@ public class AnswerFragment extends BaseFragment implements View.OnClickListener
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent = new Intent();
                 intent.putExtra("jump","MGM");
                 intent.setClass(activity, FourElementsActivity.class);

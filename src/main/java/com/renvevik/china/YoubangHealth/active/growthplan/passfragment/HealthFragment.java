@@ -723,12 +723,12 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     private void showSucessDialog(String msg) {
         BaseGrowthDialog baseDialogByCode = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -773,14 +773,14 @@ public class HealthFragment extends BaseFragment implements View.OnClickListener
     private void showgiftDialog(String msg) {
         BaseGrowthDialog baseDialogByCode = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 // Cancel only closes the dialog; the other button opens FourElementsActivity with
                 // jump=MGM.
                 this.dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent = new Intent();
                 intent.putExtra("jump","MGM");
                 intent.setClass(activity, FourElementsActivity.class);

@@ -1071,12 +1071,12 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -1124,13 +1124,13 @@ public class SleepFragment extends HoldActFragment implements View.OnClickListen
         BaseGrowthDialog upDownStepDialog = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent = new Intent();
                 intent.putExtra("jump", "MGM");
                 intent.setClass(activity, FourElementsActivity.class);

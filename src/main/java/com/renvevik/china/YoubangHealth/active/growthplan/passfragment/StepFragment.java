@@ -1004,12 +1004,12 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
     private void showSucessDialog(String msg) {
         BaseGrowthDialog dialog_two = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
 
@@ -1060,12 +1060,12 @@ public class StepFragment extends HoldActFragment implements View.OnClickListene
     private void showgiftDialog(String msg) {
         BaseGrowthDialog dialog_three = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent intent = new Intent();
                 intent.putExtra("jump", "MGM");
                 intent.setClass(activity,FourElementsActivity.class);

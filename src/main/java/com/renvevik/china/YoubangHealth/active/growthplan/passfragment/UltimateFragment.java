@@ -362,7 +362,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
     private void showSucessDialog(String msg) {
         BaseGrowthDialog customDialog = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
             @Override
             public void close() {
@@ -383,7 +383,7 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
             }
         };
         customDialog.setCanceledOnTouchOutside(true);
@@ -412,12 +412,12 @@ public class UltimateFragment extends BaseFragment implements View.OnClickListen
     private void showgiftDialog(String msg) {
         BaseGrowthDialog customDialog = new BaseGrowthDialog(getActivity(), getActivity(), R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 //标志位进行区分
                 Intent intent = new Intent();
                 // The "jump" extra carries "MGM" to FourElementsActivity.

@@ -345,11 +345,11 @@ public class CityActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                         }
                     };
                     basewindow.show();

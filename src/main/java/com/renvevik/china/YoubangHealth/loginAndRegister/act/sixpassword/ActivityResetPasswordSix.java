@@ -208,15 +208,15 @@ public class ActivityResetPasswordSix extends BaseActivity {
                 if (httpResult != null) {
                     if ("A0000".equals(httpResult.optString("code"))) {
                         error_layout.setVisibility(View.INVISIBLE);
-                        // Closing this dialog is what finishes the activity. cc and ss do nothing.
+                        // Closing this dialog is what finishes the activity. onLeftButtonClick and onRightButtonClick do nothing.
                         BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityResetPasswordSix.this, ActivityResetPasswordSix.this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 

@@ -154,12 +154,12 @@ public class ActivitySetPasswordSix extends BaseActivity {
                     if ("A0000".equals(jsStr.optString("code"))) {
                         BaseTipsDialog dialog = new BaseTipsDialog(ActivitySetPasswordSix.this, ActivitySetPasswordSix.this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 

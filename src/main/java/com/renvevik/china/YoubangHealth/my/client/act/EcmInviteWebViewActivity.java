@@ -306,12 +306,12 @@ public class EcmInviteWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };

@@ -238,16 +238,16 @@ public class ActivityAddBankCard extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                // Only the close button is shown. cc and ss stay empty because the bottom buttons
+                // Only the close button is shown. onLeftButtonClick and onRightButtonClick stay empty because the bottom buttons
                 // are hidden.
                 BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
 
                     }
 
                     @Override
-                    public void ss() {
+                    public void onRightButtonClick() {
 
                     }
 
@@ -272,12 +272,12 @@ public class ActivityAddBankCard extends BaseActivity {
                 BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
 
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
 
                     }
 
                     @Override
-                    public void ss() {
+                    public void onRightButtonClick() {
 
                     }
 
@@ -433,12 +433,12 @@ public class ActivityAddBankCard extends BaseActivity {
                 } else if ("".equals(cardNum.getText().toString())) {
                     BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
 
@@ -459,12 +459,12 @@ public class ActivityAddBankCard extends BaseActivity {
                         ) {
                     BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
 
@@ -482,12 +482,12 @@ public class ActivityAddBankCard extends BaseActivity {
                 } else if ("".equals(bankName.getText().toString())) {
                     BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
 
@@ -652,12 +652,12 @@ public class ActivityAddBankCard extends BaseActivity {
                         // 恭喜你，银行卡绑定成功
                         BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 
@@ -812,12 +812,12 @@ public class ActivityAddBankCard extends BaseActivity {
             if (cardType == 1) {
                 BaseTipsDialog tipsDialog = new BaseTipsDialog(ActivityAddBankCard.this, ActivityAddBankCard.this, R.style.dialog) {
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
 
                     }
 
                     @Override
-                    public void ss() {
+                    public void onRightButtonClick() {
 
                     }
 

@@ -196,12 +196,12 @@ public class ActivityGetCashApply extends BaseActivity {
 
                         BaseTipsDialog dialog_Tip = new BaseTipsDialog(ActivityGetCashApply.this, this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 

@@ -264,11 +264,11 @@ public class ActivityMyCash extends BaseActivity implements View.OnClickListener
     private void showDialogZero() {
         BaseTipsDialog mBaseDialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
             }
 
             @Override

@@ -179,12 +179,12 @@ public class MyHealthPartnersActivity extends MvpBaseActivity<MyHealthPartnersPr
     public void giveCallOnClick(View view, final String phoneNumber) {
         BaseTipsDialog dialog = new BaseTipsDialog(this, this, R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so the user still confirms the call there.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));

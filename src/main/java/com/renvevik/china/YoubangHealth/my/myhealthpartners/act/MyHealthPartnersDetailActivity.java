@@ -258,12 +258,12 @@ public class MyHealthPartnersDetailActivity extends MvpBaseActivity<MyHealthPart
                 }
 
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                     this.dismiss();
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
                     // Dials the number passed in with the intent. An absent extra leaves it as "",
                     // which gives the URI "tel:".
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + agentPhoneNum));

@@ -243,7 +243,7 @@ public class PerfectIdCardActivity extends BaseActivity{
                 if ("A0000".equals(code)){
                     BaseTipsDialog dialog = new BaseTipsDialog(PerfectIdCardActivity.this,PerfectIdCardActivity.this,R.style.dialog) {
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                             dismiss();
                             PerfectIdCardActivity.this.finish();
                         }
@@ -253,7 +253,7 @@ public class PerfectIdCardActivity extends BaseActivity{
                             PerfectIdCardActivity.this.finish();
                         }
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
                     };
@@ -268,11 +268,11 @@ public class PerfectIdCardActivity extends BaseActivity{
                 }else if ("A1180".equals(code)){
                     BaseTipsDialog dialog = new BaseTipsDialog(PerfectIdCardActivity.this,PerfectIdCardActivity.this,R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                             dismiss();
                         }
 
@@ -291,18 +291,18 @@ public class PerfectIdCardActivity extends BaseActivity{
                     dialog.setClose("重新输入");
                     dialog.setText(message);
                 }else if ("A1188".equals(code)){
-                    // cc opens the feedback page and ss only dismisses. close is empty because the
+                    // onLeftButtonClick opens the feedback page and onRightButtonClick only dismisses. close is empty because the
                     // close button is hidden for this dialog.
                     BaseTipsDialog dialog = new BaseTipsDialog(PerfectIdCardActivity.this,PerfectIdCardActivity.this,R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                             Intent intent = new Intent();
                             intent.setClass(PerfectIdCardActivity.this, FeedbackAndHelpActivity.class);
                             PerfectIdCardActivity.this.startActivity(intent);
                             dismiss();
                         }
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                             dismiss();
                         }
                         @Override

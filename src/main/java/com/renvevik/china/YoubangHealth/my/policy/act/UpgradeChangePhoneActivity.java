@@ -417,7 +417,7 @@ public class UpgradeChangePhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
@@ -427,7 +427,7 @@ public class UpgradeChangePhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };

@@ -738,7 +738,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         if (baseTipsDialog == null || !baseTipsDialog.isShowing()) {
             baseTipsDialog = new BaseTipsDialog(this, UpgradeIdentityFourElementsActivity.this, R.style.dialog) {
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                     Intent intent = new Intent(UpgradeIdentityFourElementsActivity.this, FeedbackAndHelpActivity.class);
                     intent.putExtra("from",0);
                     startActivity(intent);
@@ -749,7 +749,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
                     Intent intent = new Intent();
                     intent.setClass(UpgradeIdentityFourElementsActivity.this, UpgradeChangePhoneActivity.class);
                     startActivity(intent);
@@ -788,7 +788,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
         if (baseTipsDialog == null || !baseTipsDialog.isShowing()) {
             baseTipsDialog = new BaseTipsDialog(this, UpgradeIdentityFourElementsActivity.this, R.style.dialog) {
                 @Override
-                public void cc() {
+                public void onLeftButtonClick() {
                     Intent intent = new Intent(UpgradeIdentityFourElementsActivity.this, FeedbackAndHelpActivity.class);
                     intent.putExtra("from",0);
                     startActivity(intent);
@@ -797,7 +797,7 @@ public class UpgradeIdentityFourElementsActivity extends BaseActivity {
                 }
 
                 @Override
-                public void ss() {
+                public void onRightButtonClick() {
                     dismiss();
                 }
 

@@ -92,13 +92,13 @@ public class MyPresentInfoActivity extends BaseActivity {
             if(tab.equals("0")){
                 BaseTipsDialog baseTipsDialog = new BaseTipsDialog(MyPresentInfoActivity.this,MyPresentInfoActivity.this,R.style.dialog) {
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
                         this.dismiss();
                     }
 
                     @Override
-                    public void ss() {
-                        // In these dialogs cc pairs with the first setBottom label and ss with the
+                    public void onRightButtonClick() {
+                        // In these dialogs onLeftButtonClick pairs with the first setBottom label and onRightButtonClick with the
                         // second, so "标记为已使用" leads on to the confirm dialog.
                         flagDialog(1);
                         this.dismiss();
@@ -390,13 +390,13 @@ public class MyPresentInfoActivity extends BaseActivity {
         BaseTipsDialog baseTipsDialog;
         baseTipsDialog = new BaseTipsDialog(MyPresentInfoActivity.this,MyPresentInfoActivity.this,R.style.dialog) {
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 flagStatic();
                 this.dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 this.dismiss();
             }
 
@@ -630,12 +630,12 @@ public class MyPresentInfoActivity extends BaseActivity {
                         getDetails(presentId);
                         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(this, this, R.style.dialog) {
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
 
@@ -751,12 +751,12 @@ public class MyPresentInfoActivity extends BaseActivity {
         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(MyPresentInfoActivity.this,MyPresentInfoActivity.this,R.style.dialog){
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 this.dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent mIntent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
                 startActivity(mIntent1);
                 this.dismiss();
@@ -783,12 +783,12 @@ public class MyPresentInfoActivity extends BaseActivity {
         BaseTipsDialog baseTipsDialog = new BaseTipsDialog(MyPresentInfoActivity.this,MyPresentInfoActivity.this,R.style.dialog){
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 this.dismiss();
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
                 Intent gift_intent = new Intent();
                 gift_intent.putExtra("jump","MGM");
                 gift_intent.setClass(MyPresentInfoActivity.this,FourElementsActivity.class);

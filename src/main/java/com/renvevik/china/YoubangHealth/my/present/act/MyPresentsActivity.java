@@ -1101,12 +1101,12 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };
@@ -1130,13 +1130,13 @@ public class MyPresentsActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
                 dismiss();
             }
 
             @Override
-            public void ss() {
-                // The bottom buttons act here: cc cancels, and ss opens FourElementsActivity with
+            public void onRightButtonClick() {
+                // The bottom buttons act here: onLeftButtonClick cancels, and onRightButtonClick opens FourElementsActivity with
                 // jump set to MGM.
                 Intent intent = new Intent();
                 intent.putExtra("jump","MGM");

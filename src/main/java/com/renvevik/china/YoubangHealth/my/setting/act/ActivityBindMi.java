@@ -115,7 +115,7 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Error dialog with only a confirm button. cc and ss do nothing, so close is the only way to
+     * Error dialog with only a confirm button. onLeftButtonClick and onRightButtonClick do nothing, so close is the only way to
      * dismiss it.
      */
     private void showFailed(String text) {
@@ -126,12 +126,12 @@ public class ActivityBindMi extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void cc() {
+            public void onLeftButtonClick() {
 
             }
 
             @Override
-            public void ss() {
+            public void onRightButtonClick() {
 
             }
         };

@@ -636,12 +636,12 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
                         }
 
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
 
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
 
                         }
 
@@ -771,12 +771,12 @@ public class ActivityMyData extends MvpBaseActivity<MyDataPresenter, MyDataCallB
                     }
 
                     @Override
-                    public void cc() {
+                    public void onLeftButtonClick() {
 
                     }
 
                     @Override
-                    public void ss() {
+                    public void onRightButtonClick() {
 
                     }
 

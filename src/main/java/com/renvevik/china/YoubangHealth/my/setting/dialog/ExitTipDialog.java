@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two-step exit confirmation. The first cc() swaps in a second warning; the second cc() runs
+ * Two-step exit confirmation. The first onLeftButtonClick() swaps in a second warning; the second onLeftButtonClick() runs
  * sure() and then dismisses.
  */
 public abstract class ExitTipDialog extends BaseTipsDialog {
 
     private Context context;
     /**
-     * Cleared by showExitTipTwo and never set back, so every later cc() confirms directly.
+     * Cleared by showExitTipTwo and never set back, so every later onLeftButtonClick() confirms directly.
      */
     private boolean showOne = true;
     private List<PopupWindowBean> popupWindowBeans;
@@ -59,7 +59,7 @@ public abstract class ExitTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void cc() {
+    public void onLeftButtonClick() {
         if (showOne) {
             showExitTipTwo();
         }
@@ -70,7 +70,7 @@ public abstract class ExitTipDialog extends BaseTipsDialog {
     }
 
     @Override
-    public void ss() {
+    public void onRightButtonClick() {
         this.dismiss();
     }
 

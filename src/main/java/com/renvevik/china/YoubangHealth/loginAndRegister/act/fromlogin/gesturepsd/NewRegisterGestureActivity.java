@@ -192,11 +192,11 @@ public class NewRegisterGestureActivity extends BaseActivity implements View.OnC
                     SaveManager.getInstance().setHasHandGes("1");
                     BaseTipsDialog dialog2 = new BaseTipsDialog(this, this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                         }
 
                         @Override

@@ -252,11 +252,11 @@ public class NewRegisterLoginPasswordActivity extends BaseActivity {
                 if ("A0000".equals(json.optString("code"))) {
                     BaseTipsDialog dialog1 = new BaseTipsDialog(this, this, R.style.dialog) {
                         @Override
-                        public void cc() {
+                        public void onLeftButtonClick() {
                         }
 
                         @Override
-                        public void ss() {
+                        public void onRightButtonClick() {
                         }
 
                         @Override

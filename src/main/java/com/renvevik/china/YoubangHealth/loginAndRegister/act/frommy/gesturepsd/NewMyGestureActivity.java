@@ -212,12 +212,12 @@ public class NewMyGestureActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
                         };

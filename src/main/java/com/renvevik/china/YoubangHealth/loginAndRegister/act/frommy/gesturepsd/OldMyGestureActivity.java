@@ -280,12 +280,12 @@ public class OldMyGestureActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
 
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
 
                             }
                         };

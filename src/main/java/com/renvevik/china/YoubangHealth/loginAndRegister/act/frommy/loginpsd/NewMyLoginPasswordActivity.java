@@ -271,11 +271,11 @@ public class NewMyLoginPasswordActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void cc() {
+                                public void onLeftButtonClick() {
                                 }
 
                                 @Override
-                                public void ss() {
+                                public void onRightButtonClick() {
                                 }
                             };
                             baseTipsDialog.show();

@@ -293,11 +293,11 @@ public class OldMyLoginPasswordActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void cc() {
+                            public void onLeftButtonClick() {
                             }
 
                             @Override
-                            public void ss() {
+                            public void onRightButtonClick() {
                             }
                         };
                         baseTipsDialog.show();
