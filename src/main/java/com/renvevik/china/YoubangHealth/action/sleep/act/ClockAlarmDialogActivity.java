@@ -93,7 +93,7 @@ public class ClockAlarmDialogActivity extends BaseActivity {
                 String oldsetting = AlarmManagerUtil.settings;
                 if (oldsetting == null || oldsetting.length() < 1) {
                     // Falls back to the first stored alarm. get(0) throws if no alarm row exists.
-                    oldsetting = ((AlarmBean) db.query_all_Alarm().get(0)).getSetting();
+                    oldsetting = db.query_all_Alarm().get(0).getSetting();
                 }
 
                 if(oldsetting != null && oldsetting.length()>0){
@@ -117,7 +117,7 @@ public class ClockAlarmDialogActivity extends BaseActivity {
                     // step.
                     AlarmManagerUtil.openType = alarmsettings[0];
                     AlarmManagerUtil.settings = encode;
-                    AlarmBean alarm = (AlarmBean) db.query_all_Alarm().get(0);
+                    AlarmBean alarm = db.query_all_Alarm().get(0);
                     alarm.setOpenType(alarmsettings[0]);
                     alarm.setSetting(encode);
                     db.update_Alarm(alarm);

@@ -238,8 +238,8 @@ public class BarWeightView extends View {
         maxDivisionValue = (float) (maxHeight * Math.pow(10, multiple));
         y_index_startX = 0;
 
-        y_index_arrowRect = new Rect((int) (y_index_startX - 5), (int) topMargin/2 - 20
-                , (int) (y_index_startX + 5), (int) topMargin/2);
+        y_index_arrowRect = new Rect((int) (y_index_startX - 5), topMargin/2 - 20
+                , (int) (y_index_startX + 5), topMargin/2);
     }
 
 

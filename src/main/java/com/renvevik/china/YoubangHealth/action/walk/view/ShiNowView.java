@@ -158,7 +158,7 @@ public class ShiNowView extends View {
 
 
             int topDateHeight = margintop - ScreenUtils.dp2px(getContext(), 30);
-            int bottomDateHeight = (int) (getHeight() / 10);// 底部预留十分之一高度
+            int bottomDateHeight = getHeight() / 10;// 底部预留十分之一高度
             int centerHeight = getHeight() - topDateHeight - margintop - bottomDateHeight;
             for (int i = 0; i < pointNumLength; i++) {
                 // Column centres. With a width of 700 and 7 points, each column is 100 wide and x
@@ -206,7 +206,7 @@ public class ShiNowView extends View {
         // Two character widths plus 30dp leave room above the top grid line for the tips.
         margintop = (int) (mPaint.measureText("好") * 2) + ScreenUtils.dp2px(getContext(), 30);
         int topDateHeight = (int) (mPaint.measureText("好") * 2);
-        int bottomDateHeight = (int) (getHeight() / 10);
+        int bottomDateHeight = getHeight() / 10;
         int centerHeight = getHeight() - topDateHeight - margintop - bottomDateHeight;
         // Any other type draws no grid, but margintop is still set.
         switch (type) {

@@ -152,7 +152,7 @@ public class ShiView extends View {
             margintop = (int) (paint.measureText("好") * 2);
             // Plot height leaves room for the bottom labels (two glyph widths), the top margin and
             // a tenth of the view height. Grid line i sits at margintop + screenH * i / 4.
-            screenH = getHeight() - (int) (paint.measureText("好") * 2) - margintop - (int) (getHeight() / 10);
+            screenH = getHeight() - (int) (paint.measureText("好") * 2) - margintop - getHeight() / 10;
             int Max_scate = Utility.getScale(Float.parseFloat(new_maxValue));
             // Dividing and then multiplying by the same power of ten gives back maxValue and the
             // parsed label, up to float rounding.

@@ -634,8 +634,8 @@ public class StepArcView extends View {
         //- 计算这次要缩放的比例
         newWidth = ScreenUtils.dp2px(getContext(), newWidth);
         newHeight = ScreenUtils.dp2px(getContext(), newHeight);
-        float scaleWidth = ((float) newWidth) / width;
-        float scaleHeight = ((float) newHeight) / height;
+        float scaleWidth = newWidth / width;
+        float scaleHeight = newHeight / height;
         //- 产生resize后的Bitmap对象
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);

@@ -463,7 +463,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
             // clientFilterAdapter.
             lvposition = position;
             //点击条目切换该客户的选中状态
-            ClientBean bean = (ClientBean) clientFilterAdapter.getList().get(position);
+            ClientBean bean = clientFilterAdapter.getList().get(position);
             boolean hasListBean=false;
             for (Iterator it=listBean.iterator();it.hasNext();){
                 ClientBean item = (ClientBean) it.next();
@@ -1083,7 +1083,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
 
                     allClientAdapter.notifyDataSetChanged();
                     tv_sure_choose.setText("确定("+listBean.size()+"/"+chooseClientBean.data.invitationCount+")");
-                    ClientBean bean= (ClientBean) clientFilterAdapter.getList().get(lvposition);
+                    ClientBean bean= clientFilterAdapter.getList().get(lvposition);
 
                     // Closes the search panel the same way the cancel button does; keep both in
                     // step.
@@ -1130,7 +1130,7 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-         ClientBean bean=(ClientBean) clientAdapter.getFilteredList().get(position);
+         ClientBean bean=clientAdapter.getFilteredList().get(position);
     }
         private int lvposition =-1;
 

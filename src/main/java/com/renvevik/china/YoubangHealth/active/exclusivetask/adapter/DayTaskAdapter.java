@@ -127,7 +127,7 @@ public class DayTaskAdapter extends BaseRecycleAdapter<ExclusiveTaskUserDtoListB
                 // as now takes the same broadcast route as the unauthorized case, and an earlier
                 // day opens program 1. "bindTime" must hold decimal millis, or Long.parseLong
                 // throws NumberFormatException.
-                if ((boolean) MmkvCache.getInstance().getBoolean("initAuthorWeChat")) {
+                if (MmkvCache.getInstance().getBoolean("initAuthorWeChat")) {
                     boolean isTaskNow = Utility.isSameDayOfMillis(Long.parseLong(MmkvCache.getInstance().getString("bindTime")), System.currentTimeMillis());
                     if (isTaskNow) {
                         // Jump 3 with THINK_ACTION is the same pair type 5 sends; the upload route

@@ -67,7 +67,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
                 AutoTrackHelper.trackViewOnClick(v);
                 // The handler is held weakly. Once it has been collected, a click does nothing and
                 // nothing is redrawn.
-                BaseRecycleItemClick baseRecycleItemClick = (BaseRecycleItemClick) weakReference.get();
+                BaseRecycleItemClick baseRecycleItemClick = weakReference.get();
                 if (baseRecycleItemClick != null) {
                     baseRecycleItemClick.onItemClick(v, position);
                     // Redraws every row after the handler has run, so changes it made to the items
@@ -84,7 +84,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                BaseRecycleItemClick baseRecycleItemClick = (BaseRecycleItemClick) weakReference.get();
+                BaseRecycleItemClick baseRecycleItemClick = weakReference.get();
                 if (baseRecycleItemClick != null) {
                     baseRecycleItemClick.onItemClick(v, position);
                     notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
                 // Add-friend turns itself unclickable before the handler lookup, so it stays
                 // unclickable even when the handler is gone.
                 holder.getView(R.id.group_task_addfriends_lay).setClickable(false);
-                BaseRecycleItemClick baseRecycleItemClick = (BaseRecycleItemClick) weakReference.get();
+                BaseRecycleItemClick baseRecycleItemClick = weakReference.get();
                 if (baseRecycleItemClick != null) {
                     baseRecycleItemClick.onItemClick(v, position);
 
@@ -118,7 +118,7 @@ public class GroupTaskAllMembersAdapter extends BaseRecycleAdapter<GroupDetailsS
             @Override
             public void onClick(View v) {
                 AutoTrackHelper.trackViewOnClick(v);
-                BaseRecycleItemClick baseRecycleItemClick = (BaseRecycleItemClick) weakReference.get();
+                BaseRecycleItemClick baseRecycleItemClick = weakReference.get();
                 if (baseRecycleItemClick != null) {
 
                     // Unlike add-friend, remind only turns unclickable when a handler is present.

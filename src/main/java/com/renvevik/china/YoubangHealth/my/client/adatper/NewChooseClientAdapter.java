@@ -36,7 +36,7 @@ public class NewChooseClientAdapter  extends BaseRecycleAdapter<ClientBean> {
             // The listener is held weakly by the base class, so clicks are dropped once it is
             // gone. The position is captured at bind time.
             if(weakReference.get()!=null){
-                ((BaseRecycleItemClick) weakReference.get()).onItemClick(v,position);
+                weakReference.get().onItemClick(v,position);
             }
         });
         holder.setText(R.id.tv_friend_name,item.getUserName());

@@ -130,11 +130,11 @@ public class MyLetterView extends View {
 			// (chooseScroll) is.
 			if( i==choose && isActionMove){
 				paint.setColor(Color.parseColor("#d31145"));
-				canvas.drawCircle(width/2,singleHeight*i+singleHeight/2,(float)singleHeight/2,paint);
+				canvas.drawCircle(width/2,singleHeight*i+singleHeight/2,singleHeight/2,paint);
 				paint.setColor(Color.parseColor("#ffffff"));
 			}else if(i==chooseScroll && !isActionMove){
 				paint.setColor(Color.parseColor("#d31145"));
-				canvas.drawCircle(width/2,singleHeight*i+singleHeight/2,(float)singleHeight/2,paint);
+				canvas.drawCircle(width/2,singleHeight*i+singleHeight/2,singleHeight/2,paint);
 				paint.setColor(Color.parseColor("#ffffff"));
 			}
 
