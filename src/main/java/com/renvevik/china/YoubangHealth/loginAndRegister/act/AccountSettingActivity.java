@@ -75,7 +75,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
     private EditText et_phone, et_code, et_password, et_name;
     private TextView getCode;
     private TextView pas_1, pas_2, pas_3,tv_end;
-    private ImageView img_phone, img_password, img_password2, img_name, eye, checkBox,phone_d;
+    private ImageView img_phone, img_password, img_password2, img_name, eye, checkBox,clearPhoneButton;
     private TextView agreement;
     private RegisterData mRegisterData;
     private String deviceId = "";
@@ -103,7 +103,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         blank_dis= findViewById(R.id.blank_dis);
 
         et_phone = findViewById(R.id.et_phone);
-        phone_d = findViewById(R.id.phone_d);
+        clearPhoneButton = findViewById(R.id.phone_d);
         img_phone = findViewById(R.id.img_phone);
 
         getCode = findViewById(R.id.getCode);
@@ -153,7 +153,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         btn_login_submit.setOnClickListener(this);
         eye.setOnClickListener(this);
         feedBackAndHelp.setOnClickListener(this);
-        phone_d.setOnClickListener(this);
+        clearPhoneButton.setOnClickListener(this);
         getCode.setOnClickListener(this);
         blank_dis.setOnClickListener(this);
         et_phone.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -161,12 +161,12 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     img_phone.setImageResource(R.drawable.phone);
-                    phone_d.setVisibility(View.INVISIBLE);
+                    clearPhoneButton.setVisibility(View.INVISIBLE);
                 } else {
                     // The clear button is shown on focus only when there is text; on losing focus
                     // it is always hidden.
                     if(et_phone.getText().toString().length()>0){
-                        phone_d.setVisibility(View.VISIBLE);
+                        clearPhoneButton.setVisibility(View.VISIBLE);
                     }
                     img_phone.setImageResource(R.drawable.phone_red);
                     mInputCheck.checkOnFocus(error_layout,error,0);
