@@ -112,7 +112,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
     /*检测步数更新*/
     private static boolean uploadStep;
 
-    private SuspensionDialog dialogData;
+    private SuspensionDialog suspensionDialog;
     private SuspensionDialog dialogSleep;
     private SuspensionDialog dialogNut;
     private Bitmap bmData, bmNut;
@@ -328,7 +328,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
         if (dialogNut != null && dialogNut.isShowing()) {
             return;
         }
-        if (dialogData != null && dialogData.isShowing()) {
+        if (suspensionDialog != null && suspensionDialog.isShowing()) {
             return;
         }
 
@@ -337,7 +337,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
             isShowStepSettingDialog = false;
             countData--;
             bmData = BitmapUtil.readBitMap(getActivity(), R.raw.thefirst);
-            dialogData = new SuspensionDialog(getActivity(), new View.OnClickListener() {
+            suspensionDialog = new SuspensionDialog(getActivity(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AutoTrackHelper.trackViewOnClick(v);
@@ -366,7 +366,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
                         // showing again and lets the step setting dialog and the friend and
                         // health-partner events follow.
                         SuspensionUtil.changeSuspensionState(1);
-                        dialogData.dismiss();
+                        suspensionDialog.dismiss();
                         SaveManager.getInstance().saveActionFlashShowed();
                         isShowStepSettingDialog = true;
 
@@ -381,15 +381,15 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
                         }
 
                     }
-                    dialogData.iv_suspension.setImageBitmap(bmData);
+                    suspensionDialog.iv_suspension.setImageBitmap(bmData);
                     countData--;
                 }
             });
-            dialogData.iv_suspension.setImageBitmap(bmData);
-            dialogData.setFullScreen(dialogData);
-            dialogData.setCanceledOnTouchOutside(false);
-            dialogData.setCancelable(false);
-            dialogData.show();
+            suspensionDialog.iv_suspension.setImageBitmap(bmData);
+            suspensionDialog.setFullScreen(suspensionDialog);
+            suspensionDialog.setCanceledOnTouchOutside(false);
+            suspensionDialog.setCancelable(false);
+            suspensionDialog.show();
             SuspensionUtil.isStep = false;
         } else {
             // Guide already seen. SHOW_COMPLETED is set so that showUpdateApp no longer offers the
@@ -489,7 +489,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
      * and true once it is finished.
      */
     private void showSleepSus() {
-        if (dialogData != null && dialogData.isShowing()) {
+        if (suspensionDialog != null && suspensionDialog.isShowing()) {
             return;
         }
         if (dialogNut != null && dialogNut.isShowing()) {
@@ -532,7 +532,7 @@ public class DataMainFragment extends DialogQueueFragment implements View.OnClic
      * its bitmap.
      */
     private void showNutSus() {
-        if (dialogData != null && dialogData.isShowing()) {
+        if (suspensionDialog != null && suspensionDialog.isShowing()) {
             return;
         }
         if (dialogSleep != null && dialogSleep.isShowing()) {
