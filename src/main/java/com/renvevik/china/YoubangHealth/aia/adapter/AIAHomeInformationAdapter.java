@@ -400,12 +400,12 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
         });
         holder.setText(R.id.estimate_title, healthAssess.getTitle());
         GlideImageLoaderUtil.displayUnNormalImage(holder.getView(R.id.health_chat_information_pic), healthAssess.getShowImage(), DisplayUtils.dipToPx(context, 11));
-        View viewById = holder.getView(R.id.health_right_tip);
+        View healthRightTip = holder.getView(R.id.health_right_tip);
         // Any nonzero finished value hides the tip. INVISIBLE keeps its space in the layout.
         if (information.getHealthFinished() != 0) {
-            viewById.setVisibility(View.INVISIBLE);
+            healthRightTip.setVisibility(View.INVISIBLE);
         } else {
-            viewById.setVisibility(View.VISIBLE);
+            healthRightTip.setVisibility(View.VISIBLE);
         }
     }
 
