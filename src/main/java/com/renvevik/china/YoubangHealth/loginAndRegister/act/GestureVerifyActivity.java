@@ -393,6 +393,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case "xiao_friend":
+                dialog.cancelProgressDialog("xiao_friend");
                 if ("A0000".equals(jsonObject.optString("code"))) {
                     // A missing data object stores an empty id, so the next contact-support tap
                     // sends the request again.
@@ -668,6 +669,9 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
         switch (methodName) {
             case "isStoredProcedure":
                 fourStoreProcedure();
+                break;
+            case "xiao_friend":
+                dialog.cancelProgressDialog("xiao_friend");
                 break;
             case "reStoredProcedure":
                 dialog.cancelProgressDialog("reStoredProcedure");
