@@ -155,6 +155,7 @@ public class NoThisPersonMessageActivity extends BaseActivity {
 
     @Override
     public void httpBack(JSONObject jsonObject, String url) {
+        dialog.cancelProgressDialog(url);
         // Only code "A0000" with a data object counts as success, and saving the returned id lets
         // later clicks skip this request.
         if ("A0000".equals(jsonObject.optString("code"))){
