@@ -162,6 +162,10 @@ public class UnregisterClientAdapter extends BaseAdapter {
         // Builds new activity beans that hold only the matching customers. The beans in
         // ecmActivityList are not changed.
         for (OtherUnregisterBean.EcmActivityListBean ecmActivityListBean : ecmActivityList) {
+            // An activity without a customer list has no customer to match, as getView allows.
+            if (ecmActivityListBean.getEcmImportCustomerList() == null) {
+                continue;
+            }
 
             ArrayList<OtherUnregisterBean.EcmActivityListBean.EcmImportCustomerListBean> ecmImportCustomerList = new ArrayList<>();
             OtherUnregisterBean.EcmActivityListBean ecmActivityListBean1 = new OtherUnregisterBean.EcmActivityListBean();
