@@ -116,6 +116,11 @@ public class UnregisterClientAdapter extends BaseAdapter {
             // The nested list's height is set from its children after the adapter is attached, so
             // its rows show inside the outer list.
             Utility.setListViewHeightBasedOnChildren(viewHolder.unregister_client_lv);
+        } else {
+            // A recycled row drops the customers and the fixed height of the activity it showed
+            // before.
+            viewHolder.unregister_client_lv.setAdapter(null);
+            viewHolder.unregister_client_lv.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 
         // An effectively final copy, so the listener is tied to this row's holder.
