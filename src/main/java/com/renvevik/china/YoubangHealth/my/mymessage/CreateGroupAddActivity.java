@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Adds clients to an existing group-message group. The intent carries the current members as
  * "group_check" JSON and the group as "groupInfo". Clients picked here go into list_check and are
- * merged into group_check on confirm.
+ * added to a copy of group_check on confirm.
  */
 public class CreateGroupAddActivity extends CreateGroupMessageActivity {
 
@@ -125,8 +126,8 @@ public class CreateGroupAddActivity extends CreateGroupMessageActivity {
 
     /**
      * Rejects the confirm when existing plus selected members exceed 100. For example, 95 + 6 =
-     * 101 is refused, while 95 + 5 = 100 passes. On success it mutates group_check in place and
-     * writes title and members into groupInfo.
+     * 101 is refused, while 95 + 5 = 100 passes. On success it writes title and members, from a
+     * copy of group_check with the selected clients added, into groupInfo.
      */
     private boolean checkCanCreate() {
 
@@ -141,8 +142,9 @@ public class CreateGroupAddActivity extends CreateGroupMessageActivity {
                     });
             return false;
         }
-        // Selected clients are appended to group_check itself, so the merged list stays even if
-        // the later request fails.
+        // Selected clients are appended to a copy of group_check, so a confirm repeated after a
+        // failed request or on coming back does not add them twice.
+        List<MyClientBean.CustomerListBean> group_check = new ArrayList<>(this.group_check);
         for (MyClientBean.CustomerListBean customerListBean : list_check) {
             group_check.add(customerListBean);
         }
