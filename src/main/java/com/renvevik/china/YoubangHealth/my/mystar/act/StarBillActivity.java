@@ -35,6 +35,7 @@ import com.renvevik.china.common_ui.shapeview.ShapeTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -71,6 +72,8 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
     private StarHistoryBillAdapter historyBillAdapter;
     //历史账单用的下标
     private int groupPosition = 0;
+    //等待账单的月份下标，按点击顺序逐个请求
+    private LinkedList<Integer> monthGroups = new LinkedList<>();
 
 
     @Override
@@ -121,8 +124,8 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
                 AutoTrackHelper.trackExpandableListViewOnGroupClick(parent,v,groupPosition);
-                // The month response is applied to the group held in this field when the response
-                // arrives, not when the request was sent.
+                // A month response is applied to the group that asked for it, which monthGroups
+                // keeps in click order; this field serves addHistoryBillHead.
                 StarBillActivity.this.groupPosition = groupPosition;
                 int itemCount = parent.getExpandableListAdapter().getGroupCount();
                 // Records are requested only when a collapsed group is clicked, that is, when it
@@ -135,7 +138,10 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
                         // group's record list and only appends when that list holds exactly the
                         // header row.
                         addHistoryBillHead();
-                        getMonthBill(userStarDtoLists.get(groupPosition).getMonthUnit());
+                        monthGroups.add(groupPosition);
+                        if (monthGroups.size() == 1) {
+                            getMonthBill(userStarDtoLists.get(groupPosition).getMonthUnit());
+                        }
                     }
                 }
                 //返回false，由列表自行展开/收起
@@ -327,6 +333,7 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
 
     @Override
     public void getHistoryMonthStarsBill(CurrentMonthBillBean bean) {
+        groupPosition = nextMonthGroup();
         //加载的是相应月份
         if ("A0000".equals(bean.getCode())) {
             // An empty month leaves the group with just its header row, and the list is not
@@ -359,14 +366,16 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
     @Override
     public void loadFail(String code, String msg, String methodName) {
 
-        // These names must match the methodName the presenter reports. Any other name, such as the
-        // single-month request, only shows the dialog.
+        // These names must match the methodName the presenter reports. A failed single-month
+        // request moves on to the next waiting month. Any other name only shows the dialog.
         if ("getThisMonthStarsBill".equals(methodName)){
             noStarRecodeLayout.setVisibility(View.VISIBLE);
             currentMonthScrollview.setVisibility(View.GONE);
         } else if ("getHistoryMonthStarsBillLists".equals(methodName)){
             noStarRecodeLayout.setVisibility(View.VISIBLE);
             allStarHistoryLv.setVisibility(View.GONE);
+        } else if ("getHistoryMonthStarsBill".equals(methodName)){
+            nextMonthGroup();
         }
         BaseDialogUtil.showSingleButtonDialog(this, this, getResources().getString(R.string.sorry),
                 "" + msg, getResources().getString(R.string.i_now), R.drawable.tip_wrong, new DialogClick() {
@@ -411,6 +420,17 @@ public class StarBillActivity extends MvpBaseActivity<StarBillCallPresenter, Sta
 
             userStarDtoLists.get(groupPosition).setStarRecodeBeans(starRecodeBeans);
         }
+    }
+
+    /**
+     * 取出已答复的月份下标，并请求下一个等待的月份
+     */
+    private int nextMonthGroup() {
+        int answered = monthGroups.remove();
+        if (!monthGroups.isEmpty()) {
+            getMonthBill(userStarDtoLists.get(monthGroups.peek()).getMonthUnit());
+        }
+        return answered;
     }
 
     private void addHistoryEveryDayBill(List<StarRecodeBean> monthBillList ) {
