@@ -35,6 +35,7 @@ import com.renvevik.china.common_ui.shapeview.ShapeTextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
@@ -85,7 +86,9 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
 
     private List<StarRecodeBean> starsRecordsLists;                                    //每天获取
 
-    private int groupPosition = 0;                                  //历史点击位置
+    private int groupPosition = 0;                                  //历史点击位置，答复到达时为答复所属的月份
+
+    private LinkedList<Integer> monthGroups = new LinkedList<>();   //等待记录的月份位置，按点击顺序逐个请求
 
 
     @Override
@@ -154,11 +157,13 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
                     addHistotyEveryDayHead();
 
                     // The header row must be added before the request, because
-                    // addHistotyEveryDayData only appends when a month holds exactly one row. The
-                    // reply is written into the month at this.groupPosition at the moment it
-                    // arrives. If another group is clicked before then, the rows land in that
-                    // group instead.
-                    getMonthRecode(userStarDtoLists.get(groupPosition).getMonthUnit());
+                    // addHistotyEveryDayData only appends when a month holds exactly one row.
+                    // Months are requested one at a time in click order, so each reply is written
+                    // into the month that asked for it, even if another group is clicked first.
+                    monthGroups.add(groupPosition);
+                    if (monthGroups.size() == 1) {
+                        getMonthRecode(userStarDtoLists.get(groupPosition).getMonthUnit());
+                    }
 
                 }
 
@@ -413,6 +418,7 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
     @Override
     public void getHistoryMonthStars(CurrentMonthRecodeBean recodeBean) {
 
+        groupPosition = nextMonthGroup();
         if ("A0000".equals(recodeBean.getCode())) {
 
             if (recodeBean.getStarsRecordsLists() == null || recodeBean.getStarsRecordsLists().size() == 0) {
@@ -449,6 +455,8 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
             noStarRecodeLayout.setVisibility(View.VISIBLE);
             allStarHistoryLv.setVisibility(View.GONE);
 
+        } else if ("getHistoryMonthStars".equals(interFaceName)) {
+            nextMonthGroup();
         }
 
         BaseDialogUtil.showSingleButtonDialog(this, this, getResources().getString(R.string.sorry), msg + "", getResources().getString(R.string.i_now), R.drawable.tip_wrong, new DialogClick() {
@@ -510,6 +518,17 @@ public class StarHistoryActivity extends MvpBaseActivity<StarHistoryPresenter, S
         }
     }
 
+
+    /**
+     * 取出已答复的月份位置，并请求下一个等待的月份
+     */
+    private int nextMonthGroup() {
+        int answered = monthGroups.remove();
+        if (!monthGroups.isEmpty()) {
+            getMonthRecode(userStarDtoLists.get(monthGroups.peek()).getMonthUnit());
+        }
+        return answered;
+    }
 
     /**
      * 获取的天数
