@@ -293,4 +293,43 @@ public class ClientsTest {
     private static View withText(View view, String text) {
         return MeSession.withText(view, text);
     }
+
+    /** The 邀请 page's activities as its answer's data gives them: one without a customer list, then one with 冯十二. */
+    private static java.util.List<com.renvevik.china.YoubangHealth.my.client.bean.OtherUnregisterBean.EcmActivityListBean> twoActivities() {
+        return new com.google.gson.Gson().fromJson("{\"ecmActivityList\":[{\"name\":\"新客户活动\"},"
+                        + "{\"name\":\"老客户健康回馈活动\",\"ecmImportCustomerList\":[{\"name\":\"冯十二\",\"activityId\":\"1\"}]}]}",
+                com.renvevik.china.YoubangHealth.my.client.bean.OtherUnregisterBean.class).getEcmActivityList();
+    }
+
+    /** A search on the 邀请 page passes an activity without a customer list and finds the other's customer. */
+    @Test
+    public void aSearchPassesAnActivityWithoutCustomers() {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.renvevik.china.YoubangHealth.my.client.adatper.UnregisterClientAdapter rows =
+                new com.renvevik.china.YoubangHealth.my.client.adatper.UnregisterClientAdapter(page, twoActivities());
+        rows.setQueryType(true);
+        assertEquals(1, rows.query("冯").size());
+        assertEquals("老客户健康回馈活动", rows.query("冯").get(0).getName());
+    }
+
+    /** A row that showed an activity's customers, handed on to the activity without customers, shows none of them. */
+    @Test
+    public void aRowHandedOnToAnActivityWithoutCustomersShowsNone() {
+        android.app.Activity page = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.renvevik.china.YoubangHealth.my.client.adatper.UnregisterClientAdapter rows =
+                new com.renvevik.china.YoubangHealth.my.client.adatper.UnregisterClientAdapter(page, twoActivities());
+        ListView list = new ListView(page);
+        View row = rows.getView(1, null, list);
+        assertNotNull(withText(laidOut(row), "冯十二"));
+        // the list scrolls and hands the same row on to the other activity
+        rows.getView(0, row, list);
+        assertEquals(null, withText(laidOut(row), "冯十二"));
+    }
+
+    /** The row laid out as the list does it, a screen wide. */
+    private static View laidOut(View row) {
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
 }
