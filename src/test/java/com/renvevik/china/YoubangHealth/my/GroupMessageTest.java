@@ -189,4 +189,40 @@ public class GroupMessageTest {
         Person.tap(create.findViewById(R.id.right_opt));
         return next(GroupMessageTemplateActivity.class);
     }
+
+    /** 添加客户 confirmed, then confirmed again on coming back to it: the group's members are sent once each. */
+    @Test
+    public void aClientAddedAndConfirmedTwiceIsSentOnce() {
+        // an agent of four clients makes a group of the first
+        MeSession.login("13900000051");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        CreateGroupMessageActivity create = MeSession.open(CreateGroupMessageActivity.class);
+        RecyclerView first = create.findViewById(R.id.left_custom);
+        InfoSession.await(() -> first.getChildCount() > 1);
+        Person.tap(first.getChildAt(0).findViewById(R.id.list));
+        Person.tap(create.findViewById(R.id.right_opt));
+        GroupMessageTemplateActivity group = next(GroupMessageTemplateActivity.class);
+        InfoSession.await(() -> ((TextView) group.findViewById(R.id.page_title)).getText().length() > 0);
+        Person.tap(group.findViewById(R.id.right_opt));
+        GroupMemberEditActivity members = next(GroupMemberEditActivity.class);
+        RecyclerView grid = members.findViewById(R.id.group_user_recycle);
+        InfoSession.await(() -> grid.getChildCount() == 3);
+        // 点“加”，选另一位客户，确定
+        Person.tap(grid.getChildAt(0));
+        com.renvevik.china.YoubangHealth.my.mymessage.CreateGroupAddActivity add = next(com.renvevik.china.YoubangHealth.my.mymessage.CreateGroupAddActivity.class);
+        RecyclerView rows = add.findViewById(R.id.left_custom);
+        InfoSession.await(() -> rows.getChildCount() > 1);
+        Person.tap(rows.getChildAt(1).findViewById(R.id.list));
+        int changes = InfoSession.count("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE");
+        Person.tap(add.findViewById(R.id.right_opt));
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes);
+        String sent = InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString();
+        assertEquals(2, sent.split(",").length);
+        next(GroupMessageTemplateActivity.class);
+        // 返回添加客户页，再点确定：组员不重复
+        Person.tap(add.findViewById(R.id.right_opt));
+        InfoSession.awaitRequest("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE", changes + 1);
+        assertEquals(sent, InfoSession.lastBody("INTERACTIVE_MESSAGE.GROUP_MESSAGE_CHANGE").get("members").getAsString());
+    }
 }
