@@ -368,4 +368,75 @@ public class BadgeStarPointsTest {
         Person.tap(calculator, R.id.close_web_img);
         assertTrue(calculator.isFinishing());
     }
+
+    /**
+     * A new account (its sign-up star is this month's record) and the months the star pages' history
+     * answer lists, as its data gives them: the month before (no record), then this month.
+     */
+    private static String twoMonthsOfANewAccount() {
+        InfoSession.keys();
+        InfoSession.logout();
+        Person.signUp(new AppHost(null), InfoSession.server(), Person.newPhone(), "abc12345");
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        String now = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.ROOT).format(month.getTime());
+        month.add(java.util.Calendar.MONTH, -1);
+        String before = new java.text.SimpleDateFormat("yyyyMM", java.util.Locale.ROOT).format(month.getTime());
+        return "{\"code\":\"A0000\",\"userStarDtoLists\":[{\"monthUnit\":\"" + before + "\",\"starSrc\":\"上月\",\"stars\":\"0\"},"
+                + "{\"monthUnit\":\"" + now + "\",\"starSrc\":\"本月\",\"stars\":\"1\"}]}";
+    }
+
+    /** The month of the list's row that shows the view. */
+    private static int monthOf(android.widget.ExpandableListView list, android.view.View shown) {
+        return android.widget.ExpandableListView.getPackedPositionGroup(list.getExpandableListPosition(list.getPositionForView(shown)));
+    }
+
+    /** 获取记录: this month tapped, then the month before while this month's records are on their way; the record shows under this month. */
+    @Test
+    public void aMonthsRecordsShowUnderTheMonthTapped() {
+        String months = twoMonthsOfANewAccount();
+        int lists = InfoSession.count("getHistoryMonthStarsLists");
+        StarHistoryActivity history = MeSession.open(StarHistoryActivity.class);
+        InfoSession.awaitRequest("getHistoryMonthStarsLists", lists);
+        InfoSession.settle();
+        history.getHistoryMonthStarsLists(new com.google.gson.Gson().fromJson(months, com.renvevik.china.YoubangHealth.my.mystar.bean.StarTotalRecodeBean.class));
+        Person.tap(history.findViewById(R.id.starHistoryRightLayout));
+        MeSession.frame(history);
+        android.widget.ExpandableListView list = history.findViewById(R.id.all_star_history_lv);
+        Person.reach(list.getChildAt(0));
+        Person.reach(list.getChildAt(1));
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        InfoSession.await(() -> MeSession.withText(list, "注册奖励") != null);
+        android.view.View record = MeSession.withText(list, "注册奖励");
+        assertEquals("注册奖励", Person.text(record));
+        assertEquals(1, monthOf(list, record));
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    /** 友星账单: this month tapped, then the row under the months before its bill came; the bill shows under this month. */
+    @Test
+    public void aMonthsBillShowsAfterTheLastRowIsTapped() {
+        String months = twoMonthsOfANewAccount();
+        int lists = InfoSession.count("getHistoryMonthStarsBillLists");
+        StarBillActivity bill = MeSession.open(StarBillActivity.class);
+        InfoSession.awaitRequest("getHistoryMonthStarsBillLists", lists);
+        InfoSession.settle();
+        com.renvevik.china.YoubangHealth.my.mystar.bean.StarTotalBillBean answer = new com.google.gson.Gson().fromJson(months,
+                com.renvevik.china.YoubangHealth.my.mystar.bean.StarTotalBillBean.class);
+        // this month only, and the row the page puts under the months
+        answer.getUserStarDtoLists().remove(0);
+        bill.getHistoryMonthStarsBillLists(answer);
+        Person.tap(bill.findViewById(R.id.starBillRightLayout));
+        MeSession.frame(bill);
+        android.widget.ExpandableListView list = bill.findViewById(R.id.all_star_history_lv);
+        Person.reach(list.getChildAt(0));
+        Person.reach(list.getChildAt(1));
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        int last = list.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForGroup(1));
+        list.performItemClick(list.getChildAt(1), last, list.getItemIdAtPosition(last));
+        InfoSession.await(() -> MeSession.withText(list, "注册奖励") != null);
+        android.view.View record = MeSession.withText(list, "注册奖励");
+        assertEquals("注册奖励", Person.text(record));
+        assertEquals(0, monthOf(list, record));
+    }
 }
