@@ -489,6 +489,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             }
             break;
             case "xiao_friend": {
+                dialog.cancelProgressDialog("xiao_friend");
                 if ("A0000".equals(jsonObject.optString("code"))) {
                     // The id, or "" when data is missing, is stored so a later contact-support tap
                     // opens the help screen directly once a non-empty id is saved.
@@ -953,6 +954,9 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
                 break;
             case "haveGesturePassword":
                 dialog.cancelProgressDialog("haveGesturePassword");
+                break;
+            case "xiao_friend":
+                dialog.cancelProgressDialog("xiao_friend");
                 break;
             case "reStoredProcedure":
                 dialog.cancelProgressDialog("reStoredProcedure");
