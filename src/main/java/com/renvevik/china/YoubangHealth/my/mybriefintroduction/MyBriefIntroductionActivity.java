@@ -172,6 +172,7 @@ public class MyBriefIntroductionActivity extends BaseActivity implements View.On
     @Override
     protected void onNewIntent(Intent intent){
         super.onNewIntent(intent);
+        setIntent(intent);
         Intent intent1 = getIntent();
         if (intent1!= null && intent1.getData() != null && intent1.getData().getQuery() != null){
             head_back.setVisibility(View.GONE);
@@ -192,6 +193,7 @@ public class MyBriefIntroductionActivity extends BaseActivity implements View.On
             }catch (Exception e){
                 e.printStackTrace();
             }
+            getMyBriefIntroductionInfo();
         }
     }
 
