@@ -12,6 +12,7 @@ import com.renvevik.china.YoubangHealth.AppHost;
 import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.application.MyApplication;
+import com.renvevik.china.YoubangHealth.febHelp.FeedbackAndHelpActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.LoginOrRegisterActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.act.VerificationCodeActivity;
 import com.renvevik.china.YoubangHealth.loginAndRegister.bean.CheckPasswordRequestParam;
@@ -224,5 +225,39 @@ public class LoginTest {
         String userId = backend.requests("STORED_PROCEDURE").getAsJsonArray("requests").get(0).getAsJsonObject()
                 .getAsJsonObject("body").get("userId").getAsString();
         assertEquals("13900000005", backend.state().getAsJsonObject("users").getAsJsonObject(userId).get("account").getAsString());
+    }
+
+    /**
+     * The account's data move fails past every retry; 联系客服 asks who the person is and opens
+     * the help screen, and the login screen is not left under a spinner. (It runs before
+     * loginWaitsWhileAccountDataIsMoved, JUnit's order, which ends the one account's move.)
+     */
+    @Test
+    public void contactingSupportAfterAFailedMoveClearsTheSpinner() {
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_phone, "13900000005");
+        Person.type(login, R.id.et_login_password, "abc12345");
+        Person.tap(login, R.id.btn_login_submit);
+        assertNull(host.settle());
+        StoredProcedureDialog wait = (StoredProcedureDialog) ShadowDialog.getLatestDialog();
+        // four status queries fail, then three retries
+        for (int i = 0; i < 4; i++) {
+            backend.failNext("STORED_PROCEDURE");
+            int asked = backend.requests("STORED_PROCEDURE").getAsJsonArray("requests").size();
+            for (int s = 0; s < 20 && backend.requests("STORED_PROCEDURE").getAsJsonArray("requests").size() == asked; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            assertNull(host.settle());
+        }
+        for (int i = 0; i < 3; i++) {
+            backend.failNext("RESTORED_PROCEDURE");
+            Person.tap(wait.stored_procedure_right);
+            assertNull(host.settle());
+        }
+        assertEquals("联系客服", Person.text(wait.stored_procedure_right));
+        Person.tap(wait.stored_procedure_right);
+        Intent next = host.settle();
+        assertEquals(FeedbackAndHelpActivity.class.getName(), next.getComponent().getClassName());
+        Person.reach(login.findViewById(R.id.btn_login_submit));
     }
 }

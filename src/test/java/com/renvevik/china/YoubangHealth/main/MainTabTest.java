@@ -349,4 +349,23 @@ public class MainTabTest {
         assertEquals("ZS2024AB", sent);
         assertEquals("", ClipBordUtil.paste(RuntimeEnvironment.getApplication()));
     }
+
+    /** A second agent's card link that reaches the open card (as a new intent) shows that agent. */
+    @Test
+    public void aSecondCardLinkShowsTheSecondAgent() throws Exception {
+        host = new AppHost(null);
+        Person.signIn(host, backend, Person.DEMO_PHONE, Person.DEMO_PASSWORD);
+        Activity card = host.start(cardLink("13900000009"));
+        host.settle();
+        assertEquals("王经理", Person.text(card, R.id.user_name_txt));
+        assertEquals(card, host.start(cardLink("13900000051").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)));
+        host.settle();
+        assertEquals("刘经理", Person.text(card, R.id.user_name_txt));
+    }
+
+    /** The intent MainTabActivity hands an agent's card link on with. */
+    private static Intent cardLink(String phone) throws Exception {
+        return new Intent(RuntimeEnvironment.getApplication(), MyBriefIntroductionActivity.class).setData(Uri.parse("youbanghealth://card?id="
+                + URLEncoder.encode(AESOperator.getInstance().encrypt(InfoSession.userId(phone)), "UTF-8") + "&from=kyh"));
+    }
 }
