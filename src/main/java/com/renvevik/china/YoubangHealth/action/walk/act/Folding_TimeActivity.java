@@ -109,7 +109,7 @@ public class Folding_TimeActivity extends Fragment {
 
     }
     public static void launchActivity(Context context) {
-        Intent intent = new Intent(context, Folding_TimeActivity.class);
+        Intent intent = new Intent(context, FoldingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
     }
