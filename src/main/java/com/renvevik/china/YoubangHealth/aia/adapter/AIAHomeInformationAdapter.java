@@ -438,6 +438,8 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
         } else {
             holder.setVisibility(R.id.health_info, View.VISIBLE);
         }
+        // A header bound again starts from no tags, so the article's tags aren't added twice.
+        ((TagContainerLayout) holder.getView(R.id.tag_liner)).removeAllTags();
         if (information.getHealthInformation() != null && information.getHealthInformation().getTags() != null) {
             TagContainerLayout linearLayout = holder.getView(R.id.tag_liner);
             List<AIAHealthInformation.HealthInformationBean.TagsBean> tags = information.getHealthInformation().getTags();
