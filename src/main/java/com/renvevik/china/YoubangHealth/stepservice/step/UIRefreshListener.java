@@ -11,12 +11,15 @@ public abstract class UIRefreshListener extends ISensorEventListener {
     @Override
     protected void countChange(SensorEvent event) {
         int stepCount = (int)event.values[0];
-        // Only the first reading after construction or reset is forwarded, with isRefresh true;
-        // later readings change nothing here.
+        // The first reading after construction or reset is forwarded with isRefresh true; each
+        // later reading that changes the count is forwarded with isRefresh false.
         if (isFirstRecord) {
             isFirstRecord = false;
             this.mLastStepCount = stepCount;
             stepCountChange(stepCount,true);
+        } else if (stepCount != mLastStepCount) {
+            this.mLastStepCount = stepCount;
+            stepCountChange(stepCount,false);
         }
     }
 
