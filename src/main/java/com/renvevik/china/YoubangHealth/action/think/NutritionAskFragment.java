@@ -351,8 +351,8 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
                         question.getViewTreeObserver().addOnGlobalLayoutListener(new OnTvGlobalLayoutListener());
                         JSONArray jsonArray = jsonObject1.optJSONArray("options");
                         // Needs at least two options: option 0 feeds the yes button and option 1
-                        // the no button.
-                        if (jsonArray != null && jsonArray.length()>0) {
+                        // the no button. With fewer the buttons keep their text and ids.
+                        if (jsonArray != null && jsonArray.length()>1) {
                             JSONObject option = jsonArray.optJSONObject(0);
                             JSONObject option1 = jsonArray.optJSONObject(1);
                             rightID = option.optString("id");
@@ -370,7 +370,7 @@ public class NutritionAskFragment extends HoldActFragment implements View.OnClic
                         no.setEnabled(true);
                         // For qtype "0" the detail line lists both options as mark, a dot, then
                         // description.
-                        if ("0".equals(jsonObject1.optString("qtype"))){
+                        if ("0".equals(jsonObject1.optString("qtype")) && jsonArray != null && jsonArray.length()>1){
                             String des = jsonArray.optJSONObject(0).optString("optMark") + "." +jsonArray.optJSONObject(0).optString("optDes") + "     "+
                                     jsonArray.optJSONObject(1).optString("optMark") + "." +jsonArray.optJSONObject(1).optString("optDes");
                             detial_describe.setText(des);
