@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renvevik.china.YoubangHealth.AppHost;
@@ -215,5 +217,17 @@ public class HealthHomeTest {
         host.settle();
         Person.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.aia_health_what_go_know));
         assertEquals(ProductsRecommendedActivity.class.getName(), host.settle().getComponent().getClassName());
+    }
+
+    /** The article's tags show once, also when the list binds its header again. */
+    @Test
+    public void articleTagsShowOnceWhenTheHeaderIsBoundAgain() {
+        AppHost host = new AppHost(null);
+        Activity main = healthTab(host);
+        int tags = ((ViewGroup) main.findViewById(R.id.tag_liner)).getChildCount();
+        assertTrue(tags > 0);
+        ((RecyclerView) main.findViewById(R.id.my_aia_information)).getAdapter().notifyDataSetChanged();
+        host.settle();
+        assertEquals(tags, ((ViewGroup) main.findViewById(R.id.tag_liner)).getChildCount());
     }
 }

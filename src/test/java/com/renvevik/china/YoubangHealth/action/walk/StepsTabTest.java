@@ -23,16 +23,20 @@ import com.renvevik.china.YoubangHealth.Person;
 import com.renvevik.china.YoubangHealth.R;
 import com.renvevik.china.YoubangHealth.action.HealthTests;
 import com.renvevik.china.YoubangHealth.action.walk.act.FoldingActivity;
+import com.renvevik.china.YoubangHealth.action.walk.act.Folding_TimeActivity;
 import com.renvevik.china.YoubangHealth.action.walk.act.RankingActivity;
 import com.renvevik.china.YoubangHealth.action.walk.util.StepDataNowManager;
 import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.popup.dialog.PrivateAgreementDialog;
 import com.renvevik.china.YoubangHealth.stepservice.ServiceMain;
+import com.renvevik.china.YoubangHealth.stepservice.step.UIRefreshListener;
 import com.renvevik.china.common.base.BaseConstant;
 import com.renvevik.china.common.utils.SaveManager;
 import com.renvevik.china.common.utils.Utility;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -221,5 +225,30 @@ public class StepsTabTest {
         host.settle();
         assertEquals("3100", Person.text(screen, R.id.stepCountTextView));
         assertTrue(Integer.parseInt(Person.text(screen, R.id.rankingTextView)) >= 1);
+    }
+
+    /** 活跃时间页的打开入口打开历史页（活跃时间页在其中），不是把这一页当作 Activity 启动 */
+    @Test
+    public void theTimePagesLaunchHelperOpensTheHistoryScreen() {
+        walk(500);
+        Folding_TimeActivity.launchActivity(main);
+        Intent history = host.settle();
+        assertEquals(FoldingActivity.class.getName(), history.getComponent().getClassName());
+    }
+
+    /** 数据页的刷新回调：传感器第一次的步数之后，每个变了的步数也报给它 */
+    @Test
+    public void laterSensorCountsReachTheRefreshListener() {
+        final List<Integer> counts = new ArrayList<>();
+        UIRefreshListener listener = new UIRefreshListener() {
+            @Override
+            protected void stepCountChange(int stepCount, boolean isRefresh) {
+                counts.add(stepCount);
+            }
+        };
+        Sensor steps = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        listener.onSensorChanged(SensorEventBuilder.newBuilder(steps, new float[]{20000}).build());
+        listener.onSensorChanged(SensorEventBuilder.newBuilder(steps, new float[]{20100}).build());
+        assertEquals(Arrays.asList(20000, 20100), counts);
     }
 }
