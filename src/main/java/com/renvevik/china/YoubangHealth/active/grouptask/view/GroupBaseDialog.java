@@ -85,6 +85,7 @@ public class GroupBaseDialog extends Dialog implements GroupDialogCallback {
         views.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_base_tips, null);
+        setContentView(view);
 
         //dialog也可以全屏了
         Display defaultDisplay = getWindow().getWindowManager().getDefaultDisplay();
