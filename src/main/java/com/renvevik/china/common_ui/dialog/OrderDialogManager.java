@@ -63,20 +63,20 @@ public class OrderDialogManager
             if(null==mrBaseDialog)
             {
                 mrBaseDialog = mrBaseDialogs.remove(0);
+                // When this dialog is dismissed, the slot is cleared and the next one is
+                // shown, also when it was already showing before its turn came.
+                mrBaseDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface arg0) {
+                        mrBaseDialog = null;
+                        SaveManager.getInstance().saveUpGradeVipDialog("");
+                        // Recursion drains the queue. The final dismissal reaches the empty
+                        // branch and lastClick.
+                        showDialog(listener);
+                    }
+                });
                 if (!mrBaseDialog.isShowing()){
                     mrBaseDialog.show();
-                    // When this dialog is dismissed, the slot is cleared and the next one is
-                    // shown.
-                    mrBaseDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        @Override
-                        public void onDismiss(DialogInterface arg0) {
-                            mrBaseDialog = null;
-                            SaveManager.getInstance().saveUpGradeVipDialog("");
-                            // Recursion drains the queue. The final dismissal reaches the empty
-                            // branch and lastClick.
-                            showDialog(listener);
-                        }
-                    });
                 }
             }
         }else
