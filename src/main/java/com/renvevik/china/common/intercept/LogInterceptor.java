@@ -51,11 +51,13 @@ public class LogInterceptor implements Interceptor {
         //获取响应体的字符串
         ResponseBody responseBody = response.body();
         String responseData = "";
+        byte[] responseBytes = new byte[0];
         RequestBody requestBody = chain.request().body();
         if (responseBody != null) {
-            // string() consumes the body, so the response must be rebuilt with a fresh body before
-            // it is returned.
-            responseData = responseBody.string();
+            // bytes() consumes the body, so the response must be rebuilt with a fresh body before
+            // it is returned. The text is decoded from the bytes as string() decodes it.
+            responseBytes = responseBody.bytes();
+            responseData = ResponseBody.create(contentType, responseBytes).string();
             if (isDebugApp()) {
                 String url = response.request().url().toString();
                 // Logs only the last path segment, e.g. ".../user/login?a=1" gives "login?a=1".
@@ -73,6 +75,7 @@ public class LogInterceptor implements Interceptor {
             getBody(requestBody, response.request().url().toString(), responseData, response.code(), "");
         }
 
+        String receivedData = responseData;
         try {
             JSONObject jsonObject = new JSONObject(responseData);
             // Also true when data is missing or is not an object, but the replace only matches the
@@ -120,9 +123,10 @@ public class LogInterceptor implements Interceptor {
             e.printStackTrace();
         }
 
-        // Keeps the original content type on the re-wrapped body.
+        // Keeps the original content type on the re-wrapped body. A body left as received goes
+        // back as its own bytes, so a binary one (an image, a file) is not re-encoded as text.
         return response.newBuilder()
-                .body(ResponseBody.create(contentType, responseData))
+                .body(responseData.equals(receivedData) ? ResponseBody.create(contentType, responseBytes) : ResponseBody.create(contentType, responseData))
                 .build();
     }
 
