@@ -3,6 +3,8 @@ package com.renvevik.china.YoubangHealth.active.grouptask.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renvevik.china.common.utils.GsonUtil;
+
 /**
  * Task detail for the current user, moved between components as a Parcelable. The only constructor
  * reads from a Parcel; there is no no-arg constructor.
@@ -35,7 +37,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
     private GroupTaskRewardDtoBean groupTaskRewardDto;
 
     /**
-     * Twenty-three values are read here in exactly the order writeToParcel writes them. A Parcel
+     * Twenty-four values are read here in exactly the order writeToParcel writes them. A Parcel
      * stores no names, so moving or dropping one line shifts every later field onto the wrong
      * value.
      */
@@ -67,6 +69,9 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         settlementEndDate = in.readLong();
         publicityStartDate = in.readLong();
         publicityEndDate = in.readLong();
+        // The reward bean is not Parcelable, so it travels as its JSON text, the form the server
+        // sends it in; a missing reward is written as "null" and read back as null.
+        groupTaskRewardDto = GsonUtil.getGson().fromJson(in.readString(), GroupTaskRewardDtoBean.class);
     }
 
     public String getGroupTaskId() {
@@ -296,6 +301,7 @@ public class GroupTaskDetailUserDtoBean implements Parcelable {
         dest.writeLong(settlementEndDate);
         dest.writeLong(publicityStartDate);
         dest.writeLong(publicityEndDate);
+        dest.writeString(GsonUtil.getGson().toJson(groupTaskRewardDto));
     }
 
     /**
