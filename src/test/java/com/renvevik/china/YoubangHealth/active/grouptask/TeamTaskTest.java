@@ -3,6 +3,7 @@ package com.renvevik.china.YoubangHealth.active.grouptask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskFailA
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskStepDetailsActivity;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.TaskStrategyDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.activity.GroupTaskSuccessActivity;
+import com.renvevik.china.YoubangHealth.active.grouptask.bean.GroupTaskDetailUserDtoBean;
+import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupBaseDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.QuestionAnswerResultDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.GroupTaskreceiveDialog;
 import com.renvevik.china.YoubangHealth.active.grouptask.view.NotificationDialog;
@@ -31,6 +34,7 @@ import com.renvevik.china.YoubangHealth.popup.dialog.FriendBreakthroughDialog;
 import com.renvevik.china.YoubangHealth.popup.dialog.TaskInvitationDialog;
 import com.renvevik.china.common_ui.dialog.BaseTipsDialog;
 import com.renvevik.china.common.http.BaseHttpModel;
+import com.renvevik.china.common.utils.GsonUtil;
 import com.renvevik.china.common.utils.SaveManager;
 
 import org.junit.After;
@@ -462,5 +466,34 @@ public class TeamTaskTest {
         Map<String, String> receive = new HashMap<>();
         receive.put("groupTaskId", TEAM_TASK);
         InfoSession.send("receiveGroupTask", () -> BaseHttpModel.getInstance().receiveGroupTask(receive, InfoSession.ignored()));
+    }
+
+    /** The team tasks' tips dialog shows its layout: its buttons are read and the left one closes it. */
+    @Test
+    public void groupTipsDialogShowsItsButtons() {
+        TasksSession.login();
+        MainTabActivity main = TasksSession.taskTab(host);
+        GroupBaseDialog tips = new GroupBaseDialog(main, main, R.style.dialog);
+        tips.show();
+        tips.setBottom("取消", "确定");
+        assertEquals("确定", Person.text(tips.findViewById(com.renvevik.china.common_ui.R.id.sss)));
+        Person.tap(tips.findViewById(com.renvevik.china.common_ui.R.id.ccc));
+        assertTrue(!tips.isShowing());
+    }
+
+    /** A team task's detail keeps its reward through a Parcel, as it does between screens. */
+    @Test
+    public void taskDetailKeepsItsRewardThroughAParcel() {
+        GroupTaskDetailUserDtoBean detail = GsonUtil.getGson().fromJson("{\"groupTaskId\":\"g2\","
+                + "\"groupTaskRewardDto\":{\"isUpgradeReward\":1,\"rewardDetailDtoList\":[{\"presentName\":\"30友星\"}]}}",
+                GroupTaskDetailUserDtoBean.class);
+        Parcel parcel = Parcel.obtain();
+        detail.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GroupTaskDetailUserDtoBean got = GroupTaskDetailUserDtoBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("g2", got.getGroupTaskId());
+        assertEquals(1, got.getGroupTaskRewardDto().getIsUpgradeReward());
+        assertEquals("30友星", got.getGroupTaskRewardDto().getRewardDetailDtoList().get(0).getPresentName());
     }
 }
