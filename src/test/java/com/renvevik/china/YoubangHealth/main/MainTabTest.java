@@ -368,4 +368,24 @@ public class MainTabTest {
         return new Intent(RuntimeEnvironment.getApplication(), MyBriefIntroductionActivity.class).setData(Uri.parse("youbanghealth://card?id="
                 + URLEncoder.encode(AESOperator.getInstance().encrypt(InfoSession.userId(phone)), "UTF-8") + "&from=kyh"));
     }
+
+    /**
+     * A queued greeting already on the screen when its turn comes: taken, the queue goes on to its
+     * end, and the step after its last dialog runs.
+     */
+    @Test
+    public void queuedDialogAlreadyShowingLeadsOnWhenTaken() {
+        host = new AppHost(null);
+        Activity main = returningPerson(host, Person.DEMO_PHONE);
+        BirthdayDialog.BirthDayBean birthday = new BirthdayDialog.BirthDayBean();
+        birthday.setBirthdayFlag(true);
+        BirthdayDialog greeting = new BirthdayDialog(main, birthday);
+        greeting.show();
+        boolean[] last = {false};
+        OrderDialogManager.getInstance().addDialog(greeting);
+        OrderDialogManager.getInstance().showDialog(() -> last[0] = true);
+        Person.tap(greeting.findViewById(R.id.login_dialog_submit));
+        host.settle();
+        assertTrue(last[0]);
+    }
 }
