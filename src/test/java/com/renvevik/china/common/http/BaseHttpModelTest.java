@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,8 +28,11 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
+import okio.Okio;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,5 +116,25 @@ public class BaseHttpModelTest {
         // LogInterceptor hands the caller a neutral success body instead of the refusal
         assertEquals("A0000", answer.got.get(0).code);
         assertEquals(0, answer.got.get(0).data.size());
+    }
+
+    /** A file downloaded through the app's Retrofit client comes with the bytes the server sent. */
+    @Test
+    public void aDownloadedFileKeepsItsBytes() throws Exception {
+        String url = server.baseUrl() + "files/logo.png";
+        final List<byte[]> got = new ArrayList<>();
+        BaseHttpModel.getInstance().downloadAppFile(url, new BaseObserver<ResponseBody>() {
+            @Override protected void _onNext(ResponseBody body) {
+                try {
+                    got.add(body.bytes());
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            @Override protected void _onError(Throwable e) { got.add(null); }
+        });
+        waitFor(() -> !got.isEmpty());
+
+        assertArrayEquals(Okio.buffer(Okio.source(new URL(url).openStream())).readByteArray(), got.get(0));
     }
 }
