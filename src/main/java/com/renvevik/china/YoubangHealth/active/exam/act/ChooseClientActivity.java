@@ -125,12 +125,12 @@ public class ChooseClientActivity extends BaseActivity implements AdapterView.On
         myBroadReceiver=new MyBroadReceiver();
        IntentFilter intentFilter= new IntentFilter();
         intentFilter.addAction(UPDATECHOOSECLIENT);
-        // On API 26 and later the receiver is registered as not exported, so broadcasts from other
-        // apps do not reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        // On API 33 and later the receiver is registered as not exported; before that it asks for
+        // the app's own signature permission. Either way broadcasts from other apps do not reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myBroadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(myBroadReceiver, intentFilter);
+            registerReceiver(myBroadReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
         listState.clear();
         listBean.clear();
