@@ -274,7 +274,7 @@ public class ServiceMain extends Service {
 			}
 		};
 		// 注册广播
-		registerReceiver(broadcastReceiver, filter);
+		registerReceiver(broadcastReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 	}
 
 	private void getAlarmData() {
