@@ -112,7 +112,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
             if (msg.what==200){
                 if (weak.get().ruleBean.meTaskId!=null&&!"".equals(weak.get().ruleBean.meTaskId)&&weak.get().ruleBean.queDivision!=null&&!"".equals(weak.get().ruleBean.queDivision)){
                     ClipboardManager cmb = (ClipboardManager) weak.get().getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("Label", weak.get().copyStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?token="+ SaveManager.getInstance().getToken()+"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision));
+                    cmb.setPrimaryClip(ClipData.newPlainText("Label", weak.get().copyStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision));
                     weak.get().tipsCopySuccess();
                 }else {
                     Toast.makeText(weak.get(),"链接复制失败",Toast.LENGTH_SHORT).show();
@@ -123,7 +123,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
             if (msg.what==201){
                 if (weak.get().ruleBean.meTaskId!=null&&!"".equals(weak.get().ruleBean.meTaskId)&&weak.get().ruleBean.queDivision!=null&&!"".equals(weak.get().ruleBean.queDivision)){
                     Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-                    smsIntent.putExtra("sms_body", weak.get().messageStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?token="+ SaveManager.getInstance().getToken()+"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision);
+                    smsIntent.putExtra("sms_body", weak.get().messageStr + HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision);
                     weak.get().startActivity(smsIntent);
                 }else {
                     Toast.makeText(weak.get(),"短信分享失败",Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class SurveyAgentDetailActivity extends BaseActivity implements View.OnCl
             //微信分享
             if (msg.what==202){
                 if (weak.get().ruleBean.meTaskId!=null&&!"".equals(weak.get().ruleBean.meTaskId)&&weak.get().ruleBean.queDivision!=null&&!"".equals(weak.get().ruleBean.queDivision)){
-                    String url = HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?token="+ SaveManager.getInstance().getToken()+"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision;
+                    String url = HttpUrl.h5Urls + "/monthlyCheck/html/sbegin.html?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+weak.get().ruleBean.meTaskId+"&queDivision="+weak.get().ruleBean.queDivision;
                     UMImage image = new UMImage(weak.get(), R.drawable.grow_share_logo);
 
                     UMWeb web = new UMWeb(url);
