@@ -223,7 +223,7 @@ public class ActivityHealthSurvey extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String mainUrl = HttpUrl.h5Urls + "/questionnaire/model/report/html/myreportpage.html?isShare=true&token=" + SaveManager.getInstance().getToken() + h5AppVersion;
+            String mainUrl = HttpUrl.h5Urls + "/questionnaire/model/report/html/myreportpage.html?isShare=true&userId=" + SaveManager.getInstance().getUserId() + h5AppVersion;
             if (msg.what == 200) {
                 UMImage image = new UMImage(ActivityHealthSurvey.this, R.drawable.grow_share_logo);
                 UMWeb web = new UMWeb(mainUrl);
