@@ -76,6 +76,10 @@ public class HtmlActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                // 用户信息（含 token）只交给本应用服务器上的页面
+                if (!StringUtils.startsWith(webView.getUrl(), HttpUrl.BASE)) {
+                    return;
+                }
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("id", SaveManager.getInstance().getUserId());
