@@ -75,4 +75,21 @@ public class BridgeHandlersTest {
         assertTrue(answer, answer.contains(SaveManager.getInstance().getUserId()));
         assertTrue(answer, answer.contains(SaveManager.getInstance().getToken()));
     }
+
+    /** The health report the person shares to WeChat names him by his user id, not by his session token. */
+    @Test
+    public void sharedHealthReportCarriesNoToken() throws Exception {
+        InfoSession.login();
+        SaveManager.getInstance().setPetName("小明");
+        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
+                        .putExtra("come_type", "1")).setup().get();
+        InfoSession.pageCalls(act.findViewById(R.id.health_webview), "shareHealth", new JSONObject().put("obj", "我的健康报告").toString(), "cb_share");
+        com.renvevik.china.YoubangHealth.Person.tap(InfoSession.inPopup(act, R.id.ll_qq));
+        InfoSession.settle();
+        Object shared = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(act, "shareAction"), "media");
+        String url = org.robolectric.util.ReflectionHelpers.getField(shared, "url");
+        assertTrue(url, url.contains("isShare=true&userId=" + SaveManager.getInstance().getUserId()));
+        assertTrue(url, !url.contains(SaveManager.getInstance().getToken()));
+    }
 }

@@ -90,4 +90,19 @@ public class StaticPagesTest {
         assertEquals(first, web.getUrl());
         assertEquals(false, ad.isFinishing());
     }
+
+    /** A rule page gets the user from the bridge; a page of another site, reached by a link of it, does not. */
+    @Test
+    public void userInfoGoesOnlyToTheAppsOwnPages() throws Exception {
+        InfoSession.login();
+        HtmlActivity about = open(new Intent(RuntimeEnvironment.getApplication(), HtmlActivity.class).putExtra("html_type", "4"));
+        BridgeWebView web = about.findViewById(R.id.point_rules);
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_own");
+        org.junit.Assert.assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("cb_own"));
+        // the person follows a link of the page to another site, whose page asks the bridge too
+        shadowOf(web).pushEntryToHistory("https://www.example.com/news.html");
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_other");
+        // no answer goes to it (the last script run is still the rule page's answer)
+        org.junit.Assert.assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("cb_other"));
+    }
 }

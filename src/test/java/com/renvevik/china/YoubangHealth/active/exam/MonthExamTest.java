@@ -443,4 +443,21 @@ public class MonthExamTest {
     private int answered() {
         return InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
     }
+
+    /** The agent copies his invitation for a client: the link names him by his user id, not by his session token. */
+    @Test
+    public void copiedInvitationCarriesNoToken() {
+        published();
+        Activity home = agentHome("13900000051");
+        View screen = TasksSession.content(home);
+        TasksSession.awaitShown(host, screen, "暂未作答");
+        TasksSession.tapText(screen, "邀请");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Person.tap(popup.findViewById(R.id.ll_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        InfoSession.await(clipboard::hasPrimaryClip);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("sbegin.html?userId=" + SaveManager.getInstance().getUserId() + "&meTaskId=me1&queDivision=1"));
+        assertFalse(link, link.contains(SaveManager.getInstance().getToken()));
+    }
 }
