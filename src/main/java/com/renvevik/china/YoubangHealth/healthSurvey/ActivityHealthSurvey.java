@@ -495,6 +495,10 @@ public class ActivityHealthSurvey extends BaseActivity {
         bridgeWebView.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                // 用户信息（含 token）只交给本应用服务器上的页面
+                if (!StringUtils.startsWith(bridgeWebView.getUrl(), HttpUrl.BASE)) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("id", SaveManager.getInstance().getUserId());
