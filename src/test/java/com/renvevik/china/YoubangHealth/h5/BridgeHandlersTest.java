@@ -92,4 +92,18 @@ public class BridgeHandlersTest {
         assertTrue(url, url.contains("isShare=true&userId=" + SaveManager.getInstance().getUserId()));
         assertTrue(url, !url.contains(SaveManager.getInstance().getToken()));
     }
+
+    /** A page of another site, reached by a link of the health test's page, gets no user from the bridge. */
+    @Test
+    public void healthSurveyAnswersNoOtherSite() throws Exception {
+        InfoSession.login();
+        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
+                        .putExtra("come_type", "1")).setup().get();
+        BridgeWebView web = act.findViewById(R.id.health_webview);
+        shadowOf(web).pushEntryToHistory("https://www.example.com/news.html");
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_other");
+        String last = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        assertTrue(last, !last.contains("cb_other"));
+    }
 }
