@@ -203,7 +203,7 @@ public class PublicSuccessActivity extends BaseActivity {
                 }else {
                     ClipboardManager clipboard = (ClipboardManager) weak.get().getSystemService(CLIPBOARD_SERVICE);
 //创建ClipData对象
-                    ClipData clip = ClipData.newPlainText("Label", weak.get().copyStr+ HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html?token="+SaveManager.getInstance().getToken() +"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision);
+                    ClipData clip = ClipData.newPlainText("Label", weak.get().copyStr+ HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision);
 //添加ClipData对象到剪切板中
                     clipboard.setPrimaryClip(clip);
                     weak.get().tips();
@@ -211,14 +211,14 @@ public class PublicSuccessActivity extends BaseActivity {
             }
             if(msg.what==201){
                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-                intent.putExtra("sms_body", weak.get().messageStr+HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html?token="+SaveManager.getInstance().getToken() +"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision);
+                intent.putExtra("sms_body", weak.get().messageStr+HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision);
                 weak.get().startActivity(intent);
             }
             if(msg.what==202){
                 if ("".equals(weak.get().meTaskId)||"".equals(weak.get().queDivision)){
                     Toast.makeText(weak.get(),"微信分享失败啦",Toast.LENGTH_SHORT).show();
                 }else {
-                    String url = HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html"+"?token="+SaveManager.getInstance().getToken() +"&userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision;
+                    String url = HttpUrl.h5Urls+"/monthlyCheck/html/sbegin.html"+"?userId="+ SaveManager.getInstance().getUserId()+"&meTaskId="+ weak.get().meTaskId+"&queDivision="+ weak.get().queDivision;
                     UMImage image = new UMImage(weak.get(), R.drawable.grow_share_logo);
                     UMWeb web = new UMWeb(url);
                     web.setTitle("健康附加题，指名让您来");//标题
