@@ -460,4 +460,21 @@ public class MonthExamTest {
         assertTrue(link, link.contains("sbegin.html?userId=" + SaveManager.getInstance().getUserId() + "&meTaskId=me1&queDivision=1"));
         assertFalse(link, link.contains(SaveManager.getInstance().getToken()));
     }
+
+    /** The agent copies the invitation on the screen that follows his publish: no session token in it either. */
+    @Test
+    public void invitationCopiedAfterPublishCarriesNoToken() {
+        TasksSession.loginAs(host, "13900000051");
+        Activity success = host.start(new Intent(RuntimeEnvironment.getApplication(), PublicSuccessActivity.class)
+                .putExtra("meTaskId", "me1").putExtra("queDivision", "1"));
+        host.settle();
+        Person.tap(success.findViewById(R.id.tv_remind_answer));
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Person.tap(popup.findViewById(R.id.ll_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) success.getSystemService(Context.CLIPBOARD_SERVICE);
+        InfoSession.await(clipboard::hasPrimaryClip);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.contains("sbegin.html?userId=" + SaveManager.getInstance().getUserId() + "&meTaskId=me1&queDivision=1"));
+        assertFalse(link, link.contains(SaveManager.getInstance().getToken()));
+    }
 }
