@@ -26,6 +26,8 @@ import com.renvevik.china.common_ui.webview.CallBackFunction;
 
 import java.util.HashMap;
 
+import org.apache.commons.lang.StringUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -144,6 +146,10 @@ public class ActivityMyPointsCUL extends BaseActivity implements View.OnClickLis
         wb.registerHandler("getUserInfo", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
+                // 用户信息（含 token）只交给本应用服务器上的页面
+                if (!StringUtils.startsWith(wb.getUrl(), HttpUrl.BASE)) {
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("id", SaveManager.getInstance().getUserId());
