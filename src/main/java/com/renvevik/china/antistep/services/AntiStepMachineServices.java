@@ -84,7 +84,7 @@ public class AntiStepMachineServices extends Service {
         stepRefreshfilter.addAction("com.stepDbRefresh.refreshUI");
         // Both receivers registered here are unregistered in onDestroy; a new receiver needs its
         // unregister added there too.
-        registerReceiver(stepRefreshBroadcastReceiver, stepRefreshfilter);
+        registerReceiver(stepRefreshBroadcastReceiver, stepRefreshfilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         //获取配置
         getConfigFromServer();
     }

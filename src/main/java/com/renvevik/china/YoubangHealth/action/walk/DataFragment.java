@@ -307,7 +307,7 @@ public class DataFragment extends HoldActFragment {
         mReceiver = new LocalReceiver();
         // Registered on the activity with the system registerReceiver, so the system date-change
         // broadcast arrives here. It is unregistered in onDestroy.
-        getActivity().registerReceiver(mReceiver, intentFilter);
+        getActivity().registerReceiver(mReceiver, intentFilter, getActivity().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     class LocalReceiver extends BroadcastReceiver {

@@ -67,7 +67,7 @@ public class SurveyClientDetailActivity extends BaseActivity implements View.OnC
         receiver = new MyBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(FROMSTARTANSWER);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
     }
 
     /**

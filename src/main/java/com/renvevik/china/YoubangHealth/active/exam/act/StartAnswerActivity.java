@@ -74,7 +74,7 @@ public class StartAnswerActivity extends BaseActivity implements View.OnClickLis
         controlVPSite = new ControlVPSite();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(CONTROLSVP);
-        registerReceiver(controlVPSite, intentFilter);
+        registerReceiver(controlVPSite, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         ali_Tag = PageActionConstants.StartTestPage;
     }
 
