@@ -439,4 +439,19 @@ public class BadgeStarPointsTest {
         assertEquals("注册奖励", Person.text(record));
         assertEquals(0, monthOf(list, record));
     }
+
+    /** The points calculator's page gets the user from the bridge; a page of another site, reached by a link of it, does not. */
+    @Test
+    public void pointsCalculatorAnswersNoOtherSite() throws Exception {
+        MeSession.login("13900000021");
+        com.renvevik.china.YoubangHealth.my.mypoints.act.ActivityMyPointsCUL calculator = org.robolectric.Robolectric
+                .buildActivity(com.renvevik.china.YoubangHealth.my.mypoints.act.ActivityMyPointsCUL.class).setup().get();
+        com.renvevik.china.common_ui.webview.BridgeWebView web = calculator.findViewById(R.id.health_webview);
+        InfoSession.await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_own");
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("cb_own"));
+        shadowOf(web).pushEntryToHistory("https://www.example.com/news.html");
+        InfoSession.pageCalls(web, "getUserInfo", "", "cb_other");
+        assertFalse(shadowOf(web).getLastEvaluatedJavascript().contains("cb_other"));
+    }
 }
