@@ -80,6 +80,8 @@ public class RegisterTest {
         Person.tap(notFound, R.id.feedBackTextView);
         next = host.settle();
         assertEquals(FeedbackAndHelpActivity.class.getName(), next.getComponent().getClassName());
+        // back from it, the screen is not left under the request's spinner
+        Person.reach(notFound.findViewById(R.id.feedBackTextView));
     }
 
     /** Phone, SMS code, password and agreement set up the account; the success screen shows. */
