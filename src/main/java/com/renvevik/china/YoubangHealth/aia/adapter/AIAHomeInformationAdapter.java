@@ -439,9 +439,9 @@ public class AIAHomeInformationAdapter extends RecyclerView.Adapter<BaseRecycleV
             holder.setVisibility(R.id.health_info, View.VISIBLE);
         }
         // A header bound again starts from no tags, so the article's tags aren't added twice.
-        ((TagContainerLayout) holder.getView(R.id.tag_liner)).removeAllTags();
+        TagContainerLayout linearLayout = holder.getView(R.id.tag_liner);
+        linearLayout.removeAllTags();
         if (information.getHealthInformation() != null && information.getHealthInformation().getTags() != null) {
-            TagContainerLayout linearLayout = holder.getView(R.id.tag_liner);
             List<AIAHealthInformation.HealthInformationBean.TagsBean> tags = information.getHealthInformation().getTags();
             for (AIAHealthInformation.HealthInformationBean.TagsBean tagsBean : tags) {
                 // A missing '#' is added to the color and written back into the bean, so a later
