@@ -206,17 +206,23 @@ public class LoginTest {
         assertEquals(2, SaveManager.getInstance().getUserLoginoutType());
     }
 
+    /** The login screen, with the password of the account whose data is being moved submitted. */
+    private Activity movingAccountSubmitted() {
+        Activity login = loginScreen();
+        Person.type(login, R.id.et_login_phone, "13900000005");
+        Person.type(login, R.id.et_login_password, "abc12345");
+        Person.tap(login, R.id.btn_login_submit);
+        assertNull(host.settle());
+        return login;
+    }
+
     /**
      * The password check of an account whose data is being moved brings the wait dialog;
      * its status query (about 15 s on) finds the move done and the login goes on to the SMS code.
      */
     @Test
     public void loginWaitsWhileAccountDataIsMoved() {
-        Activity login = loginScreen();
-        Person.type(login, R.id.et_login_phone, "13900000005");
-        Person.type(login, R.id.et_login_password, "abc12345");
-        Person.tap(login, R.id.btn_login_submit);
-        assertNull(host.settle());
+        movingAccountSubmitted();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait instanceof StoredProcedureDialog && wait.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
@@ -234,11 +240,7 @@ public class LoginTest {
      */
     @Test
     public void contactingSupportAfterAFailedMoveClearsTheSpinner() {
-        Activity login = loginScreen();
-        Person.type(login, R.id.et_login_phone, "13900000005");
-        Person.type(login, R.id.et_login_password, "abc12345");
-        Person.tap(login, R.id.btn_login_submit);
-        assertNull(host.settle());
+        Activity login = movingAccountSubmitted();
         StoredProcedureDialog wait = (StoredProcedureDialog) ShadowDialog.getLatestDialog();
         // four status queries fail, then three retries
         for (int i = 0; i < 4; i++) {
