@@ -803,6 +803,9 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         // 1, wait 2 s, step 2, wait 2 s, step 3, wait 11 s, first query. Each later unfinished
         // answer waits another 10 s. So queries go out near 15 s, 25 s, 35 s and 45 s, plus
         // response time, and the fourth unfinished answer shows the failure view.
+        if (storedTimer != null) {
+            storedTimer.cancel();
+        }
         storedTimer = new CountDownTimer(time, 1000) {
 
             @Override
