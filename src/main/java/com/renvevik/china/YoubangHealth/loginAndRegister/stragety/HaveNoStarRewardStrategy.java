@@ -41,7 +41,7 @@ public class HaveNoStarRewardStrategy implements LoginAndRegisterStrategy {
             wonderfulRightAdapter = new WonderfulRightAdapter(registerSuccessBean.getWonderfulRights(), R.layout.item_wonderfull_rights_interests,4);
             wonderful_recycle.setLayoutManager(new GridLayoutManager(mContext, 4));
         }
-        TextView cjdl = successRequest.findViewById(R.id.level);
+        TextView cjdl = successRequest.findViewById(R.id.open_start);
         TextView check_rights = successRequest.findViewById(R.id.check_rights);
         // Only hasGroupTask "1" selects the group-invite label.
         if ("1".equals(registerSuccessBean.getHasGroupTask())) {
