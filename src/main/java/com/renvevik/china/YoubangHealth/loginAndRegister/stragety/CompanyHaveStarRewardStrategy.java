@@ -38,7 +38,7 @@ public class CompanyHaveStarRewardStrategy implements LoginAndRegisterStrategy {
         // The title set here is replaced below once the level id has been checked.
         level.setText("恭喜您成为" + registerSuccessBean.getUser().getLevelNewName());
 
-        TextView cjdl = successRequest.findViewById(R.id.level);
+        TextView cjdl = successRequest.findViewById(R.id.open_start);
         TextView check_rights = successRequest.findViewById(R.id.check_rights);
         TextView welcome = successRequest.findViewById(R.id.welcome);
 
