@@ -35,7 +35,7 @@ public class HaveStarRewardStrategy implements LoginAndRegisterStrategy {
         TextView level = successRequest.findViewById(R.id.level);
         level.setText("恭喜您成为" + registerSuccessBean.getUser().getLevelNewName());
 
-        TextView cjdl = successRequest.findViewById(R.id.level);
+        TextView cjdl = successRequest.findViewById(R.id.open_start);
         TextView check_rights = successRequest.findViewById(R.id.check_rights);
         ShapeConstraintLayout register_success_con = successRequest.findViewById(R.id.register_success_con);
         reward_recycle = successRequest.findViewById(R.id.reward_recycle);
