@@ -12,6 +12,7 @@ import com.renvevik.china.YoubangHealth.aia.InfoSession;
 import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
+import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionEditActivity;
 
 import android.app.Dialog;
 
@@ -242,5 +243,31 @@ public class MyPageTest {
         assertEquals(com.renvevik.china.YoubangHealth.test.TestActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals("该功能开发中！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An agent's introduction card, opened from the Me tab once its answer has filled it. */
+    private static MyBriefIntroductionActivity card(AppHost host) {
+        MyBriefIntroductionActivity card = MeSession.next(host, MeSession.meTab(host).findViewById(R.id.my_brief_introduction_tv));
+        TextView name = card.findViewById(R.id.user_name_txt);
+        InfoSession.await(() -> name.getText().length() > 0);
+        return card;
+    }
+
+    /** The account logged in, its card's 编辑 opens the editing of the card. */
+    private static MyBriefIntroductionEditActivity editor(String phone) {
+        MeSession.login(phone);
+        AppHost host = new AppHost(null);
+        return MeSession.next(host, card(host).findViewById(R.id.edit_Img));
+    }
+
+    /** A province the login saved with no city (黄经理's account has none) is sent with the card. */
+    @Test
+    public void aCardWithAProvinceAndNoCityIsSent() {
+        MyBriefIntroductionEditActivity edit = editor("13900000053");
+        assertEquals("广东省 ", Person.text(edit, R.id.provinces_txt));
+        int sent = InfoSession.count("UPDATE_MY_INTRODUCE_INFO");
+        Person.tap(edit, R.id.btn_sub);
+        InfoSession.awaitRequest("UPDATE_MY_INTRODUCE_INFO", sent);
+        assertEquals("440000", InfoSession.lastBody("UPDATE_MY_INTRODUCE_INFO").get("userProvince").getAsString());
     }
 }

@@ -960,8 +960,8 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
     private void subMitDataCheck(){
         if (StringUtils.isNotBlank(provinces_txt.getText().toString())) {
             // Splits the "province city" text written by setViewData or the province popup. Index
-            // 0 is the province name and index 1 the city name.
-            String[] provinceArray = provinces_txt.getText().toString().split(" ");
+            // 0 is the province name and index 1 the city name, empty for a province saved alone.
+            String[] provinceArray = provinces_txt.getText().toString().split(" ", -1);
             String provinceString = provinceArray[0];
             String cityString = provinceArray[1];
             // Turns display names back into codes. When no name matches, the code loaded in
