@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,5 +271,18 @@ public class MyPageTest {
         Person.tap(edit, R.id.btn_sub);
         InfoSession.awaitRequest("UPDATE_MY_INTRODUCE_INFO", sent);
         assertEquals("440000", InfoSession.lastBody("UPDATE_MY_INTRODUCE_INFO").get("userProvince").getAsString());
+    }
+
+    /** A section switched on with no label to pick holds 提交, as one with none picked does. */
+    @Test
+    public void aSectionSwitchedOnWithNothingToPickHoldsTheSubmit() {
+        MyBriefIntroductionEditActivity edit = editor(MeSession.AGENT_PHONE);
+        View submit = edit.findViewById(R.id.btn_sub);
+        assertTrue(submit.isEnabled());
+        Person.tap(edit, R.id.professional_accreditation_switch_img);
+        assertFalse(submit.isEnabled());
+        Person.tap(edit, R.id.professional_accreditation_switch_img);
+        Person.tap(edit, R.id.health_label_switch_img);
+        assertFalse(submit.isEnabled());
     }
 }

@@ -1198,10 +1198,11 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         int id = buttonView.getId();
         if (id == R.id.health_label_switch_img) {
             if(isChecked){
-                // With no labels to show, the flag is left false and the method returns before
-                // setSubBtnEnable runs.
+                // With no labels to show, the flag is left false, which disables submit, and the
+                // method returns.
                 if(healthLableList==null||healthLableList.size()==0){
                     healthLabelIsSelect = false;
+                    setSubBtnEnable();
                     return;
                 }else{
                     checkHealthLabelIsSelect();
@@ -1255,6 +1256,7 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
                 // Same early return as for health labels when there are no qualification labels.
                 if(paList==null||paList.size()==0){
                     isPAChecked = false;
+                    setSubBtnEnable();
                     return;
                 }else{
                     checkPALabelIsSelect();
