@@ -273,6 +273,13 @@ public class MyPageTest {
         assertEquals("440000", InfoSession.lastBody("UPDATE_MY_INTRODUCE_INFO").get("userProvince").getAsString());
     }
 
+    /** With no birthday on the card, its editing shows the one the login saved, as a date. */
+    @Test
+    public void theSavedBirthdayFillsTheCard() {
+        MyBriefIntroductionEditActivity edit = editor("13900000051");
+        assertEquals("1980年01月01日", Person.text(edit, R.id.birthday_txt));
+    }
+
     /** A section switched on with no label to pick holds 提交, as one with none picked does. */
     @Test
     public void aSectionSwitchedOnWithNothingToPickHoldsTheSubmit() {

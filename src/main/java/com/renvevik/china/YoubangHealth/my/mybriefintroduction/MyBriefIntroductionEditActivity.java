@@ -257,10 +257,10 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
                 Date date;
                 try {
-                    date = sdf.parse(mBirthday);
-                    // birthDay takes Date.toString() output, not the "yyyy年MM月dd日" text that was
-                    // parsed. The exit check compares birthday_txt against this string.
-                    birthDay = date.toString();
+                    // The saved birthday is "yyyy-MM-dd"; it is shown and sent as "yyyy年MM月dd日",
+                    // as the birthday popup writes it. The exit check compares birthday_txt against it.
+                    date = new SimpleDateFormat("yyyy-MM-dd").parse(mBirthday);
+                    birthDay = sdf.format(date);
                     birthday_txt.setText("" + birthDay);
                 } catch (ParseException e) {
                     e.printStackTrace();
