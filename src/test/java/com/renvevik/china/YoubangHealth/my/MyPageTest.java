@@ -1,5 +1,6 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
@@ -13,6 +14,8 @@ import com.renvevik.china.YoubangHealth.main.MainTabActivity;
 import com.renvevik.china.YoubangHealth.my.client.act.MyClientActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionActivity;
 import com.renvevik.china.YoubangHealth.my.mybriefintroduction.MyBriefIntroductionEditActivity;
+import com.renvevik.china.YoubangHealth.my.mybriefintroduction.bean.MyBriefIntroductionBean;
+import com.renvevik.china.YoubangHealth.http.HttpHelper;
 
 import android.app.Dialog;
 
@@ -260,6 +263,40 @@ public class MyPageTest {
         MeSession.login(phone);
         AppHost host = new AppHost(null);
         return MeSession.next(host, card(host).findViewById(R.id.edit_Img));
+    }
+
+    /** 编辑, then back from the editing unchanged: the card asks for itself again. */
+    private static void editedAndBack(MyBriefIntroductionActivity card) {
+        int asked = InfoSession.count("GET_MY_INTRODUCE_INFO");
+        Person.tap(card, R.id.edit_Img);
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        InfoSession.awaitRequest("GET_MY_INTRODUCE_INFO", asked);
+        InfoSession.settle();
+    }
+
+    /** The agent's honors of the last year as the server now has them (it answers them with the card). */
+    private static void honors(MyBriefIntroductionActivity card, String names) {
+        MyBriefIntroductionBean intro = new MyBriefIntroductionBean();
+        intro.setReceivedHonorsEnabled(1);
+        intro.setReceivedHonors(names);
+        InfoSession.send("UPDATE_MY_INTRODUCE_INFO", () -> new HttpHelper(card, card).sendRequest(HttpUrl.UPDATE_MY_INTRODUCE_INFO, intro, "honors"));
+    }
+
+    /** Honors the server no longer has are gone from the card fetched again: only 暂无 shows. */
+    @Test
+    public void honorsGoneFromTheCardLeaveNoneShown() {
+        MeSession.loginAgent();
+        MyBriefIntroductionActivity card = card(new AppHost(null));
+        android.widget.ListView list = card.findViewById(R.id.one_year_honor_listview);
+        honors(card, "年度服务之星;百万圆桌会员");
+        editedAndBack(card);
+        MeSession.frame(card);
+        assertEquals(2, list.getChildCount());
+        honors(card, "");
+        editedAndBack(card);
+        MeSession.frame(card);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.hon_view).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     /** A province the login saved with no city (黄经理's account has none) is sent with the card. */

@@ -344,6 +344,7 @@ public class MyBriefIntroductionActivity extends BaseActivity implements View.On
                                 }
                             } else {
                                 hon_view.setVisibility(View.VISIBLE);
+                                oneYearHonorListview.setAdapter(null);
                             }
                         }
                         // Cleared for the same reason as headLabel. The section hides if the flag
