@@ -1,7 +1,11 @@
 package com.renvevik.china.YoubangHealth.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -328,5 +332,34 @@ public class MyPageTest {
         Person.tap(edit, R.id.professional_accreditation_switch_img);
         Person.tap(edit, R.id.health_label_switch_img);
         assertFalse(submit.isEnabled());
+    }
+
+    /** 从相册选 a picture; the crop app it then goes to (the one asked for). */
+    private static Intent pickedToCrop(MyBriefIntroductionEditActivity edit) {
+        Person.tap(edit, R.id.my_head_img);
+        Person.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_first_choose));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        return shadowOf(edit).getNextStartedActivityForResult().intent;
+    }
+
+    /** A crop taken uploads the avatar; the next crop, cancelled, uploads nothing (the earlier picture stays on the phone). */
+    @Test
+    public void aCancelledAvatarCropUploadsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyBriefIntroductionEditActivity edit = editor("13900000058");
+        Intent crop = pickedToCrop(edit);
+        // the crop app writes the cropped picture where it was asked to
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (java.io.OutputStream file = new java.io.FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        int uploads = InfoSession.count("UPLOAD_HEAD_IMG");
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        InfoSession.awaitRequest("UPLOAD_HEAD_IMG", uploads);
+        shadowOf(edit).receiveResult(pickedToCrop(edit), Activity.RESULT_CANCELED, new Intent());
+        InfoSession.settle();
+        assertEquals(uploads + 1, InfoSession.count("UPLOAD_HEAD_IMG"));
     }
 }

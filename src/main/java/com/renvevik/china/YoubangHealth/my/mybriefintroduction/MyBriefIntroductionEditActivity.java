@@ -1463,10 +1463,11 @@ public class MyBriefIntroductionEditActivity extends BaseActivity implements Hea
         } else if (requestCode == PHOTO_REQUEST_CUT) {
             // 从剪切图片返回的数据
             isJumpOut = true;
-            // A crop that returns OK with no Intent is read from the file it wrote; with no
-            // bitmap at all the avatar stays unchanged and nothing is uploaded.
+            // A crop that returns OK without a bitmap is read from the file it wrote; a cancelled
+            // one leaves it unread. With no bitmap at all the avatar stays unchanged and nothing is
+            // uploaded.
             bitmap = data != null ? data.<Bitmap>getParcelableExtra("data") : null;
-            if (bitmap == null && (data != null || resultCode == RESULT_OK) && mHeadCachePath != null) {
+            if (bitmap == null && resultCode == RESULT_OK && mHeadCachePath != null) {
                 bitmap = BitmapFactory.decodeFile(mHeadCachePath);
             }
             if (bitmap != null) {
