@@ -142,7 +142,7 @@ public class MainTabActivity extends DialogQueueActivity implements View.OnClick
 
     public HealthPartnerInfo healthPartnerInfo;
 
-    private OpenAuthorize mOpenAuthorize;
+    private OpenAuthorize mOpenAuthorize = new OpenAuthorize();
     private DataMainFragment datamainFragment;
 
     private ShapeTextView wellness_message_tv_tip;
