@@ -99,10 +99,15 @@ public class MemberCarefullyChosenAdapter extends BaseRecycleAdapter<MemberCaref
             welfareExchangeNowTv.setTextColor(mContext.getResources().getColor(R.color.white_translation_66));
         }
         // A new timer is created and started on every bind with a positive countdown, ticking
-        // every 1000 ms and writing to this button.
+        // every 1000 ms and writing to this button. The button keeps its timer in its tag, so a
+        // rebind cancels the one it had for an earlier card.
+        if (welfareExchangeNowTv.getTag() != null) {
+            ((MemberRightTimerCount) welfareExchangeNowTv.getTag()).cancel();
+        }
         if (bean.getCountdown() > 0) {
             MemberRightTimerCount timerCount = new MemberRightTimerCount(bean.getCountdown(), 1000L, bean.getButtonText(), welfareExchangeNowTv);
             timerCount.start();
+            welfareExchangeNowTv.setTag(timerCount);
         }
 
         // Fresh params each bind; the left margin is 10dp next to a discount and 22dp without one.
