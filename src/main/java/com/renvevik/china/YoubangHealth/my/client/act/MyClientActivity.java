@@ -606,8 +606,10 @@ public class MyClientActivity extends BaseActivity implements View.OnClickListen
             stringTagAdapter = new StringTagAdapter(MyClientActivity.this, lable_datas);
             single_flow_layout.setAdapter(stringTagAdapter);
             stringTagAdapter.setOnSubscribeListener(new MyOnFlexboxSubscribeListener());
-            stringTagAdapter.defaultSelectMode(lable_datas.get(0));
-            checkNoregisterTips(lable_datas.get(0));
+            // The tag picked before stays selected while it is still offered; else the first.
+            String selected = lable_datas.contains(newregistTipsBean.getName()) ? newregistTipsBean.getName() : lable_datas.get(0);
+            stringTagAdapter.defaultSelectMode(selected);
+            checkNoregisterTips(selected);
         }
     }
 
