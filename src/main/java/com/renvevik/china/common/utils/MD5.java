@@ -1,5 +1,6 @@
 package com.renvevik.china.common.utils;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class MD5 {
@@ -20,13 +21,7 @@ public class MD5 {
         }
         // 计算md5函数
         //这里把字符串转为字节数组,然后计算
-        char[] pt = plainText.toCharArray();
-        byte[] pb = new byte[pt.length];
-        // Each char is cut to its low byte, so only Latin-1 text matches a standard MD5. For
-        // example, U+4E2D becomes 0x2D.
-        for (int i = 0; i < pt.length; i++)
-            pb[i] = (byte) pt[i];
-        secreBytes = md.digest(pb);
+        secreBytes = md.digest(plainText.getBytes(StandardCharsets.UTF_8));
 
         // 16进制数字
         StringBuilder sb = new StringBuilder();

@@ -68,6 +68,12 @@ public class AESOperatorTest {
         assertEquals(GsonUtil.getGson().toJson(params), AESOperator.getInstance().decryptString(content));
     }
 
+    /** Chinese text hashes to the standard MD5 of its UTF-8 bytes. */
+    @Test
+    public void md5OfChineseTextIsTheStandardOne() {
+        assertEquals("a7bac2239fcdcb3a067903d8077c4a07", MD5.toMD5("中文"));
+    }
+
     @Test
     public void unreadableTextDecryptsToNull() {
         assertNull(AESOperator.getInstance().decryptString(""));
