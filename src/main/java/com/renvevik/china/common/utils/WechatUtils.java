@@ -157,9 +157,9 @@ public class WechatUtils {
     }
 
     public boolean checkAndroidNotBelowN() {
-        // Requires API level 30 (Android 11) or higher, so older devices never reach
-        // sendImageToWeiXinOs11 through sendImageToWeiXin.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
+        // Requires API level 24 (Android 7) or higher, where sharing goes through a FileProvider
+        // address; older devices never reach sendImageToWeiXinOs11 through sendImageToWeiXin.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
     }
 }
