@@ -634,8 +634,8 @@ public class DateUtils {
         Date tianshu = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd");
         String ds = formatter.format(tianshu);
-        // Returns false only when both values are absent; lastdate must be yyyyMMdd digits such as
-        // 20240115, and mdays must be integer text.
+        // Returns false when both values are absent, or when lastdate is not yyyyMMdd digits such
+        // as 20240115 (0 included); mdays must be integer text.
         if (lastdate == 0 && StringUtils.isBlank(mdays)) {
             return false;
         }
@@ -648,6 +648,7 @@ public class DateUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
         GregorianCalendar ca = new GregorianCalendar();
         GregorianCalendar cam = new GregorianCalendar();
