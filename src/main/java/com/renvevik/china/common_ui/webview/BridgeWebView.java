@@ -176,7 +176,8 @@ public class BridgeWebView extends WebView {
         if (url != null && !urlPages.contains(url)) {
             urlPages.add(url);
         }
-        CallBackFunction callback = url == null ? null : pageLoadCallbacks.remove(url);
+        // 经重定向的页面以最终地址加载完成，回调存在原请求的地址下
+        CallBackFunction callback = url == null ? null : pageLoadCallbacks.remove(pageLoadCallbacks.containsKey(url) ? url : getOriginalUrl());
         if (callback != null) {
             callback.onCallBack(url);
         }
