@@ -37,6 +37,13 @@ public class BridgeHandlersTest {
         InfoSession.server();
     }
 
+    /** The health test's page, opened as the app opens it (come_type 1). */
+    private static ActivityHealthSurvey healthSurvey() {
+        return Robolectric.buildActivity(ActivityHealthSurvey.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
+                        .putExtra("come_type", "1")).setup().get();
+    }
+
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -64,9 +71,7 @@ public class BridgeHandlersTest {
     @Test
     public void healthSurveyPageGetsTheUserFromTheBridge() throws Exception {
         InfoSession.login();
-        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
-                        .putExtra("come_type", "1")).setup().get();
+        ActivityHealthSurvey act = healthSurvey();
         BridgeWebView web = act.findViewById(R.id.health_webview);
 
         InfoSession.pageCalls(web, "getUserInfo", "", "cb_user");
@@ -81,9 +86,7 @@ public class BridgeHandlersTest {
     public void sharedHealthReportCarriesNoToken() throws Exception {
         InfoSession.login();
         SaveManager.getInstance().setPetName("小明");
-        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
-                        .putExtra("come_type", "1")).setup().get();
+        ActivityHealthSurvey act = healthSurvey();
         InfoSession.pageCalls(act.findViewById(R.id.health_webview), "shareHealth", new JSONObject().put("obj", "我的健康报告").toString(), "cb_share");
         com.renvevik.china.YoubangHealth.Person.tap(InfoSession.inPopup(act, R.id.ll_qq));
         InfoSession.settle();
@@ -97,9 +100,7 @@ public class BridgeHandlersTest {
     @Test
     public void healthSurveyAnswersNoOtherSite() throws Exception {
         InfoSession.login();
-        ActivityHealthSurvey act = Robolectric.buildActivity(ActivityHealthSurvey.class,
-                new Intent(RuntimeEnvironment.getApplication(), ActivityHealthSurvey.class)
-                        .putExtra("come_type", "1")).setup().get();
+        ActivityHealthSurvey act = healthSurvey();
         BridgeWebView web = act.findViewById(R.id.health_webview);
         shadowOf(web).pushEntryToHistory("https://www.example.com/news.html");
         InfoSession.pageCalls(web, "getUserInfo", "", "cb_other");

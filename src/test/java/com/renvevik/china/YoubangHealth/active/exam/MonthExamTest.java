@@ -440,6 +440,15 @@ public class MonthExamTest {
     }
 
     /** How many of the agent 13900000051's clients have answered (each answer of these tests is another client's). */
+    /** 复制 on the invitation popup just opened: the link it leaves on the clipboard. */
+    private static String copiedInvitation(Activity screen) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Person.tap(popup.findViewById(R.id.ll_copy));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        InfoSession.await(clipboard::hasPrimaryClip);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
     private int answered() {
         return InfoSession.count("MONTH_TASK_SUBMIT_ANSWER");
     }
@@ -452,11 +461,7 @@ public class MonthExamTest {
         View screen = TasksSession.content(home);
         TasksSession.awaitShown(host, screen, "暂未作答");
         TasksSession.tapText(screen, "邀请");
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Person.tap(popup.findViewById(R.id.ll_copy));
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
-        InfoSession.await(clipboard::hasPrimaryClip);
-        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String link = copiedInvitation(home);
         assertTrue(link, link.contains("sbegin.html?userId=" + SaveManager.getInstance().getUserId() + "&meTaskId=me1&queDivision=1"));
         assertFalse(link, link.contains(SaveManager.getInstance().getToken()));
     }
@@ -469,11 +474,7 @@ public class MonthExamTest {
                 .putExtra("meTaskId", "me1").putExtra("queDivision", "1"));
         host.settle();
         Person.tap(success.findViewById(R.id.tv_remind_answer));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Person.tap(popup.findViewById(R.id.ll_copy));
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) success.getSystemService(Context.CLIPBOARD_SERVICE);
-        InfoSession.await(clipboard::hasPrimaryClip);
-        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        String link = copiedInvitation(success);
         assertTrue(link, link.contains("sbegin.html?userId=" + SaveManager.getInstance().getUserId() + "&meTaskId=me1&queDivision=1"));
         assertFalse(link, link.contains(SaveManager.getInstance().getToken()));
     }
